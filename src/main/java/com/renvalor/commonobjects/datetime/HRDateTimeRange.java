@@ -1,0 +1,92 @@
+package com.renvalor.commonobjects.datetime;
+
+import com.renvalor.commoninterfaces.datetime.IHRDate;
+import com.renvalor.commoninterfaces.datetime.IHRDateTime;
+import com.renvalor.commoninterfaces.datetime.IHRDateTimeRange;
+import com.renvalor.commoninterfaces.datetime.IHRInterval;
+
+/**
+ * Holds two optional instants; either end may be null, and a null end counts as unbounded on that
+ * side.
+ */
+public class HRDateTimeRange implements IHRDateTimeRange {
+
+	public HRDateTimeRange() {
+	}
+
+	public HRDateTimeRange(IHRDateTime startInstant, IHRDateTime endInstant) {
+		this();
+		setStartInstant(startInstant);
+		setEndInstant(endInstant);
+	}
+
+	private IHRDateTime startInstant;
+	private IHRDateTime endInstant;
+
+	public IHRDateTime getStartInstant() {
+		return startInstant;
+	}
+
+	public void setStartInstant(IHRDateTime startInstant) {
+		this.startInstant = startInstant;
+	}
+
+	public IHRDateTime getEndInstant() {
+		return endInstant;
+	}
+
+	public void setEndInstant(IHRDateTime endInstant) {
+		this.endInstant = endInstant;
+	}
+
+	@Override
+	public int isConsistent() {
+		if (startInstant == null && endInstant == null) {
+			return 4;
+		}
+		if (endInstant == null) {
+			return 3;
+		}
+		if (startInstant == null) {
+			return 2;
+		}
+		if (startInstant.after(endInstant)) {
+			return 1;
+		}
+		return 0;
+	}
+
+	@Override
+	public IHRInterval getDuration() {
+		// A duration exists only for a complete, ordered range; any other state yields null.
+		if (isConsistent() == 0) {
+			return endInstant.subtract(startInstant);
+		}
+		return null;
+	}
+
+	@Override
+	public boolean containsDate(IHRDate date) {
+		return date.between(startInstant.getDate(), endInstant.getDate());
+	}
+
+	@Override
+	public boolean containsDateTime(IHRDateTime instant) {
+		// With code 1 the test uses "or", so an instant counts as inside if it is on or after
+		// start or on or before end.
+		switch (isConsistent()) {
+		case 0:
+			return instant.afterOrEqual(getStartInstant()) && instant.beforeOrEqual(getEndInstant());
+		case 1:
+			return instant.afterOrEqual(getStartInstant()) || instant.beforeOrEqual(getEndInstant());
+		case 2:
+			return instant.beforeOrEqual(getEndInstant());
+		case 3:
+			return instant.afterOrEqual(getStartInstant());
+		case 4:
+			return true;
+		default:
+			return false;
+		}
+	}
+}

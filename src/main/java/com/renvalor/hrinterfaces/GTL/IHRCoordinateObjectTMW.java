@@ -1,0 +1,6 @@
+package com.renvalor.hrinterfaces.GTL;
+
+public interface IHRCoordinateObjectTMW
+{
+    int getUniqueIdentifier();
+}

@@ -1,0 +1,5 @@
+package com.renvalor.hrinterfaces.HAU;
+
+public interface IHRAuditReportingTypeIdent {
+    String getReportingTypeId();
+}

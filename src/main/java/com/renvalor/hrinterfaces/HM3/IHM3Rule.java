@@ -1,0 +1,24 @@
+package com.renvalor.hrinterfaces.HM3;
+
+import com.renvalor.commoninterfaces.adapters.IIdentitySelectableItem;
+
+/**
+ * Selectable rule; clone, equals and hashCode are required so that copies compare equal.
+ */
+public interface IHM3Rule extends IIdentitySelectableItem {
+
+    /**
+     * @return ritorna una istanza clonata
+     */
+    IHM3Rule clone ();
+
+    /**
+     * Value equality is required so that a clone matches its source.
+     */
+    boolean equals(Object o);
+
+    int hashCode();
+
+    String toString();
+
+}

@@ -1,0 +1,16 @@
+package com.renvalor.hrinterfaces.HRW;
+
+/**
+ * Header of one info section for a reason.
+ */
+public interface IHREmployeeReasonInfo
+{
+
+	String getCaption();
+
+	int getSectionId();
+
+	int getBehaviour();
+
+	boolean isMandatory();
+}

@@ -1,0 +1,7 @@
+package com.renvalor.hrinterfaces.appmodel;
+
+public interface IChoiceFeature extends IModelRelation
+{
+    String getChoiceCode();
+    String getFeatureCode();
+}

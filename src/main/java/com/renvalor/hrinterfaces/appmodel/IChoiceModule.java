@@ -1,0 +1,7 @@
+package com.renvalor.hrinterfaces.appmodel;
+
+public interface IChoiceModule extends IModelRelation
+{
+    String getChoiceCode();
+    String getModuleCode();
+}

@@ -1,0 +1,7 @@
+package com.renvalor.hrinterfaces.appmodel;
+
+public interface IModuleLicense extends IModelRelation
+{
+    String getLicenseCode();
+    String getModuleCode();
+}

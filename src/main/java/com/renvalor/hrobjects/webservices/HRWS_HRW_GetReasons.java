@@ -1,0 +1,115 @@
+package com.renvalor.hrobjects.webservices;
+
+import com.renvalor.commoninterfaces.datetime.IHRDateRange;
+import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.commonobjects.exceptions.IllegalConditionException;
+import com.renvalor.dblib.DbSyncContext;
+import com.renvalor.hrinterfaces.enums.HRWebApplication;
+import com.renvalor.hrobjects.HRW.HRTargetsHRW;
+import com.renvalor.hrobjects.R;
+import com.renvalor.hrobjects.parametersinjectors.HRTargetsParameterInjectorHRW;
+import com.renvalor.zinterfaces.webservices.IParameterInjectable;
+import com.renvalor.zobjects.parametersinjectors.StringParameterInjector;
+
+/**
+ * Downloads reasons for the user or for the approver, filtered by targets and behaviour.
+ */
+public class HRWS_HRW_GetReasons extends HRWebServiceMobileCrc
+{
+	public HRWS_HRW_GetReasons( boolean approver )
+	{
+		super( HRWebApplication.HRW, "hfws_fmogetjustify" );
+		is_approver = approver;
+	}
+	
+	@Override
+	@Deprecated
+	public void PrepareCall( IHRDateRange data_range, long last_update, com.renvalor.dblib.DbSyncContext sync_context, errorInfo info )
+	{
+		// Calling this always throws, because the service cannot run without targets and
+		// behaviour.
+		IllegalConditionException.throwNew( "do not use this method !" );
+	}
+	
+	// specific call prepare...
+	public void PrepareCall( HRTargetsHRW targets, String behaviour, IHRDateRange data_range, long last_update, DbSyncContext sync_context, errorInfo info )
+	{
+		// Parameters are set only if no error came before, but the base PrepareCall always runs so
+		// it gets the same errorInfo.
+		if ( info.isAllOk() ) {
+			try {
+				p_str_1 = behaviour;
+				work_targets = targets;
+					
+				// A null targets argument throws here, and the exception ends up as an error in
+				// info.
+				p_targets = work_targets.serializeToWebService( WebApp );
+			}
+			catch ( Exception ex ) {
+				// A serialization failure is recorded in info instead of being thrown.
+				info.addError( QualifyException( ex ) );
+			}
+		}
+		super.PrepareCall( data_range, last_update, sync_context, info );
+	}
+	
+	@Override
+	protected void PushCallParameters() throws Exception
+	{
+		// Base parameters go first, then targets and behaviour.
+		super.PushCallParameters();
+		PushParameter( "pTARGETS", p_targets );
+		PushParameter( "pBEHAVIOUR", p_str_1 );
+	}
+	
+	@Override
+	@Deprecated
+	public IParameterInjectable addParameterInjector( long last_update )
+	{
+		// Calling this always throws; use the overload that takes targets and behaviour.
+		IllegalConditionException.throwNew( "do not use this method !" );
+		return this;
+	}
+	
+	@Override
+	@Deprecated
+	public IParameterInjectable addParameterInjector( long last_update, IHRDateRange data_range )
+	{
+		IllegalConditionException.throwNew( "do not use this method !" );
+		return this;
+	}
+	
+	public IParameterInjectable addParameterInjector( long last_update, IHRDateRange data_range, HRTargetsHRW targets, String behaviour )
+	{
+		// The base injectors are added first, then targets and behaviour, matching the order in
+		// PushCallParameters.
+		super.addParameterInjector( last_update, data_range );
+		this.addParameterInjector( new HRTargetsParameterInjectorHRW( targets ) );
+		this.addParameterInjector( StringParameterInjector.get( "pBEHAVIOUR", behaviour ) );
+		return this;
+	}
+	
+	@Override
+	protected void ProcessChangedData( errorInfo info ) throws Exception
+	{
+		// nothing to do here
+	}
+	
+	@Override
+	protected int getExecutionStringRes()
+	{
+		// Approver mode returns -1, so no download resource id is supplied.
+		if ( is_approver ) return -1;
+		return R.string.hrw_user_reasons_data_downloading;
+	}
+	
+	@Override
+	protected int getProcessStringRes()
+	{
+		if ( is_approver ) return R.string.hrw_approver_reasons_data_processing;
+		return R.string.hrw_user_reasons_data_processing;
+	}
+	
+	private HRTargetsHRW work_targets;
+	private boolean is_approver = false;
+}

@@ -1,0 +1,93 @@
+package com.renvalor.hruilib.HCF.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvalor.hrobjects.HRCarFleet;
+import com.renvalor.hruilib.HCF.views.CarSelectorView;
+import com.renvalor.hruilib.R;
+import com.renvalor.hruilib.hrbase.adapters.ClickableListRecyclerAdapter;
+import com.renvalor.zcontrolslib.adapters.filters.ZFilter;
+
+import java.util.List;
+
+/**
+ * Lists fleet cars and can narrow them with a text filter.
+ */
+public class CarSelectionAdapter extends ClickableListRecyclerAdapter<HRCarFleet, CarSelectionAdapter.CarViewHolder> {
+
+    private ZFilter<HRCarFleet> filter;
+
+    /**
+     * Each change to the list also refreshes the filter's source copy, so later filtering works on
+     * the full current set.
+     */
+    @Override
+    public void addItem(HRCarFleet item) {
+        super.addItem(item);
+        filter.setOriginalItems(items);
+    }
+
+    @Override
+    public void addItems(List<? extends HRCarFleet> newItems) {
+        super.addItems(newItems);
+        filter.setOriginalItems(items);
+    }
+
+    @Override
+    public void clearItems() {
+        super.clearItems();
+        filter.setOriginalItems(items);
+    }
+
+    public CarSelectionAdapter() {
+        this.filter = new ZFilter<>();
+        filter.setOnItemsFilteredListener(new ZFilter.OnItemsFilteredListener<HRCarFleet>() {
+            @Override
+            public void onItemsFiltered(List<HRCarFleet> list) {
+                // A null result keeps the items already shown, but the list is still redrawn.
+                if (list != null) {
+                    // After filtering, items holds the filtered list. A later add passes that list
+                    // to the filter as its new source.
+                    items = list;
+                }
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    public void filter(CharSequence constraint) {
+        this.filter.filter(constraint);
+    }
+
+    @NonNull
+    @Override
+    public CarViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view =
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.hcf_layout_car_list_item, parent, false);
+        return new CarViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull CarViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+
+        HRCarFleet carFleet = items.get(position);
+        holder.carSelectorView.setCarFleet(carFleet);
+    }
+
+    class CarViewHolder extends RecyclerView.ViewHolder {
+
+        CarSelectorView carSelectorView;
+
+        CarViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            carSelectorView = itemView.findViewById(R.id.selector_view);
+        }
+    }
+}

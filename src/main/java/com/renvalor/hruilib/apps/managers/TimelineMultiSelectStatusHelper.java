@@ -1,0 +1,73 @@
+package com.renvalor.hruilib.apps.managers;
+
+import android.os.Bundle;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Keeps checked state per adapter position, so stored states go stale if items are inserted or
+ * removed.
+ */
+public class TimelineMultiSelectStatusHelper {
+
+    private static final String BUNDLE_MAP_KEY = "multiselectStatusHelper";
+
+    /**
+     * Concurrent map, so concurrent writes and iteration cannot throw
+     * ConcurrentModificationException.
+     */
+    private Map<Integer, Boolean> checkedItemsMap = new ConcurrentHashMap<>();
+
+    public void setSelected(int itemPosition, boolean checked) {
+        checkedItemsMap.put(itemPosition, checked);
+    }
+
+    public boolean isSelected(int itemPosition) {
+        // A position never set counts as unselected.
+        return checkedItemsMap.get(itemPosition) == null? false : checkedItemsMap.get(itemPosition);
+    }
+
+    public void saveStates(Bundle outBundle) {
+        if (outBundle == null) {
+            return;
+        }
+
+        Bundle temp = new Bundle();
+        for (Map.Entry<Integer,Boolean> statusEntry : checkedItemsMap.entrySet()) {
+            // Bundle keys must be strings, so positions are stored as their decimal text and
+            // parsed back on restore.
+            temp.putBoolean(String.valueOf(statusEntry.getKey()), statusEntry.getValue());
+        }
+
+        outBundle.putBundle(BUNDLE_MAP_KEY, temp);
+    }
+
+    public void restoreStates(Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            return;
+        }
+
+        if (savedInstanceState.containsKey(BUNDLE_MAP_KEY)) {
+            Map<Integer, Boolean> temp = new HashMap<>();
+
+            Bundle bundle = savedInstanceState.getBundle(BUNDLE_MAP_KEY);
+            Set<String> keys = bundle.keySet();
+            if (keys != null) {
+                for (String s : keys) {
+                    // Keys come only from saveStates, so each one parses as an int.
+                    temp.put(Integer.parseInt(s), bundle.getBoolean(s));
+                }
+            }
+            // Replaces the map, discarding any selection made before the restore.
+            checkedItemsMap = new ConcurrentHashMap<>(temp);
+        }
+    }
+
+    public void clear() {
+        checkedItemsMap.clear();
+    }
+}
