@@ -16,7 +16,7 @@ MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 APP_RES = os.path.join(ROOT, 'src/main/res')
 # packages of this project that use an R of their own
 PROJECT_R = ['commoninterfaces', 'commonobjects', 'dmslib', 'downloadmanager', 'dynamicforms',
-             'dynamicforms2', 'hrinterfaces', 'hrobjects', 'hruilib', 'platformapis', 'zcontrolslib', 'zobjects']
+             'dynamicforms2', 'hrinterfaces', 'hrremotedatalib', 'hrobjects', 'hruilib', 'mapbinder', 'platformapis', 'zcontrolslib', 'zobjects']
 
 
 def aar_name(path):
@@ -31,6 +31,9 @@ def fix_values(res):
         new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
         new = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', new)
         new = re.sub(r'<attr format="[^"]*" (name="android:[^"]+")', r'<attr \1', new)
+        # osmdroid: several %s in one string, and a stray opening quote
+        new = new.replace('<string name="cacheManagerHandlingMessage">', '<string name="cacheManagerHandlingMessage" formatted="false">')
+        new = new.replace('<string name="cacheManagerFailed">"', '<string name="cacheManagerFailed">')
         if new != text:
             with open(xml, 'w', encoding='utf-8') as f:
                 f.write(new)

@@ -244,7 +244,7 @@ public class DbCacheManager implements ICacheManager {
 
         if (sel.select(ei))
         {
-            HRDateTime last_update = sel.getValue(0,HRDateTime.zero());
+            IHRDateTime last_update = sel.getValue(0,HRDateTime.zero());
             // With a 60 second expire time, a row updated at 10:00:00 is valid until just before
             // 10:01:00.
             result = last_update.addSeconds(getExpireTime(tableName)).after(HRDateTime.now());

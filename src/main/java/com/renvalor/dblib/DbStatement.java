@@ -30,6 +30,8 @@ public class DbStatement extends DbBaseStatement {
 		// do not carry over to the new statement.
 		super.setSqlString(sqlString);
 		this.compiled = false;
+		// Drops the previous statement, so a failed compile can't run the old SQL again.
+		this.statement = null;
 	}
 
 	/**

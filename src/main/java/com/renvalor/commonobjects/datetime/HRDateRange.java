@@ -468,13 +468,10 @@ public class HRDateRange implements IHRDateRange {
 
                 windows = new ArrayList<>();
 
-                windows.add(mainInterval.getStartDate().toYearRange());
-
-                // The start's year is added both above and on the first loop pass, so a multi-year
-                // range lists it twice; when start and end share a year it is listed once.
+                // Each year from the start's is listed once; the loop stops at the end date's year,
+                // which is added after it.
                 IHRDate next_date = mainInterval.getStartDate();
 
-                // Stops at the end date's year, which is never added inside the loop.
                 while (!next_date.toYearRange().isSameRange(mainInterval.getEndDate().toYearRange()))
                 {
                     windows.add(next_date.toYearRange());
@@ -484,6 +481,7 @@ public class HRDateRange implements IHRDateRange {
                      */
                    next_date = next_date.addYears(1);
                 }
+                windows.add(mainInterval.getEndDate().toYearRange());
 
                 break;
 

@@ -292,8 +292,8 @@ public class HRInterval implements IHRInterval {
 	public IHRInterval nearestToMinute(int minutes) {
 		long totalMinutes = toMinutes();
 		if (totalMinutes % minutes != 0) {
-			// Adding half the step before truncating rounds to the nearest multiple, e.g. 44m with
-			// step 30 gives 74, which truncates to 60.
+			// Adding half the step before truncating rounds to the nearest multiple, e.g. 46m with
+			// step 30 gives 61, which truncates to 60.
 			totalMinutes += (minutes / 2);
 			totalMinutes -= totalMinutes % minutes;
 			return new HRInterval(totalMinutes * MILLISECONDS_IN_MINUTE);

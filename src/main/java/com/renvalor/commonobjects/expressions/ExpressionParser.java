@@ -522,6 +522,7 @@ public class ExpressionParser {
                         parseOr();
                         numParams++;
                     }
+                    nextToken();
                 }
                 functionOperator.setOperandsNumber(numParams);
                 expression.addOperator(functionOperator);
@@ -536,6 +537,7 @@ public class ExpressionParser {
                     nextToken();
                     parseOr();
                 }
+                nextToken();
             }
             expression.addOperator(new IfOperator());
         } else {

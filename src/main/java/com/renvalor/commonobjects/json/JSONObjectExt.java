@@ -184,7 +184,6 @@ public class JSONObjectExt extends JSONObject {
         put(name, value ? 1 : 0);
     }
 
-    @Override
     public float getFloat(String name) throws JSONException {
         double value = getDouble(name);
         // BigDecimal.valueOf goes through the double's shortest decimal string before narrowing to

@@ -2,7 +2,7 @@ package com.renvalor.commonobjects.memoryinstancestate;
 
 import com.renvalor.commonobjects.exceptions.IllegalConditionException;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

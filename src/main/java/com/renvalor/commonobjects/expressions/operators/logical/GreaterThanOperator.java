@@ -1,0 +1,20 @@
+package com.renvalor.commonobjects.expressions.operators.logical;
+
+import com.renvalor.commonobjects.expressions.operators.BinaryOperator;
+import com.renvalor.commonobjects.types.variant.Variant;
+
+/**
+ * left &gt; right.
+ */
+public class GreaterThanOperator extends BinaryOperator {
+
+    @Override
+    protected Variant execute(Variant left, Variant right) throws Variant.DifferentInternalTypesException, Variant.InvalidInternalTypeException, Variant.InvalidOperationException {
+        return new Variant(left.greaterThan(right));
+    }
+
+    @Override
+    public int getOperatorTag() {
+        return OPERATOR_GREATER;
+    }
+}
