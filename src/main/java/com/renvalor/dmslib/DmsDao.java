@@ -14,6 +14,7 @@ import com.renvalor.commonobjects.json.JSONObjectExt;
 import com.renvalor.commonobjects.logger.Logger;
 import com.renvalor.commonobjects.string.StringUtilities;
 import com.renvalor.dblib.DbBaseQuery;
+import com.renvalor.dblib.DbContext;
 import com.renvalor.dblib.DbDao;
 import com.renvalor.dblib.DbID;
 import com.renvalor.dblib.DbIteratorContainer;
@@ -610,7 +611,7 @@ public class DmsDao extends DbDao implements IDmsDao
         String sTableName = this.getTableName();
         DbDao model = this;
 
-        DbSelector selector = DbSelector.get( model.getDbID() );
+        DbContext selector = DbSelector.get( model.getDbID() );
         DbSelect select = selector.createSelect();
         String sQry =
             "select coalesce(min(id),0)-1 as nr";
@@ -875,7 +876,7 @@ public class DmsDao extends DbDao implements IDmsDao
         sb.append(  " where id = ?");
 
 
-        DbSelector selector = DbSelector.get( model.getDbID() );
+        DbContext selector = DbSelector.get( model.getDbID() );
         DbStatement stm = selector.createStatement();
 
         stm.setSqlString(sb.toString());

@@ -9,12 +9,12 @@ public class FirebaseCommonApisInterface implements ICommonApisInterface {
     @Override
     public boolean isRootedDevice(Context context) {
         // Relies on a Crashlytics internal class, which is not part of its public API.
-        return CommonUtils.isRooted(context);
+        return CommonUtils.isRooted();
     }
 
     @Override
     public boolean isEmulatorDevice(Context context) {
-        return CommonUtils.isEmulator(context);
+        return CommonUtils.isEmulator();
     }
 
     @Override

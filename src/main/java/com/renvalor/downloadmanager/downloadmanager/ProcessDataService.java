@@ -88,7 +88,7 @@ public class ProcessDataService extends PublisherJobIntentService {
                         // Per job, either the data is processed or onNoProcessData is called;
                         // onPre and onPostProcessJob run in both cases.
                         if (job.shouldProcessData(context)) {
-                            processor.processJob(context, job, context, jobErrorInfo);
+                            processor.processJob(context, job, this, jobErrorInfo);
 
                             // Cache and targets are updated on error too when the processor
                             // chooses to notify observers on error.
