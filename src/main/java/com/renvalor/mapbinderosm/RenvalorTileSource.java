@@ -2,8 +2,8 @@ package com.renvalor.mapbinderosm;
 
 import android.content.Context;
 
-import org.osmdroid.tileprovider.MapTile;
 import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
+import org.osmdroid.util.MapTileIndex;
 
 /**
  * Online tile source for zoom levels 1 to 20, made of 256-pixel PNG tiles served from a single
@@ -43,11 +43,11 @@ public class RenvalorTileSource extends OnlineTileSourceBase {
     // ===========================================================
 
     @Override
-    public String getTileURLString(MapTile tile) {
+    public String getTileURLString(long tile) {
         // Builds the URL as base + zoom/x/y + ".png". For example, zoom 5, x 17, y 11 becomes base
         // + "5/17/11.png".
         return getBaseUrl()
-                + tile.getZoomLevel() + "/" + tile.getX() + "/" + tile.getY()
+                + MapTileIndex.getZoom(tile) + "/" + MapTileIndex.getX(tile) + "/" + MapTileIndex.getY(tile)
                 + mImageFilenameEnding;
     }
 }

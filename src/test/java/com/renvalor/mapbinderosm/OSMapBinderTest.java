@@ -12,7 +12,7 @@ import com.renvalor.mapbinder.MapBinderFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.osmdroid.tileprovider.MapTile;
+import org.osmdroid.util.MapTileIndex;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.FolderOverlay;
 import org.osmdroid.views.overlay.Overlay;
@@ -61,6 +61,6 @@ public class OSMapBinderTest {
     @Test
     public void tileUrlIsBaseZoomXY() {
         RenvalorTileSource source = new RenvalorTileSource(RuntimeEnvironment.getApplication());
-        assertEquals("https://maps.example/hot/5/17/11.png", source.getTileURLString(new MapTile(5, 17, 11)));
+        assertEquals("https://maps.example/hot/5/17/11.png", source.getTileURLString(MapTileIndex.getTileIndex(5, 17, 11)));
     }
 }
