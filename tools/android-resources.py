@@ -84,7 +84,7 @@ def run_aapt(libs):
     packages = ['com.renvalor.' + p for p in PROJECT_R]
     packages += [p for folder, p in libs if os.path.isdir(os.path.join(folder, 'res'))]
     apk = os.path.join(TARGET, 'resources.ap_')
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', MANIFEST, '-I', FRAMEWORK,
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '-M', MANIFEST, '-I', FRAMEWORK,
            '-J', gen, '-F', apk, '--extra-packages', ':'.join(sorted(set(packages))), '-S', APP_RES]
     for folder, _ in libs:
         if os.path.isdir(os.path.join(folder, 'res')):
@@ -106,8 +106,10 @@ def run_protoc():
     shutil.rmtree(out, ignore_errors=True)
     os.makedirs(out)
     if protos:
-        subprocess.run(['protoc', '--java_out=' + out, '-I', os.path.join(ROOT, 'src/main/proto')] + protos,
-                       check=True)
+        # proto-imports: the .proto files of messages whose Java classes the sources already hold,
+        # read by protoc for imports only
+        subprocess.run(['protoc', '--java_out=' + out, '-I', os.path.join(ROOT, 'src/main/proto'),
+                        '-I', os.path.join(ROOT, 'src/main/proto-imports')] + protos, check=True)
 
 
 if __name__ == '__main__':

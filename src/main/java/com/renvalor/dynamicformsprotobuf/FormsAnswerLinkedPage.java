@@ -28,11 +28,11 @@ public final class FormsAnswerLinkedPage {
       "wer_group.proto\032\033forms_answer_question.p" +
       "roto\"\302\001\n\020LinkedPageAnswer\022\026\n\016linked_page" +
       "_id\030\001 \001(\t\022G\n\016groups_answers\030\002 \003(\0132/.com." +
-      "renvalor.dynamicformsprotobuf.GroupAnsw" +
+      "zucchetti.dynamicformsprotobuf.GroupAnsw" +
       "er\022M\n\021questions_answers\030\003 \003(\01322.com.zucc" +
       "hetti.dynamicformsprotobuf.QuestionAnswe" +
-      "rBL\n\"com.renvalor.dynamicformsprotobuf\252" +
-      "\002\"com.renvalor.dynamicformsprotobuf\272\002\000b" +
+      "rBL\n\"com.zucchetti.dynamicformsprotobuf\252" +
+      "\002\"com.zucchetti.dynamicformsprotobuf\272\002\000b" +
       "\006proto3"
     };
     // The dependency descriptors must already be built when this runs. Their getDescriptor calls

@@ -2773,18 +2773,18 @@ public final class FormsAnswerQuestion {
       "etti.dynamicformsprotobuf\032\033forms_framew" +
       "ork_types.proto\032\023forms_variant.proto\"\245\003\n" +
       "\016QuestionAnswer\022\023\n\013question_id\030\001 \001(\t\022I\n\016" +
-      "framework_type\030\002 \001(\01621.com.renvalor.dyn" +
+      "framework_type\030\002 \001(\01621.com.zucchetti.dyn" +
       "amicformsprotobuf.FrameworkType\022\024\n\014ans" +
       "wer_field\030\003 \001(\t\022<\n\005value\030\004 \001(\0132+.com.zuc" +
       "chetti.dynamicformsprotobuf.VariantH\000\022H\n" +
-      "\014values_array\030\005 \001(\01320.com.renvalor.dyna" +
+      "\014values_array\030\005 \001(\01320.com.zucchetti.dyna" +
       "micformsprotobuf.VariantArrayH\000\022\021\n\tis_dm" +
       "s_id\030\006 \001(\010\022\025\n\013description\030\007 \001(\tH\001\022Q\n\021des" +
-      "cription_array\030\010 \001(\01324.com.renvalor.dyn" +
+      "cription_array\030\010 \001(\01324.com.zucchetti.dyn" +
       "amicformsprotobuf.DescriptionArrayH\001B\010\n\006" +
       "valuesB\016\n\014descriptions\"(\n\020DescriptionArra" +
-      "y\022\024\n\014descriptions\030\001 \003(\tBL\n\"com.renvalor" +
-      ".dynamicformsprotobuf\252\002\"com.renvalor.dyn" +
+      "y\022\024\n\014descriptions\030\001 \003(\tBL\n\"com.zucchetti" +
+      ".dynamicformsprotobuf\252\002\"com.zucchetti.dyn" +
       "amicformsprotobuf\272\002\000b\006proto3"
     };
     // Both imported descriptors must be built first, because this file's fields refer to types

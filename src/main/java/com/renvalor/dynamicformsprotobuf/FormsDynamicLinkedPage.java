@@ -1194,7 +1194,7 @@ public final class FormsDynamicLinkedPage {
 
         String[] descriptorData = {
                 "\n" +
-                        "\u001fforms_dynamic_linked_page.proto\u0012\"com.renvalor.dynamicf" +
+                        "\u001fforms_dynamic_linked_page.proto\u0012\"com.zucchetti.dynamicf" +
                         "ormsprotobuf\"\u00FA\u0001\n" +
                         "\u0011DynamicLinkedPage\u0012\f\n" +
                         "\u0004uuid\u0018\u0001 \u0001(\t\u0012\r\n" +
@@ -1205,7 +1205,7 @@ public final class FormsDynamicLinkedPage {
                         "\u0007page_id\u0018\b \u0001(\t\u0012\"\n" +
                         "\u001avisibility_dependency_rule\u0018\u0006 \u0001(\t\u0012\u001E\n" +
                         "\u0016enable_dependency_rule\u0018\u0007 \u0001(\t\u0012?\n" +
-                        "\tlink_type\u0018\t \u0001(\u000E2,.com.renvalor.dynamicformsprotobuf.LinkType*1\n" +
+                        "\tlink_type\u0018\t \u0001(\u000E2,.com.zucchetti.dynamicformsprotobuf.LinkType*1\n" +
                         "\bLinkType\u0012\u0013\n" +
                         "\u000FLinkTypeDefault\u0010\u0000\u0012\u0010\n" +
                         "\fLinkTypeText\u0010\u0001BL\n" +

@@ -31,11 +31,11 @@ public final class FormsDynamicQuestionAttachments {
 
     static {
         String[] descriptorData = {
-                "\n(forms_dynamic_question_attachments.proto\u0012\"com.renvalor.dynamicformsprotobuf\"\u00c7\u0002\n"
+                "\n(forms_dynamic_question_attachments.proto\u0012\"com.zucchetti.dynamicformsprotobuf\"\u00c7\u0002\n"
                         + "\u0019AttachmentsQuestionFields\u0012\u0013\n\u000bsave_to_dms\u0018"
                         + "\u0001 \u0001(\b\u0012\"\n\u001aallow_multiple_attachments\u0018\u0002"
                         + " \u0001(\b\u0012R\n\u0012attachment_context\u0018\u0003 \u0001(\u000e26.com."
-                        + "renvalor.dynamicformsprotobuf.AttachmentsContext\u0012Q\n\u0011dms_co"
+                        + "zucchetti.dynamicformsprotobuf.AttachmentsContext\u0012Q\n\u0011dms_co"
                         + "nfiguration\u0018\u0004 \u0001(\u000b24.com.zucchetti.dynamicformspro"
                         + "tobuf.DmsConfigurationH\u0000\u0012 \n\u0016dms_configuration_name\u0018"
                         + "\u0005 \u0001(\tH\u0000\u0012\u001a\n\u0012hide_image_preview\u0018\u0006 \u0001(\bB\f\n\n"

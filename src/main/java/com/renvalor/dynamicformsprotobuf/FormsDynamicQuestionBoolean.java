@@ -24,7 +24,7 @@ import java.util.Objects;
 public final class FormsDynamicQuestionBoolean {
     // Serialized descriptor of forms_dynamic_question_boolean.proto
     private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[] {
-                "\n$forms_dynamic_question_boolean.proto\022\"com.renvalor.dynamicformsprotobuf\"\234\001\n\025BooleanQuestionFields\022\025\n\rdefault_value\030\001 \001(\b\022\034\n\024can_be_indeterminate\030\002 \001(\b\022N\n\tview_type\030\003 \001(\0162;.com.renvalor.dynamicformsprotobuf.BooleanQuestionViewType*a\n\027BooleanQuestionViewType\022!\n\035BooleanQuestionViewTypeSwitch\020\000\022#\n\037BooleanQuestionViewTypeCheckbox\020\001BL\n\"com.renvalor.dynamicformsprotobuf\252\002\"com.renvalor.dynamicformsprotobuf\272\002\000b\006proto3"
+                "\n$forms_dynamic_question_boolean.proto\022\"com.zucchetti.dynamicformsprotobuf\"\234\001\n\025BooleanQuestionFields\022\025\n\rdefault_value\030\001 \001(\b\022\034\n\024can_be_indeterminate\030\002 \001(\b\022N\n\tview_type\030\003 \001(\0162;.com.zucchetti.dynamicformsprotobuf.BooleanQuestionViewType*a\n\027BooleanQuestionViewType\022!\n\035BooleanQuestionViewTypeSwitch\020\000\022#\n\037BooleanQuestionViewTypeCheckbox\020\001BL\n\"com.zucchetti.dynamicformsprotobuf\252\002\"com.zucchetti.dynamicformsprotobuf\272\002\000b\006proto3"
             }, new Descriptors.FileDescriptor[0]);
     /**
      * Index 0 is the only message type in the embedded descriptor. The initializer above must run

@@ -36,7 +36,7 @@ public final class FormsDynamicSection {
 
     static {
         String[] descriptorData = {
-                "\n" + "\u001bforms_dynamic_section.proto\u0012\"com.renvalor.dynamicformsprotobuf\u001a"
+                "\n" + "\u001bforms_dynamic_section.proto\u0012\"com.zucchetti.dynamicformsprotobuf\u001a"
                         + "#forms_dynamic_section_compact.proto\u001a$forms_dynamic_section_elevated.proto\u001a"
                         + "#forms_dynamic_section_default.proto\"\u00C9\u0004\n"
                         + "\u000EDynamicSection\u0012\f\n\u0004uuid\u0018\u0001 "
@@ -56,7 +56,7 @@ public final class FormsDynamicSection {
                         + "\u0016SectionViewTypeDefault\u0010\u0000\u0012\u0019\n"
                         + "\u0015SectionViewTypeNormal\u0010\u0001\u0012\u001B\n"
                         + "\u0017SectionViewTypeElevated\u0010\u0002\u0012\u001A\n"
-                        + "\u0016SectionViewTypeCompact\u0010\u0003BL\n" + "\"com.renvalor.dynamicformsprotobuf\u00AA\u0002\""
+                        + "\u0016SectionViewTypeCompact\u0010\u0003BL\n" + "\"com.zucchetti.dynamicformsprotobuf\u00AA\u0002\""
                         + "com.zucchetti.dynamicformsprotobuf\u00BA\u0002\u0000b\u0006proto3"};
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
                 new Descriptors.FileDescriptor[]{FormsDynamicSectionCompact.getDescriptor(), FormsDynamicSectionElevated.getDescriptor(), FormsDynamicSectionDefault.getDescriptor()});

@@ -73,6 +73,8 @@ public interface IHRModuleConfig {
 
     boolean checkValidSubjectConfig(errorInfo ei);
 
+    boolean checkValidEmployeeConfig(errorInfo ei);
+
     /**
      * Log entries collected after login.
      */

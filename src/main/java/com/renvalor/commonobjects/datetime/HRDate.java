@@ -189,7 +189,7 @@ public class HRDate implements IHRDate
     }
 
     @Override
-    public IHRDate getLastDayOfMonth()
+    public HRDate getLastDayOfMonth()
     {
         // Going to the first of the next month and back one day handles month lengths and leap
         // years, for example 2016-02-10 gives 2016-02-29.

@@ -326,6 +326,8 @@ public interface IHRCompanyConfigTMW extends IHRCompanyConfigGTL
 
     }
 
+    QuantityMode getQuantityMode();
+
     /**
      * Number of months before the reference date from which daily download starts.
      */

@@ -35,6 +35,8 @@ public interface IHRRequestPlanningHUT extends IHRRequest, IHRBidirectionalError
   
   ////////////////////////////////////////////////////////////////////////////////////////////////
   
+  String getGenericDescription();
+
   IHRPlanningEvent getSrcEvent();
   /**
    * A request moves from a source event to a destination event; the Dst members describe the

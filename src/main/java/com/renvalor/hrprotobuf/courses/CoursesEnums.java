@@ -276,8 +276,8 @@ public final class CoursesEnums {
                         "\022\022\n\016CourseInternal\020\000\022\022\n\016CourseExternal\020" +
                         "\001*`\n\021CourseStampSource\022\017\n\013SourceToken\020\000\022" +
                         "\r\n\tSourceApp\020\001\022\022\n\016SourceServerHR\020\002\022\027\n\023S" +
-                        "ourceServerSELESTA\020\003BH\n com.renvalor.hr" +
-                        "protobuf.courses\252\002 com.renvalor.hrproto" +
+                        "ourceServerSELESTA\020\003BH\n com.zucchetti.hr" +
+                        "protobuf.courses\252\002 com.zucchetti.hrproto" +
                         "buf.courses\272\002\000b\006proto3"
         };
         // No dependencies are passed, so the descriptor data must not import other proto files.

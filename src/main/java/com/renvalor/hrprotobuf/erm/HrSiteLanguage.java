@@ -1350,13 +1350,13 @@ public final class HrSiteLanguage {
             descriptor;
     static {
         String[] descriptorData = {
-                "\n\031hr/hr_site_language.proto\022\034com.renvalor" +
+                "\n\031hr/hr_site_language.proto\022\034com.zucchetti" +
                         ".hrprotobuf.erm\"!\n\023HRSiteLanguageIdent\022\n\n" +
                         "\002id\030\001 \001(\t\"\200\001\n\022HRSiteLanguageData\022=\n\002id\030\001" +
-                        " \001(\01321.com.renvalor.hrprotobuf.erm.HRSi" +
+                        " \001(\01321.com.zucchetti.hrprotobuf.erm.HRSi" +
                         "teLanguageIdent\022\014\n\004desc\030\002 \001(\t\022\035\n\025transla" +
-                        "tion_available\030\003 \001(\010B@\n\034com.renvalor.hr" +
-                        "protobuf.erm\252\002\034com.renvalor.hrprotobuf." +
+                        "tion_available\030\003 \001(\010B@\n\034com.zucchetti.hr" +
+                        "protobuf.erm\252\002\034com.zucchetti.hrprotobuf." +
                         "erm\272\002\000b\006proto3"
         };
         // Built once when the class loads. The nested message descriptors below are read from it

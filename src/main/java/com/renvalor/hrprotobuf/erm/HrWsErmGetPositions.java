@@ -2309,18 +2309,18 @@ public final class HrWsErmGetPositions {
         // accessors are built from them at class load.
         String[] descriptorData = {
                 "\n$hr/erm/hr_ws_erm_get_positions.proto\022\034c" +
-                        "om.renvalor.hrprotobuf.erm\032\"common/web_" +
+                        "om.zucchetti.hrprotobuf.erm\032\"common/web_" +
                         "service_responses.proto\032\024hr/hr_employee." +
                         "proto\032\030hr/erm/hr_erm_data.proto\"V\n\026ERMGe" +
                         "tPositionsTargets\022<\n\temployees\030\001 \003(\0132)." +
-                        "com.renvalor.hrprotobuf.HREmployeeIdent" +
+                        "com.zucchetti.hrprotobuf.HREmployeeIdent" +
                         "\"\346\001\n\027ERMGetPositionsResponse\022E\n\010response" +
-                        "\030\001 \001(\01323.com.renvalor.commonprotobuf.We" +
+                        "\030\001 \001(\01323.com.zucchetti.commonprotobuf.We" +
                         "bServiceResponseCrc\022B\n\tgeofences\030\002 \003(\0132/" +
-                        ".com.renvalor.hrprotobuf.erm.ERMGeoFenc" +
-                        "eRecord\022@\n\010stations\030\003 \003(\0132.com.renvalor" +
+                        ".com.zucchetti.hrprotobuf.erm.ERMGeoFenc" +
+                        "eRecord\022@\n\010stations\030\003 \003(\0132..com.zucchetti" +
                         ".hrprotobuf.erm.ERMStationRecordB@\n\034com." +
-                        "renvalor.hrprotobuf.erm\252\002\034com.zucchett" +
+                        "zucchetti.hrprotobuf.erm\252\002\034com.zucchett" +
                         "i.hrprotobuf.erm\272\002\000b\006proto3"
         };
         // The dependency descriptors must be passed in this order and must already exist, since

@@ -43,14 +43,14 @@ public final class HrWsErmGetTabProv {
         // byte-for-byte consistent with the field numbers and types used by the parser and writer
         // below.
         final String[] descriptorData = {
-            "\n#hr/erm/hr_ws_erm_get_tab_prov.proto\022\034com.renvalor.hrp"
+            "\n#hr/erm/hr_ws_erm_get_tab_prov.proto\022\034com.zucchetti.hrp"
             + "rotobuf.erm\032\"common/web_service_response"
             + "s.proto\032\027hr/hr_common_data.proto\"\233\001\n\025ERM"
             + "GetTabProvResponse\022E\n\010response\030\001 \001(\01323.c"
-            + "om.renvalor.commonprotobuf.WebServiceRe"
+            + "om.zucchetti.commonprotobuf.WebServiceRe"
             + "sponseCrc\022;\n\007records\030\002 \003(\0132*.com.zucchet"
             + "ti.hrprotobuf.HRProvinceRecordB@\n\034com.zu"
-            + "cchetti.hrprotobuf.erm\252\002\034com.renvalor.h"
+            + "cchetti.hrprotobuf.erm\252\002\034com.zucchetti.h"
             + "rprotobuf.erm\272\002\000b\006proto3"
         };
         // The dependency descriptors must be passed in the same order as the imports declared

@@ -1061,14 +1061,14 @@ public final class HrWsGtlGetQuantitiesTmw {
         // first.
         String[] descriptorData = {
                 "\n)hr/gtl/hr_ws_gtl_get_quantities_tmw.pr" +
-                        "oto\022\034com.renvalor.hrprotobuf.gtl\032\"commo" +
+                        "oto\022\034com.zucchetti.hrprotobuf.gtl\032\"commo" +
                         "n/web_service_responses.proto\032\030hr/gtl/hr" +
                         "_gtl_data.proto\"\256\001\n\025GetQuantitiesRespons" +
-                        "e\022E\n\010response\030\001 \001(\01323.com.renvalor.comm" +
+                        "e\022E\n\010response\030\001 \001(\01323.com.zucchetti.comm" +
                         "onprotobuf.WebServiceResponseCrc\022N\n\nquan" +
-                        "tities\030\002 \003(\0132:.com.renvalor.hrprotobuf." +
+                        "tities\030\002 \003(\0132:.com.zucchetti.hrprotobuf." +
                         "gtl.ProductionQuantitiesItemDataB@\n\034com." +
-                        "renvalor.hrprotobuf.gtl\252\002\034com.renvalor" +
+                        "zucchetti.hrprotobuf.gtl\252\002\034com.zucchetti" +
                         ".hrprotobuf.gtl\272\002\000b\006proto3"
         };
         descriptor = Descriptors.FileDescriptor

@@ -34,7 +34,7 @@ public final class HrWsGtlGetReasonsTmw {
 
     private static com.google.protobuf.Descriptors.FileDescriptor descriptor = com.google.protobuf.Descriptors.FileDescriptor
             .internalBuildGeneratedFileFrom(new String[] { "\n" +
-                    "&hr/gtl/hr_ws_gtl_get_reasons_tmw.proto\u0012\u001Ccom.renvalor.hrpr"
+                    "&hr/gtl/hr_ws_gtl_get_reasons_tmw.proto\u0012\u001Ccom.zucchetti.hrpr"
                     +
                     "otobuf.gtl\u001A\"common/web_service_responses.proto\u001A\u0014hr/hr"
                     +

@@ -2820,22 +2820,22 @@ public final class HrWsGtlGetTables {
     // otherwise reflection and the hand-written paths disagree about the wire format.
     String[] descriptorData = {
       "\n!hr/gtl/hr_ws_gtl_get_tables.proto\022\034co" +
-      "m.renvalor.hrprotobuf.gtl\032\"common/web_s" +
+      "m.zucchetti.hrprotobuf.gtl\032\"common/web_s" +
       "ervice_responses.proto\032\030hr/gtl/hr_gtl_da" +
       "ta.proto\"\364\003\n\023GetTableResponseGTL\022E\n\010resp" +
-      "onse\030\001 \001(\01323.com.renvalor.commonprotobu" +
+      "onse\030\001 \001(\01323.com.zucchetti.commonprotobu" +
       "f.WebServiceResponseCrc\022S\n\020unit_of_measu" +
-      "res\030\002 \003(\01329.com.renvalor.hrprotobuf.gtl" +
+      "res\030\002 \003(\01329.com.zucchetti.hrprotobuf.gtl" +
       ".ProductionUnitOfMeasureData\022M\n\022company_" +
-      "properties\030\004 \003(\01321.com.renvalor.hrprotob" +
+      "properties\030\004 \003(\01321.com.zucchetti.hrprotob" +
       "uf.gtl.CompanyPropertyData\022b\n\035company_pr" +
       "oduction_quantities\030\003 \003(\0132;.com.zucchett" +
       "i.hrprotobuf.gtl.CompanyProductionQuanti" +
       "tyData\022H\n\017employee_groups\030\005 \003(\0132/.com.zu" +
       "cchetti.hrprotobuf.gtl.EmployeeGroupData" +
-      "\022D\n\rentity_groups\030\006 \003(\0132-.com.renvalor." +
+      "\022D\n\rentity_groups\030\006 \003(\0132-.com.zucchetti." +
       "hrprotobuf.gtl.EntityGroupDataB@\n\034com.zu" +
-      "cchetti.hrprotobuf.gtl\252\002\034com.renvalor.h" +
+      "cchetti.hrprotobuf.gtl\252\002\034com.zucchetti.h" +
       "rprotobuf.gtl\272\002\000b\006proto3"
     };
     // Building the file descriptor needs the already-built descriptors of both imported schemas,

@@ -35,7 +35,7 @@ public final class HrWsGtlGetTeamwork {
 
     static {
         String[] descriptorData = {
-                "\n#hr/gtl/hr_ws_gtl_get_teamwork.proto\u0012\u001ccom.renvalor.hrp" +
+                "\n#hr/gtl/hr_ws_gtl_get_teamwork.proto\u0012\u001ccom.zucchetti.hrp" +
                         "rotobuf.gtl\u001a\"common/web_service_responses.prot" +
                         "o\u001a\u0018hr/gtl/hr_gtl_data.proto\u001a%hr/gtl/hr" +
                         "_teamwork_rows_gtl_tmw.proto\u001a\u001fhr/gtl/hr_ar" +
@@ -44,20 +44,20 @@ public final class HrWsGtlGetTeamwork {
                         "gtl_tmw.proto\u001a#hr/gtl/hr_attendance_data_gt" +
                         "l.proto\u001a\u0014hr/user_blocks.proto\"\u00ae\u0004\n\u0013G" +
                         "etTeamworkResponse\u0012B\n\bresponse\u0018\u0001 \u0001(\u000b2" +
-                        "0.com.renvalor.commonprotobuf.WebServi" +
+                        "0.com.zucchetti.commonprotobuf.WebServi" +
                         "ceResponse\u0012J\n\u000battendances\u0018\u0002 \u0003(\u000b25.co" +
-                        "m.renvalor.hrprotobuf.gtl.TimesheetAtt" +
+                        "m.zucchetti.hrprotobuf.gtl.TimesheetAtt" +
                         "endanceData\u0012A\n\rteamwork_rows\u0018\u0003 \u0003(\u000b2*.c" +
-                        "om.renvalor.hrprotobuf.gtl.TeamworkDat" +
+                        "om.zucchetti.hrprotobuf.gtl.TeamworkDat" +
                         "a\u00129\n\u0007arrears\u0018\u0004 \u0003(\u000b2(.com.zucchetti." +
                         "hrprotobuf.gtl.ArrearData\u0012F\n\u000eother_absences\u0018" +
                         "\u0005 \u0003(\u000b2..com.zucchetti.hrprotobuf.gtl.Oth" +
                         "erAbsenceData\u0012F\n\fentity_notes\u0018\u0006 \u0003(\u000b20." +
-                        "com.renvalor.hrprotobuf.gtl.TeamworkEn" +
+                        "com.zucchetti.hrprotobuf.gtl.TeamworkEn" +
                         "tityNote\u00122\n\u0005users\u0018\u0007 \u0003(\u000b2#.com.zucchetti.hr" +
                         "protobuf.UserBlock\u0012E\n\u000eteamwork_dates\u0018\b \u0003(\u000b2" +
-                        "-.com.renvalor.hrprotobuf.gtl.Timeshee" +
-                        "tDayCrcB@\n\u001ccom.renvalor.hrprotobuf.gtl\u00aa" +
+                        "-.com.zucchetti.hrprotobuf.gtl.Timeshee" +
+                        "tDayCrcB@\n\u001ccom.zucchetti.hrprotobuf.gtl\u00aa" +
                         "\u0002\u001ccom.zucchetti.hrprotobuf.gtl\u00ba\u0002\u0000b\u0006proto3"
         };
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{

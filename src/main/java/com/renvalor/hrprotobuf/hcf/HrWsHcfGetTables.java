@@ -3055,19 +3055,19 @@ public final class HrWsHcfGetTables {
         // numbers and accessor names used in this class.
         String[] descriptorData = {
                 "\n!hr/hcf/hr_ws_hcf_get_tables.proto\022\034com." +
-                        "renvalor.hrprotobuf.hcf\032\"common/web_ser" +
+                        "zucchetti.hrprotobuf.hcf\032\"common/web_ser" +
                         "vice_responses.proto\032\030hr/hcf/hr_hcf_dat" +
                         "a.proto\"\245\005\n\024HCFGetTablesResponse\022E\n\010resp" +
-                        "onse\030\001 \001(\01323.com.renvalor.commonprotob" +
+                        "onse\030\001 \001(\01323.com.zucchetti.commonprotob" +
                         "uf.WebServiceResponseCrc\022V\n\024green_fleet_" +
                         "vehicles\030\n \003(\0132" +
-                        "8.com.renvalor.hrprotobuf.hcf.HCFGreenF" +
+                        "8.com.zucchetti.hrprotobuf.hcf.HCFGreenF" +
                         "leetVehicleRecord\022\\\n green_fleet_vehicle" +
-                        "s_attachments\030\013 \003(\01322.com.renvalor.hrp" +
+                        "s_attachments\030\013 \003(\01322.com.zucchetti.hrp" +
                         "rotobuf.hcf.HCFVehicleAttachment\022O\n\022gree" +
-                        "n_fleet_makers\030\014 \003(\01323.com.renvalor.hr" +
+                        "n_fleet_makers\030\014 \003(\01323.com.zucchetti.hr" +
                         "protobuf.hcf.HCFVehicleMakerRecord\022O\n\022gr" +
-                        "een_fleet_models\030\r \003(\01323.com.renvalor." +
+                        "een_fleet_models\030\r \003(\01323.com.zucchetti." +
                         "hrprotobuf.hcf.HCFVehicleModelRecord\022S\n\024" +
                         "green_fleet_versions\030\016 \003(\01325.com.zucche" +
                         "tti.hrprotobuf.hcf.HCFVehicleVersionReco" +
@@ -3075,7 +3075,7 @@ public final class HrWsHcfGetTables {
                         "chetti.hrprotobuf.hcf.HCFVehicleTypeReco" +
                         "rd\022J\n\023green_fleet_garages\030\020 \003(\0132-.com.z" +
                         "ucchetti.hrprotobuf.hcf.HCFGarageRecordB" +
-                        "@\n\034com.renvalor.hrprotobuf.hcf\252\002\034com.zu" +
+                        "@\n\034com.zucchetti.hrprotobuf.hcf\252\002\034com.zu" +
                         "cchetti.hrprotobuf.hcf\272\002\000b\006proto3"
         };
         // The dependency descriptors must be built before this file's descriptor, because its

@@ -36,12 +36,12 @@ public final class HrWsHcfGetVehiclesAvailability {
       "i.hrprotobuf.hcf\032\"common/web_service_res" +
       "ponses.proto\032\030hr/hcf/hr_hcf_data.proto\"\313" +
       "\001\n\"HCFGetVehiclesAvailabilityResponse\022E\n" +
-      "\010response\030\001 \001(\01323.com.renvalor.commonpr" +
+      "\010response\030\001 \001(\01323.com.zucchetti.commonpr" +
       "otobuf.WebServiceResponseCrc\022^\n" +
       "\032green_fleet_availabilities\030\n" +
-      " \003(\0132:.com.renvalor.hrprotobuf.hcf.HCFV" +
+      " \003(\0132:.com.zucchetti.hrprotobuf.hcf.HCFV" +
       "ehicleAvailabilityRecordB@\n" +
-      "\034com.renvalor.hrprotobuf.hcf\252\002\034com.zucc" +
+      "\034com.zucchetti.hrprotobuf.hcf\252\002\034com.zucc" +
       "hetti.hrprotobuf.hcf\272\002\000b\006proto3"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor

@@ -2739,22 +2739,22 @@ public final class HrWsHr1GetMonthData {
     // and the case labels in the parsing constructor.
     String[] descriptorData = {
       "\n%hr/hr1/hr_ws_hr1_get_month_data.proto" +
-      "\022\034com.renvalor.hrprotobuf.hr1\032\"common/" +
+      "\022\034com.zucchetti.hrprotobuf.hr1\032\"common/" +
       "web_service_responses.proto\032\030hr/hr1/hr_h" +
       "r1_data.proto\"\350\003\n\022GetDayDataResponse\022E\n\010" +
-      "response\030\001 \001(\01323.com.renvalor.commonpro" +
+      "response\030\001 \001(\01323.com.zucchetti.commonpro" +
       "tobuf.WebServiceResponseCrc\022C\n\013day_header" +
-      "s\030\002 \003(\0132..com.renvalor.hrprotobuf.hr1.H" +
+      "s\030\002 \003(\0132..com.zucchetti.hrprotobuf.hr1.H" +
       "R1DayHeadRecord\022P\n\021payroll_day_notes\030\003 \003(" +
-      "\01325.com.renvalor.hrprotobuf.hr1.HR1Payr" +
+      "\01325.com.zucchetti.hrprotobuf.hr1.HR1Payr" +
       "ollDayNoteRecord\022J\n\016user_day_items\030\004 \003(\0132" +
-      "2.com.renvalor.hrprotobuf.hr1.HR1UserDay" +
+      "2.com.zucchetti.hrprotobuf.hr1.HR1UserDay" +
       "ItemRecord\022P\n\021payroll_day_items\030\005 \003(\01325." +
-      "com.renvalor.hrprotobuf.hr1.HR1PayrollD" +
+      "com.zucchetti.hrprotobuf.hr1.HR1PayrollD" +
       "ayItemRecord\022V\n\024expense_report_items\030\006 \003(" +
-      "\01328.com.renvalor.hrprotobuf.hr1.HR1Expe" +
-      "nseReportItemRecordB@\n\034com.renvalor.hrp" +
-      "rotobuf.hr1\252\002\034com.renvalor.hrprotobuf.h" +
+      "\01328.com.zucchetti.hrprotobuf.hr1.HR1Expe" +
+      "nseReportItemRecordB@\n\034com.zucchetti.hrp" +
+      "rotobuf.hr1\252\002\034com.zucchetti.hrprotobuf.h" +
       "r1\272\002\000b\006proto3"
     };
     // The dependency descriptors must be passed in the order in which the schema imports them.

@@ -2254,22 +2254,22 @@ public final class HrWsHrwGetRequestsUser {
     }
 
     static {
-        String[] descriptorData = {"\n(hr/hrw/hr_ws_hrw_get_requests_user.proto\u0012\u001ccom.renvalor.hrprotobuf.hrw\u001a\"common/web_service_responses.proto\u001a\u0014" +
+        String[] descriptorData = {"\n(hr/hrw/hr_ws_hrw_get_requests_user.proto\u0012\u001ccom.zucchetti.hrprotobuf.hrw\u001a\"common/web_service_responses.proto\u001a\u0014" +
                 "hr/hr_employee.proto\u001a\u0018hr/hrw/hr_hrw_data.proto\"\u008a\u0005\n\u0017Get" +
                 "RequestsUserResponse\u0012E\n\bresponse\u0018\u0001 \u0001(\u000b23.co" +
-                "m.renvalor.commonprotobuf.WebServiceRespo" +
+                "m.zucchetti.commonprotobuf.WebServiceRespo" +
                 "nseCrc\u0012X\n\u0016justification_requests\u0018\u0002" +
-                " \u0003(\u000b28.com.renvalor.hrprotobuf.hrw.Justi" +
+                " \u0003(\u000b28.com.zucchetti.hrprotobuf.hrw.Justi" +
                 "ficationRequestRecord\u0012W\n\u0016missing_stamp" +
                 "_requests\u0018\u0003 \u0003(\u000b27.com.zucchetti.h" +
                 "rprotobuf.hrw.MissingStampRequestRecord\u0012" +
                 "U\n\u0015change_shift_requests\u0018\u0004 \u0003(\u000b26." +
-                "com.renvalor.hrprotobuf.hrw.ChangeShiftR" +
+                "com.zucchetti.hrprotobuf.hrw.ChangeShiftR" +
                 "equestRecord\u0012e\n\u001dcancel_justification_requ" +
                 "ests\u0018\u0005 \u0003(\u000b2>.com.zucchetti.hrprotob" +
                 "uf.hrw.CancelRequestJustificationRecord\u0012" +
                 "d\n\u001dcancel_missing_stamp_requests\u0018\u0007 \u0003(" +
-                "\u000b2=.com.renvalor.hrprotobuf.hrw.Cancel" +
+                "\u000b2=.com.zucchetti.hrprotobuf.hrw.Cancel" +
                 "RequestMissingStampRecord\u0012Q\n\u0013request_a" +
                 "ttachments\u0018\u0006 \u0003(\u000b24.com.zucchetti." +
                 "hrprotobuf.hrw.HRWRequestAttachRecordB@\n\u001c" +

@@ -41,7 +41,7 @@ public final class HrWsHtrGetRequestsExpense {
 
    static {
       String[] descriptorData = new String[]{
-         "\n+hr/htr/hr_ws_htr_get_requests_expense.proto\u0012\u001ccom.renvalor.hrprotobuf.htr\u001a\"common/we"
+         "\n+hr/htr/hr_ws_htr_get_requests_expense.proto\u0012\u001ccom.zucchetti.hrprotobuf.htr\u001a\"common/we"
          + "b_service_responses.proto\u001a\u0018hr/htr/hr_htr_data.proto\u001a hr/htr/h"
          + "r_htr_data_expense.proto\"W\n\u0019GetRequestsExpenseTargets\u0012:\n\u0004keys\u0018"
          + "\u0001 \u0003(\u000b2,.com.zucchetti.hrprotobuf.htr.HTRReportIdent\"\u00c1\u0001\n\u001a"

@@ -57,7 +57,7 @@ public final class HrWsHtrSearchGuestsExpense {
         String[] descriptorData = {
                 "\n,hr/htr/hr_ws_htr_search_guests_expense.proto\u0012\u001ccom"
                         +
-                        ".renvalor.hrprotobuf.htr\u001a\u001ccommon/date_time_types.proto\u001a"
+                        ".zucchetti.hrprotobuf.htr\u001a\u001ccommon/date_time_types.proto\u001a"
                         +
                         "\"common/web_service_responses.proto\u001a\u0018hr/htr/hr_htr_data.pro"
                         +
@@ -67,7 +67,7 @@ public final class HrWsHtrSearchGuestsExpense {
                         +
                         "expense_type_id\u0018\u0001 \u0001(\u000b21.co"
                         +
-                        "m.renvalor.hrprotobuf.htr.HTRExpenseT"
+                        "m.zucchetti.hrprotobuf.htr.HTRExpenseT"
                         +
                         "ypeIdent\u0012\u001b\n\u0013multi_guest_type_id\u0018\u0002 \u0001"
                         +

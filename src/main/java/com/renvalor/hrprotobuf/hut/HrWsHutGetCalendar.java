@@ -3867,7 +3867,7 @@ public final class HrWsHutGetCalendar
     // match the parsing and writing code above.
     String[] descriptorData = {
       "\n#hr/hut/hr_ws_hut_get_calendar.proto\022\034c" +
-      "om.renvalor.hrprotobuf.hut\032\"common/web_" +
+      "om.zucchetti.hrprotobuf.hut\032\"common/web_" +
       "service_responses.proto\032\024hr/user_blocks" +
       ".proto\032\031hr/hut/hut_planning.proto\032\037hr/hu" +
       "t/hut_planning_shift.proto\032\"hr/hut/hut_p" +
@@ -3877,19 +3877,19 @@ public final class HrWsHutGetCalendar
       "ti.hrprotobuf.UserBlock\022\025\n\rstart_address" +
       "\030\002 \001(\t\022\031\n\021start_coordinates\030\003 \001(\t\"\353\003\n\027Ge" +
       "tPlanCalendarResponse\022E\n\010response\030\001 \001(\0132" +
-      "3.com.renvalor.commonprotobuf.WebServic" +
+      "3.com.zucchetti.commonprotobuf.WebServic" +
       "eResponseCrc\022J\n\temployees\030\002 \003(\01327.com.z" +
       "ucchetti.hrprotobuf.hut.PlanCalendarEmpl" +
       "oyeeBlock\022K\n\016shift_planning\030\003 \003(\01323.com." +
-      "renvalor.hrprotobuf.hut.ShiftPlanCalend" +
+      "zucchetti.hrprotobuf.hut.ShiftPlanCalend" +
       "arData\022L\n\014act_planning\030\005 \003(\01326.com.zucche" +
       "tti.hrprotobuf.hut.ActivityPlanCalendarD" +
       "ata\022K\n\020cars_unavailable\030\006 \003(\01321.com.zucc" +
       "hetti.hrprotobuf.CarFleetUnavailableData\022" +
-      "U\n\020reasons_planning\030\007 \003(\0132;.com.renvalor" +
+      "U\n\020reasons_planning\030\007 \003(\0132;.com.zucchetti" +
       ".hrprotobuf.hut.SchdPlanReasonCalendarDa" +
-      "taOLDB@\n\034com.renvalor.hrprotobuf.hut\252\002\034" +
-      "com.renvalor.hrprotobuf.hut\272\002\000b\006proto3"
+      "taOLDB@\n\034com.zucchetti.hrprotobuf.hut\252\002\034" +
+      "com.zucchetti.hrprotobuf.hut\272\002\000b\006proto3"
     };
     // The file descriptor can only be built after the descriptors of its dependencies. The
     // dependency array must follow the order in which descriptorData lists its imports.

@@ -34,13 +34,13 @@ public final class HrWsHutGetRequests {
    }
 
    private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[] { "\n#hr/hut/hr_ws_hut_get_requests.proto\u0012\u001cc"
-                                      + "om.renvalor.hrprotobuf.hut\u001a\"common/web_service_r"
+                                      + "om.zucchetti.hrprotobuf.hut\u001a\"common/web_service_r"
                                       + "esponses.proto\u001a\u0019hr/hut/hut_workflow.proto\"\u00C3\u0001\n"
                                       + "\u0016HUTGetRequestsResponse\u0012E\n"
                                       + "\bresponse\u0018\u0001 \u0001(\u000B23.com.zucchetti.commonp"
                                       + "rotobuf.WebServiceResponseCrc\u0012b\n"
                                       + "\u0018workflow_direct_requests\u0018\u0002 \u0003(\u000B2@.com."
-                                      + "renvalor.hrprotobuf.hut.HUTWorkFlowDirectRequestRe"
+                                      + "zucchetti.hrprotobuf.hut.HUTWorkFlowDirectRequestRe"
                                       + "cordUserB@\n"
                                       + "\u001Ccom.zucchetti.hrprotobuf.hut\u00AA\u0002\u001Ccom.zucche"
                                       + "tti.hrprotobuf.hut\u00BA\u0002\u0000b\u0006proto3" }, new Descriptors.FileDescriptor[] { com.renvalor.commonprotobuf.WebServiceResponses.getDescriptor(),

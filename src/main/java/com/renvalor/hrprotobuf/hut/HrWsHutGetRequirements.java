@@ -39,20 +39,20 @@ public final class HrWsHutGetRequirements {
   
   static {
     String[] descriptorData = {
-      "\n'hr/hut/hr_ws_hut_get_requirements.proto\022\034com.renvalor.hrpr" + 
+      "\n'hr/hut/hr_ws_hut_get_requirements.proto\022\034com.zucchetti.hrpr" + 
       "otobuf.hut\032\"common/web_service_response" + 
       "s.proto\032\037hr/hut/hut_planning_shift.prot" + 
       "o\032\"hr/hut/hut_planning_activity.proto\"\336\002" + 
       "\n\033GetPlanRequirementsResponse\022E\n\010respons" + 
-      "e\030\001 \001(\01323.com.renvalor.commonprotobuf." + 
+      "e\030\001 \001(\01323.com.zucchetti.commonprotobuf." + 
       "WebServiceResponseCrc\022K\n\nshift_reqs\030\002 \003(" + 
-      "\01327.com.renvalor.hrprotobuf.hut.ShiftP" + 
+      "\01327.com.zucchetti.hrprotobuf.hut.ShiftP" + 
       "lanRequirementsData\022Q\n\ractivity_reqs\030\003 " + 
-      "\003(\0132:.com.renvalor.hrprotobuf.hut.Acti" + 
+      "\003(\0132:.com.zucchetti.hrprotobuf.hut.Acti" + 
       "vityPlanRequirementsData\022X\n\023activity_shi" + 
-      "ft_reqs\030\004 \003(\0132;.com.renvalor.hrprotobuf" + 
+      "ft_reqs\030\004 \003(\0132;.com.zucchetti.hrprotobuf" + 
       ".hut.ActivityPlanShiftAvailDataOLDB@\n\034co" + 
-      "m.renvalor.hrprotobuf.hut\252\002\034com.renvalor.hrp" + 
+      "m.zucchetti.hrprotobuf.hut\252\002\034com.zucchetti.hrp" + 
       "rotobuf.hut\272\002\000b\006proto3"
     };
     // Builds the file descriptor from the serialized descriptor text. The three dependency

@@ -436,7 +436,7 @@ public class AttachmentsImagesView extends CoordinatorLayout implements IActivit
         // The container, the custom action and the recognition manager are not parcelled. Only the
         // string key to an in-memory bundle goes into the intent, so the viewer must run in the
         // same process to find them.
-        String key = MemoryBundleMap.getInstance().addBundle(memoryBundle);
+        String key = String.valueOf(MemoryBundleMap.getInstance().addBundle(memoryBundle));
         intent.putExtra(DOCUMENT_CONTAINER_KEY_TAG, key);
         // Adding from the viewer requires all three: the XML/default flag, the container's
         // permission, and this view being enabled.

@@ -26,8 +26,6 @@ import com.renvalor.commonobjects.datetime.HRTime;
 import com.renvalor.commonobjects.string.StringUtilities;
 import com.renvalor.zobjects.R;
 
-import j$.util.DesugarTimeZone;
-
 import java.util.List;
 import java.util.TimeZone;
 
@@ -62,7 +60,7 @@ public class DeviceCalendarEvent implements IZCalendarEvent {
         // Only the raw offset is applied, so daylight saving is ignored: for a zone with a raw
         // offset of +1h, a start of 08:00 UTC becomes 09:00 even in summer. The times are shifted
         // by the event's own zone, not the device's.
-        TimeZone timezone = DesugarTimeZone.getTimeZone(cursor.getString(DeviceCalendarManager.TIME_ZONE_INDEX));
+        TimeZone timezone = TimeZone.getTimeZone(cursor.getString(DeviceCalendarManager.TIME_ZONE_INDEX));
         int msOffset = timezone.getRawOffset();
 
         this.startDateTime = new HRDateTime(cursor.getLong(DeviceCalendarManager.DATE_START_INDEX) + msOffset);

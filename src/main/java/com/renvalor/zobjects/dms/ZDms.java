@@ -107,12 +107,22 @@ public class ZDms implements IZDms {
         return doc.createKnownDmsEntry(id, filename, personalInfo, DmsConfig.get().getDefaultRootType(), "", err);
     }
 
+    public boolean createKnownDmsEntry(int id, String filename, String personalInfo, String documentType, String documentSubject, errorInfo err) {
+        // DmsDao holds no document type or subject column: the entry is created as above.
+        return createKnownDmsEntry(id, filename, personalInfo, err);
+    }
+
     public boolean createDraftDmsEntry(String filename, String personalInfo, errorInfo err) {
         return doc.createDraftDmsEntry(filename, personalInfo, DmsConfig.get().getDefaultRootType(), "", err);
     }
 
     public boolean createKnownDmsEntry(int id, String filename, String personalInfo, String imageMimeType, errorInfo err) {
         return doc.createKnownDmsEntry(id, filename, personalInfo, DmsConfig.get().getDefaultRootType(), imageMimeType, err);
+    }
+
+    public boolean createDraftDmsEntry(String filename, String personalInfo, String documentType, String documentSubject, errorInfo err) {
+        // As for createKnownDmsEntry: no column for document type or subject.
+        return createDraftDmsEntry(filename, personalInfo, err);
     }
 
     public boolean createDraftDmsEntry(String filename, String personalInfo, String imageMimeType, errorInfo err) {

@@ -39,6 +39,12 @@ public interface IHR1UserDayItemMgr {
     IHR1UserDayItemBO doAddWorkedHours(errorInfo errorInfo);
 
     /**
+     * @return true se è possibile cancellare l'item
+     * @param userDayItemBO item da cancellare
+     */
+    boolean canDeleteUserDayItem(IHR1UserDayItemBO userDayItemBO);
+
+    /**
      * @return true se operazione andata a buon fine
      * @param userDayItemBBO oggetto da cancellare
      * @param errorInfo oggetto per gli errori

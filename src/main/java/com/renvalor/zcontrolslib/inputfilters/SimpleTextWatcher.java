@@ -1,0 +1,22 @@
+package com.renvalor.zcontrolslib.inputfilters;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * A {@link TextWatcher} whose callbacks do nothing, so that subclasses override only those they need.
+ */
+public abstract class SimpleTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,70 @@
+package com.renvalor.zcontrolslib.attachmentsselector;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvalor.zcontrolslib.R;
+import com.renvalor.zcontrolslib.TestHostActivity;
+import com.renvalor.zinterfaces.dms.IZDms;
+import com.renvalor.zinterfaces.dms.IZDmsEntryContainer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** The attachments list inflates its layout and shows the documents of its container. */
+@RunWith(RobolectricTestRunner.class)
+public class AttachmentsViewsTest {
+
+    private static IZDms document(String title) {
+        return (IZDms) Proxy.newProxyInstance(AttachmentsViewsTest.class.getClassLoader(), new Class<?>[]{IZDms.class},
+                (p, m, a) -> m.getName().equals("getTitle") ? title
+                        : m.getName().equals("equals") ? p == a[0]
+                        : m.getName().equals("hashCode") ? System.identityHashCode(p)
+                        : m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class || m.getReturnType() == long.class ? 0 : null);
+    }
+
+    private static IZDmsEntryContainer container(List<IZDms> documents, boolean canAdd) {
+        return (IZDmsEntryContainer) Proxy.newProxyInstance(AttachmentsViewsTest.class.getClassLoader(), new Class<?>[]{IZDmsEntryContainer.class},
+                (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getDocuments": return documents;
+                        case "canAddDocument": case "allowMultipleAttachments": return canAdd;
+                        default: return m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class || m.getReturnType() == long.class ? 0 : null;
+                    }
+                });
+    }
+
+    @Test
+    public void flatViewListsTheDocumentsAndOffersAddingWhenAllowed() {
+        TestHostActivity activity = TestHostActivity.start();
+        AttachmentsFlatView view = new AttachmentsFlatView(activity);
+        activity.setContentView(view, new ViewGroup.LayoutParams(600, 800));
+        view.setDmsEntryContainer(container(new ArrayList<>(Arrays.asList(document("Receipt"), document("Invoice"))), true));
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = view.findViewById(R.id.attachments_view);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.attachment_name_view)).getText().toString());
+        }
+        names.sort(null);
+        assertEquals(Arrays.asList("Invoice", "Receipt"), names);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.add_attachment_button).getVisibility());
+
+        view.setDmsEntryContainer(container(new ArrayList<>(), false));
+        assertEquals(View.GONE, view.findViewById(R.id.add_attachment_button).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+    }
+}

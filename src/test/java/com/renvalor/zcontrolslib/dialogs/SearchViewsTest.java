@@ -1,0 +1,67 @@
+package com.renvalor.zcontrolslib.dialogs;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvalor.commoninterfaces.adapters.IFilterableItem;
+import com.renvalor.commonobjects.FilterableItem;
+import com.renvalor.zcontrolslib.R;
+import com.renvalor.zcontrolslib.TestHostActivity;
+import com.renvalor.zcontrolslib.views.FilterEditTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** The search and filter views inflate their layouts, list what they are given and filter it by the query. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchViewsTest {
+
+    private static List<String> shown(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(android.R.id.text1)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void searchDialogListsItemsAndFiltersThemByTheQuery() {
+        TestHostActivity activity = TestHostActivity.start();
+        FilterableItemSearchDialogFragment fragment = FilterableItemSearchDialogFragment.newInstance("Cities");
+        fragment.setFilterableItems(new ArrayList<IFilterableItem>(Arrays.asList(
+                new FilterableItem("Rome"), new FilterableItem("Milan"), new FilterableItem("Rovigo"))));
+        fragment.show(activity.getSupportFragmentManager(), "search");
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = fragment.getDialog();
+        RecyclerView list = dialog.findViewById(R.id.items_list);
+        assertEquals(Arrays.asList("Rome", "Milan", "Rovigo"), shown(list));
+
+        ((SearchView) dialog.findViewById(R.id.dialog_search_view)).setQuery("ro", false);
+        ShadowLooper.idleMainLooper();
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(Arrays.asList("Rome", "Rovigo"), shown(list));
+    }
+
+    @Test
+    public void filterEditTextShowsItsQueryAndReportsChanges() {
+        TestHostActivity activity = TestHostActivity.start();
+        FilterEditTextView view = new FilterEditTextView(activity);
+        List<String> queries = new ArrayList<>();
+        view.setOnQueryChangeListener(queries::add);
+        view.setSearchQuery("abc");
+        assertEquals("abc", ((SearchView) view.findViewById(R.id.search_view)).getQuery().toString());
+        assertEquals(Arrays.asList("abc"), queries);
+    }
+}

@@ -1,0 +1,76 @@
+package com.renvalor.zcontrolslib.material.widgets;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renvalor.commonobjects.datetime.HRDate;
+import com.renvalor.commonobjects.datetime.HRDateRange;
+import com.renvalor.commonobjects.datetime.HRTime;
+import com.renvalor.zcontrolslib.R;
+import com.renvalor.zcontrolslib.TestHostActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Material selectors inflate their layouts and show the values they are given. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialSelectorsTest {
+
+    private TestHostActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = TestHostActivity.start();
+    }
+
+    private static String text(android.view.View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void dateTimeAndRangeSelectorsShowFormattedValues() {
+        HRDate start = new HRDate(2024, 3, 12);
+        HRDate end = new HRDate(2024, 3, 15);
+        MaterialDateSelector date = new MaterialDateSelector(activity);
+        date.setCurrentDate(start);
+        assertEquals(start.toFormattedString(0), text(date, R.id.date_text));
+
+        HRTime nine = new HRTime(9, 30, 0);
+        MaterialTimeSelector time = new MaterialTimeSelector(activity);
+        time.setCurrentTime(nine);
+        assertEquals(nine.toFormattedString(0), text(time, R.id.date_text));
+
+        MaterialDateRangeSelector range = new MaterialDateRangeSelector(activity);
+        range.setCurrentDateRange(new HRDateRange(start, end));
+        assertEquals(start.toFormattedString(0), text(range, R.id.date_start_text));
+        assertEquals(end.toFormattedString(0), text(range, R.id.date_end_text));
+    }
+
+    @Test
+    public void numericUpAndDownStepsWithinItsBounds() {
+        MaterialNumericUpAndDown number = new MaterialNumericUpAndDown(activity);
+        number.setMinNumber(0);
+        number.setMaxNumber(3);
+        number.setCurrentNumber(2);
+        EditText field = number.findViewById(R.id.number_edit_text);
+        assertEquals("2", field.getText().toString());
+        number.findViewById(R.id.plus_button).performClick();
+        number.findViewById(R.id.plus_button).performClick();
+        assertEquals(3, number.getCurrentNumber());
+        assertEquals("3", field.getText().toString());
+    }
+
+    @Test
+    public void switchShowsItsTextAndState() {
+        MaterialSwitch materialSwitch = new MaterialSwitch(activity);
+        materialSwitch.setText("Notifications").setChecked(true);
+        TextView switcher = materialSwitch.findViewById(R.id.material_switch_switcher);
+        assertEquals("Notifications", switcher.getText().toString());
+        assertTrue(materialSwitch.isChecked());
+    }
+}

@@ -1,0 +1,62 @@
+package com.renvalor.zcontrolslib.views;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renvalor.commonobjects.FilterableItem;
+import com.renvalor.commonobjects.datetime.HRDate;
+import com.renvalor.zcontrolslib.R;
+import com.renvalor.zcontrolslib.TestHostActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** Inputs with titles and pickers inflate their layouts and show the title and value given. */
+@RunWith(RobolectricTestRunner.class)
+public class InputViewsTest {
+
+    private TestHostActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = TestHostActivity.start();
+    }
+
+    @Test
+    public void textInputShowsTitleAsHintAndItsText() {
+        TextInputAndTitleView view = new TextInputAndTitleView(activity);
+        view.setTitle("Name");
+        view.setText("Anna");
+        assertEquals("Name", view.getHint().toString());
+        assertEquals("Anna", ((EditText) view.findViewById(R.id.tv_text_input)).getText().toString());
+        assertEquals("Anna", view.getText());
+    }
+
+    @Test
+    public void booleanSelectorShowsQuestionAndAnswer() {
+        BooleanSelectorAndTitleView view = new BooleanSelectorAndTitleView(activity);
+        view.setQuestion("Remote work?");
+        view.setChecked(true);
+        TextView answer = view.findViewById(R.id.tv_answer);
+        assertEquals("Remote work?", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(activity.getString(R.string.yes), answer.getText().toString());
+        view.setChecked(false);
+        assertEquals(activity.getString(R.string.no), answer.getText().toString());
+    }
+
+    @Test
+    public void pickersShowTheChosenValue() {
+        DatePickerView datePicker = new DatePickerView(activity);
+        HRDate date = new HRDate(2024, 3, 12);
+        datePicker.setDate(date);
+        assertEquals(date.toFormattedString(0), ((EditText) datePicker.findViewById(R.id.date_text)).getText().toString());
+
+        SearchablePickerView picker = new SearchablePickerView(activity);
+        picker.setSelectedItem(new FilterableItem("Rome"));
+        assertEquals("Rome", ((TextView) picker.findViewById(R.id.search_text)).getText().toString());
+    }
+}
