@@ -468,7 +468,7 @@ public class DynamicLinkedSection extends DynamicSection implements IActivityRes
         // The section object is passed in memory through the bundle map. Only the lookup key
         // travels in the intent.
         memoryBundle.put(LINKED_SECTION_TAG, linkedSection);
-        String key = MemoryBundleMap.getInstance().addBundle(memoryBundle);
+        int key = MemoryBundleMap.getInstance().addBundle(memoryBundle);
         linkedActivity.putExtra(LINKED_SECTION_KEY_TAG,key);
 
         //se esiste già un valore precedentemente inserito, lo passo alla linked section activity

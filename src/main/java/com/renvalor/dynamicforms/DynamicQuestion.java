@@ -1627,6 +1627,13 @@ public abstract class DynamicQuestion implements IDynamicObject, IDependentValue
 	 */
 	protected abstract boolean willDrawTitle();
 
+	/**
+	 * Gets the framework type code of the values the question holds
+	 *
+	 * @return The framework type code
+	 */
+	public abstract int getDataType();
+
     /**
      * Returns if the group of question this question belongs to has all the dependencies set
      * @return If the group has all the dependencies

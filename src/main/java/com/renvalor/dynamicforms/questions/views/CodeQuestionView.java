@@ -22,7 +22,7 @@ public class CodeQuestionView extends IntentQuestionView<String>
     /**
      * Stringa che contiene il contenuto del codice.
      */
-    private String codeContent;
+    private String codeContent = "";
 
     /**
      * Layout in cui vengono inseriti i dati del codice.

@@ -43,7 +43,7 @@ public class ComboListQuestionView extends GenericListQuestionView {
 
 		if(selectableValues != null && descriptionFields != null) {
 
-			List<IIdentityItem> stringIdentityList = new ArrayList<>();
+			List<IdentityItem> stringIdentityList = new ArrayList<>();
 
 			for(DynamicRowValues selectableValue : selectableValues){
 				StringBuilder sb = new StringBuilder();
