@@ -2,7 +2,7 @@ package com.renvalor.dynamicforms2.multivalues;
 
 import com.renvalor.commonobjects.frameworktypes.FrameworkTypes;
 import com.renvalor.commonobjects.logger.Logger;
-import com.renvalor.dynamicforms2.FieldToPropertyNameConverter;
+import com.renvalor.dynamicforms.FieldToPropertyNameConverter;
 import com.renvalor.dynamicforms2.dependencies.ValueDependencies;
 import com.renvalor.dynamicforms2.dynamicobjects.DynamicQuestion;
 import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializableObject;

@@ -172,7 +172,7 @@ public class LocationQuestionViewHolder
         }
         else
         {
-            addressText.setText( answer.getDescription() );
+            addressText.setText( (CharSequence) answer.getDescription() );
             acquiredPositionIcon.setVisibility(View.VISIBLE);
             acquiredPositionText.setVisibility(View.VISIBLE);
         }

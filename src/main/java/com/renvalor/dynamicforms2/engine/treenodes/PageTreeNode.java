@@ -66,6 +66,11 @@ public class PageTreeNode extends DynamicObjectTreeNode{
     }
 
     @Override
+    public DynamicPage getDynamicObject() {
+        return page;
+    }
+
+    @Override
     public int getItemViewType() {
         return 1;
     }

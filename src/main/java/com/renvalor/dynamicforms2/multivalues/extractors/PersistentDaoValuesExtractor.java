@@ -2,7 +2,7 @@ package com.renvalor.dynamicforms2.multivalues.extractors;
 
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.dblib.DbDao;
-import com.renvalor.dynamicforms2.FieldToPropertyNameConverter;
+import com.renvalor.dynamicforms.FieldToPropertyNameConverter;
 import com.renvalor.dynamicforms2.multivalues.DynamicItemValue;
 import com.renvalor.dynamicforms2.multivalues.DynamicItemValueDefinition;
 import com.renvalor.dynamicforms2.multivalues.DynamicItemsValueSet;

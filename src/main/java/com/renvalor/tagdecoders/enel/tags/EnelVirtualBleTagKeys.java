@@ -16,6 +16,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Identifiers and keys of the virtual BLE badge protocol. Each handshake draws a new virtual
  * badge; the reader then writes the virtual badge followed by the record encrypted with AES
  * (ECB, no padding) under the session key MD5(virtual badge + container badge).
+ * Stand-in: the badge readers' real identifiers and key scheme are not in the sources, so the
+ * UUIDs, container badge and key derivation here are placeholders of this project.
  */
 public class EnelVirtualBleTagKeys {
 

@@ -213,7 +213,7 @@ public class LinkItem implements JSONDeserializableObject, ProtoDeserializableOb
                 case Dialog:
                     linkItem.setLinkBehavior(BEHAVIOR_DIALOG);
                     break;
-                case FullScreen:
+                case Fullscreen:
                 case UNRECOGNIZED:
                 default:
                     linkItem.setLinkBehavior(BEHAVIOR_FULL_SCREEN);
