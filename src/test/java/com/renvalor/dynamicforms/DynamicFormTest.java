@@ -9,24 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.android.material.textfield.TextInputLayout;
-import com.renvalor.commoninterfaces.intents.IActivityResultListener;
-import com.renvalor.commoninterfaces.intents.IStartActivityDelegate;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.logger.LogManager;
-import com.renvalor.commonobjects.permissions.PermissionRequestCallback;
-import com.renvalor.commonobjects.permissions.PermissionRequestSubscriber;
 import com.renvalor.dynamicforms.answers.DynamicQuestionAnswer;
 import com.renvalor.dynamicforms.questions.activities.DefaultLinkedSectionActivity;
+import com.renvalor.zcontrolslib.TestHostActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,54 +37,15 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFormTest {
 
-    /** A host screen as the question views need one: it starts activities and asks permissions for them. */
-    public static class HostActivity extends AppCompatActivity implements IStartActivityDelegate, PermissionRequestSubscriber {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-            super.onCreate(savedInstanceState);
-        }
-
-        int startedCode;
-        Intent startedIntent;
-
-        @Override
-        public void proxyStartActivityForResult(int proxyCode, @NonNull Intent intent) {
-            startedCode = proxyCode;
-            startedIntent = intent;
-        }
-
-        @Override
-        public void registerResultListener(int proxyCode, @NonNull IActivityResultListener listener) {
-        }
-
-        @Override
-        public void unregisterResultListener(int proxyCode) {
-        }
-
-        @Override
-        public Activity getPermissionSubscriberActivity() {
-            return this;
-        }
-
-        @Override
-        public void requestPermission(String permission, String explanation, PermissionRequestCallback callback) {
-        }
-
-        @Override
-        public void requestPermissions(String[] permissions, String explanation, PermissionRequestCallback callback) {
-        }
-    }
-
     private static final String SECTION = "5ec7105e-0000-0000-0000-000000000001";
     private static final UUID A = UUID.fromString("aaaaaaaa-0000-0000-0000-000000000001");
     private static final UUID B = UUID.fromString("bbbbbbbb-0000-0000-0000-000000000002");
 
-    private HostActivity activity;
+    private TestHostActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        activity = TestHostActivity.start();
         LogManager.initialize(activity, LogManager.LOG_LEVEL_DEFAULT).start(activity);
     }
 
@@ -152,7 +106,7 @@ public class DynamicFormTest {
 
     @Test
     public void buildsSectionShowingEachKindOfQuestion() {
-        DynamicForm.registerSearchActivity(HostActivity.class);
+        DynamicForm.registerSearchActivity(TestHostActivity.class);
         String rows = "\"valueTypes\":[{\"name\":\"id\",\"frameworkType\":\"int\",\"primaryKey\":true},"
                 + "{\"name\":\"label\",\"frameworkType\":\"string\"}],\"values\":[{\"id\":1,\"label\":\"Red\"}],"
                 + "\"descriptionField\":\"label\",\"titleField\":\"label\"";

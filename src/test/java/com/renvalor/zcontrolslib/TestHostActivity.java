@@ -24,8 +24,14 @@ public class TestHostActivity extends ZRetainedActivity implements IStartActivit
         return controller.setup().get();
     }
 
+    /** The last activity a view asked this host to start. */
+    public int startedCode;
+    public Intent startedIntent;
+
     @Override
     public void proxyStartActivityForResult(int proxyCode, @NonNull Intent intent) {
+        startedCode = proxyCode;
+        startedIntent = intent;
     }
 
     @Override
