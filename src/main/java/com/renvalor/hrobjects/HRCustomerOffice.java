@@ -187,6 +187,16 @@ public class HRCustomerOffice extends HRCustomerOfficeDAO implements IHRCustomer
 	}
 
 	@Override
+	public boolean hasItemViewSubtitle() {
+		return true;
+	}
+
+	@Override
+	public boolean hasItemViewDescription() {
+		return !StringUtilities.isEmpty(getItemViewDescription(null));
+	}
+
+	@Override
 	public String getItemViewDescription(Context ctx) {
 		List<String> sl=new ArrayList<>();
 		if (!StringUtilities.isEmpty(address)) sl.add(address);

@@ -5,6 +5,7 @@ import com.renvalor.commonobjects.datetime.HRDateTime;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.string.StringUtilities;
 import com.renvalor.dblib.DbBaseQuery;
+import com.renvalor.dblib.DbContext;
 import com.renvalor.dblib.DbDao;
 import com.renvalor.dblib.DbID;
 import com.renvalor.dblib.DbSelector;
@@ -285,7 +286,7 @@ public class HRDownloadQueueTask
     // Flags the matching tasks for resync; null arguments mean no filter
     public static int doForceResync(List<String> taskTypeList, String username, errorInfo erri)
     {
-        DbSelector sel= DbSelector.get(getDbIDSTATIC());
+        DbContext sel= DbSelector.get(getDbIDSTATIC());
         DbStatement st= sel.createStatement();
 
         // Binds must be added in the same order the placeholders were appended, user first, then

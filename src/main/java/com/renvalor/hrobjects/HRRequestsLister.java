@@ -1,5 +1,6 @@
 package com.renvalor.hrobjects;
 
+import com.renvalor.commoninterfaces.datetime.IHRDate;
 import com.renvalor.commoninterfaces.datetime.IHRDateRange;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.error.errorInfo;
@@ -492,8 +493,8 @@ public class HRRequestsLister {
         IHREmpIdent empIdent = new HREmpIdent(request.getCompanyId(), request.getEmpId());
 
         // b.hire_date, b.resign_date
-        HRDate sbj_hiredate = qry.getValue(51, HRDate.zero());
-        HRDate sbj_resigndate = qry.getValue(52, HRDate.zero());
+        IHRDate sbj_hiredate = qry.getValue(51, HRDate.zero());
+        IHRDate sbj_resigndate = qry.getValue(52, HRDate.zero());
         HREmpInfo empInfo = new HREmpInfo(empIdent, sbj_hiredate, sbj_resigndate);
 
         // c.company_id, c.subject_id

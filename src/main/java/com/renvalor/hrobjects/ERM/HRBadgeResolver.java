@@ -4,6 +4,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 
 import com.renvalor.commoninterfaces.badge.IBadge;
+import com.renvalor.commoninterfaces.datetime.IHRDate;
 import com.renvalor.commoninterfaces.datetime.IHRDateTime;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.error.errorItem;
@@ -198,11 +199,11 @@ public class HRBadgeResolver {
             String x_comp_name = select.getValue(idx++, "");
             // Missing employee columns from the LEFT JOIN fall back to the minimum date and empty
             // strings, so an HREmpInfo is always built even when no employment matched.
-            Date x_hireDate = select.getValue(idx++, HRvalues.DateTime.getMinDate());
-            Date x_resignDate = select.getValue(idx++, HRvalues.DateTime.getMinDate());
+            IHRDate x_hireDate = select.getValue(idx++, HRvalues.DateTime.getMinDate());
+            IHRDate x_resignDate = select.getValue(idx++, HRvalues.DateTime.getMinDate());
             String x_system_id = select.getValue(idx++, "");
             String x_token_id = select.getValue(idx++, "");
-            String x_token_usage = select.getValue(idx++, IHRIdTag.TokenType.getAppCodeTYPE());
+            int x_token_usage = select.getValue(idx++, IHRIdTag.TokenType.getAppCodeTYPE());
 
             HREmpIdent lEmpIdent = new HREmpIdent(x_emp_company_id, x_emp_id);
             HREmpInfo lEmpInfo = new HREmpInfo(lEmpIdent, x_hireDate, x_resignDate);
@@ -253,7 +254,7 @@ public class HRBadgeResolver {
         qStr.append("\n  AND ? BETWEEN tk.start_datetime AND tk.end_datetime");
         qStr.append("\n  AND tk.system_id=? ");
 
-        DbIteratorContainer<DbQuery> qry = new DbIteratorContainer<>();
+        DbIteratorContainer qry = new DbIteratorContainer();
         qry.setQryString(qStr.toString());
         DbQuery stmt = qry.getStmtIterate();
 
@@ -322,7 +323,7 @@ public class HRBadgeResolver {
         _str.append("\nWHERE");
         _str.append("\n    token_usage = ? ");
 
-        DbIteratorContainer<DbQuery> qry = new DbIteratorContainer<>();
+        DbIteratorContainer qry = new DbIteratorContainer();
         qry.setQryString(_str.toString());
         DbQuery stmt = qry.getStmtIterate();
         stmt.setParameter(tokenType.getAppCode(), 0);

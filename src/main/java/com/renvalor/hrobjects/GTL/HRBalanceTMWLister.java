@@ -1,6 +1,8 @@
 package com.renvalor.hrobjects.GTL;
 
+import com.renvalor.commoninterfaces.datetime.IHRDate;
 import com.renvalor.commoninterfaces.datetime.IHRDateRange;
+import com.renvalor.commoninterfaces.datetime.IHRInterval;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRDateRange;
 import com.renvalor.commonobjects.datetime.HRInterval;
@@ -36,7 +38,7 @@ public class HRBalanceTMWLister
     // Every entity column except the main one is used for grouping
     List<String> allOtherGroups = new ArrayList();
     for (int i = 0; i < items.size(); i++) {
-      HRGroupType1 entType = ((HREntitiesMgr.EntityItem)items.get(i)).getType();
+      IHREntity.EntityType entType = ((HREntitiesMgr.EntityItem)items.get(i)).getType();
       if (mainEntity.getEntityType().getHRcode() != entType.getHRcode()) {
         allOtherGroups.add("ent_" + entType.getHRcode());
       }
@@ -81,10 +83,10 @@ public class HRBalanceTMWLister
       while ((glob = (HRBalanceTMW)glob.iterateOnNew(iterator, error)) != null) {
         // Only the month of start_date is kept, so rows of the same month in different years fall
         // into the same month value.
-        HRDate date = iter.getValue("start_date", HRDate.zero());
+        IHRDate date = iter.getValue("start_date", HRDate.zero());
         
         glob.setMonth(date.getMonth());
-        HRInterval total = iter.getValue("total_by_month", HRInterval.zero());
+        IHRInterval total = iter.getValue("total_by_month", HRInterval.zero());
         glob.setTotalMinute(total);
         
         globals.add(glob);

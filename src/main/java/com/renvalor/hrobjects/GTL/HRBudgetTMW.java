@@ -518,7 +518,7 @@ abstract public class HRBudgetTMW extends DbSyncableDao
 	public long getCRCFromRequest(final int req_num, errorInfo err)
 	{
 		long result       = 0;
-		DbSelector selector												= DbSelector.get();
+		DbContext selector  												= DbSelector.get();
 		final String       tableName      = getTableName();
 
 		// Rows with crc 0 are ignored. Only the first distinct value read is returned, so when

@@ -9,6 +9,7 @@ import com.renvalor.hrinterfaces.GTL.IHRCoordinateObjectTMW;
 import com.renvalor.hrinterfaces.GTL.IHRRequestTMW;
 import com.renvalor.hrinterfaces.IHREmpIdent;
 import com.renvalor.hrinterfaces.IHRRequest;
+import com.renvalor.hrinterfaces.appmodel.IAppModel;
 import com.renvalor.hrobjects.HRAppBasket;
 import com.renvalor.hrobjects.HRCompany;
 import com.renvalor.hrobjects.HREmpIdent;
@@ -237,7 +238,7 @@ public class HRRequestEmployeeDetailTMW implements IFilterable, IHRCoordinateObj
 		qry.append("       and y.end_date >= ? and y.start_date <= ? and y.user_id = ?");
 		qry.append(")");
 		
-		AppConfiguration appConf = AppConfiguration.getModel();
+		IAppModel appConf = AppConfiguration.getModel();
 		HRModuleConfigGTL_TMW tmwConfig = (HRModuleConfigGTL_TMW) appConf.getModule("TMWAPP").getModuleConfig();
 		if (tmwConfig.getCompanyConfigTMW(reqObj.getCompanyId()).getAllowOnlyMainEntityGroupEmployees()) {
 			qry.append("\nand exists (");
@@ -348,7 +349,7 @@ public class HRRequestEmployeeDetailTMW implements IFilterable, IHRCoordinateObj
 		qry.append("                where g.wf_module_id = ? and g.process_id = d.process_id and g.group_id = d.group_id  ");
 		qry.append("                    and g.end_date >= ? and g.start_date <= ? and g.user_id = ?)");
 		
-        AppConfiguration appConf = AppConfiguration.getModel();
+        IAppModel appConf = AppConfiguration.getModel();
         HRModuleConfigGTL_TMW tmwConfig = (HRModuleConfigGTL_TMW) appConf.getModule("TMWAPP").getModuleConfig();
         if (tmwConfig.getCompanyConfigTMW(reqObj.getCompanyId()).getAllowOnlyMainEntityGroupEmployees()) {
             qry.append("\nand exists (");

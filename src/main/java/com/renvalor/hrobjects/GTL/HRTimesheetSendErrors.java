@@ -260,7 +260,7 @@ public class HRTimesheetSendErrors extends DbSyncableDao
 	 */
 	public static int deleteByEmployeesDateRange(IHREmpIdentList empIdents, IHRDateRange dr, IHRRequest.WorkflowModule wfModule, errorInfo error)
 	{
-		DbSelector				sel = DbSelector.get();
+		DbContext 				sel = DbSelector.get();
 		DbStatement				stmt = sel.createStatement();
 		StringBuilder			strBld = new StringBuilder();
 		int						nempIdents = 0;

@@ -79,7 +79,7 @@ public class HRAuditUserCorporate extends HRAuditUserModuleDao{
 		// The joined row lists this table's 6 columns first, so the HRAuditCorporate columns start
 		// at index 6.
 		nNextIdNr	= getFieldCountSTATIC();		
-		DbDao newDao = new HRAuditCorporate();
+		HRAuditCorporate newDao = new HRAuditCorporate();
 		newDao.emptyValues();
 		newDao.getDbValues( inPolledQuery, nNextIdNr);
 		definition = newDao; 		

@@ -135,7 +135,7 @@ protected void fetchCalculatedFields(DbBaseQuery inPolledQuery)
 	
 	// The joined HRCustomer columns follow this table's 6 columns, so reading starts at index 6.
 	nNextIdNr	= getFieldCountSTATIC();		
-	DbDao newDao = new HRCustomer();
+	HRCustomer newDao = new HRCustomer();
 	newDao.emptyValues();
 	newDao.getDbValues( inPolledQuery, nNextIdNr);
 	definition = newDao;

@@ -141,7 +141,7 @@ protected void fetchCalculatedFields(DbBaseQuery inPolledQuery)
 	
 	// The HRAuditModel columns start after this table's 5 columns.
 	nNextIdNr	= getFieldCountSTATIC();		
-	DbDao newDao = new HRAuditModel();
+	HRAuditModel newDao = new HRAuditModel();
 	newDao.emptyValues();
 	newDao.getDbValues( inPolledQuery, nNextIdNr);
 	definition = newDao;

@@ -670,6 +670,11 @@ public class HRCarFleetAccident extends HRBidirectionalQueuableDao implements IH
     }
 
     @Override
+    public String getFilterTarget() {
+        return null;
+    }
+
+    @Override
     public boolean hasService() {
         return false;
     }

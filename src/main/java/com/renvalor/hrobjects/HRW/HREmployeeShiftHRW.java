@@ -248,6 +248,51 @@ public class HREmployeeShiftHRW
         return new HREmployeeShiftHRW();
     }
 
+    public static final String getSelectStringSTATIC()
+    {
+        return "select company_id, emp_id, shift_id, description, duration, start_time_1, end_time_1, start_time_2, end_time_2, sync_stamp from employee_shifts_hrw ";
+    }
+
+    public static final String getTableNameSTATIC()
+    {
+        return "employee_shifts_hrw";
+    }
+
+    protected String getDeleteString()
+    {
+        return "delete from employee_shifts_hrw where company_id = ? AND  emp_id = ? AND  shift_id = ? ";
+    }
+
+    protected String getExistenceQueryString()
+    {
+        return "select exists(select 1 from employee_shifts_hrw where company_id = ? AND  emp_id = ? AND  shift_id = ?  limit 1)";
+    }
+
+    protected String getFullIteratorString()
+    {
+        return getSelectStringSTATIC() + "where company_id = ? AND  emp_id = ? ";
+    }
+
+    protected String getInsertString()
+    {
+        return "insert into employee_shifts_hrw(company_id, emp_id, shift_id, description, duration, start_time_1, end_time_1, start_time_2, end_time_2, sync_stamp) values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+    }
+
+    protected String getReplaceString()
+    {
+        return "replace into employee_shifts_hrw(company_id, emp_id, shift_id, description, duration, start_time_1, end_time_1, start_time_2, end_time_2, sync_stamp) values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+    }
+
+    protected String getSelectByPrimaryKeyString()
+    {
+        return getSelectStringSTATIC() + "where company_id = ? AND  emp_id = ? AND  shift_id = ? ";
+    }
+
+    protected String getUpdateString()
+    {
+        return "update employee_shifts_hrw set description = ?,  duration = ?,  start_time_1 = ?,  end_time_1 = ?,  start_time_2 = ?,  end_time_2 = ?,  sync_stamp = ? where company_id = ? AND  emp_id = ? AND  shift_id = ? ";
+    }
+
     /**
      * Sets non-null zero values so the bind methods and isZero checks do not hit null fields on a
      * new object.

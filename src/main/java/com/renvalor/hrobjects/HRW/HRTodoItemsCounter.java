@@ -47,7 +47,7 @@ public class HRTodoItemsCounter
 		int requestDeadlineCount = 0;
 		int overtimeDeadlineCount = 0;
 
-		List<ITimelineItem> timeline = HRTimelineLister.list(context, user.getUserId(), false, queryRange, filter, err);
+		List<? extends ITimelineItem> timeline = HRTimelineLister.list(context, user.getUserId(), false, queryRange, filter, err);
 
 		if (timeline != null)
 		{
@@ -118,7 +118,7 @@ public class HRTodoItemsCounter
 		filter.getHRReqStatusTimelineFilter().setAllEnabled(false);
 		filter.getHRReqStatusTimelineFilter().getItemByKey(IHRRequest.RequestStatus.Pending.getAppCode()).setEnabled(true);
 
-		List<ITimelineItem> timeline = HRTimelineLister.list(context, user.getUserId(), true, queryRange, filter, err);
+		List<? extends ITimelineItem> timeline = HRTimelineLister.list(context, user.getUserId(), true, queryRange, filter, err);
 
 		if (timeline != null)
 		{

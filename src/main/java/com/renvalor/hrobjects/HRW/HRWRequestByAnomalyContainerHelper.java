@@ -775,6 +775,7 @@ public class HRWRequestByAnomalyContainerHelper
     }
 
     public boolean hasJustificationBehaviour() { return false; }
+    public int getJustificationBehaviour() { return 0; }
     public boolean canChangeJustificationBehaviour() { return false; }
     public IHRRequestJustificationBehaviourItem getJustificationBehaviourItem()
     {
@@ -892,6 +893,26 @@ public class HRWRequestByAnomalyContainerHelper
     public IHRInterval getDuration()
     {
         return this.work_request.getDuration();
+    }
+
+    public IHRSpecializedTime getShiftStartTime(int index)
+    {
+        return this.work_request.getShiftStartTime(index);
+    }
+
+    public void setShiftStartTime(IHRSpecializedTime time, int index)
+    {
+        this.work_request.setShiftStartTime(time, index);
+    }
+
+    public IHRSpecializedTime getShiftEndTime(int index)
+    {
+        return this.work_request.getShiftEndTime(index);
+    }
+
+    public void setShiftEndTime(IHRSpecializedTime time, int index)
+    {
+        this.work_request.setShiftEndTime(time, index);
     }
 
     public String getApproverNotes()

@@ -354,6 +354,11 @@ public class HRWRequestHelperMissingStampMulti implements
 	}
 
 	@Override
+	public boolean hasPersonInfo() {
+		return work_person_info != null;
+	}
+
+	@Override
 	public IHRPersonInfo getPersonInfo() {
 		return work_person_info;
 	}
@@ -372,6 +377,11 @@ public class HRWRequestHelperMissingStampMulti implements
 	@Override
 	public void setReason(IHREmployeeReason reason, errorInfo err) {
 		IllegalConditionException.throwNew();
+	}
+
+	@Override
+	public boolean hasEventDate() {
+		return false;
 	}
 
 	@Override
@@ -435,6 +445,11 @@ public class HRWRequestHelperMissingStampMulti implements
 	@Override
 	public void setNotes_Listed(IHREmployeeReasonCause new_cause) {
 		work_request.setNotes_Listed(new_cause);
+	}
+
+	@Override
+	public boolean hasJustificationBehaviour() {
+		return false;
 	}
 
 	@Override
@@ -625,6 +640,11 @@ public class HRWRequestHelperMissingStampMulti implements
 	@Override
 	public void setJobOrder(IHREmployeeReasonJobOrder order) {
 		work_request.setJobOrder(order);
+	}
+
+	@Override
+	public IHRDateRange getAllowedDateRange() {
+		return null;
 	}
 
 	@Override

@@ -278,7 +278,7 @@ public class HRWorkFlowAttendanceHolidays extends DbSyncableDao {
      */
     public static int customSyncTable(IHRWorkflowGroupIdent groupId, IHRDateRange dateRange, int workflowUserId, DbSyncContext syncContext, errorInfo p_error) {
 
-        int workflowModuleId =   groupId.getWorkflowModuleId().getHRcode();
+        String workflowModuleId =   groupId.getWorkflowModuleId().getHRcode();
 
         DbStatement delStatement = DbSelector.get().createStatement() ;
         delStatement.setSqlString(

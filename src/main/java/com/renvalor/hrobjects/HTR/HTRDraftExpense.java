@@ -227,7 +227,7 @@ public class HTRDraftExpense extends HTRDraftExpenseRecordDAO {
     }
 
     @Override
-    public boolean iterateWebService(DbIteratorContainer<HTRDraftExpense> iterator, errorInfo oError) {
+    public boolean iterateWebService(DbIteratorContainer iterator, errorInfo oError) {
 
         // The query is built and opened only on the first call. Later calls reuse the open cursor,
         // so draft_doc_row_uid must not change between calls on the same iterator.

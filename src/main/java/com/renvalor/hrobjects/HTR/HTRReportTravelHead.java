@@ -410,6 +410,21 @@ public class HTRReportTravelHead extends HTRReportTravelHeadDAO implements IHTRT
 		return null;
 	}
 
+	@Override
+	public IHRDbBidirectionalSE getOwnError() {
+		return null;
+	}
+
+	@Override
+	public boolean hasOwnErrors() {
+		return false;
+	}
+
+	@Override
+	public boolean hasUnderlyingErrors() {
+		return false;
+	}
+
 	// ---------------------------------------------------------------
 	// IHTRTravelAdditionalDataUI
 

@@ -42,7 +42,7 @@ public class HRShiftHUT extends HUTShiftDAO implements IHRDayShift
 		shift_id = request.getString(JSON_shift_id);
 		description = request.getString(JSON_shift_desc);
 		short_desc = request.getString(JSON_shift_short_desc);
-		color_2 = request.getColorHex(JSON_color);
+		color = request.getColorHex(JSON_color);
 		is_oncall = request.getBoolean(JSON_is_oncall);
 		is_rest = request.getBoolean(JSON_is_rest);
 
@@ -84,7 +84,7 @@ public class HRShiftHUT extends HUTShiftDAO implements IHRDayShift
 	private void setDataFromProto(HutPlanningShift.HUTShiftData shiftData) {
 		description = shiftData.getDescription().trim();
 		short_desc = shiftData.getShortDesc().trim();
-		color_2 = HRProtobufConverters.parseColorHex(shiftData.getColor().trim());
+		color = HRProtobufConverters.parseColorHex(shiftData.getColor().trim());
 		is_oncall = shiftData.getIsOncall();
 		is_rest = shiftData.getIsRest();
 
@@ -176,7 +176,7 @@ public class HRShiftHUT extends HUTShiftDAO implements IHRDayShift
 	public int getColor(Context c){
 		return
 				StringUtilities.getColorFromString(
-				color_2,
+				color,
 				ContextCompat.getColor(c, R.color.planning_event_default));
 	}
 

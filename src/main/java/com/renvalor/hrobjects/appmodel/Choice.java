@@ -81,7 +81,7 @@ public class Choice implements IChoice, JSONDeserializable {
 
     /** A related set of modules */
     private ModelRelationsMap<IModule, IChoiceModule> modules =
-            new ModelModuleConfigEvaluationRelationsMap<IModule, IChoiceModule>();
+            new ModelModuleConfigEvaluationRelationsMap<IChoiceModule>();
     /** A related set of features */
     private ModelRelationsMap<IFeature, IChoiceFeature> features =
             new ModelRelationsMap<IFeature, IChoiceFeature>();

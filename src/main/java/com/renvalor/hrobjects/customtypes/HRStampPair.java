@@ -423,7 +423,7 @@ public class HRStampPair implements IHRStampPair
         // out_error may already contain errors from the caller, and then no pairs are built.
         if (out_error.isAllOk())
         {
-            List<List<IHRStamp>> arrays = calculator.getSequences();
+            List<? extends List<IHRStamp>> arrays = calculator.getSequences();
             if (arrays != null)
             {
                 for (List<IHRStamp> deletedStamps : arrays)

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.logger.Logger;
 import com.renvalor.dblib.DbBaseQuery;
+import com.renvalor.dblib.DbContext;
 import com.renvalor.dblib.DbDao;
 import com.renvalor.dblib.DbID;
 import com.renvalor.dblib.DbIteratorContainer;
@@ -447,7 +448,7 @@ public class SystemNotification extends DbDao implements ISystemNotification{
 		int n = 0;
 		String qryString = getSelectStringSTATIC()
 				+ " where linked_object_id = ?";
-        DbSelector dbObj = DbSelector.get(getDbIDSTATIC());
+        DbContext dbObj = DbSelector.get(getDbIDSTATIC());
 		DbSelect stmtSelect = dbObj.createSelect();
 
 		boolean ret = false;

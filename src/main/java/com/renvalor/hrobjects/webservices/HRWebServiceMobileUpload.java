@@ -120,7 +120,7 @@ public abstract class HRWebServiceMobileUpload<DataDao extends DbBidirectionalDa
 		}
 		oObj.put(JSON_DETAILS, oArray);
 	}
-	protected void serialize_attachments(JSONObjectExt oObj,DataDao oDao,HRDmsLinkDao oAttachDao,errorInfo Err) throws JSONException
+	protected void serialize_attachments(JSONObjectExt oObj,DbBidirectionalDao oDao,HRDmsLinkDao oAttachDao,errorInfo Err) throws JSONException
 	{
 		JSONArray oArray = new JSONArray();
 		oAttachDao.SetKeyForParent(oDao);

@@ -39,7 +39,7 @@ public abstract class HRWebServiceMobileUploadDetailsAttach<DataDao extends DbBi
 
 	@Override
 	protected void serialize_record(JSONObjectExt payload, DbBidirectionalDao d,errorInfo errInfo) throws Exception, JSONException {
-		super.serialize_record(payload, d, errInfo);
+		super.serialize_record(payload, (DataDao) d, errInfo);
 		if(errInfo.isAllOk()) {
 			// Each DAO class needs an accessible no-argument constructor for newInstance.
 			DataDaoDetail detail=DataDaoDetailClass.newInstance();

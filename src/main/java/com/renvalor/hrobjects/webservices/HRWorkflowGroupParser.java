@@ -7,6 +7,7 @@ import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.json.JSONObjectExt;
 import com.renvalor.commonobjects.string.StringUtilities;
 import com.renvalor.dblib.DbSyncContext;
+import com.renvalor.hrinterfaces.IHREmpIdent;
 import com.renvalor.hrinterfaces.IHRRequest;
 import com.renvalor.hrinterfaces.enums.HRWebApplication;
 import com.renvalor.hrinterfaces.enums.HRvalues;
@@ -111,7 +112,7 @@ public class HRWorkflowGroupParser {
         }
     }
 
-    public void updateTablesFromWebServiceValues(JSONObjectExt compositions_value_json, HRWebApplication webapp, IHRRequest.WorkflowModule module, HREmpIdent emp,DbSyncContext syncx, errorInfo errInfo) throws JSONException {
+    public void updateTablesFromWebServiceValues(JSONObjectExt compositions_value_json, HRWebApplication webapp, IHRRequest.WorkflowModule module, IHREmpIdent emp,DbSyncContext syncx, errorInfo errInfo) throws JSONException {
         // An application with no entry in the map gives a null tag, and the next reads throw a
         // NullPointerException.
         WebAppJsonTag json_tag=get().get(webapp);

@@ -20,7 +20,6 @@ import com.renvalor.hrobjects.webservices.HRBaseDownloadUnit;
  */
 public class HRduPostLogin extends HRBaseDownloadUnit {
 
-    @Override
     public void do_work(Context ctx, IUserCredentials userCredentials, errorInfo _info) {
 
         //region Device Registration

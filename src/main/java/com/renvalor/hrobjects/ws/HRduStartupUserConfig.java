@@ -28,7 +28,6 @@ import com.renvalor.hrobjects.webservices.HRBaseDownloadUnit;
  */
 public class HRduStartupUserConfig extends HRBaseDownloadUnit {
 
-    @Override
     public void do_work(Context ctx, errorInfo _info) {
         errorInfo info = new errorInfo();
 

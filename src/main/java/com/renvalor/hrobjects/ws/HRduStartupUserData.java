@@ -51,7 +51,6 @@ public class HRduStartupUserData extends HRBaseDownloadUnit  {
      * errorsOut holds its incoming errors plus any course errors. Unit errors are not copied into
      * it. If errorsOut already holds an error, nothing is queued and only course errors are added.
      */
-    @Override
     public void do_work(Context contextIn, errorInfo errorsOut) {
 
         // Window from one month back to one month ahead of today. It is shared by the GTL, HCF,

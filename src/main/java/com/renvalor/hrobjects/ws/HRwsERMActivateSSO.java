@@ -3,6 +3,7 @@ package com.renvalor.hrobjects.ws;
 import android.os.Build;
 
 import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.commonobjects.json.JSONObjectExt;
 import com.renvalor.hrinterfaces.enums.HRWebApplication;
 import com.renvalor.zinterfaces.webservices.IZWebServiceResponse;
 import com.renvalor.zobjects.app.SSOManager;
@@ -32,7 +33,7 @@ public class HRwsERMActivateSSO extends HRWebServiceMobileClient {
 
 		// The JSON payload is taken as the certificate to store; the cast assumes deserialize
 		// returned a ZWebServiceResponseJSON.
-		final String cert = ((ZWebServiceResponseJSON)getResponseObject()).getPayload();
+		final JSONObjectExt cert = ((ZWebServiceResponseJSON)getResponseObject()).getPayload();
 		SSOManager.get().savedAuthorizedCertificate(cert, oError);
 	}
 

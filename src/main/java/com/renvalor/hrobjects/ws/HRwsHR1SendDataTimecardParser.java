@@ -26,7 +26,7 @@ public class HRwsHR1SendDataTimecardParser
     HR1ExpenseReportItem expenseItem = new HR1ExpenseReportItem();
     HR1ExpenseReportItemSE expenseReportItemSE = new HR1ExpenseReportItemSE();
     // Expense item errors are reported separately from the day items.
-    String parse_info = getParseInfo();
+    errorInfo parse_info = getParseInfo();
     // noinspection unchecked
     processErrorsArray(convertErrors(response.getPayload().getExpenseReportItemsErrorsList()), expenseItem, expenseReportItemSE, parse_info, errinfo);
     // Expense items are stored only if their errors were handled cleanly.

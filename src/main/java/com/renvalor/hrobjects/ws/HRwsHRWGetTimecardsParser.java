@@ -8,6 +8,7 @@ import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.os.FileUtils;
 import com.renvalor.dblib.DbSelector;
 import com.renvalor.dblib.DbSyncContext;
+import com.renvalor.hrinterfaces.IHREmpIdent;
 import com.renvalor.hrinterfaces.IHRRequest;
 import com.renvalor.hrinterfaces.enums.HRvalues;
 import com.renvalor.hrobjects.HRDownloadQueueTaskIdent;
@@ -140,7 +141,7 @@ public class HRwsHRWGetTimecardsParser extends HRWebServiceParserDifferentialPro
         HRModuleConfigHRWApprover approverInfo = (HRModuleConfigHRWApprover) AppConfiguration.getModel().getModule("AP110").getModuleConfig();
         // Takes managed employees across the whole min to max date range, not just the downloaded
         // period.
-        List<String> employeeList = approverInfo.getManagedEmployees(IHRRequest.WorkflowModule.WF_Attendance, HRvalues.DateTime.getMinMaxDateRange());
+        List<IHREmpIdent> employeeList = approverInfo.getManagedEmployees(IHRRequest.WorkflowModule.WF_Attendance, HRvalues.DateTime.getMinMaxDateRange());
   
         HRWDiffEmployeesTimecards.processEmployees(employeeList, syncContext, result);
       }
@@ -149,9 +150,9 @@ public class HRwsHRWGetTimecardsParser extends HRWebServiceParserDifferentialPro
       if (AppConfiguration.getModel().getModule("AP100").isEnabled())
       {
         HRModuleConfigHRW moduleConfig = (HRModuleConfigHRW) AppConfiguration.getModel().getModule("AP100").getModuleConfig();
-        String loggedPersonId = moduleConfig.getLoggedPersonInfo().getEmpInfo().getEmpIdent();
+        IHREmpIdent loggedPersonId = moduleConfig.getLoggedPersonInfo().getEmpInfo().getEmpIdent();
   
-        List<String> employeeList = Collections.singletonList(loggedPersonId);
+        List<IHREmpIdent> employeeList = Collections.singletonList(loggedPersonId);
   
         HRWDiffEmployeesTimecards.processEmployees(employeeList, syncContext, result);
       }

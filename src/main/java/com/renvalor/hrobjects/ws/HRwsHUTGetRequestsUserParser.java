@@ -75,7 +75,7 @@ public class HRwsHUTGetRequestsUserParser extends ZWebServiceParser<ZWebServiceR
 
     if( error.isAllOk() && response.getPayload().has( JSON_PLANNING_REQUESTS ) )
     {
-      Map<Long, Item> map = new HashMap<Long, Item>();
+      Map<Integer, Item> map = new HashMap<Integer, Item>();
 
       HRRequest_PlanningDetail reqDetail = new HRRequest_PlanningDetail();
       // One record is reused for every row, so the sync stamp is set once and emptyValues clears

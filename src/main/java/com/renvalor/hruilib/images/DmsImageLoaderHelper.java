@@ -32,7 +32,7 @@ import com.renvalor.hruilib.R;
 import com.renvalor.zinterfaces.dms.IZDms;
 import com.renvalor.zinterfaces.dms.IZDmsEntryContainer;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -53,7 +53,7 @@ public class HRQueueAlarmManager extends HRAlarmManager {
 
     @Subscribe
     public void onAlarmStart(MsgAlarmManagerStart messageStart) {
-        int startDelay = messageStart.getStartDelay();
+        long startDelay = messageStart.getStartDelay();
         startAlarm(startDelay);
     }
 

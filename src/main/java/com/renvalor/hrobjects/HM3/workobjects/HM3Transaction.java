@@ -12,6 +12,7 @@ import com.renvalor.commonobjects.exceptions.IllegalConditionException;
 import com.renvalor.commonobjects.json.JSONObjectExt;
 import com.renvalor.commonobjects.string.StringUtilities;
 import com.renvalor.downloadmanager.downloadmanager.DownloadManager;
+import com.renvalor.downloadmanagerinterfaces.downloadunit.IDownloadUnit;
 import com.renvalor.hrinterfaces.HM3.IHM3Canteen;
 import com.renvalor.hrinterfaces.HM3.IHM3Dish;
 import com.renvalor.hrinterfaces.HM3.IHM3MealTime;
@@ -1236,7 +1237,7 @@ public class HM3Transaction implements IHM3ReservationData {
 
 	void enqueueGetReservationUnit(Context context, IHRDateRange range, boolean ignore_cache) {
 
-		HRduHM3GetReservations unit = new HRduHM3GetReservations(range).setIgnoreCache(ignore_cache);
+		IDownloadUnit unit = new HRduHM3GetReservations(range).setIgnoreCache(ignore_cache);
 		// Queued at UI priority; the download runs in the manager, not in this call.
 		DownloadManager.get().addDownloadUnitUIPriority(context, unit);
 	}

@@ -66,7 +66,6 @@ public class HTRDraftDocumentManager extends HTRDocumentManager<HTRDraftDocument
         return user_id;
     }
 
-    @Override
     public IHREmpIdent getEmpIdent()
     {
         return employee.getEmpIdent();

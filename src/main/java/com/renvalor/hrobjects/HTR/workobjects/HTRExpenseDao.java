@@ -1490,7 +1490,7 @@ public abstract class HTRExpenseDao extends HRBidirectionalQueuableDaoUID
 	@Override public List<? extends IHTRAccountingReferenceBO> getAccountingReferencesList()
 	{
 		// Accounting references are held by the owner, keyed by row UID.
-		return owner.accounting_references.get(getRowUID());
+		return (List<? extends IHTRAccountingReferenceBO>) owner.accounting_references.get(getRowUID());
 	}
 
 	/**
@@ -1504,7 +1504,7 @@ public abstract class HTRExpenseDao extends HRBidirectionalQueuableDaoUID
 			List<IHTRAccountingReferenceBO> current_list_accounting_reference = new ArrayList<>();
 			if (owner.accounting_references.containsKey(getRowUID()))
 			{
-				current_list_accounting_reference = owner.accounting_references.get(getRowUID());
+				current_list_accounting_reference = (List<IHTRAccountingReferenceBO>) owner.accounting_references.get(getRowUID());
 			}
 			current_list_accounting_reference.add(new_item);
 			owner.accounting_references.put(getRowUID(), current_list_accounting_reference);
@@ -1538,7 +1538,7 @@ public abstract class HTRExpenseDao extends HRBidirectionalQueuableDaoUID
 	public boolean doDeleteExpenseOffers(errorInfo err)
 	{
 		boolean any_ok = false;
-		List<HTRExpenseOfferDao> eo_list = owner.expenses_offers.get(getRowUID());
+		List<HTRExpenseOfferDao> eo_list = (List<HTRExpenseOfferDao>) owner.expenses_offers.get(getRowUID());
 		if (eo_list != null)
 		{
 			for (HTRExpenseOfferDao eo : eo_list)

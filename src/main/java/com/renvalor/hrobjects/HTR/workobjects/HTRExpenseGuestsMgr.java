@@ -36,8 +36,8 @@ public class HTRExpenseGuestsMgr implements IHTRExpenseGuestsMgr {
     HRExpenseTypeHTR getExpenseType() { return (HRExpenseTypeHTR)owner.expense_type; }
 
 
-    List<GuestTypeNumberItem> getExpensesGuestNr() { return owner.getManager().expenses_guests_nr.get(owner.getRowUID()); }
-    List<HTRExpenseOfferDao> getExpensesOffers() { return owner.getManager().expenses_offers.get(owner.getRowUID()); }
+    List<GuestTypeNumberItem> getExpensesGuestNr() { return (List<GuestTypeNumberItem>) owner.getManager().expenses_guests_nr.get(owner.getRowUID()); }
+    List<HTRExpenseOfferDao> getExpensesOffers() { return (List<HTRExpenseOfferDao>) owner.getManager().expenses_offers.get(owner.getRowUID()); }
 
     boolean hasPersonalMealIncluded() {
         return owner.getManager().company_config.getCanPersonalMeal();

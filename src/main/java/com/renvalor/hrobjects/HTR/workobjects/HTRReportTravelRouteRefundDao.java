@@ -481,6 +481,11 @@ abstract public class HTRReportTravelRouteRefundDao extends HRBidirectionalQueua
     }
 
     @Override
+    public boolean hasGenericEntity4() {
+        return hasAccountingReference(false);
+    }
+
+    @Override
     public IHTRReportTravelRouteRefundUI getReportTravelRouteRefund() { return this; }
 
     @Override

@@ -72,7 +72,7 @@ public class HTRTravelServiceMgr  implements IHTRTravelServiceMgr {
      * not change the travel's lists.
      */
     public List<? extends IHTRTravelServiceBO> getServices() {
-        List<HTRTravelServiceDao> list = new ArrayList<>();
+        List<IHTRTravelServiceBO> list = new ArrayList<>();
         list.addAll(owner.getTravelCarRentalsList());
         list.addAll(owner.getTravelHotelsList());
         list.addAll(owner.getTravelTicketsList());

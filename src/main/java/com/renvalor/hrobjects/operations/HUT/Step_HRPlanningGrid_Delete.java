@@ -136,7 +136,7 @@ public class Step_HRPlanningGrid_Delete extends Step_Delete {
             JSONArray jsonArray = jsonConfig.getJSONArray("reasons_planning");
             for (int i = 0; i < jsonArray.length(); i++) {
                 // Reasons are built as object type 3, shifts as type 2, and activities as type 1.
-                refreshTargetStepObjectCrc(StepObjectsFactory.createObject(3), jsonArray.getJSONObject(i));
+                refreshSourceStepObjectCrc(StepObjectsFactory.createObject(3), jsonArray.getJSONObject(i));
             }
         }
 
@@ -167,7 +167,7 @@ public class Step_HRPlanningGrid_Delete extends Step_Delete {
         if (jsonConfig.has("shift_planning")) {
             JSONArray jsonArray = jsonConfig.getJSONArray("shift_planning");
             for (int i = 0; i < jsonArray.length(); i++) {
-                refreshSourceStepObjectCrc(StepObjectsFactory.createObject(2), jsonArray.getJSONObject(i));
+                refreshTargetStepObjectCrc(StepObjectsFactory.createObject(2), jsonArray.getJSONObject(i));
             }
         }
 

@@ -2,7 +2,7 @@ package com.renvalor.hruilib.apps.managers;
 
 import android.os.Bundle;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -66,7 +66,7 @@ import com.renvalor.zobjects.app.ZUserCredentialProvider;
 import com.renvalor.zobjects.app.credentials.UserCredentialsExternalLogin;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.List;
 
 public class LoginFragment extends Fragment implements
         ContextLoginProvider.LoginProviderCallback,
@@ -280,7 +280,7 @@ public class LoginFragment extends Fragment implements
                                         Toast.makeText(getContext(), String.format(getString(R.string.send_log_report_failure), onLoadErr.toString(getContext())), Toast.LENGTH_LONG).show();
                                     }
                                 });
-                                ArrayList<File> files = HRPrefsContext.get().getAllLogFiles(getContext());
+                                List<File> files = HRPrefsContext.get().getAllLogFiles(getContext());
                                 task.setFiles(files);
                                 task.execute();
                             }

@@ -78,6 +78,11 @@ public class WizardActivitiesController
         return validForCounter.get( currentStep - 1 );
     }
 
+    public int getBackPolicy()
+    {
+        return backPolicy;
+    }
+
     public int getTotalDisplaySteps()
     {
         int count = 0;

@@ -185,7 +185,7 @@ public class TeamworkDataDownloadUnit extends HRBaseDownloadUnit
                     job.setInfo(err).setHasChanges(true);
                     if(job.shouldWritePayload())
                     {
-                        HRwsGTLGetTeamworkDiaryData2Response rep = clt.getResponseObject();
+                        HRwsGTLGetTeamworkDiaryData2Response rep = (HRwsGTLGetTeamworkDiaryData2Response) clt.getResponseObject();
                         // has_selective_download is set in setRequirements on this same unit, so
                         // requirements must be evaluated before this job runs for the flag to be
                         // current.

@@ -18,6 +18,7 @@ import com.renvalor.hrobjects.HUT.HRPlanningDaoRequirement;
 import com.renvalor.hrobjects.HUT.HRPlanningDaoShift;
 import com.renvalor.hrobjects.HUT.HRPlanningProcessedHUT;
 import com.renvalor.hrobjects.HUT.HRPlanningPublishedHUT;
+import com.renvalor.hrobjects.HUT.HRPlanningWindowIdentList;
 import com.renvalor.hrobjects.HUT.HRTargetsHUT;
 import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hrobjects.downloadws.processors.HUT.CalendarProcessorPlanner;
@@ -71,7 +72,7 @@ public class CalendarDownloadUnitPlanner extends HRBaseDownloadUnit {
 
         // The targets are split into windows using the value 4. Each window carries a single
         // schedule-group ident and its own date range.
-        HRModuleConfigHUTPlanner config = HRModuleConfigHUTPlanner.SplitTargets(targets, dates, 4);
+        HRPlanningWindowIdentList config = HRModuleConfigHUTPlanner.SplitTargets(targets, dates, 4);
         List<IHRPlanningWindowIdent> idenList = config.getIdents();
 
         HRTargetsHUT targ;

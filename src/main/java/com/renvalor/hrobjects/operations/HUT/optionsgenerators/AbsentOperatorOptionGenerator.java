@@ -24,7 +24,7 @@ public class AbsentOperatorOptionGenerator extends StepOptionGenerator {
     }
 
     /**
-     * Always false, so this option is never offered whatever the fields hold.
+     * Always false, so a step using this generator would always ask the option; no step uses it.
      */
     @Override
     protected boolean hasValidOptionConditions(errorInfo err) {

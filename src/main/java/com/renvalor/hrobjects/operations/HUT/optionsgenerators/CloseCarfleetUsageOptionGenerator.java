@@ -23,7 +23,7 @@ public class CloseCarfleetUsageOptionGenerator extends StepOptionGenerator {
     }
 
     /**
-     * Always true, so whether the option is offered depends only on the base class.
+     * Always true, so no step asks this option by itself; the web service asks it.
      */
     @Override
     protected boolean hasValidOptionConditions(errorInfo err) {

@@ -77,7 +77,7 @@ public class GreenPassDeserializer {
             //COSE data unwrapping
             byte[] decompressedByteArray = outputStream.toByteArray();
             // The COSE signature is not checked here; only the content is read out of the message.
-            Encrypt0Message encrypt0Message = Encrypt0Message.DecodeFromBytes(decompressedByteArray);
+            COSE.Message encrypt0Message = Encrypt0Message.DecodeFromBytes(decompressedByteArray);
             byte[] test = encrypt0Message.GetContent();
             //reading CBOR data from byte array
             CborMap cborMap = CborMap.createFromCborByteArray(test);

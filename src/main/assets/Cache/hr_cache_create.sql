@@ -1,0 +1,9 @@
+--BeginStatement--
+create table zsync_cache (
+  table_name text,
+  params_hash integer,
+  result_crc integer default 0,
+  last_update integer,
+  primary key (table_name, params_hash)
+);
+--EndStatement--

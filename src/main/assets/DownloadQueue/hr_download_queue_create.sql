@@ -1,0 +1,14 @@
+--BeginStatement--
+create table app_download_queue (
+  task_type text,
+  user_name text,
+  p_resync_request integer,
+  p_transaction_id text,
+  force_resync integer,
+  status integer,
+  last_run integer,
+  last_response integer,
+  last_info text,
+  primary key (task_type, user_name)
+);
+--EndStatement--
