@@ -1,3 +1,6 @@
+-- hr_app database (DbID.App): the tables its DAOs read and write. DbManager.onCreate runs each
+-- statement between the markers; lines outside them are skipped.
+
 --BeginStatement--
 create table activities_hut (
   company_id text,

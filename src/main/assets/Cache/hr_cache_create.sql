@@ -1,3 +1,6 @@
+-- hr_cache database (DbID.Cache): the tables its DAOs read and write. DbManager.onCreate runs each
+-- statement between the markers; lines outside them are skipped.
+
 --BeginStatement--
 create table zsync_cache (
   table_name text,

@@ -1,3 +1,6 @@
+-- hr_doc database (DbID.Doc): the tables its DAOs read and write. DbManager.onCreate runs each
+-- statement between the markers; lines outside them are skipped.
+
 --BeginStatement--
 create table dms (
   id integer,

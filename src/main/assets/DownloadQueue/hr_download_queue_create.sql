@@ -1,3 +1,6 @@
+-- hr_download_queue database (DbID.DownloadQueue): the tables its DAOs read and write. DbManager.onCreate runs each
+-- statement between the markers; lines outside them are skipped.
+
 --BeginStatement--
 create table app_download_queue (
   task_type text,

@@ -1,3 +1,6 @@
+-- hr_notifications database (DbID.Notifications): the tables its DAOs read and write. DbManager.onCreate runs each
+-- statement between the markers; lines outside them are skipped.
+
 --BeginStatement--
 create table planning_calendar_change_notification_links (
   linked_object_id text,

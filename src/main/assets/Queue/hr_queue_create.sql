@@ -1,3 +1,6 @@
+-- hr_queue database (DbID.Queue): the tables its DAOs read and write. DbManager.onCreate runs each
+-- statement between the markers; lines outside them are skipped.
+
 --BeginStatement--
 create table app_queue (
   row_id integer primary key,

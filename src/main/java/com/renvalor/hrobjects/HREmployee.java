@@ -131,6 +131,8 @@ public class HREmployee extends DbSyncableDao implements IHREmployee {
         stmt.bind(hire_date, 3, ei);
         stmt.bind(resign_date, 4, ei);
         stmt.bind(sync_stamp, 5, ei);
+        stmt.bind(company_id, 6, ei);
+        stmt.bind(emp_id, 7, ei);
         return true;
     }
 

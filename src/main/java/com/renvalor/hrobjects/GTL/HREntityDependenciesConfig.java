@@ -94,6 +94,9 @@ public class HREntityDependenciesConfig extends DbSyncableDao {
     protected boolean bindForFullUpdate(DbStatement aStatement, errorInfo errInfo) {
         aStatement
         .bind(sync_stamp,                         1, errInfo)
+        .bind(company_id,                         2, errInfo)
+        .bind(entity_type_id.getHRcode(),         3, errInfo)
+        .bind(parent_entity_type_id.getHRcode(),  4, errInfo)
         ;
         return true;
     }

@@ -173,6 +173,10 @@ public class HRTimesheetAttendanceData extends DbSyncableDao implements IHRDaySt
         stmt.bind(this.start_time_2.toDbField(), 5, errorInfo);
         stmt.bind(this.end_time_2.toDbField(), 6, errorInfo);
         stmt.bind(this.sync_stamp, 7, errorInfo);
+        stmt.bind(this.company_id, 8, errorInfo);
+        stmt.bind(this.emp_id, 9, errorInfo);
+        stmt.bind(this.item_date, 10, errorInfo);
+        stmt.bind(this.wf_module_id.getHRcode(), 11, errorInfo);
         return true;
     }
 

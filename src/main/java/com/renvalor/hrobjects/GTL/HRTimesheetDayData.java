@@ -92,6 +92,9 @@ public class HRTimesheetDayData extends DbSyncableDao {
     protected boolean bindForFullUpdate(DbStatement updDelStatement, errorInfo retError) {
         updDelStatement.bind(notes, 1, retError);
         updDelStatement.bind(sync_stamp, 2, retError);
+        updDelStatement.bind(company_id, 3, retError);
+        updDelStatement.bind(emp_id, 4, retError);
+        updDelStatement.bind(item_date, 5, retError);
         return true;
     }
 

@@ -191,6 +191,7 @@ public class HRTimesheetSendErrors extends DbSyncableDao
     {
 		query.setParameter(company_id, 0);
 		query.setParameter(emp_id, 1);
+		query.setParameter(wf_module_id.getHRcode(), 2);
         return true;
     }
 

@@ -259,6 +259,7 @@ public class HRPlanningDaoShift extends HRShiftPlanningHUTDAO implements IHRDayS
         if (jsonResponse.has(JSON_ARRAY)) {
             // la costruisco una volta e ne modifico i dati prima di salvare ogni riga
             HRPlanningDaoShift tmpPlanDaoShift = new HRPlanningDaoShift();
+            tmpPlanDaoShift.emptyValues();
             // The sync stamp is set once on the shared instance and is never reset inside the
             // loop. Every row saved in this call therefore carries the same stamp, which
             // deleteOperatorOldData and deletePlannerOldData later compare against.

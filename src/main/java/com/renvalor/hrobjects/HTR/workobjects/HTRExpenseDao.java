@@ -1007,10 +1007,7 @@ public abstract class HTRExpenseDao extends HRBidirectionalQueuableDaoUID
 			}
 			if (!StringUtilities.isEmpty(getRouteId()))
 			{
-				// This assignment replaces ok, so a failure recorded earlier in the detection
-				// branch (a missing route, for example) is lost when the policy check passes. Car,
-				// refund and notes checks after it can still set ok to false.
-				ok = expensePoliciesValidation(err);
+				ok = expensePoliciesValidation(err) && ok;
 			}
 			if (StringUtilities.isEmpty(getCarModelId()))
 			{

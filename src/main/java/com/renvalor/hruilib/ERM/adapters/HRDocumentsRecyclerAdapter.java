@@ -21,7 +21,7 @@ import java.util.Arrays;
  * Shared adapter for document lists: binds title, subtitle and the read marker, and resets image
  * state on every bind.
  */
-public class HRDocumentsRecyclerAdapter<T extends IHRDocument & IDiffUtilsTarget<T>> extends FilterableRecyclerAdapter<T, HRDocumentsRecyclerAdapter.DocumentViewHolder>
+public class HRDocumentsRecyclerAdapter<T extends IHRDocument & IDiffUtilsTarget<T>> extends FilterableRecyclerAdapter<T, HRDocumentsRecyclerAdapter<T>.DocumentViewHolder>
 {
   private static final String[] KNOWN_MIME_TYPES = { "application/pdf", "text/plain", "text/html" };
 

@@ -150,7 +150,7 @@ public abstract class ZAuditFormContainerFragment extends HRFragment implements 
             }
         }
         else
-            DocumentViewer.viewDocument(getContext(), file, mimeType, fileName);
+            DocumentViewer.viewDocument(getContext(), file, fileName, mimeType);
     }
 
     /**

@@ -53,7 +53,7 @@ public class HRCRequestsDocumentsFragment extends HRFragment {
         // The adapter is built in onViewCreated, so the null check in refreshData keeps an early
         // call from failing while the title still updates.
         adapter = new HRCRequestsDocumentsAdapter(getContext());
-        adapter.setOnRequestClickListener(new HRCRequestsDocumentsAdapter.onRequestClickListener(){
+        adapter.setOnRequestClickListener(new HRCRequestsDocumentsAdapter.OnRequestClickListener(){
             @Override
             public void onRequestClick(IHRCommunicationRequestBO request) {
                 startActivity(HRCRequestSummaryActivity.buildIntent(getContext(), request));

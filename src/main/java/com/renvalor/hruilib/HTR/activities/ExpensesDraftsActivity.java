@@ -23,6 +23,7 @@ import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.downloadmanager.downloadmanager.DownloadManager;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerBO;
+import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerIdent;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerContainer;
 import com.renvalor.hrinterfaces.appmodel.IChoice;
 import com.renvalor.hrobjects.HTR.HRModuleConfigHTRExpense;
@@ -679,7 +680,7 @@ public class ExpensesDraftsActivity extends HRLoggedAppActivity
                 public IHTRDocumentManagerBO onExecuteInBackground(Bundle backgroundBundle, errorInfo theEI) {
                     // getItem() is read on the background thread. The item must still be set when
                     // the job runs, or this dereference fails.
-                    int documentManagerId = ((IHTRDocumentManagerBO) draftSummaryFragment.getItem()).getKey();
+                    IHTRDocumentManagerIdent documentManagerId = ((IHTRDocumentManagerBO) draftSummaryFragment.getItem()).getKey();
 
                     return (IHTRDocumentManagerBO) HTRFactory.factoryFromKey(documentManagerId, theEI);
                 }
@@ -743,7 +744,7 @@ public class ExpensesDraftsActivity extends HRLoggedAppActivity
                 createAsyncJobManager(new SimpleAsyncJob<IHTRDocumentManagerBO>() {
                     @Override
                     public IHTRDocumentManagerBO onExecuteInBackground(Bundle backgroundBundle, errorInfo theEI) {
-                        int documentManagerId = ((IHTRDocumentManagerBO) draftSummaryFragment.getItem()).getKey();
+                        IHTRDocumentManagerIdent documentManagerId = ((IHTRDocumentManagerBO) draftSummaryFragment.getItem()).getKey();
 
                         return (IHTRDocumentManagerBO) HTRFactory.factoryFromKey(documentManagerId, theEI);
                     }
@@ -764,7 +765,7 @@ public class ExpensesDraftsActivity extends HRLoggedAppActivity
                 createAsyncJobManager(new SimpleAsyncJob<IHTRDocumentManagerBO>() {
                     @Override
                     public IHTRDocumentManagerBO onExecuteInBackground(Bundle backgroundBundle, errorInfo theEI) {
-                        int documentManagerId = ((IHTRDocumentManagerBO) draftSummaryFragment.getItem()).getKey();
+                        IHTRDocumentManagerIdent documentManagerId = ((IHTRDocumentManagerBO) draftSummaryFragment.getItem()).getKey();
 
                         return (IHTRDocumentManagerBO) HTRFactory.factoryFromKey(documentManagerId, theEI);
                     }

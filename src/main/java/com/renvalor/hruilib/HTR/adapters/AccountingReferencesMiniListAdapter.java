@@ -25,11 +25,11 @@ import java.util.List;
  */
 public class AccountingReferencesMiniListAdapter extends RecyclerView.Adapter<AccountingReferencesMiniListAdapter.AccoutingReferencesMiniViewHolder> {
 
-    private List<IHTRAccountingReferenceBO> accRefs;
+    private List<? extends IHTRAccountingReferenceBO> accRefs;
 
     public AccountingReferencesMiniListAdapter() {
     }
-    public void setAccountingReferences(List<IHTRAccountingReferenceBO> accRefs){
+    public void setAccountingReferences(List<? extends IHTRAccountingReferenceBO> accRefs){
         this.accRefs = accRefs;
         notifyDataSetChanged();
     }

@@ -315,8 +315,7 @@ abstract public class PlanningActivityView extends PlanningEditorView
 		{
 			super.onItemClick(item, position);
 			setSelectedPosition(position);
-			// Returns false whereas the job order adapter returns true; the meaning of the flag
-			// belongs to ClickableListRecyclerAdapter.
+			// Returns false so that the click listener set in init still runs.
 			return false;
 		}
 
@@ -423,7 +422,7 @@ abstract public class PlanningActivityView extends PlanningEditorView
 		{
 			super.onItemClick(item, position);
 			setSelectedPosition(position);
-			return true;
+			return false;
 		}
 
 		private void setSelectedPosition(int newSelectedPosition)

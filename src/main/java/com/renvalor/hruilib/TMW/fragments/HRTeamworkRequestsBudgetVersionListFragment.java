@@ -222,7 +222,7 @@ public class HRTeamworkRequestsBudgetVersionListFragment extends HRFragment {
                             // if the first budget fills rows 0 to 4 and leaves its index at 5, the
                             // next one starts at 5.
                             int lastRowIndex = 0;
-                            HRBudgetTMWLister budgetTMWLister = HRBudgetTMWLister.getBudgetByRequest(request, error);
+                            HRBudgetTMWLister.BudgetInputDataHolder budgetTMWLister = HRBudgetTMWLister.getBudgetByRequest(request, error);
                             for (HRBudgetTMW budgetTMW : budgetTMWLister.getData()){
 
                                 // A single shared errorInfo is used for every call, so the first

@@ -113,6 +113,35 @@ public class TMWSheetQuantitiesInputGridView extends DataGridView {
         void onQuantityClick(HRCompanyProductionQuantity hrCompanyProductionQuantity);
     }
 
+    /**
+     * Empty implementations, so callers can override only the click callbacks they need.
+     */
+    public static class OnCellClickAdapter implements OnCellClickListener {
+        @Override
+        public void onEmptyCellClick(HRCompanyProductionQuantity selectedQuantity, IHRDate date) {
+        }
+
+        @Override
+        public void onEmptyCellClick(HRRequestEmployeeDetailTMW selectedEmployee, IHRDate date) {
+        }
+
+        @Override
+        public void onQuantityItemClick(HRProductionQuantityItemData2 quantityItemData) {
+        }
+
+        @Override
+        public void onDateClick(IHRDate date) {
+        }
+
+        @Override
+        public void onEmployeeClick(HRRequestEmployeeDetailTMW requestEmployeeDetailTMW) {
+        }
+
+        @Override
+        public void onQuantityClick(HRCompanyProductionQuantity hrCompanyProductionQuantity) {
+        }
+    }
+
     public TMWSheetQuantitiesInputGridView(Context context) {
         super(context);
         init(context, null);

@@ -414,7 +414,7 @@ public abstract class HRRequestActivityOLD extends HRLoggedAppActivity implement
     protected void onNewIntentFromNotification(Intent intent, String notificationType) {
         super.onNewIntentFromNotification(intent, notificationType);
 
-        HRRequest request = null;
+        IHRRequest request = null;
         errorInfo error = new errorInfo();
 
         // A notification type that is not listed here is ignored. Switching on a null
@@ -430,9 +430,10 @@ public abstract class HRRequestActivityOLD extends HRLoggedAppActivity implement
                     // NumberFormatException.
                     int reqIdInt = Double.valueOf(reqId).intValue();
                     HRRequest_Planning_Received.RequestSource reqSource = HRRequest_Planning_Received.RequestSource.Planning_Received;
-                    request = new HRRequest_Planning_Received();
-                    request.setReqSource(reqSource);
-                    request.setReqNumber(reqIdInt);
+                    HRRequest_Planning_Received receivedRequest = new HRRequest_Planning_Received();
+                    receivedRequest.setReqSource(reqSource);
+                    receivedRequest.setReqNumber(reqIdInt);
+                    request = receivedRequest;
                     // The detail view opens only if the record is found by its primary key. On
                     // failure the error is collected in error and nothing is shown.
                     if (((HRRequest_Planning_Received)request).getByPrimaryKey(error)){
@@ -449,9 +450,10 @@ public abstract class HRRequestActivityOLD extends HRLoggedAppActivity implement
                     // req_row_id makes Double.valueOf receive null and throw.
                     int reqRowIdApproverInt = Double.valueOf(reqRowIdApprover).intValue();
                     HRRequest_Planning_Approver.RequestSource approverReqSource = HRRequest_Planning_Approver.RequestSource.Planning_Approver;
-                    request = new HRRequest_Planning_Approver();
-                    request.setReqSource(approverReqSource);
-                    request.setReqNumber(reqIdApproverInt);
+                    HRRequest_Planning_Approver approverRequest = new HRRequest_Planning_Approver();
+                    approverRequest.setReqSource(approverReqSource);
+                    approverRequest.setReqNumber(reqIdApproverInt);
+                    request = approverRequest;
                     ((HRRequest_Planning_Approver)request).setReqRowNr(reqRowIdApproverInt);
                     if (((HRRequest_Planning_Approver)request).getByPrimaryKey(error)){
                         this.onRequestPress(request);
@@ -491,9 +493,10 @@ public abstract class HRRequestActivityOLD extends HRLoggedAppActivity implement
                             break;
                     }
                     if (requestSourceType!=null) {
-                        request = new HRRequest_Planning_Direct(isApprover());
-                        request.setReqSource(requestSourceType);
-                        request.setReqNumber(reqIdDirectRequestInt);
+                        HRRequest_Planning_Direct directRequest = new HRRequest_Planning_Direct(isApprover());
+                        directRequest.setReqSource(requestSourceType);
+                        directRequest.setReqNumber(reqIdDirectRequestInt);
+                        request = directRequest;
                         ((HRRequest_Planning_Direct) request).setReqRowNr(reqRowIdDirectRequestInt);
                         if (((HRRequest_Planning_Direct) request).getByPrimaryKey(error)) {
                             this.onRequestPress(request);

@@ -30,7 +30,7 @@ import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRAdvanceBO;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRAdvanceMgr;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerBO;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerContainer;
-import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRExpenseTypeUI;
+import com.renvalor.hrinterfaces.HTR.IHRExpenseTypeHTR;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRExpenseUI;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRReportFinancialTransactionBO;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRReportFinancialTransactionMgr;
@@ -835,7 +835,7 @@ public abstract class AbsTravelSummaryFragment<T extends IHTRTravel> extends HTR
             // The TreeSet removes repeated expense types, using the comparator's notion of
             // equality, and keeps them sorted for the icon row. Expenses without a type are
             // skipped.
-            TreeSet<IHTRExpenseTypeUI> expenseTypes = new TreeSet<>(new HTRExpenseTypeComparator());
+            TreeSet<IHRExpenseTypeHTR> expenseTypes = new TreeSet<>(new HTRExpenseTypeComparator());
             for (IHTRDocumentManagerBO docManager : ((IHTRReportTravel) item).getDocumentManagerContainer().getDocumentManagers())
                 for (IHTRExpenseUI expense : docManager.getExpenses())
                     if(expense.getExpenseType() != null)
@@ -846,7 +846,7 @@ public abstract class AbsTravelSummaryFragment<T extends IHTRTravel> extends HTR
             boolean addExpenseButtonVisible = ((IHTRReportTravel) item).getDocumentManagerContainer().canAddDocumentManager() && ((IHTRReportTravel) item).getDocumentManagerContainer().getDocumentManagers().size() == 0;
             addExpenseButton.setVisibility(addExpenseButtonVisible ? View.VISIBLE : View.GONE);
     
-            expensesTypesIconsAdapter.setExpensesTypes(new ArrayList<IHTRExpenseTypeUI>(expenseTypes));
+            expensesTypesIconsAdapter.setExpensesTypes(new ArrayList<IHRExpenseTypeHTR>(expenseTypes));
             expensesTotalText.setText(((IHTRReportTravel) item).getSummary().getCurrency().getFormattedValueWithSymbolOrId(getContext(), ((IHTRReportTravel) item).getSummary().getExpenseAmount()));
         }
     }
