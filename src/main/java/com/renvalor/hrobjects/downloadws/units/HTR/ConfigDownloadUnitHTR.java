@@ -83,7 +83,7 @@ public class ConfigDownloadUnitHTR extends HRBaseDownloadUnit {
                         request.execute(serverError_inout);
                         job.setInfo(serverError_inout).setHasChanges(request.hasChanges());
                         if (job.shouldWritePayload()) {
-                            job.writePayload(context, request.getResponse());
+                            job.writePayload(context, request.getResponseObject());
                         }
                     }
 
