@@ -288,7 +288,7 @@ final class DocumentServlets
 			if (doc != null)
 			{
 				item.addProperty("ext", Json.str(doc, "extension"));
-				item.addProperty("data", Base64.getEncoder().encodeToString(call.store.file(Json.str(doc, "_file"))));
+				item.addProperty("data", doc.has("_data") ? Json.str(doc, "_data") : Base64.getEncoder().encodeToString(call.store.file(Json.str(doc, "_file"))));
 			}
 			else
 			{

@@ -277,7 +277,7 @@ final class ErmServlets
 
 	static double[] iso6709(String text)
 	{
-		Matcher m = Pattern.compile("([+-][0-9.]+)([+-][0-9.]+)").matcher(text);
+		Matcher m = Pattern.compile("([+-][0-9.]+)\\s*([+-][0-9.]+)").matcher(text);
 		return m.find() ? new double[] { Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2)) } : null;
 	}
 

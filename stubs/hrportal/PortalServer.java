@@ -43,6 +43,16 @@ public final class PortalServer
 		LoginServlets.register(registry);
 		ErmServlets.register(registry);
 		DocumentServlets.register(registry);
+		TravelServlets.register(registry);
+		MonthlyServlets.register(registry);
+		WorkflowServlets.register(registry);
+		CommunicationRequestServlets.register(registry);
+		TimesheetServlets.register(registry);
+		SchedulingServlets.register(registry);
+		CarFleetServlets.register(registry);
+		AuditServlets.register(registry);
+		CanteenServlets.register(registry);
+		CoursesRest.register(registry);
 	}
 
 	public static void main(String[] args) throws Exception

@@ -794,7 +794,7 @@ final class SchedulingServlets
 		LocalDate from = from(call), to = to(call);
 		Set<String> g = groups;
 		HrWsHutGetRequirements.GetPlanRequirementsResponse.Builder b = HrWsHutGetRequirements.GetPlanRequirementsResponse.newBuilder();
-		ProtoJson.addAll(b, "activity_reqs", call.store.rows("hut_requirements", r -> g.contains(emp(r, "group.company_id", "group.group_id"))
+		ProtoJson.addAll(b, "activity_reqs", call.store.rows("hut_requirements", r -> g.contains(emp(r, "activity.company_id", "group.group_id"))
 				&& !LocalDate.parse(Json.str(r, "start_date")).isAfter(to) && !LocalDate.parse(Json.str(r, "end_date")).isBefore(from)));
 		List<JsonObject> available = new ArrayList<>();
 		for (JsonObject s : call.store.rows("hut_group_shifts", r -> g.contains(emp(r, "group.company_id", "group.group_id"))))
@@ -1495,7 +1495,8 @@ final class SchedulingServlets
 			return new RecordSend.Refusal("44", "action " + action + " is not allowed on request " + id);
 		if (!pending)
 			return new RecordSend.Refusal("43", "request " + id + " is already decided");
-		if (!crc.trim().isEmpty() && !crc.trim().equalsIgnoreCase(Json.str(r, "crc")))
+		// a client that holds no code for the request sends "0"
+		if (!crc.trim().isEmpty() && !crc.trim().equals("0") && !crc.trim().equalsIgnoreCase(Json.str(r, "crc")))
 			return new RecordSend.Refusal("31", "request " + id + " was changed in the meantime");
 		return null;
 	}

@@ -115,8 +115,12 @@ public class DbLibTest {
     }
 
     @Test
-    public void cacheIsValidUntilItExpiresOrIsInvalidated() {
+    public void cacheIsValidUntilItExpiresOrIsInvalidated() throws Exception {
         exec(DbID.Cache, ZSYNC_CACHE_DDL);
+        // The expire times stay from the first initialize in the process (the app's start in another test): none, as in a new process.
+        java.lang.reflect.Field kept = DbCacheManager.class.getDeclaredField("resource_expire_times");
+        kept.setAccessible(true);
+        kept.set(null, null);
         Map<String, Integer> expireTimes = new HashMap<>();
         expireTimes.put(DbCacheManager.getResourceName("expired_at_once"), 0);
         DbCacheManager.initialize(expireTimes);

@@ -46,8 +46,8 @@ public class RequestsTest
     @Before
     public void setUp() throws Exception
     {
-        context = TestRows.openDatabases();
-        IAppModel model = TestRows.installModel(MODEL);
+        context = TestApp.openDatabases();
+        IAppModel model = TestApp.installModel(MODEL);
         model.getWebApp("HRW").setIsInstalledOnServer(true);
         model.getWebApp("GTL").setIsInstalledOnServer(true);
         // the user has the workflow and timesheet modules, not teamwork

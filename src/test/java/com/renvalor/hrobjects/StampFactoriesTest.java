@@ -50,7 +50,7 @@ public class StampFactoriesTest
     @Before
     public void setUp()
     {
-        context = TestRows.openDatabases();
+        context = TestApp.openDatabases();
         NTPTimeProvider.get().init(NTPTimeProvider.Configuration.config(), context);
         deviceAheadOfNtp(0);
     }
@@ -263,8 +263,8 @@ public class StampFactoriesTest
     /** The GTL config with its entities manager configured from one job order entity row. */
     private static GtlConfig gtl(int mandatory) throws Exception
     {
-        TestRows.exec("insert into entity_types_config (section_id, company_id, entity_type_id, show_order, description, mandatory) values ('GTL_GTL', 'C1', 1, 1, 'Job order', ?)", mandatory);
-        IModule module = TestRows.installModel("\"modules\":[{\"modulecode\":\"AP400\"}]").getModule("AP400");
+        TestApp.exec("insert into entity_types_config (section_id, company_id, entity_type_id, show_order, description, mandatory) values ('GTL_GTL', 'C1', 1, 1, 'Job order', ?)", mandatory);
+        IModule module = TestApp.installModel("\"modules\":[{\"modulecode\":\"AP400\"}]").getModule("AP400");
         GtlConfig config = setUpConfig(new GtlConfig(company()), "AP400", 0, 0, false);
         config.setModule(module);
         module.setModuleConfig(config);

@@ -21,8 +21,8 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Test setup: the databases opened as the app opens them, the app model parsed from a JSON the
- * test holds (appmodel.json is not shipped yet), and plain SQL on the App database.
+ * Test setup: the databases opened as the app opens them, an app model parsed from JSON the test
+ * holds, and plain SQL (with bound values) on the App database.
  */
 public final class TestApp
 {
@@ -36,10 +36,10 @@ public final class TestApp
         return context;
     }
 
-    /** The model of json, with its app "HR" as the current app. */
-    public static IAppModel installModel(String json) throws Exception
+    /** Installs the model whose JSON sections follow the current app "HR". */
+    public static IAppModel installModel(String sections) throws Exception
     {
-        IAppModel model = AppModelParser.parse(json);
+        IAppModel model = AppModelParser.parse("{\"apps\":[" + APP + "]" + (sections.isEmpty() ? "" : "," + sections) + "}");
         model.getApp("HR").setIsCurrentApp(true);
         Field field = AppConfiguration.class.getDeclaredField("appModel");
         field.setAccessible(true);
@@ -50,17 +50,19 @@ public final class TestApp
     /** A model with the current app alone, and the HR preferences read from it. */
     public static void installEmptyModel(Context context) throws Exception
     {
-        installModel(APP);
+        installModel("");
         HRPrefsContext.get().initialize(context);
     }
 
-    public static final String APP = "{\"apps\":[{\"appcode\":\"HR\",\"appshortdescription\":\"HR\",\"appdescription\":\"HR\",\"hrappid\":\"HRAPP\"}]}";
+    public static final String APP = "{\"appcode\":\"HR\",\"appshortdescription\":\"HR\",\"appdescription\":\"HR\",\"hrappid\":\"HRAPP\"}";
 
-    public static void exec(String sql)
+    public static void exec(String sql, Object... args)
     {
         errorInfo ei = new errorInfo();
         DbStatement st = DbSelector.get().createStatement();
         st.setSqlString(sql);
+        for (int i = 0; i < args.length; i++)
+            st.bind(String.valueOf(args[i]), i + 1, ei);
         st.execute(ei);
         assertTrue(ei.toString(), ei.isAllOk());
     }

@@ -38,7 +38,7 @@ public class WorkflowGroupsTest
     @Before
     public void setUp()
     {
-        context = TestRows.openDatabases();
+        context = TestApp.openDatabases();
         group(WorkflowModule.WF_Attendance, "PROC", "G1", "Office");
         group(WorkflowModule.WF_Attendance, "CARTELLINO", "G2", "Timecard");
         group(WorkflowModule.WF_Timesheet, "PROC", "G3", "Sheets");
@@ -52,8 +52,8 @@ public class WorkflowGroupsTest
         member("E3", WorkflowModule.WF_Attendance, "CARTELLINO", "G2");
         // E7 is the manager's own employee, also in G1
         member("E7", WorkflowModule.WF_Attendance, "PROC", "G1");
-        TestRows.exec("insert into subjects (company_id, subject_id, user_id) values ('C1', 'S7', ?)", USER);
-        TestRows.exec("insert into employees (company_id, emp_id, company_sbj_id, subject_id) values ('C1', 'E7', 'C1', 'S7')");
+        TestApp.exec("insert into subjects (company_id, subject_id, user_id) values ('C1', 'S7', ?)", USER);
+        TestApp.exec("insert into employees (company_id, emp_id, company_sbj_id, subject_id) values ('C1', 'E7', 'C1', 'S7')");
     }
 
     private static void group(WorkflowModule module, String process, String group, String description)
@@ -136,7 +136,7 @@ public class WorkflowGroupsTest
         int fresh = sync.getSyncLevel(err);
         for (String table : new String[]{HRWorkFlowAttendanceShifts.getTableNameSTATIC(), HRWorkFlowAttendanceHolidays.getTableNameSTATIC()})
             for (String emp : new String[]{"E1", "E2", "E3", "E7", "E9"})
-                TestRows.exec("insert into " + table + " (company_id, emp_id, item_date, sync_stamp) values ('C1', ?, ?, ?)",
+                TestApp.exec("insert into " + table + " (company_id, emp_id, item_date, sync_stamp) values ('C1', ?, ?, ?)",
                         emp, TODAY.toDbField(), emp.equals("E2") ? fresh : 0);
 
         HRWorkflowGroupIdent g1 = new HRWorkflowGroupIdent(WorkflowModule.WF_Attendance, "PROC", "G1");
@@ -145,8 +145,8 @@ public class WorkflowGroupsTest
         assertEquals(1, HRWorkFlowAttendanceHolidays.customSyncTable(g1, range, USER, sync, err));
         assertTrue(err.toString(), err.isAllOk());
         // E1 is gone; E2 was refreshed by this sync, E3 and E9 are in no group of G1, E7 is the manager
-        assertEquals(0, TestRows.count(HRWorkFlowAttendanceShifts.getTableNameSTATIC() + " where emp_id = 'E1'"));
-        assertEquals(4, TestRows.count(HRWorkFlowAttendanceShifts.getTableNameSTATIC()));
-        assertEquals(4, TestRows.count(HRWorkFlowAttendanceHolidays.getTableNameSTATIC() + " where emp_id <> 'E1'"));
+        assertEquals(0, TestApp.count(HRWorkFlowAttendanceShifts.getTableNameSTATIC() + " where emp_id = 'E1'"));
+        assertEquals(4, TestApp.count(HRWorkFlowAttendanceShifts.getTableNameSTATIC()));
+        assertEquals(4, TestApp.count(HRWorkFlowAttendanceHolidays.getTableNameSTATIC() + " where emp_id <> 'E1'"));
     }
 }

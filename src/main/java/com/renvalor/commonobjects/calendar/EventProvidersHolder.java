@@ -21,7 +21,8 @@ import java.util.concurrent.Executors;
  * Holds the calendar event providers shown by calendar views, each enabled or not, and loads the
  * events managers of the enabled ones for a date range. Loaded ranges are cached until
  * {@link #clearCachedEvents()}. While the loader is started loads run on a background thread and
- * report on the main thread; otherwise they run at once on the calling thread.
+ * report on the main thread; otherwise they run at once on the calling thread and report on its
+ * next main loop pass.
  */
 public class EventProvidersHolder {
 
@@ -100,10 +101,17 @@ public class EventProvidersHolder {
             loadGeneration = generation;
         }
         if (executor == null) {
-            errorInfo error = new errorInfo();
-            List<IZCalendarEventsMgr> managers = load(range, error);
+            final errorInfo error = new errorInfo();
+            final List<IZCalendarEventsMgr> managers = load(range, error);
             store(key, managers, loadGeneration);
-            listener.onEventsLoaded(range, managers, error);
+            // reported on the next main loop pass, as a started loader does: callers ask for
+            // events while building their views and read them once built
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onEventsLoaded(range, managers, error);
+                }
+            });
             return;
         }
         executor.execute(new Runnable() {

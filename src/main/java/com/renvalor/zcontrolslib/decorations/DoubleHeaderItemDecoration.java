@@ -31,18 +31,23 @@ public class DoubleHeaderItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public boolean hasPrimaryHeader(int position) {
-        if (adapter == null || position < 0 || adapter.getPrimaryHeaderIdentifier(position) < 0) {
+        if (adapter == null || position < 0 || isPastItems(position) || adapter.getPrimaryHeaderIdentifier(position) < 0) {
             return false;
         }
         return position == 0 || adapter.getPrimaryHeaderIdentifier(position - 1) != adapter.getPrimaryHeaderIdentifier(position);
     }
 
     public boolean hasSecondaryHeader(int position) {
-        if (adapter == null || position < 0 || adapter.getSecondaryHeaderIdentifier(position) < 0) {
+        if (adapter == null || position < 0 || isPastItems(position) || adapter.getSecondaryHeaderIdentifier(position) < 0) {
             return false;
         }
         return position == 0 || hasPrimaryHeader(position)
                 || adapter.getSecondaryHeaderIdentifier(position - 1) != adapter.getSecondaryHeaderIdentifier(position);
+    }
+
+    /** A position past the adapter's items (an empty list scrolled to its start) has no header. */
+    private boolean isPastItems(int position) {
+        return adapter instanceof RecyclerView.Adapter && position >= ((RecyclerView.Adapter<?>) adapter).getItemCount();
     }
 
     /**

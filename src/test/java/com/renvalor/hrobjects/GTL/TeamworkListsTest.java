@@ -11,7 +11,7 @@ import com.renvalor.hrinterfaces.GTL.IHREntity;
 import com.renvalor.hrinterfaces.IHRRequest.RequestStatus;
 import com.renvalor.hrinterfaces.appmodel.IModule;
 import com.renvalor.hrobjects.HRUser;
-import com.renvalor.hrobjects.TestRows;
+import com.renvalor.hrobjects.TestApp;
 import com.renvalor.hrobjects.appmodel.AppModelDataLoader;
 import com.renvalor.zobjects.app.ZPrefsContext;
 
@@ -37,7 +37,7 @@ public class TeamworkListsTest
     @Before
     public void setUp()
     {
-        Context context = TestRows.openDatabases();
+        Context context = TestApp.openDatabases();
         ZPrefsContext.get().initialize(context);
     }
 
@@ -145,7 +145,7 @@ public class TeamworkListsTest
     private static void balance(IHRBalanceTMW.AdjustmentType type, String jobOrder, String activity, IHRDate month, int minutes)
     {
         // the sync writes every entity column, empty when unused
-        TestRows.exec("insert into balance_gtl_tmw (row_nr, type_id, company_id, start_date, end_date, ent_1, ent_2, minute, adjustment_id, emp_company_id, emp_id, "
+        TestApp.exec("insert into balance_gtl_tmw (row_nr, type_id, company_id, start_date, end_date, ent_1, ent_2, minute, adjustment_id, emp_company_id, emp_id, "
                 + "ent_3, ent_4, ent_5, ent_6, ent_7, ent_8, ent_9, ent_10, ent_11, ent_12, ent_13, ent_14, ent_15, ent_16, ent_17, ent_18, ent_19, ent_20) "
                 + "values (?, ?, 'C1', ?, ?, ?, ?, ?, '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '', '')",
                 ++row, type.getCode(), month.toDbField(), month.getLastDayOfMonth().toDbField(), jobOrder, activity, minutes * 60000L);
@@ -155,7 +155,7 @@ public class TeamworkListsTest
     public void consumedBalanceAlsoCountsInternalRowsPerMonth() throws Exception
     {
         // the teamwork configuration as the login loads it: job order first, activity second
-        TestRows.exec("insert into config_gtl (environment, entity_view_format_TSH, qr_format, qr_field_sep, qr_check_sep) values (?, 1, 1, '', '')", ZPrefsContext.get().getSiteEnvironment());
+        TestApp.exec("insert into config_gtl (environment, entity_view_format_TSH, qr_format, qr_field_sep, qr_check_sep) values (?, 1, 1, '', '')", ZPrefsContext.get().getSiteEnvironment());
         HRUserConfigGTL userConfig = new HRUserConfigGTL();
         userConfig.emptyValues();
         userConfig.setUserId(7);
@@ -165,9 +165,9 @@ public class TeamworkListsTest
         company.emptyValues();
         company.setCompanyId("000000");
         assertTrue(company.doReplace(new errorInfo()));
-        TestRows.exec("insert into entity_types_config_tmw (company_id, order_id, entity_type_id, description, tmw_main_diary) values ('000000', 1, 1, 'Job order', 1)");
-        TestRows.exec("insert into entity_types_config_tmw (company_id, order_id, entity_type_id, description, tmw_dep_diary) values ('000000', 2, 2, 'Activity', 1)");
-        IModule module = TestRows.installModel("\"modules\":[{\"modulecode\":\"TMWAPP\"}]").getModule("TMWAPP");
+        TestApp.exec("insert into entity_types_config_tmw (company_id, order_id, entity_type_id, description, tmw_main_diary) values ('000000', 1, 1, 'Job order', 1)");
+        TestApp.exec("insert into entity_types_config_tmw (company_id, order_id, entity_type_id, description, tmw_dep_diary) values ('000000', 2, 2, 'Activity', 1)");
+        IModule module = TestApp.installModel("\"modules\":[{\"modulecode\":\"TMWAPP\"}]").getModule("TMWAPP");
         HRUser user = new HRUser();
         user.emptyValues();
         user.setUserId(7);

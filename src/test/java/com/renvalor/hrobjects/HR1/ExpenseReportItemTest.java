@@ -3,7 +3,7 @@ package com.renvalor.hrobjects.HR1;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrobjects.R;
-import com.renvalor.hrobjects.TestRows;
+import com.renvalor.hrobjects.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ public class ExpenseReportItemTest
     /** The employee's expense type as the configuration sync stores it. */
     private static HREmployeeExpenseTypeHR1 storedType(String id, int unit)
     {
-        TestRows.exec("insert into employee_expense_types_hr1 (company_id, employee_id, expense_id, row_nr, start_date, end_date, description, notes, expense_unit) "
+        TestApp.exec("insert into employee_expense_types_hr1 (company_id, employee_id, expense_id, row_nr, start_date, end_date, description, notes, expense_unit) "
                 + "values ('C1', 'E1', ?, 0, 0, 0, ?, '', ?)", id, id, unit);
         HREmployeeExpenseTypeHR1 type = new HREmployeeExpenseTypeHR1();
         type.emptyValues();
@@ -42,7 +42,7 @@ public class ExpenseReportItemTest
     @Test
     public void valueMustBeSetAndUnderTheCeilingOfItsUnit()
     {
-        TestRows.openDatabases();
+        TestApp.openDatabases();
         HR1ExpenseReportItem item = new HR1ExpenseReportItem();
         item.emptyValues();
         item.setDate(new HRDate(2024, 3, 5));

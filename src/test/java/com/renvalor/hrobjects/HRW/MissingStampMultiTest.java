@@ -11,7 +11,7 @@ import com.renvalor.hrobjects.HREmpInfo;
 import com.renvalor.hrobjects.HRPersonInfo;
 import com.renvalor.hrobjects.HRSbjIdent;
 import com.renvalor.hrobjects.HRSbjInfo;
-import com.renvalor.hrobjects.TestRows;
+import com.renvalor.hrobjects.TestApp;
 import com.renvalor.hrobjects.customtypes.HRSpecializedTime;
 
 import org.junit.Before;
@@ -32,8 +32,8 @@ public class MissingStampMultiTest
     @Before
     public void setUp() throws Exception
     {
-        TestRows.openDatabases();
-        TestRows.installModel("\"modules\":[{\"modulecode\":\"AP100\"}]")
+        TestApp.openDatabases();
+        TestApp.installModel("\"modules\":[{\"modulecode\":\"AP100\"}]")
                 .getModule("AP100").setModuleConfig(new HRModuleConfigHRW());
 
         HREmpIdent emp = new HREmpIdent("C1", "E1");
@@ -73,7 +73,7 @@ public class MissingStampMultiTest
         assertEquals(IHRStamp.Direction.Enter, created.get(0).getDirection());
         assertEquals(IHRStamp.Direction.Exit, created.get(1).getDirection());
         assertNotEquals(created.get(0).getReqNumber(), created.get(1).getReqNumber());
-        assertEquals(2, TestRows.count("workflow_requests where missingstamp_time in (" + new HRSpecializedTime(8, 0).toDbField()
+        assertEquals(2, TestApp.count("workflow_requests where missingstamp_time in (" + new HRSpecializedTime(8, 0).toDbField()
                 + ", " + new HRSpecializedTime(17, 0).toDbField() + ")"));
     }
 
@@ -81,11 +81,11 @@ public class MissingStampMultiTest
     public void aFailingSaveLeavesNoRequestBehind()
     {
         // the database refuses the second row
-        TestRows.exec("create trigger refuse_exit before insert on workflow_requests when new.missingstamp_time = "
+        TestApp.exec("create trigger refuse_exit before insert on workflow_requests when new.missingstamp_time = "
                 + new HRSpecializedTime(17, 0).toDbField() + " begin select raise(abort, 'refused'); end");
         errorInfo err = new errorInfo();
         helper.createRequest(err);
         assertFalse(err.isAllOk());
-        assertEquals(0, TestRows.count("workflow_requests"));
+        assertEquals(0, TestApp.count("workflow_requests"));
     }
 }

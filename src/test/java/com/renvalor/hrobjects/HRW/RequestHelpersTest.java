@@ -7,7 +7,7 @@ import com.renvalor.hrinterfaces.HRW.IHRWorkflowRequestUI;
 import com.renvalor.hrinterfaces.IHRRequest.RequestSource;
 import com.renvalor.hrinterfaces.IHRRequest.RequestStatus;
 import com.renvalor.hrobjects.HRRequest;
-import com.renvalor.hrobjects.TestRows;
+import com.renvalor.hrobjects.TestApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +23,8 @@ public class RequestHelpersTest
     @Before
     public void setUp() throws Exception
     {
-        TestRows.openDatabases();
-        TestRows.installModel("\"modules\":[{\"modulecode\":\"AP100\"},{\"modulecode\":\"AP110\"}]");
+        TestApp.openDatabases();
+        TestApp.installModel("\"modules\":[{\"modulecode\":\"AP100\"},{\"modulecode\":\"AP110\"}]");
     }
 
     private static HRRequestHRW request(RequestSource source, RequestStatus status, int localModified)

@@ -9,7 +9,7 @@ import com.renvalor.hrobjects.HREmployee;
 import com.renvalor.hrobjects.HRModuleDefaultEmployee;
 import com.renvalor.hrobjects.HRSubject;
 import com.renvalor.hrobjects.HRUser;
-import com.renvalor.hrobjects.TestRows;
+import com.renvalor.hrobjects.TestApp;
 import com.renvalor.hrobjects.appmodel.AppModelDataLoader;
 import com.renvalor.hrprotobuf.htr.HrHtrEnums;
 
@@ -64,7 +64,7 @@ public class ExpenseReportMonthTest
         assertTrue(subject.doReplace(err) && emp.doReplace(err) && def.doReplace(err) && co.doReplace(err)
                 && userConfig.doReplace(err) && company.doReplace(err));
 
-        IModule module = TestRows.installModel("\"modules\":[{\"modulecode\":\"EXPENSE\"}]").getModule("EXPENSE");
+        IModule module = TestApp.installModel("\"modules\":[{\"modulecode\":\"EXPENSE\"}]").getModule("EXPENSE");
         HRUser user = new HRUser();
         user.emptyValues();
         user.setUserId(7);
@@ -76,7 +76,7 @@ public class ExpenseReportMonthTest
     @Test
     public void dayLimitProposesThePreviousMonthUpToTheLimitDay() throws Exception
     {
-        TestRows.openDatabases();
+        TestApp.openDatabases();
         HRCompanyConfigHTR company = new HRCompanyConfigHTR();
         company.emptyValues();
         company.setNewExpenseReportDateAutoFillMode(HrHtrEnums.HTRExpenseReportDateAutoFillMode.ExpenseReportDateAutoFillDayLimit);

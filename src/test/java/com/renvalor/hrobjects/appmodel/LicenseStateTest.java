@@ -10,7 +10,7 @@ import com.renvalor.hrinterfaces.enums.HRLicenseStatus;
 import com.renvalor.hrobjects.HRUser;
 import com.renvalor.hrobjects.HRUserModule;
 import com.renvalor.hrobjects.R;
-import com.renvalor.hrobjects.TestRows;
+import com.renvalor.hrobjects.TestApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +37,8 @@ public class LicenseStateTest
     @Before
     public void setUp() throws Exception
     {
-        TestRows.openDatabases();
-        IAppModel model = TestRows.installModel(MODEL);
+        TestApp.openDatabases();
+        IAppModel model = TestApp.installModel(MODEL);
         module = model.getModule("AP010");
         license = model.getLicense("LIC1");
         user.emptyValues();

@@ -180,7 +180,7 @@ public class PlanningStepsTest
     public void missingSkillsAskAnOptionThatLetsTheCopyThroughOnceAnswered() throws Exception
     {
         // the planner module of user 1, whose company checks the operators' skills
-        TestApp.installModel("{\"apps\":" + new JSONObject(TestApp.APP).getJSONArray("apps") + ",\"modules\":[{\"modulecode\":\"SCHEDMP\"}]}");
+        TestApp.installModel("\"modules\":[{\"modulecode\":\"SCHEDMP\"}]");
         HRUserConfigHUT userConfig = new HRUserConfigHUT();
         userConfig.emptyValues();
         userConfig.setUserId(1);

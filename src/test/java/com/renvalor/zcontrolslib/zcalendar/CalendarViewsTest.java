@@ -72,6 +72,7 @@ public class CalendarViewsTest {
         activity.setContentView(calendar, new ViewGroup.LayoutParams(700, 700));
         calendar.setCurrentDateTime(DAY.toDateTime());
         calendar.setEventProvidersHolder(holder);
+        ShadowLooper.idleMainLooper();
 
         assertTrue(askedRanges.get(askedRanges.size() - 1).isSameRange(DAY.toMonthRange()));
         assertEquals(Collections.singletonList(meeting), calendar.getEventsOfDay(DAY));

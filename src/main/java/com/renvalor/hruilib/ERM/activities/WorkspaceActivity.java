@@ -41,7 +41,7 @@ import com.renvalor.hruilib.ERM.activities.accesscontrol.AccessControlProcedureR
 import com.renvalor.hruilib.ERM.activities.accesscontrol.GreenPassValidationResultActivity;
 import com.renvalor.hruilib.ERM.activities.accesscontrol.HealthCheckEditActivity;
 import com.renvalor.hruilib.ERM.activities.accesscontrol.HealthCheckResultActivity;
-import com.renvalor.hruilib.ERM.activities.accesscontrol.ValidateGreenPassStepActivity;
+import com.renvalor.hruilib.ERM.activities.accesscontrol.ValidateGreenPassLocalStepActivity;
 import com.renvalor.hruilib.ERM.fragments.WorkspaceListsFragment;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.apps.activities.HRStampsReviewDetailActivity;
@@ -524,7 +524,7 @@ public class WorkspaceActivity extends AbsDocumentsActivity implements
     }
 
     protected Class<? extends WizardActivity> getGreenPassValidationActivity() {
-        return ValidateGreenPassStepActivity.class;
+        return ValidateGreenPassLocalStepActivity.class;
     }
 
     @Override

@@ -34,8 +34,7 @@ public class TeamworkMissingRequestsDiaryAdapter extends ListRecyclerAdapter<HRR
 
         mContext = context;
         filter = new ZFilter<>();
-        // The filter is given the base items at construction, while setDiaryRequests only replaces
-        // diaryList, so filtering works on whatever the base list holds.
+        // The filter starts on the (empty) base items; setDiaryRequests hands it each new list.
         filter.setOriginalItems(items);
         filter.setOnItemsFilteredListener(new ZFilter.OnItemsFilteredListener<HRRequestTMW_Diary>()
         {
@@ -53,6 +52,7 @@ public class TeamworkMissingRequestsDiaryAdapter extends ListRecyclerAdapter<HRR
     public void setDiaryRequests(List<HRRequestTMW_Diary> list)
     {
         diaryList = list;
+        filter.setOriginalItems(list);
         // The filter is reapplied only when a constraint is active; otherwise the new list is
         // shown unfiltered.
         if (filter.hasCurrentConstraint())

@@ -171,6 +171,6 @@ public class HRSingleFrameActivity extends HRBottomComponentsActivity
     }
 
     protected int getFrameContainerId() {
-        return R.id.single_frame_content;
+        return R.id.main_frame_layout;
     }
 }

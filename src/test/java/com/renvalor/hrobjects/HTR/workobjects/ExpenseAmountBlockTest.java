@@ -5,7 +5,7 @@ import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrinterfaces.IHRCurrency;
 import com.renvalor.hrobjects.HRCurrency;
-import com.renvalor.hrobjects.TestRows;
+import com.renvalor.hrobjects.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,13 +61,13 @@ public class ExpenseAmountBlockTest
 
     private static void rate(HRDate date, String base, String rated, double rate)
     {
-        TestRows.exec("insert into exchange_rates (ref_date, base_currency_id, rated_currency_id, exchange_rate) values (?, ?, ?, ?)", date.toDbField(), base, rated, rate);
+        TestApp.exec("insert into exchange_rates (ref_date, base_currency_id, rated_currency_id, exchange_rate) values (?, ?, ?, ?)", date.toDbField(), base, rated, rate);
     }
 
     @Test
     public void domesticAmountFollowsCurrencyAmountAndRate()
     {
-        TestRows.openDatabases();
+        TestApp.openDatabases();
         rate(new HRDate(2024, 3, 1), "EUR", "USD", 1.1);
         rate(new HRDate(2024, 3, 4), "EUR", "USD", 1.2);
         rate(new HRDate(2024, 3, 6), "EUR", "USD", 1.5);

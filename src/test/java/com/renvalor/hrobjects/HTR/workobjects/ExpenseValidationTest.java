@@ -15,7 +15,7 @@ import com.renvalor.hrobjects.HTR.HRModuleConfigHTRExpense;
 import com.renvalor.hrobjects.HTR.ExpenseReportMonthTest;
 import com.renvalor.hrobjects.HTR.HTRDraftExpense;
 import com.renvalor.hrobjects.R;
-import com.renvalor.hrobjects.TestRows;
+import com.renvalor.hrobjects.TestApp;
 import com.renvalor.hrprotobuf.htr.HrHtrData;
 
 import org.junit.Before;
@@ -38,7 +38,7 @@ public class ExpenseValidationTest
     @Before
     public void setUp() throws Exception
     {
-        context = TestRows.openDatabases();
+        context = TestApp.openDatabases();
         HRCompanyConfigHTR company = new HRCompanyConfigHTR();
         company.emptyValues();
         ExpenseReportMonthTest.login(company, HRDate.today().addDays(-400));

@@ -238,7 +238,7 @@ public class DetailEditorFragment extends HTREditorFragment<IHTRTravelAdditional
         arrivalPartialDaySwitch.setEnabled(canChange());
 
         bindSwitch(otherTransportSwitch, data.hasOtherTransport(), data.canChangeOtherTransport(), data.getOtherTransport());
-        bindSwitch(personalCarSwitch, data.hasIsPersonalCar(), data.canChangeIsPersonalCar(), data.getIsPersonalCar());
+        bindSwitch(personalCarSwitch, data.hasIsPersonalCar(), data.canChangeIsPersonalCar(), data.hasIsPersonalCar() && data.getIsPersonalCar());
         bindSwitch(detailPersonalCarSwitch, data.hasDetailPersonalCar(), data.canChangeDetailPersonalCar(), data.getDetailPersonalCar());
 
         // The car details follow the detail switch: they show only while it is on.

@@ -68,10 +68,12 @@ public class GreenPassDeserializer {
             // inflated data exceeds it.
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream(bytes.length);
             byte[] buffer = new byte[BUFFER_SIZE];
-            // Loops until the zlib stream ends; a truncated stream that never reaches finished()
-            // keeps this loop running, since inflate then returns 0 without throwing.
+            // Loops until the zlib stream ends; a truncated stream, on which inflate returns 0
+            // without throwing, is refused instead of looping for ever.
             while (!inflater.finished()) {
                 int count = inflater.inflate(buffer);
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary()))
+                    throw new java.util.zip.DataFormatException("Truncated zlib stream");
                 outputStream.write(buffer, 0, count);
             }
             //COSE data unwrapping

@@ -1,0 +1,107 @@
+package com.renvalor.hruilib.TMW;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvalor.commonobjects.datetime.HRDate;
+import com.renvalor.commonobjects.datetime.HRDateRange;
+import com.renvalor.hrinterfaces.GTL.IHRRequestGTL.RequestDuration;
+import com.renvalor.hrobjects.GTL.HRCompanyProductionQuantity;
+import com.renvalor.hrobjects.GTL.HRRequestTMW_Diary;
+import com.renvalor.hruilib.TMW.adapters.TeamworkMissingRequestsDiaryAdapter;
+import com.renvalor.hruilib.TMW.adapters.TeamworkQuantitiesListAdapter;
+import com.renvalor.hruilib.TMW.adapters.TeamworkRangeSelectionAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The teamwork request ranges picked by year, month and window, and the text filters of the
+ * teamwork lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamworkFiltersTest
+{
+    @Test
+    public void rangesAreTheYearTheWholeMonthOrTheChosenWindow()
+    {
+        TeamworkRangeSelectionAdapter monthly = new TeamworkRangeSelectionAdapter(RequestDuration.MonthReq);
+        int year = Integer.parseInt(monthly.getYears().get(0));
+        assertEquals(HRDate.today().getYear() - 3, year);
+        assertEquals(new HRDateRange(new HRDate(year, 1, 1), new HRDate(year, 12, 31)), monthly.getRange(0));
+        assertEquals(new HRDateRange(new HRDate(year, 2, 1), new HRDate(year, 2, 28 + (year % 4 == 0 ? 1 : 0))), monthly.getRange(0, 2, 5));
+
+        TeamworkRangeSelectionAdapter weekly = new TeamworkRangeSelectionAdapter(RequestDuration.WeekReq);
+        weekly.refreshDayValues(0, 2);
+        int last = weekly.getDays().size() - 1;
+        assertTrue(weekly.getRange(0, 2, 0).containsDate(new HRDate(year, 2, 1)));
+        assertEquals(weekly.getRange(0, 2, 0).getEndDate().addDays(1), weekly.getRange(0, 2, 1).getStartDate());
+        assertTrue(weekly.getRange(0, 2, last).containsDate(new HRDate(year, 2, 28)));
+    }
+
+    /** Filters through the adapter and waits for the filtered rows to be published. */
+    private static void filter(RecyclerView.Adapter<?> adapter, Runnable filter) throws InterruptedException
+    {
+        AtomicBoolean published = new AtomicBoolean();
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver()
+        {
+            @Override public void onChanged() { published.set(true); }
+        };
+        adapter.registerAdapterDataObserver(observer);
+        filter.run();
+        for (int i = 0; i < 500 && !published.get(); i++)
+        {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        adapter.unregisterAdapterDataObserver(observer);
+        assertTrue(published.get());
+    }
+
+    private static HRCompanyProductionQuantity quantity(String id, String description)
+    {
+        HRCompanyProductionQuantity quantity = new HRCompanyProductionQuantity();
+        quantity.setCompanyId("C1");
+        quantity.setQuantityId(id);
+        quantity.setDescription(description);
+        quantity.setShortDesc(id);
+        return quantity;
+    }
+
+    private static HRRequestTMW_Diary diary(String mainEntity)
+    {
+        HRRequestTMW_Diary diary = new HRRequestTMW_Diary();
+        diary.setMainEntityDesc(mainEntity);
+        return diary;
+    }
+
+    @Test
+    public void aTextFilterNarrowsTheListAndClearingItShowsAllAgain() throws Exception
+    {
+        TeamworkQuantitiesListAdapter quantities = new TeamworkQuantitiesListAdapter(RuntimeEnvironment.getApplication());
+        HRCompanyProductionQuantity welded = quantity("Q1", "Welded metres");
+        quantities.addItems(Arrays.asList(welded, quantity("Q2", "Painted panels")));
+        filter(quantities, () -> quantities.filter("weld"));
+        assertEquals(1, quantities.getItemCount());
+        assertSame(welded, quantities.getItemAt(0));
+        filter(quantities, () -> quantities.filter(""));
+        assertEquals(2, quantities.getItemCount());
+
+        TeamworkMissingRequestsDiaryAdapter diaries = new TeamworkMissingRequestsDiaryAdapter(RuntimeEnvironment.getApplication());
+        diaries.setDiaryRequests(new ArrayList<>(Arrays.asList(diary("Bridge works"), diary("Tunnel works"))));
+        filter(diaries, () -> diaries.filter("tunnel"));
+        assertEquals(1, diaries.getItemCount());
+        filter(diaries, () -> diaries.filter(null));
+        assertEquals(2, diaries.getItemCount());
+    }
+}
