@@ -73,7 +73,7 @@ public final class PortalServer
 	}
 
 	/** One HTTP exchange: SOAP or form post to .../servlet/<name>, or a REST call to a registered path. */
-	void handle(HttpExchange exchange) throws IOException
+	public void handle(HttpExchange exchange) throws IOException
 	{
 		try
 		{

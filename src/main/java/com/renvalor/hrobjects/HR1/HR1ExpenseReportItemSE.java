@@ -21,10 +21,6 @@ public class HR1ExpenseReportItemSE extends HRDbBidirectionalSE
 	protected String employee_id;
 	protected IHRDate date;
 	protected int row_nr;
-	
-	protected String infos;
-	protected boolean has_warnings;
-	protected boolean has_errors;
 
 	public HR1ExpenseReportItemSE() { }
 

@@ -18,9 +18,6 @@ public class HR1UserDayItemSE extends HRDbBidirectionalSE {
     protected String company_id;
     protected IHRDate date;
     protected String employee_id;
-    protected boolean has_errors;
-    protected boolean has_warnings;
-    protected String infos;
     protected int row_nr;
 
     public int getFieldCount() {

@@ -3,8 +3,10 @@ package com.renvalor.hruilib.hrbase.application;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 import androidx.startup.Initializer;
 
+import com.renvalor.commonobjects.attachments.AttachmentHandlerManager;
 import com.renvalor.commonobjects.authentication.AuthenticationManager;
 import com.renvalor.commonobjects.bluetooth.BluetoothManager;
 import com.renvalor.commonobjects.error.errorInfo;
@@ -17,6 +19,7 @@ import com.renvalor.dmslib.DmsConfig;
 import com.renvalor.dmslib.services.DmsAlarmManager;
 import com.renvalor.downloadmanager.downloadmanager.DownloadManager;
 import com.renvalor.dynamicforms.DynamicForm;
+import com.renvalor.hrobjects.ERM.HealthCheckGreenPassCoordinator;
 import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hrobjects.app.DeepLinksPrefs;
 import com.renvalor.hrobjects.app.HRCacheExpireMap;
@@ -76,6 +79,8 @@ public class HRApplicationInitializer implements Initializer<Context>
         SSOManager.get().initialize(context);
 
         DmsConfig.get().initialize(context);
+        AttachmentHandlerManager.get().initialize(context);
+        HealthCheckGreenPassCoordinator.get().initialize(context);
         DownloadManager.get().initialize(context);
 
         // The alarms that wake the send and document queues again after a failure.
@@ -91,6 +96,10 @@ public class HRApplicationInitializer implements Initializer<Context>
                 .setRefreshPeriod(NTP_REFRESH_PERIOD).setNetworkTimeout(NTP_NETWORK_TIMEOUT), context.getApplicationContext());
 
         DynamicForm.registerSearchActivity(SearchGenericFilterableItemsActivity.class);
+
+        // The screens host their fragments in a scroll view, which holds one child: fragments are
+        // swapped the old way, the leaving view out before the entering one goes in.
+        FragmentManager.enableNewStateManager(false);
 
         MenuChoiceDefinitions.initialize();
 

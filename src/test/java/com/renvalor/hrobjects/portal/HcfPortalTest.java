@@ -1,0 +1,67 @@
+package com.renvalor.hrobjects.portal;
+
+import com.renvalor.commonobjects.datetime.HRDate;
+import com.renvalor.commonobjects.datetime.HRDateRange;
+import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.hrinterfaces.enums.HRPaymentTypeHCF;
+import com.renvalor.hrobjects.HCF.HRCarFleetRefuel;
+import com.renvalor.hrobjects.HCF.HRCarFleetRefuelSE;
+import com.renvalor.hrobjects.HRCarFleet;
+import com.renvalor.hrobjects.downloadws.units.HCF.ConfigDownloadUnitHCF;
+import com.renvalor.hrobjects.downloadws.units.HCF.DataDownloadUnitHCF;
+import com.renvalor.hrobjects.downloadws.units.HCF.StartupDownloadUnitHCF;
+import com.renvalor.hrobjects.webservices.HRWS_HCF_SendRefuels;
+
+import org.junit.Test;
+
+import static com.renvalor.hrobjects.TestApp.count;
+import static org.junit.Assert.*;
+
+/** HCF car fleet: the user's cars downloaded, refuels sent (one of a car not assigned to him refused). */
+public class HcfPortalTest extends PortalTest
+{
+    @Test
+    public void carsDownloadedAndRefuelsSentOneRefused() throws Exception
+    {
+        HRDateRange range = new HRDateRange(new HRDate(2025, 1, 1), new HRDate(2026, 12, 31));
+        login("demo", "demo1234");
+        download(new ConfigDownloadUnitHCF(range));
+        download(new StartupDownloadUnitHCF(range));
+        download(new DataDownloadUnitHCF(range));
+        assertEquals(2, count(HRCarFleet.getTableNameSTATIC()));
+
+        for (String car : new String[] { "C001", "C002" })
+        {
+            HRCarFleetRefuel refuel = new HRCarFleetRefuel();
+            refuel.emptyValues();
+            refuel.setCompanyId("000001");
+            refuel.setCarId(car);
+            errorInfo ei = new errorInfo();
+            refuel.CreateLocalDraft(ei);
+            refuel.setUserId(1);
+            refuel.setRefuelDate(HRDate.today());
+            refuel.setPaymentTypeId(HRPaymentTypeHCF.Cash);
+            refuel.setFuelTypeId("D");
+            refuel.setMeasurementUnit("L");
+            refuel.setRefuelQuantity(40);
+            refuel.setRefuelAmount(70);
+            refuel.setCurrencyId("EUR");
+            refuel.setDetectedKm(15000);
+            refuel.setCreditcardId("");
+            refuel.setFuelcardId("");
+            refuel.setLocalStatusUpdate();
+            refuel.doReplace(ei);
+            ok(ei);
+        }
+        HRWS_HCF_SendRefuels send = new HRWS_HCF_SendRefuels();
+        errorInfo ei = new errorInfo();
+        send.PrepareCall(sync(), ei);
+        send.ExecuteWebserviceMobile(ei);
+        ok(ei);
+        String refuels = HRCarFleetRefuel.getTableNameSTATIC();
+        assertEquals(1, count(refuels + " where car_id = 'C001' and row_nr > 0 and local_modified = 0"));
+        assertEquals(1, count(refuels + " where car_id = 'C002' and local_modified = -1"));
+        assertEquals(1, count(new HRCarFleetRefuelSE().getTableName() + " where infos like '%car 000001/C002 is not assigned to you' and has_errors = 1"));
+
+    }
+}

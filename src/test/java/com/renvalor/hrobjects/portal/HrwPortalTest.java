@@ -1,0 +1,54 @@
+package com.renvalor.hrobjects.portal;
+
+import com.renvalor.commonobjects.datetime.HRDate;
+import com.renvalor.commonobjects.datetime.HRDateRange;
+import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.hrinterfaces.IHRRequest;
+import com.renvalor.hrobjects.HREmpIdent;
+import com.renvalor.hrobjects.HRW.HRRequest_Justification;
+import com.renvalor.hrobjects.downloadws.units.HRW.ConfigDownloadUnitHRW;
+import com.renvalor.hrobjects.downloadws.units.HRW.DataDownloadUnitHRWRequestsUser;
+import com.renvalor.hrobjects.ws.HRwsHRWSendRequestsClient;
+
+import org.junit.Test;
+
+import static com.renvalor.hrobjects.TestApp.count;
+import static org.junit.Assert.*;
+
+/** HRW workflow requests: the user's requests downloaded, two holidays sent (one for an unknown reason refused). */
+public class HrwPortalTest extends PortalTest
+{
+    private static final HRDateRange RANGE = new HRDateRange(new HRDate(2026, 11, 1), new HRDate(2027, 1, 31));
+
+    @Test
+    public void requestsDownloadedAndSentOneRefused() throws Exception
+    {
+        login("demo", "demo1234");
+        download(new ConfigDownloadUnitHRW(RANGE));
+        download(new DataDownloadUnitHRWRequestsUser(RANGE));
+        assertEquals(1, count("workflow_requests"));
+
+        for (String reason : new String[] { "FER", "XXX" })
+        {
+            HRRequest_Justification request = new HRRequest_Justification();
+            errorInfo ei = new errorInfo();
+            request.CreateLocalDraft(new HREmpIdent("000001", "0000000001"), new HRDateRange(new HRDate(2027, 1, 4), new HRDate(2027, 1, 5)), ei);
+            request.setHrReasonId(reason);
+            request.setLocalIsWholeDay(true);
+            request.setNotes("holiday " + reason);
+            request.setStatus(IHRRequest.RequestStatus.Pending);
+            request.setLocalModified((short) 1);
+            request.doReplace(ei);
+            ok(ei);
+        }
+        HRwsHRWSendRequestsClient send = new HRwsHRWSendRequestsClient();
+        errorInfo ei = new errorInfo();
+        send.PrepareCall(sync(), ei);
+        send.ExecuteWebserviceMobile(ei);
+        ok(ei);
+        assertEquals(1, count("workflow_requests where req_number > 0 and notes = 'holiday FER' and local_modified = 0"));
+        assertEquals(1, count("workflow_requests where notes = 'holiday XXX' and local_modified = -1"));
+        assertEquals(1, count("workflow_requests_se where infos like '%unknown reason XXX' and has_errors = 1"));
+
+    }
+}

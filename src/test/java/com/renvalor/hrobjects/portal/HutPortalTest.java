@@ -1,0 +1,124 @@
+package com.renvalor.hrobjects.portal;
+
+import com.renvalor.commonobjects.datetime.HRDate;
+import com.renvalor.commonobjects.datetime.HRDateRange;
+import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.hrobjects.HUT.HRActivityRequirementResolver;
+import com.renvalor.hrobjects.HUT.HRPlanningDaoShift;
+import com.renvalor.hrobjects.HUT.HRPlanningEventsLister;
+import com.renvalor.hrobjects.HUT.HRPlanningGridShift;
+import com.renvalor.hrobjects.HUT.HRPlanningRequest;
+import com.renvalor.hrobjects.HUT.HRSchdGroupIdent;
+import com.renvalor.hrobjects.HUT.HRTargetsHUT;
+import com.renvalor.hrobjects.downloadws.units.HUT.CalendarDownloadUnitOperator;
+import com.renvalor.hrobjects.downloadws.units.HUT.CalendarDownloadUnitPlanner;
+import com.renvalor.hrobjects.downloadws.units.HUT.ConfigDownloadUnitHUT;
+import com.renvalor.hrobjects.downloadws.units.HUT.DownloadUnitRequestsHUT;
+import com.renvalor.hrobjects.downloadws.units.HUT.HRduHUTGetRequirements;
+import com.renvalor.hrobjects.downloadws.units.HUT.StartupDownloadUnitHUT;
+import com.renvalor.hrobjects.operations.HUT.Step_HRPlanningGrid_Delete;
+import com.renvalor.hrobjects.operations.Operation;
+import com.renvalor.hrobjects.operations.StepDao;
+import com.renvalor.hrobjects.webservices.HRWS_HUT_Operations;
+import com.renvalor.hrobjects.webservices.HRWS_HUT_SendRequest;
+
+import org.junit.Test;
+
+import java.util.Collections;
+
+import static com.renvalor.hrobjects.TestApp.count;
+import static org.junit.Assert.*;
+
+/** HUT scheduling: the operator's shift swaps and the planner's plan operations against the stand-in. */
+public class HutPortalTest extends PortalTest
+{
+    private static final HRDateRange JANUARY = new HRDateRange(new HRDate(2026, 1, 1), new HRDate(2026, 1, 31));
+
+    private void setUpHut() throws Exception
+    {
+        login("demo", "demo1234");
+        download(new ConfigDownloadUnitHUT(JANUARY));
+        download(new StartupDownloadUnitHUT(JANUARY));
+    }
+
+    /** Mario asks to swap his shift for Luca's, as the calendar's swap screen sends it. */
+    private static HRWS_HUT_SendRequest swap(String mine, String lucas)
+    {
+        errorInfo ei = new errorInfo();
+        HRPlanningRequest request = HRPlanningRequest.factoryNewFromMyEvent(HRPlanningEventsLister.getOperatorPlanningEventByUUID_Shift(mine, ei));
+        assertTrue(request.addOtherEvent(HRPlanningEventsLister.getOperatorPlanningEventByUUID_Shift(lucas, ei)));
+        request.CreateAndSaveLocalDraft(false, ei);
+        HRWS_HUT_SendRequest send = new HRWS_HUT_SendRequest();
+        send.PrepareCall(request, sync(), ei);
+        send.ExecuteWebserviceMobile(ei);
+        ok(ei);
+        return send;
+    }
+
+    @Test
+    public void shiftSwapsSentOneRefused() throws Exception
+    {
+        setUpHut();
+        download(new CalendarDownloadUnitOperator(Collections.singletonList(JANUARY), "2"));
+        loadConfig("SCHEDAPP", "WFSCHE");
+        assertEquals(1, count(HRPlanningDaoShift.getTableNameSTATIC() + " where is_planner = 0 and row_uuid = 'RS-000001-0000000002-20260113'"));
+
+        assertTrue(swap("RS-000001-0000000001-20260112", "RS-000001-0000000002-20260113").isRequestUpdated());
+        // Luca's shift of the 13th is in that open request now
+        HRWS_HUT_SendRequest refused = swap("RS-000001-0000000001-20260115", "RS-000001-0000000002-20260113");
+        assertFalse(refused.isRequestUpdated());
+        assertTrue(refused.hasErrors());
+        assertEquals(1, count("workflow_requests_se where infos like '%shift RS-000001-0000000002-20260113 is already in an open request%' and has_errors = 1"));
+
+        download(new DownloadUnitRequestsHUT(JANUARY));
+        assertEquals(1, count("planning_request_detail where src_shift_uuid = 'RS-000001-0000000001-20260112' and dst_shift_uuid = 'RS-000001-0000000002-20260113'"));
+    }
+
+    /** The planner deletes a shift from the plan grid: the step's status once the portal answered it. */
+    private static StepDao deleteFromPlan(String uuid, long crc) throws Exception
+    {
+        HRPlanningGridShift shift = new HRPlanningGridShift();
+        shift.emptyValues();
+        shift.setRowUuid(uuid);
+        shift.setIsPlanner(true);
+        errorInfo ei = new errorInfo();
+        assertTrue(shift.getByPrimaryKey(ei));
+        shift.fillCalculatedFields();
+        if (crc != 0)
+            shift.setServerCrc(crc);
+        Operation operation = Operation.createOperation(1, 1);
+        Step_HRPlanningGrid_Delete delete = new Step_HRPlanningGrid_Delete();
+        delete.setResolver(new HRActivityRequirementResolver());
+        delete.addSource(shift);
+        operation.addStep(delete);
+        delete.setValidationSuccess();
+        assertTrue(delete.apply(ei));
+        HRWS_HUT_Operations send = new HRWS_HUT_Operations();
+        send.PrepareCall(sync(), ei);
+        send.ExecuteWebserviceMobile(ei);
+        ok(ei);
+        return StepDao.getByTransUUID(delete.getTransUuid(), ei);
+    }
+
+    @Test
+    public void planOperationsSentOneRefused() throws Exception
+    {
+        setUpHut();
+        HRTargetsHUT group = new HRTargetsHUT(new HRSchdGroupIdent("000001", "G01"));
+        download(new CalendarDownloadUnitPlanner(group, JANUARY));
+        download(new HRduHUTGetRequirements(group, JANUARY));
+        String planned = HRPlanningDaoShift.getTableNameSTATIC() + " where is_planner = 1 and row_uuid = ";
+        assertEquals(1, count(planned + "'RS-000001-0000000002-20260105'"));
+
+        assertEquals(3, deleteFromPlan("RS-000001-0000000002-20260105", 0).getStepStatus());
+        assertEquals(0, count(planned + "'RS-000001-0000000002-20260105'"));
+        // a delete of a shift the planner holds in an older version than the portal's
+        StepDao stale = deleteFromPlan("RS-000001-0000000002-20260106", 12345L);
+        assertEquals(4, stale.getStepStatus());
+        assertTrue(stale.getInfos(), stale.getInfos().contains("item RS-000001-0000000002-20260106 was changed on the portal in the meantime"));
+
+        download(new CalendarDownloadUnitPlanner(group, JANUARY));
+        assertEquals(0, count(planned + "'RS-000001-0000000002-20260105'"));
+        assertEquals(1, count(planned + "'RS-000001-0000000002-20260106'"));
+    }
+}

@@ -1,0 +1,81 @@
+package com.renvalor.hrobjects.portal;
+
+import com.renvalor.commonobjects.datetime.HRDate;
+import com.renvalor.commonobjects.datetime.HRDateRange;
+import com.renvalor.commonobjects.datetime.HRInterval;
+import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.hrinterfaces.GTL.IHREntity;
+import com.renvalor.hrinterfaces.GTL.IHRTimesheetItemData;
+import com.renvalor.hrobjects.GTL.HRRequestTMW_Diary;
+import com.renvalor.hrobjects.GTL.HRTimesheetItemData;
+import com.renvalor.hrobjects.HREmpIdent;
+import com.renvalor.hrobjects.HREmpIdentList;
+import com.renvalor.hrobjects.HRW.HRTargetsHRW;
+import com.renvalor.hrobjects.customtypes.HRSpecializedTime;
+import com.renvalor.hrobjects.downloadws.units.GTL.ConfigDownloadUnitGTL;
+import com.renvalor.hrobjects.downloadws.units.GTL.DownloadUnitRequestsTMW;
+import com.renvalor.hrobjects.downloadws.units.GTL.EntitiesDownloadUnitTMW;
+import com.renvalor.hrobjects.downloadws.units.GTL.TeamworkDataDownloadUnit;
+import com.renvalor.hrobjects.webservices.HRWS_GTL_SendTeamworkDiary;
+
+import org.junit.Test;
+
+import static com.renvalor.hrobjects.TestApp.count;
+import static org.junit.Assert.*;
+
+/** TMW teamwork: the team's diary downloaded, a day of two workers sent (one on an unknown activity refused). */
+public class TmwPortalTest extends PortalTest
+{
+    @Test
+    public void diaryDownloadedAndSentOneItemRefused() throws Exception
+    {
+        HRDateRange month = new HRDateRange(new HRDate(2026, 12, 1), new HRDate(2026, 12, 31));
+        HREmpIdent luca = new HREmpIdent("000001", "0000000002"), anna = new HREmpIdent("000001", "0000000003");
+        HREmpIdentList team = new HREmpIdentList();
+        team.addEmpIdent(luca);
+        team.addEmpIdent(anna);
+        login("demo", "demo1234");
+        download(new ConfigDownloadUnitGTL(month));
+        loadConfig("TMWAPP", "AP405");
+        download(new EntitiesDownloadUnitTMW(month));
+        download(new TeamworkDataDownloadUnit(new HRTargetsHRW(team), month));
+        download(new DownloadUnitRequestsTMW(month));
+        assertEquals(1, count("timesheet_rows"));
+        assertEquals(2, count("teamwork_requests"));
+
+        // job order JO100's diary (request 6001) on the 10th: Luca on activity AC01, Anna on AC99 (unknown)
+        errorInfo ei = new errorInfo();
+        for (Object[] x : new Object[][] { { luca, "AC01" }, { anna, "AC99" } })
+        {
+            HRTimesheetItemData item = new HRTimesheetItemData();
+            item.emptyValues();
+            item.setHREmpIdent((HREmpIdent) x[0]);
+            item.setItemDate(new HRDate(2026, 12, 10));
+            item.setItemNr(1);
+            item.setStartTime(HRSpecializedTime.buildFromWebService(800));
+            item.setEndTime(HRSpecializedTime.buildFromWebService(1200));
+            item.setWorkedDuration(HRInterval.buildFromWebService_Minutes(240));
+            item.setWorkedTypeId(IHRTimesheetItemData.ItemKind.Ordinary);
+            item.setHrReasonId("");
+            item.setEntityByType(IHREntity.EntityType.JobOrder, "JO100");
+            item.setEntityByType(IHREntity.EntityType.Activity, (String) x[1]);
+            item.setNotes("");
+            item.setServerSource(IHRTimesheetItemData.ServerSource.WfTeamwork);
+            item.setServerStatus("");
+            item.setServerTag("");
+            item.setLocalModified(true);
+            item.doReplace(ei);
+            ok(ei);
+        }
+        HRRequestTMW_Diary diary = new HRRequestTMW_Diary();
+        diary.setReqNumber(6001);
+        assertTrue(diary.getByPrimaryKey(ei));
+        HRWS_GTL_SendTeamworkDiary send = new HRWS_GTL_SendTeamworkDiary();
+        send.PrepareCall(month, diary, sync(), ei);
+        send.ExecuteWebserviceMobile(ei);
+        ok(ei);
+        assertEquals(1, count("timesheet_errors where infos like '%unknown activity AC99%' and has_errors = 1"));
+        assertEquals(0, count("timesheet_rows where ent_2 = 'AC99'"));
+        assertEquals(1, count("timesheet_rows where emp_id = '0000000002' and ent_2 = 'AC01'"));
+    }
+}
