@@ -160,9 +160,10 @@ final class TimesheetServlets
 		profile.addProperty("manager", !team(call).isEmpty());
 		o.add("userProfile", profile);
 		JsonArray companies = new JsonArray(), companiesTmw = new JsonArray();
+		// the user's companies, and "000000": the configuration for all companies, which the app reads as the default
 		for (JsonObject c : call.store.rows("gtl_companies"))
 		{
-			if (!call.user().companies().contains(Json.str(c, "idcompany")))
+			if (!call.user().companies().contains(Json.str(c, "idcompany")) && !Json.str(c, "idcompany").equals("000000"))
 				continue;
 			JsonObject gtl = c.getAsJsonObject("gtl").deepCopy(), tmw = c.getAsJsonObject("tmw").deepCopy();
 			for (JsonObject x : new JsonObject[] { gtl, tmw })

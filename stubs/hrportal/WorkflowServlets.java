@@ -903,6 +903,8 @@ final class WorkflowServlets
 			key.addProperty("company_id", company);
 			items.add(item("causes", companyList(key, call.store.rows("hrw_causes", c -> Json.str(c, "company_id").equals(company)), "cause_id", "row_id", "description")));
 			items.add(item("job_orders", companyList(key, call.store.rows("hrw_job_orders", c -> Json.str(c, "company_id").equals(company)), "joborder_id", "description")));
+			items.add(item("reason_deadlines", companyList(key, call.store.rows("hrw_reason_deadlines", c -> Json.str(c, "company_id").equals(company)),
+					"start_date", "process_id", "selfld_id", "level", "grace_days", "use_working_days", "end_date")));
 			items.add(item("hour_group_change_shifts", companyList(key, call.store.rows("hrw_shifts", c -> Json.str(c, "company_id").equals(company)),
 					"plantb_id", "presgrp_id", "hour_group_id", "shift_id", "description", "duration", "start_time1", "end_time1", "start_time2", "end_time2")));
 			JsonObject config = call.store.find("hrw_company_config", c -> Json.str(c, "company_id").equals(company));

@@ -5,9 +5,11 @@ import com.renvalor.commonobjects.datetime.HRDateRange;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrinterfaces.IHRRequest;
 import com.renvalor.hrobjects.HREmpIdent;
+import com.renvalor.hrobjects.HRW.HREmployeeReasonHRW;
 import com.renvalor.hrobjects.HRW.HRRequest_Justification;
 import com.renvalor.hrobjects.downloadws.units.HRW.ConfigDownloadUnitHRW;
 import com.renvalor.hrobjects.downloadws.units.HRW.DataDownloadUnitHRWRequestsUser;
+import com.renvalor.hrobjects.downloadws.units.HRW.HRduHRWGetReasons;
 import com.renvalor.hrobjects.ws.HRwsHRWSendRequestsClient;
 
 import org.junit.Test;
@@ -15,7 +17,7 @@ import org.junit.Test;
 import static com.renvalor.hrobjects.TestApp.count;
 import static org.junit.Assert.*;
 
-/** HRW workflow requests: the user's requests downloaded, two holidays sent (one for an unknown reason refused). */
+/** HRW workflow requests: the user's requests and reasons downloaded, two holidays sent (one for an unknown reason refused). */
 public class HrwPortalTest extends PortalTest
 {
     private static final HRDateRange RANGE = new HRDateRange(new HRDate(2026, 11, 1), new HRDate(2027, 1, 31));
@@ -27,6 +29,10 @@ public class HrwPortalTest extends PortalTest
         download(new ConfigDownloadUnitHRW(RANGE));
         download(new DataDownloadUnitHRWRequestsUser(RANGE));
         assertEquals(1, count("workflow_requests"));
+        download(new HRduHRWGetReasons());
+        loadConfig("AP100");
+        // the reasons the user may ask for today (each joined with its deadline)
+        assertFalse(HREmployeeReasonHRW.list(new HREmpIdent("000001", "0000000001"), HRDate.today().toMonthRange(), false, new errorInfo()).isEmpty());
 
         for (String reason : new String[] { "FER", "XXX" })
         {

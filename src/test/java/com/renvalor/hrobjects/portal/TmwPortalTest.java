@@ -6,11 +6,13 @@ import com.renvalor.commonobjects.datetime.HRInterval;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrinterfaces.GTL.IHREntity;
 import com.renvalor.hrinterfaces.GTL.IHRTimesheetItemData;
+import com.renvalor.hrobjects.GTL.HRModuleConfigGTL_TMW;
 import com.renvalor.hrobjects.GTL.HRRequestTMW_Diary;
 import com.renvalor.hrobjects.GTL.HRTimesheetItemData;
 import com.renvalor.hrobjects.HREmpIdent;
 import com.renvalor.hrobjects.HREmpIdentList;
 import com.renvalor.hrobjects.HRW.HRTargetsHRW;
+import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hrobjects.customtypes.HRSpecializedTime;
 import com.renvalor.hrobjects.downloadws.units.GTL.ConfigDownloadUnitGTL;
 import com.renvalor.hrobjects.downloadws.units.GTL.DownloadUnitRequestsTMW;
@@ -37,6 +39,8 @@ public class TmwPortalTest extends PortalTest
         login("demo", "demo1234");
         download(new ConfigDownloadUnitGTL(month));
         loadConfig("TMWAPP", "AP405");
+        // the default ("000000") configuration that the teamwork screens read
+        assertNotNull(((HRModuleConfigGTL_TMW) AppConfiguration.getModel().getModule("TMWAPP").getModuleConfig()).getCompanyConfigTMW("000000"));
         download(new EntitiesDownloadUnitTMW(month));
         download(new TeamworkDataDownloadUnit(new HRTargetsHRW(team), month));
         download(new DownloadUnitRequestsTMW(month));
