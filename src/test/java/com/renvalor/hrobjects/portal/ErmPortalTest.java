@@ -75,7 +75,7 @@ public class ErmPortalTest extends PortalTest
         assertEquals(1, count(HRUserPersonalDocument.getTableNameSTATIC() + " where item_id = 'PD0001' and is_read = 0"));
 
         // the document opens with the user's PIN only
-        File file = new File(context.getCacheDir(), "PD0001.txt");
+        File file = new File(context.getCacheDir(), "PD0001.pdf");
         for (String pin : new String[] { "0000", "1357" })
         {
             HRWS_ERM_HandleUserDocuments_PersonalDocument_Download open = new HRWS_ERM_HandleUserDocuments_PersonalDocument_Download();
@@ -86,6 +86,7 @@ public class ErmPortalTest extends PortalTest
             if (!ei.isAllOk())
                 assertEquals(HRWS_ERM_HandleUserDocuments_PersonalDocument_Download.ERROR_CODE_WRONG_PIN, ei.getFirstErrorItem().getErrorNumber());
         }
-        assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("payslip November 2026"));
+        String pdf = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
+        assertTrue(pdf.startsWith("%PDF-") && pdf.contains("(Payslip November 2026)"));
     }
 }

@@ -60,7 +60,7 @@ public abstract class HRStampsAbsFragment extends HRStampsRealTimeAbsFragment im
     protected float discardedQuantity;
     protected String notes;
     protected IHRStamp.Direction direction;
-    protected String stampCauseId;
+    protected String stampCauseId = "";
     protected IGeoPoint geoPoint = new GeoPoint();
     protected IHRStamp_Position geoPositionResolved;
     protected String decodedNfcTag;
@@ -346,7 +346,7 @@ public abstract class HRStampsAbsFragment extends HRStampsRealTimeAbsFragment im
     }
 
     protected void emptyValuesOfStampCause() {
-        stampCauseId = null;
+        stampCauseId = "";
         if (stampCauseView != null) {
             stampCauseView.setText(null);
         }
