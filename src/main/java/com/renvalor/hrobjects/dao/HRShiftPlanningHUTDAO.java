@@ -87,6 +87,30 @@ public abstract class HRShiftPlanningHUTDAO extends DbSyncableDao
 	public HRShiftPlanningHUTDAO(HRPlanningDaoShift daoShift)
 	{
 		super(daoShift);
+		row_uuid = daoShift.row_uuid;
+		is_planner = daoShift.is_planner;
+		item_date = daoShift.item_date;
+		company_id = daoShift.company_id;
+		emp_id = daoShift.emp_id;
+		plan_company_id = daoShift.plan_company_id;
+		schd_group_id = daoShift.schd_group_id;
+		shift_id = daoShift.shift_id;
+		overtime_hr_reason_id = daoShift.overtime_hr_reason_id;
+		description = daoShift.description;
+		short_desc = daoShift.short_desc;
+		color_2 = daoShift.color_2;
+		shift_start = daoShift.shift_start;
+		shift_end = daoShift.shift_end;
+		break_start = daoShift.break_start;
+		break_end = daoShift.break_end;
+		overtime_start = daoShift.overtime_start;
+		overtime_end = daoShift.overtime_end;
+		is_remote = daoShift.is_remote;
+		duration = daoShift.duration;
+		allow_change = daoShift.allow_change;
+		shift_notes = daoShift.shift_notes;
+		operator_notes = daoShift.operator_notes;
+		server_crc = daoShift.server_crc;
 	}
 
 	public HRShiftPlanningHUTDAO()

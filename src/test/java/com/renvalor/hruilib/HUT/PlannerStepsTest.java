@@ -11,6 +11,7 @@ import com.renvalor.commonobjects.authentication.UserCredentials;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrobjects.HRAppBasket;
+import com.renvalor.hrobjects.HRSubject;
 import com.renvalor.hrobjects.HREmpIdent;
 import com.renvalor.hrobjects.HREmployee;
 import com.renvalor.hrobjects.HRUser;
@@ -18,12 +19,17 @@ import com.renvalor.hrobjects.HUT.HRCompanyConfigHUT;
 import com.renvalor.hrobjects.HUT.HRPlanningDaoRequirement;
 import com.renvalor.hrobjects.HUT.HRPlanningGridActivity;
 import com.renvalor.hrobjects.HUT.HRPlanningGridShift;
+import com.renvalor.hrobjects.HUT.HRPlanningDaoShift;
 import com.renvalor.hrobjects.HUT.HRPlanningLister;
+import com.renvalor.hrobjects.HUT.HRSchdGroupHUT;
+import com.renvalor.hrobjects.HUT.HRUserManagedEmployeeHUT;
+import com.renvalor.hrobjects.HUT.HRUserManagedSchdGroupHUT;
 import com.renvalor.hrobjects.HUT.HRUserConfigHUT;
 import com.renvalor.hrobjects.R;
 import com.renvalor.hrobjects.TestApp;
 import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hrobjects.appmodel.AppModelDataLoader;
+import com.renvalor.hrobjects.customtypes.HRSpecializedTime;
 import com.renvalor.hrobjects.operations.HREmployeeDateIdent;
 import com.renvalor.hrobjects.operations.Step;
 import com.renvalor.hruilib.HUT.fragments.StepOptionsChecker;
@@ -189,6 +195,59 @@ public class PlannerStepsTest
         errorInfo ei = new errorInfo();
         assertFalse(shift.addShift(evening, ei));
         assertEquals(R.string.hut_planning_cannot_create_more_than_one_shift_error, ei.getFirstErrorItem().getNativeErrorMessageId());
+    }
+
+    @Test
+    public void aPlannedShiftOnTheGridKeepsItsShift()
+    {
+        HRSubject subject = new HRSubject();
+        subject.emptyValues();
+        subject.setCompanyId("C1");
+        subject.setSubjectId("S1");
+        subject.setSurname("Rossi");
+        subject.setName("Mario");
+        HRSchdGroupHUT group = new HRSchdGroupHUT();
+        group.emptyValues();
+        group.setCompanyId("C1");
+        group.setSchdGroupId("G1");
+        HRUserManagedSchdGroupHUT managedGroup = new HRUserManagedSchdGroupHUT();
+        managedGroup.emptyValues();
+        managedGroup.setUserId(1);
+        managedGroup.setSchdGroupCompanyId("C1");
+        managedGroup.setSchdGroupId("G1");
+        managedGroup.setStartDate(new HRDate(2030, 1, 1));
+        managedGroup.setEndDate(new HRDate(2030, 12, 31));
+        HRUserManagedEmployeeHUT managedEmployee = new HRUserManagedEmployeeHUT();
+        managedEmployee.emptyValues();
+        managedEmployee.setUserId(1);
+        managedEmployee.setCompanyId("C1");
+        managedEmployee.setEmpId("E1");
+        managedEmployee.setStartDate(new HRDate(2030, 1, 1));
+        managedEmployee.setEndDate(new HRDate(2030, 12, 31));
+        HRPlanningDaoShift shift = new HRPlanningDaoShift();
+        shift.emptyValues();
+        shift.setRowUuid("U1");
+        shift.setIsPlanner(true);
+        shift.setItemDate(new HRDate(2030, 3, 4));
+        shift.setCompanyId("C1");
+        shift.setEmpId("E1");
+        shift.setPlanCompanyId("C1");
+        shift.setSchdGroupId("G1");
+        shift.setShiftId("M1");
+        shift.setDescription("Morning");
+        shift.setShiftStart(HRSpecializedTime.buildFromDbField(6 * 3600000));
+        shift.setServerCrc(77);
+        errorInfo ei = new errorInfo();
+        assertTrue(subject.doReplace(ei) && group.doReplace(ei) && managedGroup.doReplace(ei) && managedEmployee.doReplace(ei) && shift.doReplace(ei));
+
+        List<HRPlanningGridShift> grid = new HRPlanningLister().listGridShifts(e1(4), ei);
+        assertTrue(ei.toString(), ei.isAllOk());
+        assertEquals(1, grid.size());
+        assertEquals("U1", grid.get(0).getRowUuid());
+        assertEquals("M1", grid.get(0).getShiftId());
+        assertEquals("Morning", grid.get(0).getDescription());
+        assertEquals(6 * 3600000, grid.get(0).getShiftStart().toDbField());
+        assertEquals(77, grid.get(0).getServerCrc());
     }
 
     /** Answers the option dialogs with the given buttons, in turn, and tells what the checker said. */
