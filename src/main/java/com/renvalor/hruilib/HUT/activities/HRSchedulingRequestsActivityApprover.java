@@ -9,6 +9,7 @@ import com.renvalor.hrinterfaces.IHRRequest;
 import com.renvalor.hrinterfaces.appmodel.IChoice;
 import com.renvalor.hrobjects.HRRequestsFilter;
 import com.renvalor.hrobjects.HUT.HRModuleConfigHUT;
+import com.renvalor.hrobjects.HUT.HRRequestWorkflowActionHUT;
 import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hrobjects.downloadws.HRDownloadHelper_HUT;
 import com.renvalor.hruilib.HUT.filters.HUTRequestsFilterInfo;
@@ -17,6 +18,9 @@ import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.apps.activities.HRRequestActivityApprover;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Scheduling requests of the employees an approver manages: change shift requests to approve and
@@ -60,6 +64,15 @@ public class HRSchedulingRequestsActivityApprover extends HRRequestActivityAppro
          DownloadManager.get().addDownloadUnitUIPriority(this, unit);
          this.startListeningOnUnit(unit.getTag(), 1);
       }
+   }
+
+   /**
+    * The approver download fills the workflow actions of the requests to approve, not the request
+    * table the base activity listens to, so the list reloads when those actions change.
+    */
+   @Override
+   public List<String> getTargets() {
+      return Collections.singletonList(HRRequestWorkflowActionHUT.getTableNameSTATIC());
    }
 
    @Override
