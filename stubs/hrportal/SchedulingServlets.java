@@ -986,6 +986,9 @@ final class SchedulingServlets
 			{
 				targets++;
 				boolean shift = array.equals("shift_planning");
+				// an activity comes without its plan company: its group is of the activity's company, as the app reads it
+				if (!shift && !t.has("plan_company_id"))
+					t.addProperty("plan_company_id", Json.str(t, "act_company_id"));
 				RecordSend.Refusal r = RecordSend.missing(t, "row_uuid", "date", "company_id", "employee_id", "plan_company_id", "schd_group_id");
 				if (r == null)
 					r = shift ? RecordSend.missing(t, "shift_id") : RecordSend.missing(t, "act_company_id", "act_jobord", "act_code");
@@ -1046,7 +1049,8 @@ final class SchedulingServlets
 			for (JsonObject s : Json.objects(Json.at(step, "sources." + array)))
 			{
 				JsonObject current = item(store, Json.str(s, "row_uuid"));
-				if (current != null)
+				// a copy leaves its sources where they are
+				if (current != null && !Json.str(step, "action").equals("copy"))
 					removeItem(store, current);
 			}
 		for (String array : ARRAYS)
