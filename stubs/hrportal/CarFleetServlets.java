@@ -704,13 +704,14 @@ final class CarFleetServlets
 
 	/**
 	 * A booking request (numbered per year): times, garages, car type and city checked; the portal
-	 * then reserves a free pool car of the type at the pickup garage (approved, "app") or leaves the
-	 * request to the fleet manager (pending, "att"). A deleted request frees its car.
+	 * then reserves a free pool car at the pickup garage, of the type when one is asked (a managed
+	 * driver's form asks none) (approved, "app"), or leaves the request to the fleet manager
+	 * (pending, "att"). A deleted request frees its car.
 	 */
 	static final Upload BOOKINGS = new Upload("hcf_bookings", "car_booking_requests", new String[] { "request_yr" }, "request_nr",
 			(call, rec, stored) -> {
 				LocalDateTime pickup = dateTime(Json.str(rec, "pickup_datetime")), back = dateTime(Json.str(rec, "return_datetime"));
-				return first(RecordSend.missing(rec, "pickup_datetime", "return_datetime", "pickup_garage_id", "car_type_id"),
+				return first(RecordSend.missing(rec, "pickup_datetime", "return_datetime", "pickup_garage_id"),
 						refuse(!Json.str(rec, "sbj_company_id").isEmpty() && !mine(call, rec), RecordSend.NOT_OWNED, "the request is not yours"),
 						refuse(pickup == null || back == null || !back.isAfter(pickup), "56", "the car must be returned after it is picked up"),
 						code(call.store, "hcf_garages", "garage_id", Json.str(rec, "pickup_garage_id"), "garage"),
@@ -786,7 +787,7 @@ final class CarFleetServlets
 		for (JsonObject gc : Json.objects(garage == null ? null : garage.get("_cars")))
 		{
 			JsonObject c = call.store.find("hcf_cars", x -> car(x).equals(car(gc)));
-			if (c == null || !Json.str(c, "car_type_id").equals(Json.str(b, "car_type_id")))
+			if (c == null || !Json.str(b, "car_type_id").isEmpty() && !Json.str(c, "car_type_id").equals(Json.str(b, "car_type_id")))
 				continue;
 			boolean busy = false;
 			for (JsonObject r : call.store.rows("hcf_reservations", r -> car(r).equals(car(gc))))
