@@ -442,9 +442,9 @@ public class HRCarBookingRequest extends HRCarBookingRequestDAO implements IHRCa
     public void setLocalPrimaryKeyFromWebServiceErrorItem(JSONObjectExt jo) throws JSONException
     {
         this.req_number=jo.getInt(JSON_req_number_UPLOAD_LOCAL);
-        // A negative local number marks a request not yet saved on the server, so its year becomes
-        // LOCAL_DRAFT_REQUEST_YEAR (0) instead of the year sent back.
-        if(this.req_number<0)
+        // A local number of 0 or below marks a request not yet saved on the server (a local draft),
+        // so its year becomes LOCAL_DRAFT_REQUEST_YEAR (0) instead of the year sent back.
+        if(this.req_number<=0)
         {
             this.req_year=LOCAL_DRAFT_REQUEST_YEAR;
         }

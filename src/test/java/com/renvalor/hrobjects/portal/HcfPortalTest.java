@@ -4,12 +4,15 @@ import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRDateRange;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrinterfaces.enums.HRPaymentTypeHCF;
+import com.renvalor.hrobjects.HCF.HRCarBookingRequest;
 import com.renvalor.hrobjects.HCF.HRCarFleetRefuel;
 import com.renvalor.hrobjects.HCF.HRCarFleetRefuelSE;
+import com.renvalor.hrobjects.HCF.workobjects.HCFFactory;
 import com.renvalor.hrobjects.HRCarFleet;
 import com.renvalor.hrobjects.downloadws.units.HCF.ConfigDownloadUnitHCF;
 import com.renvalor.hrobjects.downloadws.units.HCF.DataDownloadUnitHCF;
 import com.renvalor.hrobjects.downloadws.units.HCF.StartupDownloadUnitHCF;
+import com.renvalor.hrobjects.webservices.HRWS_HCF_SendBookingRequest;
 import com.renvalor.hrobjects.webservices.HRWS_HCF_SendRefuels;
 
 import org.junit.Test;
@@ -63,5 +66,34 @@ public class HcfPortalTest extends PortalTest
         assertEquals(1, count(refuels + " where car_id = 'C002' and local_modified = -1"));
         assertEquals(1, count(new HRCarFleetRefuelSE().getTableName() + " where infos like '%car 000001/C002 is not assigned to you' and has_errors = 1"));
 
+    }
+
+    /** The portal's driver pool makes demo a managed driver, whose booking form sends no car: the request is
+     *  accepted, a pool car reserved, and the local draft becomes the portal's request. */
+    @Test
+    public void managedDriverBookingReservesAPoolCar() throws Exception
+    {
+        HRDateRange range = new HRDateRange(HRDate.today(), HRDate.today().addDays(30));
+        login("demo", "demo1234");
+        download(new ConfigDownloadUnitHCF(range));
+        download(new StartupDownloadUnitHCF(range));
+        loadConfig("CARAPP");
+        errorInfo ei = new errorInfo();
+        HRCarBookingRequest request = (HRCarBookingRequest) HCFFactory.factoryNewRequest(ei).getItem();
+        ok(ei);
+        assertTrue(request.hasManagedReservationCar());
+        request.setPickupGarageId("G-TO1");
+        request.setReturnGarageId("G-TO1");
+        request.setCountryId("IT");
+        request.setCityId("L219");
+        request.setLocalStatusUpdate();
+        request.doReplace(ei);
+        HRWS_HCF_SendBookingRequest send = new HRWS_HCF_SendBookingRequest();
+        send.PrepareCall(sync(), ei);
+        send.ExecuteWebserviceMobile(ei);
+        ok(ei);
+        String requests = HRCarBookingRequest.getTableNameSTATIC();
+        assertEquals(1, count(requests));
+        assertEquals(1, count(requests + " where req_number > 0 and car_id = 'C002' and reservation_id > 0 and local_modified = 0"));
     }
 }
