@@ -151,9 +151,14 @@ final class AuditServlets
 			LocalDate first = Json.day(Json.str(rule, "first_reference_date")), end = Json.day(Json.str(rule, "period_end_date"));
 			if (first == null)
 				continue;
+			// with a duration, the rule's date is the last day of its first survey's window (as the app reads a rule)
+			if (Json.bool(rule, "has_duration") && Json.integer(rule, "duration_amount", 0) > 0)
+				first = first.minusDays(Json.integer(rule, "duration_amount", 0) - 1);
+			LocalDate d = first;
 			for (int n = 0; ; n++)
 			{
-				LocalDate d = Json.bool(rule, "has_period") ? step(rule, first, n) : first;
+				// each period follows on from the previous survey's day, as the app steps a rule's periods
+				d = n == 0 || !Json.bool(rule, "has_period") ? first : step(rule, d, 1);
 				if (d.isAfter(to) || end != null && d.isAfter(end) || n > 0 && !Json.bool(rule, "has_period"))
 					break;
 				if (!d.isBefore(from))
