@@ -19,6 +19,7 @@ import com.renvalor.hruilib.hrbase.navigationmenu.NavigationMenuItem;
 import com.renvalor.hruilib.hrbase.navigationmenu.NavigationMenuItemsPreferences;
 import com.renvalor.hruilib.hrbase.navigationmenu.NavigationViewItemBinder;
 import com.renvalor.hruilib.hrbase.navigationmenu.OnNavigationItemSelectedListener;
+import com.renvalor.hruilib.preferences.HRMainPreferenceActivity;
 import com.renvalor.hruilib.preferences.NavigationMenuAreaSettingsActivity;
 import com.renvalor.hruilib.preferences.NavigationMenuChoiceSettingsActivity;
 
@@ -81,6 +82,14 @@ public class HRNavDrawerActivity extends HRBottomComponentsActivity
      * Adds the items of the navigation menu.
      */
     protected void onCreateNavigationMenu(NavigationMenu menu) {
+        // The settings group opens the settings of the logged user.
+        menu.put(new NavigationMenuItem.Builder(NavigationMenuItem.TYPE_SETTINGS)
+                .setMenuItemId(R.id.settings_button)
+                .setItemTag("settings")
+                .setDefaultOrder(100)
+                .setTitleRes(R.string.settings)
+                .setActivityClass(HRMainPreferenceActivity.class)
+                .build());
     }
 
     /**
