@@ -222,7 +222,7 @@ final class LoginServlets
 			return Answers.jsonKo("33", "unreadable PIN");
 		}
 		if (!u.pin().equals(old))
-			return Answers.jsonKo("36", "the old PIN is wrong");
+			return Answers.jsonKo("63", "the old PIN is wrong");
 		if (next.length() < 4 || !next.chars().allMatch(Character::isDigit))
 			return Answers.jsonKo("34", "the new PIN must be at least 4 digits");
 		u.setPin(next);
