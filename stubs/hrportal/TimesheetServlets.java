@@ -575,18 +575,15 @@ final class TimesheetServlets
 		return r;
 	}
 
-	/** The weekly timesheet periods of the employee within pDTSTART..pDTEND, with their requests. */
+	/** The stored timesheet requests of the employee that overlap pDTSTART..pDTEND. */
 	static String requests(Call call) throws Exception
 	{
 		String[] emp = call.employee();
 		LocalDate[] r = range(call);
 		JsonArray out = new JsonArray();
-		for (LocalDate week = r[0].with(DayOfWeek.MONDAY); !week.isAfter(r[1]); week = week.plusWeeks(1))
-		{
-			JsonObject req = tshRequest(call, emp[0], emp[1], week, week.plusDays(6), 0);
-			call.store.put(TSH_REQUESTS, sameRequest(req), req);
+		for (JsonObject req : call.store.rows(TSH_REQUESTS, q -> Json.str(q, "idcompany").equals(emp[0]) && Json.str(q, "idemploy").equals(emp[1])
+				&& !Json.day(Json.str(q, "dtstartvl")).isAfter(r[1]) && !Json.day(Json.str(q, "dtendvl")).isBefore(r[0])))
 			out.add(req);
-		}
 		JsonObject o = new JsonObject();
 		o.add("employRequests", out);
 		return Answers.json(call, 2, o);

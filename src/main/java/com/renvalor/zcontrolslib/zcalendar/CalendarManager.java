@@ -124,7 +124,7 @@ public class CalendarManager {
             List<IZCalendarDayInfo> infos = manager.getDaysInfo(range);
             if (infos != null) {
                 for (IZCalendarDayInfo info : infos) {
-                    CalendarDayData dayData = info.getDate() != null ? daysData.get(info.getDate().getJulianDay()) : null;
+                    CalendarDayData dayData = info != null && info.getDate() != null ? daysData.get(info.getDate().getJulianDay()) : null;
                     if (dayData != null) {
                         dayData.dayInfo.add(info);
                     }

@@ -14,6 +14,7 @@ import com.renvalor.commoninterfaces.datetime.IHRDate;
 import com.renvalor.commoninterfaces.datetime.IHRDateTime;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRTime;
+import com.renvalor.zcontrolslib.utlis.TypefaceHelper;
 import com.renvalor.zcontrolslib.zcalendar.CalendarGridSwitcher;
 import com.renvalor.zcontrolslib.zcalendar.CalendarGridView;
 import com.renvalor.zcontrolslib.zcalendar.grideventholders.AbsDayEventHolder;
@@ -298,6 +299,7 @@ public abstract class MultiDayView extends CalendarGridView {
         mEventTextPaint.setAlpha(255);
         mEventTextPaint.setColor(holder.getTextColor(getContext()));
         mEventTextPaint.setTextSize(dayHeaderFontSize);
+        mEventTextPaint.setTypeface(TypefaceHelper.TYPEFACE_DEFAULT);
         textRect.set((int) rect.left + 2, (int) rect.top + 2, (int) rect.right - 2, (int) rect.bottom - 2);
         if (textRect.width() > 0) {
             layouts[0] = null;
