@@ -8,6 +8,7 @@ import com.renvalor.commonobjects.string.StringUtilities;
 import com.renvalor.dblib.DbSyncContext;
 import com.renvalor.hrinterfaces.enums.HRLicenseStatus;
 import com.renvalor.hrinterfaces.enums.HRPwdStatus;
+import com.renvalor.hrinterfaces.enums.HRvalues;
 import com.renvalor.hrobjects.ERM.HREmployeeConfigERM;
 import com.renvalor.hrobjects.ERM.HRUserConfigERM;
 import com.renvalor.hrobjects.ERM.HealthCheckGreenPassCoordinator;
@@ -204,7 +205,7 @@ public class HRwsERMGetUserInfoParser extends ZWebServiceParser<HRwsERMGetUserIn
                     employee.setCompanySbjId(subjCompanyId);
                     employee.setSubjectId(subjSubjectId);
                     employee.setHireDate( empl.getHRDate_yyyymmdd(JSON_EMPLOYEE_HireDate  ));
-                    employee.setResignDate(empl.getHRDate_yyyymmdd(JSON_EMPLOYEE_ResignDate));
+                    employee.setResignDate(HRvalues.DateTime.filterEndDate(empl.getHRDate_yyyymmdd(JSON_EMPLOYEE_ResignDate)));
                     employee.doReplace(_error);
                     if (!_error.isAllOk()) break;
                     // Dipendente predefinito per tutti i moduli e per i singoli moduli
