@@ -93,7 +93,7 @@ final class ErmServlets
 		return Answers.protoCrc(call, b, 1);
 	}
 
-	/** Exchange rates of pDTSTART..pDTEND, and the currencies of the companies in pLISTCOMPANY. */
+	/** Exchange rates of pDTSTART..pDTEND, and the currencies of the companies in pLISTCOMPANY (the user's own when it names none). */
 	static String exchangeRates(Call call) throws Exception
 	{
 		Set<String> companies = new HashSet<>();
@@ -101,6 +101,8 @@ final class ErmServlets
 		if (list != null && list.isJsonArray())
 			for (JsonElement c : list.getAsJsonArray())
 				companies.add(c.getAsString().trim());
+		if (companies.isEmpty())
+			companies.addAll(call.user().companies());
 		HrWsErmGetExchangeRates.GetExchangeRatesResponse.Builder b = HrWsErmGetExchangeRates.GetExchangeRatesResponse.newBuilder();
 		ProtoJson.addAll(b, "exchange_rates", call.store.rows("exchange_rates", r -> call.inRange(Json.day(Json.str(r, "ref_date")))));
 		ProtoJson.addAll(b, "companies_currencies", call.store.rows("company_currencies", r -> companies.contains(Json.str(r, "company_id"))));

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.Descriptors.FieldDescriptor;
 import com.google.protobuf.Message;
 import com.renvalor.commonprotobuf.WebServiceResponses;
@@ -85,7 +86,7 @@ final class TravelServlets
 	// ---------------------------------------------------------------------------------------------
 	// configuration and tables
 
-	/** The user (with the invoicing data of the default employee's company), the companies and the user's employees. */
+	/** The user (with the invoicing data and QR code of the default employee's company), the companies and the user's employees. */
 	static String config(Call call)
 	{
 		User u = call.user();
@@ -96,6 +97,8 @@ final class TravelServlets
 		JsonObject company = company(call.store, Json.str(def, "IDCOMPANY"));
 		if (company != null && company.has("_invoice"))
 			user.add("invoice", company.get("_invoice"));
+		if (company != null && company.has("_invoice_qr_dms_id"))
+			user.add("invoice_qr_dms_id", company.get("_invoice_qr_dms_id"));
 		user.addProperty("is_approver_travel", isApprover(call.store, u));
 		user.addProperty("is_approver_expense", isApprover(call.store, u));
 		user.addProperty("has_previous_travel", !call.store.rows(HEADS.table, h -> owned(u, h, "key.employee")
@@ -228,7 +231,7 @@ final class TravelServlets
 		for (HrWsHtrSendDataTravel.SendDataTravelParameter.Operation op : p.getOperationsList())
 		{
 			Batch batch = new Batch();
-			s.take(batch, op, "travel_header", HEADS, "errors", "travel_headers", (rec, status, stored) -> checkTravel(call, rec, status, stored), TravelServlets::asDraft);
+			s.take(batch, op, "travel_header", HEADS, "errors", "travel_headers", (rec, status, stored) -> checkTravel(call, rec, status, stored), TravelServlets::asTravelDraft);
 			s.take(batch, op, "travel_routes", ROUTES, "errors_routes", "travel_routes", travelChild(call, rec -> checkRoute(call, rec)), null);
 			s.take(batch, op, "travel_tickets", TICKETS, "errors_tickets", "travel_tickets", travelChild(call, rec -> checkTicket(call, rec)), null);
 			s.take(batch, op, "travel_hotels", HOTELS, "errors_hotels", "travel_hotels", travelChild(call, rec -> first(
@@ -400,8 +403,7 @@ final class TravelServlets
 			return null;
 		}
 		String company = Json.str(rec, "key.employee.company_id");
-		return first(RecordSend.missing(rec, "key.employee.company_id", "key.employee.employee_id", "data.data.start_date", "data.data.end_date",
-						"data.data.country_id", "data.data.reason_id.reason_id"),
+		return first(RecordSend.missing(rec, "key.employee.company_id", "key.employee.employee_id", "data.data.start_date", "data.data.end_date"),
 				RecordSend.notOwned(call, company, Json.str(rec, "key.employee.employee_id")),
 				stored == null ? null : editable(stored, "data.status", "travel"),
 				order(rec, "data.data.start_date", "data.data.end_date"),
@@ -484,6 +486,17 @@ final class TravelServlets
 						? null : new RecordSend.Refusal(RecordSend.UNKNOWN, "unknown cost center " + center));
 	}
 
+	/** A travel head as a draft of the server, with the year and month of its start when they were not sent. */
+	static void asTravelDraft(JsonObject head)
+	{
+		LocalDate start = day(head, "data.data.start_date");
+		if (start != null && Json.integer(head, "key.year", 0) <= 0)
+			Json.set(head, "key.year", new JsonPrimitive(start.getYear()));
+		if (start != null && Json.integer(head, "data.data.month", 0) <= 0)
+			Json.set(head, "data.data.month", new JsonPrimitive(start.getMonthValue()));
+		asDraft(head);
+	}
+
 	/** The head, stored as a draft of the server (a rejected one stays marked so), modified now. */
 	static void asDraft(JsonObject head)
 	{
@@ -547,18 +560,21 @@ final class TravelServlets
 		RecordSend.Refusal test(JsonObject rec, int status, JsonObject stored);
 	}
 
-	/** One operation of a send: the keys of new records renamed to the numbers given, the attachments' new ids, the head's refusal. */
+	/**
+	 * One operation of a send: the keys of new records renamed to the numbers given (where a record
+	 * holds a key of that record's kind: its message type), the attachments' new ids, the head's refusal.
+	 */
 	static final class Batch
 	{
-		final List<JsonObject[]> keys = new ArrayList<>();
+		final List<Object[]> keys = new ArrayList<>();
 		final Map<Integer, Integer> dms = new LinkedHashMap<>();
 		RecordSend.Refusal headRefusal;
 
-		JsonObject apply(JsonObject rec)
+		JsonObject apply(Message record)
 		{
-			JsonObject r = rec;
-			for (JsonObject[] k : keys)
-				r = (JsonObject) replace(r, k[0], k[1]);
+			JsonObject r = ProtoJson.toJson(record);
+			for (Object[] k : keys)
+				r = (JsonObject) replace(r, record.getDescriptorForType(), (JsonObject) k[0], (JsonObject) k[1], (Descriptor) k[2]);
 			renameDms(r);
 			return r;
 		}
@@ -605,7 +621,7 @@ final class TravelServlets
 				int status = st.getStatusValue();
 				synchronized (call.store)
 				{
-					JsonObject rec = batch.apply(ProtoJson.toJson(record));
+					JsonObject rec = batch.apply(record);
 					String uid = Json.str(rec, "row_uid").isEmpty() ? st.getIdentifier() : Json.str(rec, "row_uid");
 					JsonObject stored = call.store.find(kind.table, r -> Json.str(r, "row_uid").equals(uid));
 					JsonElement key = kind.keyPath == null ? null : Json.at(rec, kind.keyPath);
@@ -626,15 +642,15 @@ final class TravelServlets
 						removeWith(call.store, family, kind, stored);
 					else if (status != UNCHANGED || stored == null)
 					{
-						if (kind.numberField != null)
+						JsonObject own = kind.numberField == null ? null : Json.at(rec, kind.keyPath).getAsJsonObject(), old = own == null ? null : own.deepCopy();
+						if (prepare != null)
+							prepare.accept(rec);
+						if (own != null)
 						{
-							JsonObject own = Json.at(rec, kind.keyPath).getAsJsonObject();
 							if (Json.integer(own, kind.numberField, 0) <= 0)
-							{
-								JsonObject old = own.deepCopy();
 								own.addProperty(kind.numberField, nextNumber(call.store, kind, own));
-								batch.keys.add(new JsonObject[] { old, own.deepCopy() });
-							}
+							if (!own.equals(old))
+								batch.keys.add(new Object[] { old, own.deepCopy(), record.getDescriptorForType().findFieldByName(kind.keyPath).getMessageType() });
 						}
 						rec.remove("crc");
 						if (stored == null)
@@ -645,8 +661,6 @@ final class TravelServlets
 								if (e.getKey().startsWith("_"))
 									rec.add(e.getKey(), e.getValue());
 						}
-						if (prepare != null)
-							prepare.accept(rec);
 						call.store.put(kind.table, x -> Json.str(x, "row_uid").equals(uid) || Json.str(x, "row_uid").equals(storedUid), rec);
 					}
 					if (status != DELETED)
@@ -704,23 +718,27 @@ final class TravelServlets
 				collect(item, parts, i + 1, out);
 	}
 
-	/** e with every object equal to from replaced by to. */
-	static JsonElement replace(JsonElement e, JsonObject from, JsonObject to)
+	/** e (a message of type d) with every message of the given type equal to from replaced by to. */
+	static JsonElement replace(JsonElement e, Descriptor d, JsonObject from, JsonObject to, Descriptor type)
 	{
 		if (e.isJsonObject())
 		{
-			if (e.equals(from))
+			if (d == type && e.equals(from))
 				return to.deepCopy();
 			JsonObject out = new JsonObject();
 			for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet())
-				out.add(entry.getKey(), replace(entry.getValue(), from, to));
+			{
+				FieldDescriptor f = d.findFieldByName(entry.getKey());
+				out.add(entry.getKey(), f == null || f.getJavaType() != FieldDescriptor.JavaType.MESSAGE ? entry.getValue()
+						: replace(entry.getValue(), f.getMessageType(), from, to, type));
+			}
 			return out;
 		}
 		if (e.isJsonArray())
 		{
 			JsonArray out = new JsonArray();
 			for (JsonElement item : e.getAsJsonArray())
-				out.add(replace(item, from, to));
+				out.add(replace(item, d, from, to, type));
 			return out;
 		}
 		return e;
