@@ -42,7 +42,7 @@ public abstract class CompanyInfoDialogActivity extends HRActivity {
         if (company != null) {
             setField(R.id.company_info_name, company.getCompanyDesc());
             setField(R.id.company_info_address, TextUtils.join(" ", new String[]{
-                    nonNull(company.getAddrStreetNr()), nonNull(company.getAddrZipCode()), nonNull(company.getCityOrCountryDescription(this))}).trim());
+                    nonNull(company.getAddrLocation()), nonNull(company.getAddrStreetNr()), nonNull(company.getAddrZipCode()), nonNull(company.getCityOrCountryDescription(this))}).trim());
             setField(R.id.company_info_vat_number, company.getVatNumber());
             setField(R.id.company_info_fiscal_code, company.getFiscalCode());
             setField(R.id.company_info_sdi_code, company.getSdiCode());
