@@ -330,7 +330,7 @@ final class TravelExpenseServlets
 		return w;
 	}
 
-	/** A record as the app reads it: for a report head its totals worked out from what it holds, and the content code. */
+	/** A record as the app reads it: for a report head its totals worked out from what it holds (and its printout, when it has one), and the content code. */
 	static JsonObject present(Kind kind, Store store, JsonObject rec)
 	{
 		JsonObject r = rec.deepCopy();
@@ -371,6 +371,8 @@ final class TravelExpenseServlets
 			summary.addProperty("advances_amount", round(advances));
 			summary.addProperty("refund_amount", round(expenses + allowances + mileage - companyPaid - advances));
 			summary.addProperty("mileage_value", km);
+			if (Json.integer(rec, "data.data.summary.dms_id", 0) > 0)
+				summary.addProperty("dms_id", Json.integer(rec, "data.data.summary.dms_id", 0));
 			Json.set(r, "data.data.summary", summary);
 			if (!r.has("last_modify"))
 				r.addProperty("last_modify", TravelServlets.now());
