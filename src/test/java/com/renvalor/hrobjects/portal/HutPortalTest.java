@@ -1,8 +1,16 @@
 package com.renvalor.hrobjects.portal;
 
+import android.os.AsyncTask;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRDateRange;
 import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.commonobjects.observablemanager.ObservableManager;
+import com.renvalor.downloadmanagerinterfaces.downloadunit.IDownloadJob;
+import com.renvalor.downloadmanagerinterfaces.downloadunit.IDownloadUnit;
+import com.renvalor.hrobjects.HRAppBasket;
 import com.renvalor.hrobjects.HUT.HRActivityRequirementResolver;
 import com.renvalor.hrobjects.HUT.HRPlanningDaoShift;
 import com.renvalor.hrobjects.HUT.HRPlanningEventsLister;
@@ -10,10 +18,12 @@ import com.renvalor.hrobjects.HUT.HRPlanningGridShift;
 import com.renvalor.hrobjects.HUT.HRPlanningRequest;
 import com.renvalor.hrobjects.HUT.HRSchdGroupIdent;
 import com.renvalor.hrobjects.HUT.HRTargetsHUT;
+import com.renvalor.hrobjects.authentication.HRStartupDataProvider;
 import com.renvalor.hrobjects.downloadws.units.HUT.CalendarDownloadUnitOperator;
 import com.renvalor.hrobjects.downloadws.units.HUT.CalendarDownloadUnitPlanner;
 import com.renvalor.hrobjects.downloadws.units.HUT.ConfigDownloadUnitHUT;
 import com.renvalor.hrobjects.downloadws.units.HUT.DownloadUnitRequestsHUT;
+import com.renvalor.hrobjects.downloadws.units.HUT.DownloadUnitRequestsHUTApprover;
 import com.renvalor.hrobjects.downloadws.units.HUT.HRduHUTGetRequirements;
 import com.renvalor.hrobjects.downloadws.units.HUT.StartupDownloadUnitHUT;
 import com.renvalor.hrobjects.operations.HUT.Step_HRPlanningGrid_Delete;
@@ -21,15 +31,28 @@ import com.renvalor.hrobjects.operations.Operation;
 import com.renvalor.hrobjects.operations.StepDao;
 import com.renvalor.hrobjects.webservices.HRWS_HUT_Operations;
 import com.renvalor.hrobjects.webservices.HRWS_HUT_SendRequest;
+import com.renvalor.hruilib.HUT.activities.HRSchedulingRequestsActivityApprover;
+import com.renvalor.hruilib.R;
+import com.renvalor.zobjects.app.ZUserCredentialProvider;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static com.renvalor.hrobjects.TestApp.count;
+import static com.renvalor.hrobjects.TestApp.exec;
 import static org.junit.Assert.*;
 
-/** HUT scheduling: the operator's shift swaps and the planner's plan operations against the stand-in. */
+/** HUT scheduling: the operator's shift swaps, the approver's list and the planner's plan operations against the stand-in. */
 public class HutPortalTest extends PortalTest
 {
     private static final HRDateRange JANUARY = new HRDateRange(new HRDate(2026, 1, 1), new HRDate(2026, 1, 31));
@@ -41,13 +64,13 @@ public class HutPortalTest extends PortalTest
         download(new StartupDownloadUnitHUT(JANUARY));
     }
 
-    /** Mario asks to swap his shift for Luca's, as the calendar's swap screen sends it. */
-    private static HRWS_HUT_SendRequest swap(String mine, String lucas)
+    /** Mario asks to swap his shift for Luca's (already agreed with him or not), as the calendar's swap screen sends it. */
+    private static HRWS_HUT_SendRequest swap(String mine, String lucas, boolean agreed)
     {
         errorInfo ei = new errorInfo();
         HRPlanningRequest request = HRPlanningRequest.factoryNewFromMyEvent(HRPlanningEventsLister.getOperatorPlanningEventByUUID_Shift(mine, ei));
         assertTrue(request.addOtherEvent(HRPlanningEventsLister.getOperatorPlanningEventByUUID_Shift(lucas, ei)));
-        request.CreateAndSaveLocalDraft(false, ei);
+        request.CreateAndSaveLocalDraft(agreed, ei);
         HRWS_HUT_SendRequest send = new HRWS_HUT_SendRequest();
         send.PrepareCall(request, sync(), ei);
         send.ExecuteWebserviceMobile(ei);
@@ -63,9 +86,9 @@ public class HutPortalTest extends PortalTest
         loadConfig("SCHEDAPP", "WFSCHE");
         assertEquals(1, count(HRPlanningDaoShift.getTableNameSTATIC() + " where is_planner = 0 and row_uuid = 'RS-000001-0000000002-20260113'"));
 
-        assertTrue(swap("RS-000001-0000000001-20260112", "RS-000001-0000000002-20260113").isRequestUpdated());
+        assertTrue(swap("RS-000001-0000000001-20260112", "RS-000001-0000000002-20260113", false).isRequestUpdated());
         // Luca's shift of the 13th is in that open request now
-        HRWS_HUT_SendRequest refused = swap("RS-000001-0000000001-20260115", "RS-000001-0000000002-20260113");
+        HRWS_HUT_SendRequest refused = swap("RS-000001-0000000001-20260115", "RS-000001-0000000002-20260113", false);
         assertFalse(refused.isRequestUpdated());
         assertTrue(refused.hasErrors());
         assertEquals(1, count("workflow_requests_se where infos like '%shift RS-000001-0000000002-20260113 is already in an open request%' and has_errors = 1"));
@@ -120,5 +143,45 @@ public class HutPortalTest extends PortalTest
         download(new CalendarDownloadUnitPlanner(group, JANUARY));
         assertEquals(0, count(planned + "'RS-000001-0000000002-20260105'"));
         assertEquals(1, count(planned + "'RS-000001-0000000002-20260106'"));
+    }
+
+    /** The approver's screen, open while its download comes in: an agreed swap of two employees demo plans shows in its list. */
+    @Test
+    public void approverListShowsTheRequestToDecide() throws Exception
+    {
+        setUpHut();
+        // this week's Monday and Tuesday, within the months the screen lists
+        LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+        HRDateRange week = new HRDateRange(new HRDate(monday.getYear(), monday.getMonthValue(), monday.getDayOfMonth()), new HRDate(monday.getYear(), monday.getMonthValue(), monday.getDayOfMonth()).addDays(1));
+        download(new CalendarDownloadUnitOperator(Collections.singletonList(week), "2"));
+        // behind the licence check (the stand-in refuses every licence): this test's own call marks the scheduling requests licence, then the login's user setup reads it
+        exec("insert or replace into user_modules (user_id, module_id, license_status, expiration_date, sync_stamp) values (?, 'WFSCHE', 1, 0, 0)", HRAppBasket.get().getLoggedUser().getUserId());
+        errorInfo ei = new errorInfo();
+        new HRStartupDataProvider(context, new ZUserCredentialProvider("demo", "demo1234").getUserCredentials()).setupLoggedUser(ei);
+        ok(ei);
+        loadConfig("SCHEDAPP", "WFSCHE", "WFSCHEAPP");
+        swap("RS-000001-0000000001-" + monday.format(DateTimeFormatter.BASIC_ISO_DATE), "RS-000001-0000000002-" + monday.plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE), true);
+        HRSchedulingRequestsActivityApprover screen = Robolectric.buildActivity(HRSchedulingRequestsActivityApprover.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.requests_recycler_view);
+        // the screen's own first load ends before the download comes in
+        while (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0 || !ShadowLooper.shadowMainLooper().isIdle())
+        {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
+        IDownloadUnit unit = new DownloadUnitRequestsHUTApprover(week);
+        download(unit);
+        List<String> changed = new ArrayList<>();
+        for (IDownloadJob job : unit.configureJobs(context))
+            changed.addAll(job.getTargets());
+        // as the download service tells the screens once the data is processed
+        ObservableManager.get().notifyObservers(changed);
+        for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getItemCount() == 0; Thread.sleep(20))
+        {
+            assertTrue("the list shows no request", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

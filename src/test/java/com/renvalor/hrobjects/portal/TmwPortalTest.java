@@ -9,23 +9,28 @@ import com.renvalor.hrinterfaces.GTL.IHRTimesheetItemData;
 import com.renvalor.hrobjects.GTL.HRModuleConfigGTL_TMW;
 import com.renvalor.hrobjects.GTL.HRRequestTMW_Diary;
 import com.renvalor.hrobjects.GTL.HRTimesheetItemData;
+import com.renvalor.hrobjects.HRAppBasket;
 import com.renvalor.hrobjects.HREmpIdent;
 import com.renvalor.hrobjects.HREmpIdentList;
 import com.renvalor.hrobjects.HRW.HRTargetsHRW;
 import com.renvalor.hrobjects.app.AppConfiguration;
+import com.renvalor.hrobjects.authentication.HRStartupDataProvider;
 import com.renvalor.hrobjects.customtypes.HRSpecializedTime;
 import com.renvalor.hrobjects.downloadws.units.GTL.ConfigDownloadUnitGTL;
 import com.renvalor.hrobjects.downloadws.units.GTL.DownloadUnitRequestsTMW;
 import com.renvalor.hrobjects.downloadws.units.GTL.EntitiesDownloadUnitTMW;
 import com.renvalor.hrobjects.downloadws.units.GTL.TeamworkDataDownloadUnit;
 import com.renvalor.hrobjects.webservices.HRWS_GTL_SendTeamworkDiary;
+import com.renvalor.zobjects.app.ZUserCredentialProvider;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static com.renvalor.hrobjects.TestApp.count;
+import static com.renvalor.hrobjects.TestApp.exec;
 import static org.junit.Assert.*;
 
-/** TMW teamwork: the team's diary downloaded, a day of two workers sent (one on an unknown activity refused). */
+/** TMW teamwork: the team's diary downloaded, a day of two workers sent (one on an unknown activity refused); the menu offers the diary on a tablet only. */
 public class TmwPortalTest extends PortalTest
 {
     @Test
@@ -81,5 +86,32 @@ public class TmwPortalTest extends PortalTest
         assertEquals(1, count("timesheet_errors where infos like '%unknown activity AC99%' and has_errors = 1"));
         assertEquals(0, count("timesheet_rows where ent_2 = 'AC99'"));
         assertEquals(1, count("timesheet_rows where emp_id = '0000000002' and ent_2 = 'AC01'"));
+    }
+
+    /** The teamwork screens show their list beside its detail, so the menu's diary choice is for tablets. */
+    private boolean teamworkDiaryOffered() throws Exception
+    {
+        login("demo", "demo1234");
+        // behind the licence check (the stand-in refuses every licence): this test's own call marks the teamwork licence, then the login's user setup reads it
+        exec("insert or replace into user_modules (user_id, module_id, license_status, expiration_date, sync_stamp) values (?, 'TMWAPP', 1, 0, 0)", HRAppBasket.get().getLoggedUser().getUserId());
+        errorInfo ei = new errorInfo();
+        new HRStartupDataProvider(context, new ZUserCredentialProvider("demo", "demo1234").getUserCredentials()).setupLoggedUser(ei);
+        ok(ei);
+        download(new ConfigDownloadUnitGTL(new HRDateRange(new HRDate(2026, 12, 1), new HRDate(2026, 12, 31))));
+        loadConfig("TMWAPP");
+        return AppConfiguration.getModel().getChoice("teamworkDiary").isEnabled();
+    }
+
+    @Test
+    public void teamworkDiaryNotOfferedOnAPhone() throws Exception
+    {
+        assertFalse(teamworkDiaryOffered());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void teamworkDiaryOfferedOnATablet() throws Exception
+    {
+        assertTrue(teamworkDiaryOffered());
     }
 }
