@@ -9,8 +9,11 @@ import androidx.core.content.ContextCompat;
 
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.nfc.NfcManager;
+import com.renvalor.downloadmanager.downloadmanager.DownloadManager;
+import com.renvalor.downloadmanagerinterfaces.downloadunit.IDownloadUnit;
 import com.renvalor.hrinterfaces.IHRStampAttendanceFactoryDataProvider;
 import com.renvalor.hrinterfaces.IHRStampProductionFactoryDataProvider;
+import com.renvalor.hrobjects.HRModuleConfigStamps;
 import com.renvalor.hrobjects.HRMultiQuickStampsSession;
 import com.renvalor.hrobjects.HRStampData;
 import com.renvalor.hrobjects.asynctasks.apps.HR_StampBulkSendTask;
@@ -18,7 +21,7 @@ import com.renvalor.hruilib.GTL.fragments.HRStampsMultiQuickFragment;
 import com.renvalor.hruilib.GTL.fragments.HRStampsMultiQuickReceiverFragment;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
-import com.renvalor.hruilib.hrbase.activities.HRLoggedAppActivity;
+import com.renvalor.hruilib.hrbase.activities.HRModuleLoggedAppActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +29,10 @@ import java.util.List;
 /**
  * Quick multiple stamps: the master pane chooses the kind of stamp, the detail pane collects the
  * persons (by NFC badge or QR code) that stamp with it in one session. The main action of the
- * detail pane saves the session's stamps and queues them for sending.
+ * detail pane saves the session's stamps and queues them for sending. The module's user
+ * configuration (its entities) is downloaded when the screen opens.
  */
-public abstract class HRStampsMultiQuickAbsActivity extends HRLoggedAppActivity
+public abstract class HRStampsMultiQuickAbsActivity extends HRModuleLoggedAppActivity
         implements HRStampsMultiQuickFragment.OnGlobalMultiQuickChange, HRStampsMultiQuickReceiverFragment.OnSessionStampsListSaveListener {
 
     private static final String MULTI_QUICK_FRAGMENT_TAG = "multiQuickFragment";
@@ -92,6 +96,36 @@ public abstract class HRStampsMultiQuickAbsActivity extends HRLoggedAppActivity
         if (nfcManager.isNfcIntent(intent)) {
             nfcManager.handleNfcInfo(intent);
         }
+    }
+
+    @Override
+    protected void onAllowedToDataDownload() {
+        super.onAllowedToDataDownload();
+        downloadData(false);
+    }
+
+    @Override
+    protected boolean onRefreshDataRequested() {
+        super.onRefreshDataRequested();
+        return downloadData(true);
+    }
+
+    /**
+     * Queues today's user configuration of the module; with no enabled module config there is
+     * nothing to download.
+     */
+    private boolean downloadData(boolean ignoreCache) {
+        if (!(moduleConfig instanceof HRModuleConfigStamps))
+            return false;
+
+        HRModuleConfigStamps config = (HRModuleConfigStamps) moduleConfig;
+        boolean queued = false;
+        for (IDownloadUnit unit : config.getUserConfigDownloadUnits(config.getTodayDownloadRange(), ignoreCache)) {
+            DownloadManager.get().addDownloadUnitHighPriority(this, unit);
+            startListeningOnUnit(unit.getTag(), 1);
+            queued = true;
+        }
+        return queued;
     }
 
     //region OnGlobalMultiQuickChange
