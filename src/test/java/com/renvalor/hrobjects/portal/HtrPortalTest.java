@@ -1,5 +1,11 @@
 package com.renvalor.hrobjects.portal;
 
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRDateRange;
 import com.renvalor.commonobjects.error.errorInfo;
@@ -21,8 +27,15 @@ import com.renvalor.hrprotobuf.HrEmployee;
 import com.renvalor.hrprotobuf.htr.HrHtrData;
 import com.renvalor.hrprotobuf.htr.HrHtrDataExpense;
 import com.renvalor.hrprotobuf.htr.HrHtrDataTravel;
+import com.renvalor.hruilib.HTR.activities.filters.ReportsFilterInfo;
+import com.renvalor.hruilib.HTR.activities.filters.TravelsFilterInfo;
+import com.renvalor.hruilib.HTR.fragments.lists.ReportsListUserFragment;
+import com.renvalor.hruilib.HTR.fragments.lists.TravelsListUserFragment;
+import com.renvalor.hruilib.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.renvalor.hrobjects.TestApp.count;
 import static org.junit.Assert.*;
@@ -144,6 +157,35 @@ public class HtrPortalTest extends PortalTest
         assertEquals(1, count(HTRReportTravelExpense.getTableNameSTATIC() + " where row_uid = 'NEW-BOAT' and local_modified = -1"));
         assertEquals(1, count(HTRReportTravelExpense.getTableNameSTATIC() + "_se where infos like '%unknown expense type BOAT%'"));
 
+    }
+
+    /** My expense reports and my travels, as their screens host them: the downloaded rows show and the empty message ("No reports", "No travels") hides. */
+    @Test
+    public void reportsAndTravelsListsHideTheirEmptyMessageOnceRowsShow() throws Exception
+    {
+        setUpHtr();
+        download(new HRduHTRGetDataExpense(RANGE));
+        download(new HRduHTRGetDataTravel(RANGE));
+        loadConfig("EXPENSE", "TRAVEL");
+        ReportsFilterInfo reports = ReportsFilterInfo.getDefault(context, false);
+        reports.setDateRange(RANGE);
+        TravelsFilterInfo travels = TravelsFilterInfo.getDefault(context, false);
+        travels.setDateRange(RANGE);
+        Object[][] lists = { { ReportsListUserFragment.newInstance(reports), R.id.reports_list, R.id.empty_reports_list_view },
+                { TravelsListUserFragment.newInstance(travels), R.id.travels_list, R.id.empty_travels_list_view } };
+        for (Object[] fragment : lists)
+        {
+            AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) fragment[0]).commitNow();
+            RecyclerView list = screen.findViewById((Integer) fragment[1]);
+            for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getItemCount() == 0; Thread.sleep(20))
+            {
+                assertTrue("the list shows no row", System.currentTimeMillis() < end);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertEquals(View.GONE, screen.findViewById((Integer) fragment[2]).getVisibility());
+        }
     }
 
     private static HrHtrData.HTRExpenseAmountBlock amount(double euro)
