@@ -10,14 +10,20 @@ import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.observablemanager.ObservableManager;
 import com.renvalor.downloadmanagerinterfaces.downloadunit.IDownloadJob;
 import com.renvalor.downloadmanagerinterfaces.downloadunit.IDownloadUnit;
+import com.renvalor.hrinterfaces.IHRRequest;
 import com.renvalor.hrobjects.HRAppBasket;
 import com.renvalor.hrobjects.HUT.HRActivityRequirementResolver;
+import com.renvalor.hrobjects.HUT.HRModuleConfigHUT;
 import com.renvalor.hrobjects.HUT.HRPlanningDaoShift;
+import com.renvalor.hrobjects.HUT.HRPlanningEvent_Shift;
 import com.renvalor.hrobjects.HUT.HRPlanningEventsLister;
 import com.renvalor.hrobjects.HUT.HRPlanningGridShift;
 import com.renvalor.hrobjects.HUT.HRPlanningRequest;
+import com.renvalor.hrobjects.HUT.HRPlanningRequestCandidatesMgr;
+import com.renvalor.hrobjects.HUT.HRRequest_PlanningDetail;
 import com.renvalor.hrobjects.HUT.HRSchdGroupIdent;
 import com.renvalor.hrobjects.HUT.HRTargetsHUT;
+import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hrobjects.authentication.HRStartupDataProvider;
 import com.renvalor.hrobjects.downloadws.units.HUT.CalendarDownloadUnitOperator;
 import com.renvalor.hrobjects.downloadws.units.HUT.CalendarDownloadUnitPlanner;
@@ -57,19 +63,19 @@ public class HutPortalTest extends PortalTest
 {
     private static final HRDateRange JANUARY = new HRDateRange(new HRDate(2026, 1, 1), new HRDate(2026, 1, 31));
 
-    private void setUpHut() throws Exception
+    private void setUpHut(String user, String password) throws Exception
     {
-        login("demo", "demo1234");
+        login(user, password);
         download(new ConfigDownloadUnitHUT(JANUARY));
         download(new StartupDownloadUnitHUT(JANUARY));
     }
 
-    /** Mario asks to swap his shift for Luca's (already agreed with him or not), as the calendar's swap screen sends it. */
-    private static HRWS_HUT_SendRequest swap(String mine, String lucas, boolean agreed)
+    /** Luca asks to swap his shift for a colleague's (already agreed with her or not), as the calendar's swap screen sends it. */
+    private static HRWS_HUT_SendRequest swap(String mine, String colleagues, boolean agreed)
     {
         errorInfo ei = new errorInfo();
         HRPlanningRequest request = HRPlanningRequest.factoryNewFromMyEvent(HRPlanningEventsLister.getOperatorPlanningEventByUUID_Shift(mine, ei));
-        assertTrue(request.addOtherEvent(HRPlanningEventsLister.getOperatorPlanningEventByUUID_Shift(lucas, ei)));
+        assertTrue(request.addOtherEvent(HRPlanningEventsLister.getOperatorPlanningEventByUUID_Shift(colleagues, ei)));
         request.CreateAndSaveLocalDraft(agreed, ei);
         HRWS_HUT_SendRequest send = new HRWS_HUT_SendRequest();
         send.PrepareCall(request, sync(), ei);
@@ -81,20 +87,42 @@ public class HutPortalTest extends PortalTest
     @Test
     public void shiftSwapsSentOneRefused() throws Exception
     {
-        setUpHut();
+        setUpHut("luca", "luca1234");
         download(new CalendarDownloadUnitOperator(Collections.singletonList(JANUARY), "2"));
         loadConfig("SCHEDAPP", "WFSCHE");
-        assertEquals(1, count(HRPlanningDaoShift.getTableNameSTATIC() + " where is_planner = 0 and row_uuid = 'RS-000001-0000000002-20260113'"));
+        assertEquals(1, count(HRPlanningDaoShift.getTableNameSTATIC() + " where is_planner = 0 and row_uuid = 'RS-000001-0000000003-20260114'"));
 
-        assertTrue(swap("RS-000001-0000000001-20260112", "RS-000001-0000000002-20260113", false).isRequestUpdated());
-        // Luca's shift of the 13th is in that open request now
-        HRWS_HUT_SendRequest refused = swap("RS-000001-0000000001-20260115", "RS-000001-0000000002-20260113", false);
+        assertTrue(swap("RS-000001-0000000002-20260112", "RS-000001-0000000003-20260114", false).isRequestUpdated());
+        // Anna's shift of the 14th is in that open request now
+        HRWS_HUT_SendRequest refused = swap("RS-000001-0000000002-20260115", "RS-000001-0000000003-20260114", false);
         assertFalse(refused.isRequestUpdated());
         assertTrue(refused.hasErrors());
-        assertEquals(1, count("workflow_requests_se where infos like '%shift RS-000001-0000000002-20260113 is already in an open request%' and has_errors = 1"));
+        assertEquals(1, count("workflow_requests_se where infos like '%shift RS-000001-0000000003-20260114 is already in an open request%' and has_errors = 1"));
 
         download(new DownloadUnitRequestsHUT(JANUARY));
-        assertEquals(1, count("planning_request_detail where src_shift_uuid = 'RS-000001-0000000001-20260112' and dst_shift_uuid = 'RS-000001-0000000002-20260113'"));
+        assertEquals(1, count("planning_request_detail where src_shift_uuid = 'RS-000001-0000000002-20260112' and dst_shift_uuid = 'RS-000001-0000000003-20260114'"));
+    }
+
+    /** Luca asks for a change of his shift with the colleague the app offers him; she may answer it, and finds it among the requests she received. */
+    @Test
+    public void changeOfShiftReachesTheColleagueOffered() throws Exception
+    {
+        setUpHut("luca", "luca1234");
+        download(new CalendarDownloadUnitOperator(Collections.singletonList(JANUARY), "2"));
+        loadConfig("SCHEDAPP", "WFSCHE");
+        HRPlanningRequestCandidatesMgr candidates = new HRPlanningRequestCandidatesMgr();
+        candidates.setSrcEventByUUID("RS-000001-0000000002-20260114");
+        List<HRPlanningEvent_Shift> offered = candidates.getDstEventsList(new HRDate(2026, 1, 14), null);
+        assertEquals(1, offered.size());
+        assertTrue(swap("RS-000001-0000000002-20260114", offered.get(0).getShiftObject().getRowUuid(), false).isRequestUpdated());
+
+        setUpHut("anna", "anna1234");
+        loadConfig("SCHEDAPP", "WFSCHE");
+        // the requests screen shows its RECEIVED tab, and downloads the swaps, only for a user who may swap shifts
+        assertTrue(((HRModuleConfigHUT) AppConfiguration.getModel().getModule("WFSCHE").getModuleConfig()).allowWorkflowRequestShiftSwap());
+        download(new DownloadUnitRequestsHUT(JANUARY));
+        assertEquals(1, count(HRRequest_PlanningDetail.getTableNameSTATIC() + " where req_source_value = " + IHRRequest.RequestSource.Planning_Received.getAppCode()
+                + " and src_shift_uuid = 'RS-000001-0000000002-20260114'"));
     }
 
     /** The planner deletes a shift from the plan grid: the step's status once the portal answered it. */
@@ -126,7 +154,7 @@ public class HutPortalTest extends PortalTest
     @Test
     public void planOperationsSentOneRefused() throws Exception
     {
-        setUpHut();
+        setUpHut("demo", "demo1234");
         HRTargetsHUT group = new HRTargetsHUT(new HRSchdGroupIdent("000001", "G01"));
         download(new CalendarDownloadUnitPlanner(group, JANUARY));
         download(new HRduHUTGetRequirements(group, JANUARY));
@@ -149,18 +177,20 @@ public class HutPortalTest extends PortalTest
     @Test
     public void approverListShowsTheRequestToDecide() throws Exception
     {
-        setUpHut();
-        // this week's Monday and Tuesday, within the months the screen lists
+        setUpHut("luca", "luca1234");
+        // this week's Monday to Wednesday, within the months the screen lists
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-        HRDateRange week = new HRDateRange(new HRDate(monday.getYear(), monday.getMonthValue(), monday.getDayOfMonth()), new HRDate(monday.getYear(), monday.getMonthValue(), monday.getDayOfMonth()).addDays(1));
+        HRDateRange week = new HRDateRange(new HRDate(monday.getYear(), monday.getMonthValue(), monday.getDayOfMonth()), new HRDate(monday.getYear(), monday.getMonthValue(), monday.getDayOfMonth()).addDays(2));
         download(new CalendarDownloadUnitOperator(Collections.singletonList(week), "2"));
+        loadConfig("SCHEDAPP", "WFSCHE");
+        swap("RS-000001-0000000002-" + monday.format(DateTimeFormatter.BASIC_ISO_DATE), "RS-000001-0000000003-" + monday.plusDays(2).format(DateTimeFormatter.BASIC_ISO_DATE), true);
+        setUpHut("demo", "demo1234");
         // behind the licence check (the stand-in refuses every licence): this test's own call marks the scheduling requests licence, then the login's user setup reads it
         exec("insert or replace into user_modules (user_id, module_id, license_status, expiration_date, sync_stamp) values (?, 'WFSCHE', 1, 0, 0)", HRAppBasket.get().getLoggedUser().getUserId());
         errorInfo ei = new errorInfo();
         new HRStartupDataProvider(context, new ZUserCredentialProvider("demo", "demo1234").getUserCredentials()).setupLoggedUser(ei);
         ok(ei);
         loadConfig("SCHEDAPP", "WFSCHE", "WFSCHEAPP");
-        swap("RS-000001-0000000001-" + monday.format(DateTimeFormatter.BASIC_ISO_DATE), "RS-000001-0000000002-" + monday.plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE), true);
         HRSchedulingRequestsActivityApprover screen = Robolectric.buildActivity(HRSchedulingRequestsActivityApprover.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.requests_recycler_view);
         // the screen's own first load ends before the download comes in
