@@ -8,24 +8,41 @@ import android.widget.Toast;
 import com.renvalor.commoninterfaces.calendar.IZCalendarEvent;
 import com.renvalor.commoninterfaces.calendar.IZCalendarEventsMgr;
 import com.renvalor.commoninterfaces.datetime.IHRDate;
+import com.renvalor.commoninterfaces.datetime.IHRDateRange;
 import com.renvalor.commoninterfaces.datetime.IHRDateTime;
+import com.renvalor.commoninterfaces.observablemanager.IObservableTarget;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.commonobjects.listutils.ListUtils;
+import com.renvalor.downloadmanager.downloadmanager.DownloadManager;
 import com.renvalor.hrinterfaces.GTL.IHRTimesheetEvent;
+import com.renvalor.hrinterfaces.IHREmpIdent;
 import com.renvalor.hrinterfaces.IHREntitiesTuple;
 import com.renvalor.hrinterfaces.appmodel.IChoice;
+import com.renvalor.hrinterfaces.appmodel.IModule;
 import com.renvalor.hrobjects.GTL.HRModuleConfigGTL;
 import com.renvalor.hrobjects.GTL.HRProductionQuantityItemData;
+import com.renvalor.hrobjects.GTL.HRRequest_Timesheet;
 import com.renvalor.hrobjects.GTL.HRTimesheet;
+import com.renvalor.hrobjects.GTL.HRTimesheetDayData;
 import com.renvalor.hrobjects.GTL.HRTimesheetEvent;
+import com.renvalor.hrobjects.GTL.HRTimesheetItemData;
+import com.renvalor.hrobjects.HRRequest;
 import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hrobjects.asynctasks.GTL.GTL_TimesheetSaveTask;
+import com.renvalor.hrobjects.downloadws.units.GTL.DownloadUnitRequestsTSH;
+import com.renvalor.hrobjects.downloadws.units.GTL.TimesheetDataDownloadUnit;
+import com.renvalor.hrobjects.downloadws.units.HRBaseDownloadUnit;
 import com.renvalor.hruilib.GTL.TimesheetContextMenuHolder;
 import com.renvalor.hruilib.GTL.fragments.HRTimesheetCalendarFragment;
 import com.renvalor.hruilib.GTL.fragments.HRWorkflowAttendanceFragment;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.apps.dialogs.HRSaveFavoritesNicknameDialogFragment;
 import com.renvalor.hruilib.hrbase.activities.HRLoggedAppActivity;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
 
 /**
  * Timesheet calendar of the logged employee. A tap on an event opens it in the event editor, a new
@@ -47,6 +64,7 @@ public class HRTimesheetActivity extends HRLoggedAppActivity implements HRTimesh
     private HRTimesheetCalendarFragment calendarFragment;
     private TimesheetContextMenuHolder contextMenuHolder;
     private IHRDate currentDate;
+    private IHRDateRange dateRange;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +97,49 @@ public class HRTimesheetActivity extends HRLoggedAppActivity implements HRTimesh
     }
 
     @Override
+    protected void onAllowedToDataDownload() {
+        super.onAllowedToDataDownload();
+        downloadTimesheets();
+    }
+
+    /**
+     * Queues the timesheet data and requests of the month shown, as the timesheet dashboard does;
+     * unsaved drafts in the month would be replaced by fresh data, so then nothing is downloaded.
+     */
+    private void downloadTimesheets() {
+        dateRange = currentDate.toMonthRange();
+        IModule moduleTsh = AppConfiguration.getModel().getModule("AP405");
+        if (moduleTsh.isEnabled()) {
+            IHREmpIdent empIdent = moduleTsh.getModuleConfig().getLoggedPersonInfo().getEmpInfo().getEmpIdent();
+            if (!HRRequest_Timesheet.hasSaveDraftInRange(empIdent, dateRange, new errorInfo())) {
+                for (HRBaseDownloadUnit unit : new HRBaseDownloadUnit[] { new TimesheetDataDownloadUnit(empIdent, dateRange), new DownloadUnitRequestsTSH(empIdent, dateRange) }) {
+                    DownloadManager.get().addDownloadUnitUIPriority(this, unit);
+                    startListeningOnUnit(unit.getTag(), 1);
+                }
+            }
+        }
+    }
+
+    private List<String> getTargets() {
+        return Arrays.asList(HRTimesheetDayData.getTableNameSTATIC(), HRTimesheetItemData.getTableNameSTATIC(), HRRequest.getTableNameSTATIC());
+    }
+
+    @Override
+    protected void addTargetingObjects(Set<String> toFill) {
+        super.addTargetingObjects(toFill);
+        toFill.addAll(getTargets());
+    }
+
+    @Override
+    public void update(IObservableTarget target, List<String> targets) {
+        super.update(target, targets);
+        // The downloaded timesheets are read by the calendar's event provider from the store.
+        if (calendarFragment != null && ListUtils.intersected(getTargets(), targets)) {
+            calendarFragment.refresh();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The editor may have changed the stored timesheet, so the calendar reloads in any case.
@@ -92,6 +153,9 @@ public class HRTimesheetActivity extends HRLoggedAppActivity implements HRTimesh
     @Override
     public void onDateTimeChanged(IHRDateTime newDateTime, boolean force) {
         currentDate = newDateTime.getDate();
+        if (dateRange != null && !dateRange.containsDate(currentDate)) {
+            downloadTimesheets();
+        }
     }
 
     @Override

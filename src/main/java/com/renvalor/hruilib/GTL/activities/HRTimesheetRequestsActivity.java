@@ -3,9 +3,11 @@ package com.renvalor.hruilib.GTL.activities;
 import android.os.Bundle;
 
 import com.renvalor.commoninterfaces.datetime.IHRDateRange;
+import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.downloadmanager.downloadmanager.DownloadManager;
 import com.renvalor.hrinterfaces.IHRRequest;
 import com.renvalor.hrinterfaces.appmodel.IChoice;
+import com.renvalor.hrobjects.GTL.HRRequest_Timesheet;
 import com.renvalor.hrobjects.HRRequestsFilter;
 import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hrobjects.downloadws.units.GTL.DownloadUnitRequestsTSH;
@@ -36,8 +38,10 @@ public class HRTimesheetRequestsActivity  extends HRRequestActivityUser {
     protected void downloadRequests(IHRDateRange range, boolean forced)
     {
         // When the module is disabled nothing is queued or listened to, so the list keeps whatever
-        // is already stored.
-        if ((AppConfiguration.getModel().getModule("AP405").isEnabled())) {
+        // is already stored. Fresh requests would clear the changes of unsent timesheet drafts, so
+        // as on the timesheet dashboard a load that is not forced downloads nothing while the range
+        // holds drafts.
+        if ((AppConfiguration.getModel().getModule("AP405").isEnabled()) && (forced || !HRRequest_Timesheet.hasSaveDraftInRange(AppConfiguration.getModel().getModule("AP405").getModuleConfig().getLoggedPersonInfo().getEmpInfo().getEmpIdent(), range, new errorInfo()))) {
 
             DownloadUnitRequestsTSH unit = new DownloadUnitRequestsTSH(AppConfiguration.getModel().getModule("AP405").getModuleConfig().getLoggedPersonInfo().getEmpInfo().getEmpIdent(), range);
             // A forced refresh skips the cache; a normal one may be served from it.
