@@ -63,7 +63,7 @@ public class IntentCreator {
     public static Intent createVideoCameraIntent(Context context, File file) {
         Intent cameraVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         // 512 * 1024 = 524288 bytes, a half-megabyte cap on the recorded video.
-        cameraVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 512 * 1024);
+        cameraVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 512L * 1024);
         cameraVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, ZFileProvider.getUriForFile(context, file));
 
         if (OSInfo.isOsVersionAtLeastR()) {
@@ -78,11 +78,11 @@ public class IntentCreator {
     public static Intent createNavigateIntent(Context context, IMapPoint mapPoint) {
         String mapPointFullAddress = mapPoint.getPOIFullAddress(context);
 
-        // The address goes into the query unencoded, so reserved characters in it may change how
+        // The address is encoded into the query, so reserved characters in it do not change how
         // the URI parses.
         Uri mapUri = Uri.parse("geo:" + mapPoint.getGeoPoint().getLatitude() +
                 "," + mapPoint.getGeoPoint().getLongitude() + "?q=" +
-                mapPointFullAddress);
+                Uri.encode(mapPointFullAddress));
 
         Intent mapIntent = new Intent(Intent.ACTION_VIEW);
         mapIntent.setData(mapUri);
