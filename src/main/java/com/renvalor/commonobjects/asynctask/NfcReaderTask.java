@@ -101,7 +101,9 @@ public class NfcReaderTask extends AsyncTask<Tag, Void, String> {
             byte[] tagId = tag.getId();
             // Prints the ID as uppercase hex padded to two digits per byte, keeping leading zero
             // bytes; a 4-byte ID gives 8 characters, and an ID with no bytes gives "" here too.
-            uid = String.format("%0" + (tagId.length*2) + "X", new BigInteger(1,tagId));
+            if (tagId.length > 0) {
+                uid = String.format("%0" + (tagId.length*2) + "X", new BigInteger(1,tagId));
+            }
         }
 
         return uid;

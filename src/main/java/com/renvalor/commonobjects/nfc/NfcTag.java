@@ -37,8 +37,8 @@ public class NfcTag implements INfcTag {
     public String getTagIdString()
     {
         // Pads to two hex digits per id byte, so leading zero bytes survive; e.g. id {0x04, 0xA1}
-        // gives "04A1".
-        return String.format("%0" + (this.mTag.getId().length * 2) + 'X', new BigInteger(1, this.mTag.getId()));
+        // gives "04A1"; an id with no bytes gives "".
+        return this.mTag.getId().length == 0 ? "" : String.format("%0" + (this.mTag.getId().length * 2) + 'X', new BigInteger(1, this.mTag.getId()));
     }
 
     @Override
