@@ -82,6 +82,7 @@ public class AttachmentData {
 	public String getMimeType() { return mime_type; }
 	
 	public void saveToFile(String file_name, errorInfo errorinfo){
+		dowork();
 		File errorfile = new File(file_name);
 		boolean result=  FileUtils.writeTextFile(getStream(), errorfile, true);
 		
