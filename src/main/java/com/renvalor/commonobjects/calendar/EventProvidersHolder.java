@@ -92,9 +92,14 @@ public class EventProvidersHolder {
         final ExecutorService executor;
         final int loadGeneration;
         synchronized (this) {
-            List<IZCalendarEventsMgr> cached = cache.get(key);
+            final List<IZCalendarEventsMgr> cached = cache.get(key);
             if (cached != null) {
-                listener.onEventsLoaded(range, cached, new errorInfo());
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onEventsLoaded(range, cached, new errorInfo());
+                    }
+                });
                 return;
             }
             executor = loader;
