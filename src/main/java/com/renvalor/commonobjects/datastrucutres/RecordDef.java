@@ -57,12 +57,16 @@ public class RecordDef
     }
 
     /**
-     * The default value is ignored: an unknown field name gives a null FieldDef and getValue then
-     * throws a NullPointerException.
+     * An unknown field name gives the default value.
      */
     public String getFieldValue(String record, String fieldName, String defaultValue)
     {
         FieldDef fieldDef = mFieldsDef.get(fieldName);
+
+        if(fieldDef == null)
+        {
+            return defaultValue;
+        }
 
         return getFieldValue(record, fieldDef);
     }
