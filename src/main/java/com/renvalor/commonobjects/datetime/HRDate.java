@@ -97,7 +97,7 @@ public class HRDate implements IHRDate
      * @return UTC timestamp representing the date.
      */
     @Override
-    public long toMillisUTC() { return pDate.toDateTime(new LocalTime(DateTimeZone.UTC)).getMillis(); }
+    public long toMillisUTC() { return pDate.toDateTime(new LocalTime(DateTimeZone.UTC), DateTimeZone.UTC).getMillis(); }
 
     @Override
     public IHRDate addYears(int amount)
