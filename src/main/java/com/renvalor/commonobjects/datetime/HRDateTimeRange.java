@@ -67,7 +67,9 @@ public class HRDateTimeRange implements IHRDateTimeRange {
 
 	@Override
 	public boolean containsDate(IHRDate date) {
-		return date.between(startInstant.getDate(), endInstant.getDate());
+		IHRDate start = startInstant == null ? date : startInstant.getDate();
+		IHRDate end = endInstant == null ? date : endInstant.getDate();
+		return date.between(start, end);
 	}
 
 	@Override
