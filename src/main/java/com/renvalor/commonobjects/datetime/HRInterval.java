@@ -166,7 +166,8 @@ public class HRInterval implements IHRInterval {
 	public String toString(int threshold) {
 		// A positive threshold zero-pads the hours to that width, e.g. threshold 2 gives "01:05";
 		// the minutes are absolute, so minus 90 minutes prints "-1:30".
-		return String.format("%1$" + (threshold > 0 ? "0" + threshold : "")
+		return (this.toMinutes() < 0 && this.toHours() == 0 ? "-" : "")
+				+ String.format("%1$" + (threshold > 0 ? "0" + threshold : "")
 				+ "d:%2$02d", this.toHours(),
 				Math.abs(this.toMinutes() % 60));
 	}
@@ -341,6 +342,12 @@ public class HRInterval implements IHRInterval {
 		// Any IHRInterval with the same millisecond count is equal, whatever its class.
 		return (o instanceof IHRInterval
 				&& (((IHRInterval) o).toMilliseconds() == toMilliseconds()));
+	}
+
+	@Override
+	public int hashCode() {
+		long millis = toMilliseconds();
+		return (int) (millis ^ (millis >>> 32));
 	}
 
 	public static IHRInterval parseISO8601(String durationISO) {
