@@ -155,7 +155,7 @@ public class HRTime implements IHRTime, Comparable<IHRTime> {
 	}
 
 	public int compareTo(IHRTime time) {
-		return pTime.compareTo(fromIHRTime(time));
+		return pTime.withMillisOfSecond(0).compareTo(fromIHRTime(time));
 	}
 
 	public IHRInterval getIntervalFromMidnight() {
@@ -213,6 +213,11 @@ public class HRTime implements IHRTime, Comparable<IHRTime> {
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof HRTime && pTime.equals(((HRTime) o).pTime);
+	}
+
+	@Override
+	public int hashCode() {
+		return pTime.hashCode();
 	}
 
 	public IHRTime roundMinutesToNearestInterval(int minuteStep) {
