@@ -58,12 +58,10 @@ public class RecurringEventResolver {
 								case 1:
 									// Rounded multiple of the average month. Example: counter 2
 									// gives 60.875, rounded to 61 days.
-									int daysBetweenEvents = (int) Math.round( counter * AVERAGE_MONTH_LENGTH_DAYS );
-									event.getEventDate().addDays(daysBetweenEvents);
-									// Steps from the previous occurrence rather than the event
-									// date, so any clamping of day-of-month carries over to later
-									// occurrences.
-									nextEffectiveOccurence = nextEffectiveOccurence.addMonths( event.getRecurrenceCounter() );
+									int daysBetweenEvents = (int) Math.round( event.getRecurrenceCounter() * counter * AVERAGE_MONTH_LENGTH_DAYS );
+									// Offsets are taken from the original event date, so rounding
+									// does not build up across later occurrences.
+									nextEffectiveOccurence = event.getEventDate().addDays(daysBetweenEvents);
 									break;
 								case 9:
 									nextEffectiveOccurence = nextEffectiveOccurence.addMonths( event.getRecurrenceCounter() );
