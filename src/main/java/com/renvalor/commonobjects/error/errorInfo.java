@@ -159,7 +159,7 @@ public class errorInfo implements IErrorInfo, Parcelable
 
     private List<errorItem> getListByErrorType(List<errorItem> input, IErrorItem.errorType errorType) {
         // Always returns a new list, which is empty when the source list is null.
-        List<errorItem> ret = new ErrorItemsList();
+        List<errorItem> ret = new ArrayList<errorItem>();
         if (input != null) {
             for(errorItem item : input) {
                 if (item.getErrorType() == errorType) {
@@ -213,15 +213,15 @@ public class errorInfo implements IErrorInfo, Parcelable
 
     public IErrorInfo addInfo(String message)
     {
-        // The message argument is not stored; an empty item is added instead.
-        addInfo( new errorItem() );
+        // The message is stored in a new item.
+        addInfo( new errorItem(message) );
         return this;
     }
 
     public IErrorInfo addWarning(String message)
     {
-        // The message argument is not stored here either.
-        addWarning( new errorItem() );
+        // The message is stored in a new item here too.
+        addWarning( new errorItem(message) );
         return this;
     }
 
