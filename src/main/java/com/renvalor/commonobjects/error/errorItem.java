@@ -102,8 +102,7 @@ public class errorItem implements IErrorItem, Parcelable {
     }
 
     /**
-     * The message is stored without params, so it still passes through String.format when
-     * rendered.
+     * The message is stored without params, so it is shown as is when rendered.
      */
     public errorItem(String nativeErrorMessage, errorInfo.errorClass errorClass) {
         this();
@@ -249,10 +248,11 @@ public class errorItem implements IErrorItem, Parcelable {
             sb.append(errorNumber).append(" - ");
         }
 
-        // The message is always run through String.format, even with no params, so a literal '%'
-        // in a plain message can throw or be mangled. A resource id set with a Context takes
+        // The message is run through String.format only when params were given, so a literal '%'
+        // in a plain message is kept as is. A resource id set with a Context takes
         // priority over the text message.
-        sb.append(String.format(getNativeErrorMessage(context), nativeErrorMessageParams));
+        String message = getNativeErrorMessage(context);
+        sb.append(nativeErrorMessageParams == null ? message : String.format(message, nativeErrorMessageParams));
         if (displayTechnicalDetails && canRetry()) {
             sb.append(" (retry)");
         }

@@ -90,6 +90,7 @@ public class ErrorInfoRulesTest {
         item.setNativeErrorMessageWithParams("disk %s full", "C");
         assertEquals("(Technical) 12 - disk C full (retry)", item.toString());
         assertEquals("12 - disk C full", item.toString(null, false));
+        assertEquals("disk 100% full", new errorItem("disk 100% full").toString(null, false));
         assertEquals("[IOException]", new errorItem(new IOException()).getNativeErrorMessage());
         assertEquals(IErrorItem.errorType.Technical, new errorItem(new IOException("x")).getErrorType());
 
