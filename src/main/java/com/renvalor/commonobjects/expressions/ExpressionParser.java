@@ -516,9 +516,12 @@ public class ExpressionParser {
                 if (token.equals("(")) {
                     // The argument loop only ends on a ")" token. Each pass consumes the "(" or
                     // "," before the argument, so "f(a,b)" counts two params. The empty call "f()"
-                    // still runs parseOr once and counts one param.
+                    // counts no params.
                     while (!token.equals(")")) {
                         nextToken();
+                        if (token.equals(")")) {
+                            break;
+                        }
                         parseOr();
                         numParams++;
                     }
@@ -535,6 +538,9 @@ public class ExpressionParser {
             if (token.equals("(")) {
                 while (!token.equals(")")) {
                     nextToken();
+                    if (token.equals(")")) {
+                        break;
+                    }
                     parseOr();
                 }
                 nextToken();
@@ -729,8 +735,11 @@ public class ExpressionParser {
             }
         } else {
             // The fallback collects unrecognised chars such as "&", "|", "?" and ":" up to the
-            // next separator. This is how "&&", "||", "?:" and "??" become single tokens.
-            while (SEPARATORS.indexOf(nextChar) == -1 && position < expressionLength) {
+            // next separator or operand start. This is how "&&", "||", "?:" and "??" become single
+            // tokens.
+            while (SEPARATORS.indexOf(nextChar) == -1 && LETTER_STRING_TOKENS.indexOf(nextChar) == -1
+                    && NUMBER_TOKENS.indexOf(nextChar) == -1 && STRING_TOKENS.indexOf(nextChar) == -1
+                    && VARIABLE_START_TOKEN.indexOf(nextChar) == -1 && position < expressionLength) {
                 appendToken();
             }
         }

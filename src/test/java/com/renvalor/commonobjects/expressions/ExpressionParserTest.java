@@ -74,6 +74,7 @@ public class ExpressionParserTest {
     public void logicalOperatorsNeedBooleans() throws Exception {
         assertFalse(eval("true && false").getBoolean());
         assertTrue(eval("false || true").getBoolean());
+        assertFalse(eval("true&&false").getBoolean());
         assertTrue(eval("not false AND !false").getBoolean());
         assertThrows(ExpressionEvaluator.ExpressionEvaluationException.class, () -> eval("1 and 2"));
         assertThrows(ExpressionEvaluator.ExpressionEvaluationException.class, () -> eval("not 1"));
