@@ -22,8 +22,7 @@ class MediaResolutionStrategy extends FileNameResolutionStrategy {
         String[] split = docId.split(":");
         String type = split[0];
         Uri baseUri = null;
-        // A type other than image, video or audio leaves baseUri null and it is still passed on to
-        // the query.
+        // A type other than image, video or audio falls back to the general files collection.
         switch (type) {
             case IMAGE_FILE:
                 baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -33,6 +32,9 @@ class MediaResolutionStrategy extends FileNameResolutionStrategy {
                 break;
             case AUDIO_FILE:
                 baseUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                break;
+            default:
+                baseUri = MediaStore.Files.getContentUri("external");
                 break;
         }
         // Selects the single media row whose _id equals the numeric part of the document id.
