@@ -292,7 +292,8 @@ public class GeoPoint implements IGeoPoint {
         double lat = this.latitude;
         lat += kilometers / EarthRadiusKM * (180 / Math.PI);
 
-        return (this.latitude = lat);
+        setLatitude(lat);
+        return lat;
     }
 
     /**
@@ -304,7 +305,8 @@ public class GeoPoint implements IGeoPoint {
         double lon = this.longitude;
         lon += kilometers / EarthRadiusKM * (180 / Math.PI) / Math.cos(this.latitude * Math.PI / 180);
 
-        return (this.longitude = lon);
+        setLongitude(lon);
+        return lon;
     }
 
     //===========================================================================================
