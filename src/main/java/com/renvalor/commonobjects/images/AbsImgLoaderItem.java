@@ -19,9 +19,9 @@ public abstract class AbsImgLoaderItem implements IImgLoaderItem {
 
     @Override
     public boolean invalidateFile() {
-        // Deleting the local file leaves the in-memory caches untouched; they are cleared only
-        // when there is no local file to delete.
+        // The in-memory caches are cleared whether or not there is a local file to delete.
         if (havePath() && existLocalFile()) {
+            invalidateCaches();
             return getLocalFile().delete();
         }
         invalidateCaches();
