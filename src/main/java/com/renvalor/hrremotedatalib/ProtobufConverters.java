@@ -52,17 +52,20 @@ public final class ProtobufConverters
 
 
     /**
-     * Throws NumberFormatException for non-hex input and for values above Long.MAX_VALUE, such as
-     * "ffffffffffffffff".
+     * Reads the value as 64-bit two's complement, so "ffffffffffffffff" gives -1. Throws
+     * NumberFormatException for non-hex input and for values wider than 64 bits.
      */
     public static long parseCrcHex(String crcHex) throws NumberFormatException
     {
-        return Long.parseLong(crcHex, 16);
+        java.math.BigInteger big = new java.math.BigInteger(crcHex, 16);
+        if (big.bitLength() > 64)
+            throw new NumberFormatException("value out of range for long");
+        return big.longValue();
     }
 
     public static String buildCrcHex(long crc)
     {
-        // Writes negative values as two's-complement hex, which parseCrcHex cannot read back.
+        // Writes negative values as two's-complement hex, which parseCrcHex reads back.
         return java.lang.Long.toHexString(crc);
     }
 

@@ -14,6 +14,7 @@ import com.renvalor.commonobjects.geopoint.GeoPoint;
 import com.renvalor.commonobjects.string.StringUtilities;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.UUID;
@@ -238,9 +239,12 @@ public class JSONObjectExt extends JSONObject {
      */
     public static long getHex(JSONObjectExt json, String name) throws JSONException,
             NumberFormatException {
-        // The value is parsed as signed base 16. A value above 7fffffffffffffff throws
-        // NumberFormatException, so putHex output for a negative long does not read back.
-        return Long.parseLong(json.getString(name), 16);
+        // The value is parsed as base 16 and read as 64-bit two's complement, so putHex output
+        // for a negative long reads back. A value wider than 64 bits throws NumberFormatException.
+        BigInteger big = new BigInteger(json.getString(name), 16);
+        if (big.bitLength() > 64)
+            throw new NumberFormatException("value out of range for long");
+        return big.longValue();
     }
 
     /**

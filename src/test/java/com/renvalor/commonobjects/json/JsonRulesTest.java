@@ -93,6 +93,8 @@ public class JsonRulesTest {
         o.putBytesBASE64("b", bytes);
         assertArrayEquals(bytes, json(o.toString()).getBytesBASE64("b"));
         assertEquals(0, json("{\"b\":\"\"}").getBytesBASE64("b").length);
+        o.putHex("crc", -2L);
+        assertEquals(-2L, json(o.toString()).getHex("crc"));
     }
 
     @Test
