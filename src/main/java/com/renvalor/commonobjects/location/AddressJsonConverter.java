@@ -59,8 +59,8 @@ public class AddressJsonConverter {
             retVal.put(jsCountryName, address.getCountryName());
             // Latitude and longitude are always written, even when the Address has none, so 0 can
             // be stored.
-            retVal.put(jsLatitude, address.getLatitude());
-            retVal.put(jsLongitude, address.getLongitude());
+            retVal.put(jsLatitude, address.hasLatitude() ? address.getLatitude() : 0d);
+            retVal.put(jsLongitude, address.hasLongitude() ? address.getLongitude() : 0d);
             retVal.put(jsPhone, address.getPhone());
             retVal.put(jsUrl, address.getUrl());
         } catch (JSONException e) {
@@ -76,13 +76,14 @@ public class AddressJsonConverter {
         Address retVal = new Address(Locale.getDefault());
 
         try {
-            // getJSONArray throws when the key is absent. Every field after it is then skipped and
-            // only the empty Address is returned.
-            JSONArray jsonAddressesLines = json.getJSONArray(jsAddressesLines);
+            // optJSONArray returns null when the key is absent, so the fields after it are still
+            // read.
+            JSONArray jsonAddressesLines = json.optJSONArray(jsAddressesLines);
             if (jsonAddressesLines != null) {
                 for (int i = 0; i < jsonAddressesLines.length(); i++) {
                     JSONObject jsonLine = jsonAddressesLines.getJSONObject(i);
-                    retVal.setAddressLine(jsonLine.getInt(jsAddressLineKey), jsonLine.getString(jsAddress));
+                    retVal.setAddressLine(jsonLine.getInt(jsAddressLineKey),
+                            jsonLine.isNull(jsAddress) ? null : jsonLine.getString(jsAddress));
                 }
             }
             // The fallback of null keeps absent fields null on the Address instead of turning them
