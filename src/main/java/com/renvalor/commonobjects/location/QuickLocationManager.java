@@ -196,14 +196,14 @@ public final class QuickLocationManager
                     // registrations alone and still return true.
                     if (locationListener == null)
                     {
-                        locationListener = this;
                         // All three providers feed the same listener, so readings from each are
                         // compared against one another in onLocationChanged.
                         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTimeUpdate, minDistanceUpdate, this);
-                        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, minTimeUpdate, minDistanceUpdate, locationListener);
+                        locationListener = this;
+                        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, minTimeUpdate, minDistanceUpdate, this);
                         // Interval and distance are read only here, so changing them while updates
                         // are active has no effect until updates are disabled and enabled again.
-                        locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, minTimeUpdate, minDistanceUpdate, locationListener);
+                        locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, minTimeUpdate, minDistanceUpdate, this);
                     }
 
                     result = true;
