@@ -118,12 +118,20 @@ public class FileLogStrategy implements LogStrategy
                 for (File file : list)
                 {
                     IHRDate maxDate = today.addWeeks(-1);
-                    // Relies on every file in the folder being named with one underscore before
-                    // the date; a name without an underscore makes split[1] throw.
+                    // Expects files in the folder to be named with one underscore before the
+                    // date; files whose names do not match are skipped.
                     String[] split = file.getName().split(SEPARATOR);
-                    if (!StringUtilities.isEmpty(split[1]))
+                    if (split.length > 1 && !StringUtilities.isEmpty(split[1]))
                     {
-                        IHRDate cmp = HRDate.parseISO8601(split[1].split("\\.")[0]);
+                        IHRDate cmp;
+                        try
+                        {
+                            cmp = HRDate.parseISO8601(split[1].split("\\.")[0]);
+                        }
+                        catch(final RuntimeException ignored)
+                        {
+                            continue;
+                        }
                         // A file dated exactly one week ago is deleted too, so at most seven daily
                         // files are kept.
                         if (cmp.before(maxDate) || cmp.equals(maxDate))
