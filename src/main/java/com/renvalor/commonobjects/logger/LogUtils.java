@@ -90,7 +90,7 @@ public class LogUtils {
     }
     public static String toLabeledString(String label, StackTraceElement[] value, String defaultPrintableNull, int maxElements) {
         // A null or empty trace, or one made only of null entries, prints as defaultPrintableNull.
-        return label + ":<\n\t\t" + valueToString(valueToString(value, maxElements),defaultPrintableNull) +">";
+        return label + ":<\n\t\t" + valueToString(value == null ? null : valueToString(value, maxElements),defaultPrintableNull) +">";
     }
 
     // Returns null when there is nothing to print, so the caller can apply its own placeholder
