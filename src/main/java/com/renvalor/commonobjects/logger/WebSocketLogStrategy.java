@@ -240,9 +240,11 @@ public class WebSocketLogStrategy implements LogStrategy {
             new AsyncTask<Void, Void, Void>(){
                 @Override
                 protected Void doInBackground(Void... params) {
-                    // This requires that an open has assigned webSocket first. Otherwise it fails
-                    // inside the background task.
-                    webSocket.send(text);
+                    // This requires that an open has assigned webSocket first. Otherwise, or while
+                    // the socket is not open, the text is not sent.
+                    if(webSocket != null && webSocket.isOpen()){
+                        webSocket.send(text);
+                    }
                     return null;
                 }
             }.execute();
@@ -252,7 +254,9 @@ public class WebSocketLogStrategy implements LogStrategy {
             new AsyncTask<Void, Void, Void>(){
                 @Override
                 protected Void doInBackground(Void... params) {
-                    webSocket.close();
+                    if(webSocket != null){
+                        webSocket.close();
+                    }
                     return null;
                 }
             }.execute();
