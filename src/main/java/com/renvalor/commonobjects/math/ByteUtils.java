@@ -3,7 +3,7 @@ package com.renvalor.commonobjects.math;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.security.InvalidParameterException;
-import java.util.Date;
+import java.security.SecureRandom;
 import java.util.Random;
 
 import org.apache.commons.io.output.ByteArrayOutputStream;
@@ -144,9 +144,9 @@ public class ByteUtils {
      */
     public static byte[] createRandomByteArray(int length){
         byte[] toReturn = new byte[length];
-        // The seed is taken from the clock, so two calls in the same millisecond return the same
-        // bytes.
-        Random r = new Random(new Date().getTime());
+        // The bytes come from a self-seeded secure generator, so separate calls return
+        // independent bytes.
+        Random r = new SecureRandom();
         r.nextBytes(toReturn);
         return toReturn;
     }
