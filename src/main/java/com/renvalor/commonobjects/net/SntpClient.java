@@ -62,6 +62,11 @@ public class SntpClient {
             DatagramPacket response = new DatagramPacket(buffer, buffer.length);
             socket.receive(response);
             long responseTicks = SystemClock.elapsedRealtime();
+            if (read32(buffer, TRANSMIT_TIME_OFFSET) == 0
+                    && read32(buffer, TRANSMIT_TIME_OFFSET + 4) == 0) {
+                Log.d(TAG, "request time failed: untrusted server reply");
+                return false;
+            }
             long responseTime = requestTime + (responseTicks - requestTicks);
 
             long originateTime = readTimeStamp(buffer, ORIGINATE_TIME_OFFSET);
