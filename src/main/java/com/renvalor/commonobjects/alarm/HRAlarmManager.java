@@ -61,7 +61,8 @@ public abstract class HRAlarmManager {
         Intent intent = new Intent(context, cls);
         // FLAG_UPDATE_CURRENT with the same request code and receiver reuses one PendingIntent, so
         // a new schedule replaces the previous one and cancel finds it.
-        alarmPendingIntent = PendingIntent.getBroadcast(context, request_code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmPendingIntent = PendingIntent.getBroadcast(context, request_code, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0));
         alarmManager = (AlarmManager) (context.getSystemService(Context.ALARM_SERVICE));
     }
 

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.Ndef;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 
@@ -155,9 +156,10 @@ public class NfcManager {
         // technologies.
         IntentFilter[] filters = new IntentFilter[] { filterTech, filterTag, filter};
 
-        // Request code 0 and no flags; a later call with the same intent reuses the existing
-        // PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(activity.getApplicationContext(), 0, intent, 0);
+        // Request code 0, mutable on Android 12+ so tag extras can be filled in; a later call with
+        // the same intent reuses the existing PendingIntent.
+        int pendingFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity.getApplicationContext(), 0, intent, pendingFlags);
 
         if (nfcAdapter != null){
             nfcAdapter.enableForegroundDispatch(activity, pendingIntent, filters,null);
