@@ -101,6 +101,7 @@ public class NTPTimeProvider {
         requestNTPTimeRunnable = new Runnable() {
             @Override
             public void run() {
+                final Handler currentHandler = handler;
                 if (client.requestTime(NTPTimeProvider.this.configuration.ntpServer, NTPTimeProvider.this.configuration.networkTimeout)) {
                     // The NTP time is advanced by the monotonic time elapsed since it was
                     // received, so the stored value is already current when written; e.g. NTP
@@ -110,7 +111,7 @@ public class NTPTimeProvider {
                 }
                 // The task reschedules itself even when the request fails, so a network error only
                 // skips one refresh.
-                handler.postDelayed(requestNTPTimeRunnable, NTPTimeProvider.this.configuration.refreshPeriod);
+                currentHandler.postDelayed(requestNTPTimeRunnable, NTPTimeProvider.this.configuration.refreshPeriod);
             }
         };
 
@@ -135,9 +136,10 @@ public class NTPTimeProvider {
      * Removes the pending internal {@link Runnable Runnable} that gets the NTP time from the server.
      */
     public void stop() {
-        // Only removes the pending callback; the handler thread keeps running, and a request
-        // already executing will post itself again afterwards.
+        // Removes the pending callback and quits the handler thread; a request already executing
+        // posts to the quit looper, so it is not scheduled again.
         handler.removeCallbacks(requestNTPTimeRunnable);
+        handlerThread.quit();
     }
 
     /**
