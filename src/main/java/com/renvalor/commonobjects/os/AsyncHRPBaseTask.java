@@ -181,7 +181,7 @@ abstract public class AsyncHRPBaseTask<Params,Progress,Result> extends AsyncObse
         if (handler != null){
             handler.removeCallbacks(runDialog);
         }
-        if (dialog != null) {
+        if (dialog != null && DialogUtils.canDialogSafelyDismiss(dialog)) {
             dialog.dismiss();
         }
     }
