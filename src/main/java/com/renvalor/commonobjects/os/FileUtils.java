@@ -30,17 +30,17 @@ public class FileUtils {
 	public static String loadFile(String path, String encoding, errorInfo errors) {
 		String ret = null;
 		try {			
-			StringBuilder sBuilder = new StringBuilder();
+			ByteArrayOutputStream sBuilder = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			FileInputStream fIn = new FileInputStream(path);
 			int count;
 			while((count = fIn.read(buffer)) > 0){
-				// Each 1024-byte chunk is decoded separately, so a multi-byte character split
-				// across chunks is garbled.
-				sBuilder.append(new String(buffer,0,count, Charset.forName(encoding)));
+				// The raw bytes are collected first and decoded once, so multi-byte characters
+				// are kept whole.
+				sBuilder.write(buffer, 0, count);
 			}
 			fIn.close();
-			ret = sBuilder.toString();
+			ret = new String(sBuilder.toByteArray(), Charset.forName(encoding));
 		} catch (Exception e) {
 			errors.addError(new errorItem(e));
 		}
