@@ -29,9 +29,11 @@ public class RoundedBitmapDrawableUtils
         if(border != -1 && color != -1)
 
         {
-            // The border is painted directly into src, so the caller's bitmap is changed. Unlike
-            // the circle variant, there is no mutability check, and an immutable src will make the
-            // Canvas constructor throw.
+            // The border is painted directly into src, so a mutable caller's bitmap is changed.
+            // As in the circle variant, an immutable src is replaced by a mutable copy first.
+            if(!src.isMutable())
+                src = BitmapUtils.convertToMutable(context, src);
+
             Canvas canvas = new Canvas(src);
             canvas.drawBitmap(src, 0, 0, null);
 
@@ -113,9 +115,8 @@ public class RoundedBitmapDrawableUtils
 
     public static int convertDpToPixel(float dp, Context context)
     {
-        // The dp value and the density ratio are both truncated to ints. At 420 dpi the ratio
-        // becomes 2 instead of 2.625, and 1.5 dp counts as 1 dp.
-        return ((int) dp) * (context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+        // The dp value is scaled by the exact density ratio, and only the result is truncated.
+        return (int) (dp * context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
 }
