@@ -307,7 +307,7 @@ public class Variant
 		{
 			return true; // No cast
 		}
-		if(type == TYPE_NULL || value.type == TYPE_NULL)
+		if(isNull() || value.isNull())
 		{
 			return false; // No cast
 		}
@@ -381,7 +381,7 @@ public class Variant
 	{
 		// Null on either side returns false instead of throwing, so greaterThan and
 		// lessThanOrEqualsTo can both be false.
-		if(type == TYPE_NULL || value.type == TYPE_NULL)
+		if(isNull() || value.isNull())
 		{
 			return false; // No cast
 		}
@@ -447,7 +447,7 @@ public class Variant
 
 	public boolean lessThan(Variant value) throws DifferentInternalTypesException, InvalidInternalTypeException, InvalidOperationException
 	{
-		if(type == TYPE_NULL || value.type == TYPE_NULL)
+		if(isNull() || value.isNull())
 		{
 			return false; // No cast
 		}
@@ -508,7 +508,7 @@ public class Variant
 
 	public boolean greaterThanOrEqualsTo(Variant value) throws InvalidInternalTypeException, DifferentInternalTypesException, InvalidOperationException
 	{
-		if(type == TYPE_NULL || value.type == TYPE_NULL)
+		if(isNull() || value.isNull())
 		{
 			return false; // No cast
 		}
@@ -570,7 +570,7 @@ public class Variant
 
 	public boolean lessThanOrEqualsTo(Variant value) throws InvalidInternalTypeException, DifferentInternalTypesException, InvalidOperationException
 	{
-		if(type == TYPE_NULL || value.type == TYPE_NULL)
+		if(isNull() || value.isNull())
 		{
 			return false; // No cast
 		}
