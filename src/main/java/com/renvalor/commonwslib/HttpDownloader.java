@@ -147,6 +147,11 @@ public class HttpDownloader
 			Logger.Log(ex);
 			einfo.addError(errItem);
 		}
+		finally
+		{
+			if (http_response != null)
+				http_response.close();
+		}
 
 		// Also reached without an error entry when the folder or the file cannot be created.
 		return false;
