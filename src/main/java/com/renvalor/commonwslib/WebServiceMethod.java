@@ -54,8 +54,8 @@ public class WebServiceMethod {
 		m_SoapAction  = aSoapAction;
 		m_Service     = webService;
 		m_MethodName  = aMethodName;
-		// The request namespace comes from the service, but the setters below rebuild it using the
-		// SOAP action as namespace and drop every property already added.
+		// The request namespace comes from the service; the setters below rebuild it with the same
+		// namespace and drop every property already added.
 		m_Request     = new SoapObject(webService.getNamespace(), aMethodName);
 	} // end WebServiceMethod
 
@@ -166,7 +166,7 @@ public class WebServiceMethod {
 		m_SoapAction = anAction;
 		// Replaces the request object, so all properties added earlier are lost; set the action
 		// before adding properties.
-		m_Request    = new SoapObject(m_SoapAction, m_MethodName);
+		m_Request    = new SoapObject(m_Service.getNamespace(), m_MethodName);
 	}
 
 	/** 
@@ -182,7 +182,7 @@ public class WebServiceMethod {
 	public void setMethodName(String MethodName) {
 		m_MethodName = MethodName;
 		// Same as setSoapAction: rebuilding the request discards existing properties.
-		m_Request    = new SoapObject(m_SoapAction, m_MethodName);
+		m_Request    = new SoapObject(m_Service.getNamespace(), m_MethodName);
 	}
 
 
