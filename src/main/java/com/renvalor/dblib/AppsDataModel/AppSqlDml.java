@@ -22,7 +22,7 @@ public class AppSqlDml
 	protected StringBuilder addTableName(AppTable table, StringBuilder sb, boolean temp)
 	{
 		if(temp)
-			sb.append(" TEMP ");
+			sb.append("temp.");
 		
 		sb.append(table.name);
 		
