@@ -57,14 +57,17 @@ public class AppStatementGenerator
 	{
 		// Filters on every primary key column but the last one, which is left free for the iteration.
 		List<String> columnsParamMarker = new ArrayList<String>();
-		// With key (a, b, c) the filter is "a = ? AND b = ?"; with a single-column key the WHERE
-		// clause is empty.
+		// With key (a, b, c) the filter is "a = ? AND b = ?"; with a single-column key there is no
+		// WHERE clause.
 		for(int i=0; i < table.primaryKey.columnNames.size() - 1; i++)
 		{
 			columnsParamMarker.add(table.primaryKey.columnNames.get(i));
 		}
 		
-		return String.format("SELECT %1$s FROM %2$s WHERE %3$s", concatenateColumns(table.getColumnsNames(), "", ","), table.name, concatenateColumns(columnsParamMarker, " = ?", " AND "));					
+		String sql = String.format("SELECT %1$s FROM %2$s", concatenateColumns(table.getColumnsNames(), "", ","), table.name);
+		if(!columnsParamMarker.isEmpty())
+			sql += " WHERE " + concatenateColumns(columnsParamMarker, " = ?", " AND ");
+		return sql;
 	}
 	
 	private String getAllColumnsParamsMarker()
