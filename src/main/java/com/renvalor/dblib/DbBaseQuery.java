@@ -284,14 +284,16 @@ public class DbBaseQuery extends DbBaseStatement {
     /**
      * The getValue family never throws. Any exception, such as a missing column (index -1) or a
      * cursor not positioned on a row, yields the type's default (0, false, null, or an empty
-     * array). The nullValue argument is never returned.
+     * array). getValue(String, long) instead returns nullValue in those cases and for SQL NULL;
+     * the other overloads never return nullValue.
      */
     public long getValue(String name, long nullValue) {
-        long retval = 0;
+        long retval = nullValue;
 
         try {
             if (currentCursor != null) {
-                retval = currentCursor.getLong(currentCursor.getColumnIndex(name));
+                int index = currentCursor.getColumnIndex(name);
+                retval = currentCursor.isNull(index) ? nullValue : currentCursor.getLong(index);
             }
 
         } catch (Exception e) {}
