@@ -63,11 +63,13 @@ public class DbCacheParamsHash implements ICacheParamsHash {
     }
 
     /**
-     * CRC32.update(int) uses only the low eight bits, so values differing above the lowest byte,
-     * e.g. 1 and 257, hash the same.
+     * Writes all four bytes of the int big-endian, since CRC32.update(int) uses only the low eight bits.
      */
     public void updateHash(int hashable)
     {
+        crc.update(hashable >>> 24);
+        crc.update(hashable >>> 16);
+        crc.update(hashable >>> 8);
         crc.update(hashable);
     }
 

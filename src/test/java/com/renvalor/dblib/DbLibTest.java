@@ -147,6 +147,15 @@ public class DbLibTest {
     }
 
     @Test
+    public void intParamsOfDifferentValueGiveDifferentCacheKeys() {
+        DbCacheParamsHash one = new DbCacheParamsHash();
+        one.updateHash(1);
+        DbCacheParamsHash other = new DbCacheParamsHash();
+        other.updateHash(257);
+        assertFalse(one.getParamsHashValue() == other.getParamsHashValue());
+    }
+
+    @Test
     public void tableMoveCopiesRowsToTheTargetDatabaseAndDropsTheSource() {
         exec(DbID.App, ZSYNC_CACHE_DDL);
         exec(DbID.App, "insert into zsync_cache values ('orders', 42, 7, '20240101120000')");
