@@ -346,6 +346,23 @@ public class DbContext {
                 }
             }
 
+            // L'ultimo statement puo` non essere seguito dal separatore
+            if (line == null && statement_builder.length()>0)
+            {
+                tei=new errorInfo();
+                st.setSqlString(statement_builder.toString());
+                st.executeUpdateDelete(tei);
+                if (!tei.isAllOk()) {
+                    ei.addInfo(
+                            new errorItem()
+                                    .setNativeErrorMessage(
+                                            "executing statement at script lines " + (startLine+1) + "-" + count
+                                    )
+                    );
+                }
+                ei.add(tei);
+            }
+
             reader.close();
 
         } catch(Exception ex)
