@@ -274,7 +274,7 @@ public abstract class DbDao {
     /**
      * Cursor over this object's own iterator statement. The first call binds and opens it, and
      * each later call moves to the next row. When the rows run out, the cursor is closed and the
-     * flags are cleared, so the next call starts a fresh query. Children are loaded before
+     * flags are cleared, so the next call starts a fresh query. Children are loaded after
      * getDbValues copies the row into the fields.
      */
     public boolean iterateOnSelf(errorInfo err, DeserializationLevel level) {
@@ -289,6 +289,7 @@ public abstract class DbDao {
                         isSerialized = true;
                         retVal = true;
                         isBuffered = false;
+                        getDbValues(stmtIterate);
                         if (this.NeedDeserializeChildren(level))
                             retVal = DeserializeChildren(err);
                     }
@@ -313,14 +314,13 @@ public abstract class DbDao {
                     retVal = true;
                     isSerialized = true;
                     isBuffered = false;
+                    getDbValues(stmtIterate);
                     if (this.NeedDeserializeChildren(level))
                         retVal = DeserializeChildren(err);
                 }
             }
-        // Fields are filled only on success. After a failure they keep the previous row's values,
+        // Fields are filled only when a row is read. Otherwise they keep the previous row's values,
         // even though isSerialized is false.
-        if(retVal)
-            getDbValues(stmtIterate);
         return retVal;
     }
 
@@ -347,6 +347,7 @@ public abstract class DbDao {
                   isBuffered = false;
 
                   retVal = true;
+                  getDbValues(stmt);
                   if (this.NeedDeserializeChildren(level))
                       retVal = DeserializeChildren(err);
                  }
@@ -372,12 +373,11 @@ public abstract class DbDao {
                 isBuffered = false;
 
                  retVal = true;
+                 getDbValues(stmt);
                  if (this.NeedDeserializeChildren(level))
                       retVal = DeserializeChildren(err);
               }
            }
-        if(retVal)
-            getDbValues(stmt);
         return retVal;
     }
 
