@@ -121,9 +121,9 @@ public class DbDynamicDao extends DbSyncableDao {
 
   @Override
   protected boolean bindQueryByPrimaryKey(DbBaseQuery qy, errorInfo err) {
-    int c = 1;
+    int c = 0;
     if (table.getPrimaryKey() != null)
-      for( int i = 0; i < table.getPrimaryKey().getColumnNames().size()-1; i++ ) {
+      for( int i = 0; i < table.getPrimaryKey().getColumnNames().size(); i++ ) {
         String col = table.getPrimaryKey().getColumnNames().get(i);
 
         bindColumnWithBufferValue(qy, col, c);
@@ -143,11 +143,10 @@ public class DbDynamicDao extends DbSyncableDao {
   protected boolean bindFullIterator(DbBaseQuery qy, errorInfo err) {
     AppPrimaryKey key = this.table.getPrimaryKey();
     errorInfo lerr = new errorInfo();
-    int i = 1;
     if (key != null) {
-      for (String col : key.getColumnNames()) {
-        bindColumnWithBufferValue(qy, col, i);
-        i++;
+      // Query parameters are 0-based; the iterator filters on every key column but the last.
+      for (int i = 0; i < key.getColumnNames().size() - 1; i++) {
+        bindColumnWithBufferValue(qy, key.getColumnNames().get(i), i);
       }
     }
     return lerr.isAllOk();
