@@ -167,9 +167,9 @@ public class DbManager extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		if(assetManager!=null){
 			boolean bOk = false;
+			errorInfo pErr = new errorInfo();
 			try {
 
-				errorInfo pErr = new errorInfo();
 				bOk = ExecuteScript(db, getCreateScriptFileName(), pErr);
 				// The version is set only when the create script ran completely; otherwise the
 				// database keeps its previous version.
@@ -179,6 +179,8 @@ public class DbManager extends SQLiteOpenHelper {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			if (!bOk && !pErr.isAllOk())
+				throw new SQLiteException("Create script failed: " + getCreateScriptFileName());
 		}
 	}
 
@@ -200,8 +202,8 @@ public class DbManager extends SQLiteOpenHelper {
 		boolean bOk = true;
 		errorInfo pErr = new errorInfo();
 		// One script per version step, from oldVersion+1 to newVersion, each setting the version
-		// right after it succeeds. The first failure stops the loop, leaving the version at the
-		// last step that worked.
+		// right after it succeeds. The first failure stops the loop; a failed statement fails the
+		// open, so the upgrade is rolled back and retried on the next open.
 		for (int nnver = (oldVersion + 1); nnver <= newVersion && bOk; nnver++) {
 			String vPath = getUpdateFileName(nnver);
 			try {
@@ -213,5 +215,7 @@ public class DbManager extends SQLiteOpenHelper {
 				bOk = false;
 			}
 		}
+		if (!bOk && !pErr.isAllOk())
+			throw new SQLiteException("Upgrade script failed");
 	}
 }
