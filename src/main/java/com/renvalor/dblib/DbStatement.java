@@ -147,9 +147,11 @@ public class DbStatement extends DbBaseStatement {
 			
 			// Unlike the string overload this binds even when the error object already holds
 			// errors.
-			this.statement.bindLong(nParameterPos, longValue);
-			if (nParameterPos > this.nParameters)
-				this.nParameters = nParameterPos;		
+			if (this.statement != null) {
+				this.statement.bindLong(nParameterPos, longValue);
+				if (nParameterPos > this.nParameters)
+					this.nParameters = nParameterPos;		
+			}
 		} catch (SQLiteException e) {
 			error.addError(DbContext.toErrorItem(e));
 			e.printStackTrace();
@@ -162,9 +164,11 @@ public class DbStatement extends DbBaseStatement {
 		try {
 			this.compileStatement(error);
 			
-			this.statement.bindDouble(nParameterPos, doubleValue);
-			if (nParameterPos > this.nParameters)
-				this.nParameters = nParameterPos;		
+			if (this.statement != null) {
+				this.statement.bindDouble(nParameterPos, doubleValue);
+				if (nParameterPos > this.nParameters)
+					this.nParameters = nParameterPos;		
+			}
 		} catch (SQLiteException e) {
 			error.addError(DbContext.toErrorItem(e));
 			e.printStackTrace();
@@ -177,9 +181,11 @@ public class DbStatement extends DbBaseStatement {
 		try {
 			this.compileStatement(error);
 			
-			this.statement.bindBlob(nParameterPos, arByteValue);
-			if (nParameterPos > this.nParameters)
-				this.nParameters = nParameterPos;		
+			if (this.statement != null) {
+				this.statement.bindBlob(nParameterPos, arByteValue);
+				if (nParameterPos > this.nParameters)
+					this.nParameters = nParameterPos;		
+			}
 		} catch (SQLiteException e) {
 			error.addError(DbContext.toErrorItem(e));
 			e.printStackTrace();
