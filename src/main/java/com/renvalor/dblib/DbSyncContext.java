@@ -36,7 +36,7 @@ public class DbSyncContext {
 			// must run once per sync session.
 			this.snl = this.snx.getNextSyncLevel(info);
 			
-			bRet = true;
+			bRet = (this.snl >= 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
