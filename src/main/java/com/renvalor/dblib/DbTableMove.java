@@ -67,8 +67,8 @@ public abstract class DbTableMove {
                         dbStatement.bind(cursor.getLong(j), j + 1, error);
                         break;
                     case Cursor.FIELD_TYPE_FLOAT:
-                        // Reading as float narrows a stored double, so precision can be lost.
-                        dbStatement.bind(cursor.getFloat(j), j + 1, error);
+                        // Reading as double keeps the stored value at full precision.
+                        dbStatement.bind(cursor.getDouble(j), j + 1, error);
                         break;
                     case Cursor.FIELD_TYPE_STRING:
                         dbStatement.bind(cursor.getString(j), j + 1, error);
