@@ -840,12 +840,11 @@ public class DmsDao extends DbDao implements IDmsDao
     /** implemented on Android only */
     public boolean saveDmsPayload( int dmsID, ContentResolver cr, Uri uri, String input_filename, errorInfo ei )
     {
-        try
+        try ( InputStream stream = cr.openInputStream(uri) )
         {
-            InputStream stream = cr.openInputStream(uri);
             return this.saveDmsPayload(dmsID, stream, input_filename, ei);
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
             ei.addError(new errorItem(e));
             return false;
@@ -1086,6 +1085,8 @@ public class DmsDao extends DbDao implements IDmsDao
         errorInfo err
     ) throws JSONException
     {
+        if ( optOnlyTheseIDs == null || optOnlyTheseIDs.isEmpty() )
+            return new JSONArray();
         DbIteratorContainer i = new DbIteratorContainer();
 
         // qry
