@@ -114,6 +114,9 @@ public class DynamicGroup implements JSONDeserializable, IDynamicObject {
     public View getDynamicView(final Context context, boolean forceReconstruction) {
 
         if (groupLayout == null || forceReconstruction) {
+            if (groupLayout != null) {
+                groupLayout.removeAllViews();
+            }
             groupLayout = (LinearLayout) View.inflate(context, R.layout.group_layout_default, null); // always use default layout
         }
         // Runs even when the layout was reused, so instance views are rebuilt on every call.
@@ -410,10 +413,9 @@ public class DynamicGroup implements JSONDeserializable, IDynamicObject {
         for (DynamicQuestion q : questions.values())
             q.setVisible(visible);
 
-        if (!isVisible)
-            for (GroupInstance groupInstance : groupInstances.values())
-                for (DynamicQuestion q : groupInstance.sortedQuestions)
-                    q.setVisible(false);
+        for (GroupInstance groupInstance : groupInstances.values())
+            for (DynamicQuestion q : groupInstance.sortedQuestions)
+                q.setVisible(visible);
     }
 
     @Override
