@@ -399,11 +399,15 @@ public class DynamicLinkedSection extends DynamicSection implements IActivityRes
                 else{
                     // An OK result with no answer extra reverts to the baseline, but the button
                     // icon is not refreshed here.
-                    temporaryAnswer = answersOnCreate;
+                    if (answersOnCreate != null){
+                        temporaryAnswer = answersOnCreate;
+                    }
                 }
             }
             else if(resultCode == Activity.RESULT_CANCELED){
-                temporaryAnswer = answersOnCreate;
+                if (answersOnCreate != null){
+                    temporaryAnswer = answersOnCreate;
+                }
                 setViewAsAnswered();
             }
             // The baseline is cleared after every handled result, so the next setAnswer sets a new
