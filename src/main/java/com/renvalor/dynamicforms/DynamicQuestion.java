@@ -659,7 +659,11 @@ public abstract class DynamicQuestion implements IDynamicObject, IDependentValue
 
 			DynamicObjectUtils.lapTimer("removeAllViews", this);
 
-			this.questionLayout.addView(this.getHeaderView(context));
+			View header = this.getHeaderView(context);
+			if (header.getParent() != null) {
+				((ViewGroup) header.getParent()).removeView(header);
+			}
+			this.questionLayout.addView(header);
 
 			DynamicObjectUtils.lapTimer("getHeaderView", this);
 
@@ -1367,8 +1371,8 @@ public abstract class DynamicQuestion implements IDynamicObject, IDependentValue
 			// key is missing.
 			rv = fromTag(json.getString("type"));
 			if (rv != null) {
-				rv.fromJSON(json);
 				rv.parentForm = this.parentForm;
+				rv.fromJSON(json);
 				// The listener list is shared by reference, so adding a listener to the clone also
 				// adds it to the original.
 				rv.onQuestionValueChangedListeners = this.onQuestionValueChangedListeners;
