@@ -197,16 +197,14 @@ public class DynamicSection implements JSONDeserializable, IDynamicObject {
 
         List<IDynamicObject> viewsInSection = new ArrayList<>(objectsInSection.values());
 
-        // Last-level objects come first, then objects follow ascending order. The comparator is
-        // not symmetric when both or neither are last level, and the difference of order values
-        // can overflow for extreme ints.
+        // Last-level objects come first, then objects follow ascending order.
         Collections.sort(viewsInSection, new Comparator<IDynamicObject>() {
             @Override
             public int compare(IDynamicObject o1, IDynamicObject o2) {
-                if (o1.isLastLevelObject() && !o2.isLastLevelObject())
-                    return -99999;
+                if (o1.isLastLevelObject() != o2.isLastLevelObject())
+                    return o1.isLastLevelObject() ? -1 : 1;
                 else
-                    return o1.getOrder() - o2.getOrder();
+                    return Integer.compare(o1.getOrder(), o2.getOrder());
             }
         });
 
@@ -272,10 +270,10 @@ public class DynamicSection implements JSONDeserializable, IDynamicObject {
         Collections.sort(viewsInSection, new Comparator<IDynamicObject>() {
             @Override
             public int compare(IDynamicObject o1, IDynamicObject o2) {
-                if (o1.isLastLevelObject() && !o2.isLastLevelObject())
-                    return -99999;
+                if (o1.isLastLevelObject() != o2.isLastLevelObject())
+                    return o1.isLastLevelObject() ? -1 : 1;
                 else
-                    return o1.getOrder() - o2.getOrder();
+                    return Integer.compare(o1.getOrder(), o2.getOrder());
             }
         });
 
@@ -292,10 +290,10 @@ public class DynamicSection implements JSONDeserializable, IDynamicObject {
         Collections.sort(viewsInSection, new Comparator<IDynamicObject>() {
             @Override
             public int compare(IDynamicObject o1, IDynamicObject o2) {
-                if (o1.isLastLevelObject() && !o2.isLastLevelObject())
-                    return -99999;
+                if (o1.isLastLevelObject() != o2.isLastLevelObject())
+                    return o1.isLastLevelObject() ? -1 : 1;
                 else
-                    return o1.getOrder() - o2.getOrder();
+                    return Integer.compare(o1.getOrder(), o2.getOrder());
             }
         });
 
@@ -336,10 +334,10 @@ public class DynamicSection implements JSONDeserializable, IDynamicObject {
         Collections.sort(viewsInSection, new Comparator<IDynamicObject>() {
             @Override
             public int compare(IDynamicObject o1, IDynamicObject o2) {
-                if (o1.isLastLevelObject() && !o2.isLastLevelObject())
-                    return -99999;
+                if (o1.isLastLevelObject() != o2.isLastLevelObject())
+                    return o1.isLastLevelObject() ? -1 : 1;
                 else
-                    return o1.getOrder() - o2.getOrder();
+                    return Integer.compare(o1.getOrder(), o2.getOrder());
             }
         });
 
@@ -369,10 +367,10 @@ public class DynamicSection implements JSONDeserializable, IDynamicObject {
         Collections.sort(viewsInSection, new Comparator<IDynamicObject>() {
             @Override
             public int compare(IDynamicObject o1, IDynamicObject o2) {
-                if (o1.isLastLevelObject() && !o2.isLastLevelObject())
-                    return -99999;
+                if (o1.isLastLevelObject() != o2.isLastLevelObject())
+                    return o1.isLastLevelObject() ? -1 : 1;
                 else
-                    return o1.getOrder() - o2.getOrder();
+                    return Integer.compare(o1.getOrder(), o2.getOrder());
             }
         });
 
