@@ -193,8 +193,8 @@ public class ValuesConverters {
     }
 
     /**
-     * The casts throw ClassCastException when value is not of the type the code implies. Short and
-     * Single unbox as int and double, so a boxed Short or Float passed in would also fail.
+     * The casts throw ClassCastException when value is not of the type the code implies. Numeric
+     * types accept any boxed Number and convert it to int, long or double.
      */
     public static JSONObject putValueToJSON(JSONObject json, Object value, String idComponent, int type) throws JSONException {
         switch (type) {
@@ -213,16 +213,16 @@ public class ValuesConverters {
             case 2: //Short
             case 3: //Integer
             case 20: //RGB
-                json.put(idComponent, ((int) value));
+                json.put(idComponent, ((Number) value).intValue());
                 break;
             case 4: //Long
-                json.put(idComponent, ((long) value));
+                json.put(idComponent, ((Number) value).longValue());
                 break;
             case 5: //Single
             case 6: //Double
             case 7: //Amount
             case 8: //Quantity
-                json.put(idComponent, ((double) value));
+                json.put(idComponent, ((Number) value).doubleValue());
                 break;
             case 9: //DateTime
                 json.put(idComponent, ((IHRDateTime) value).toISO8601());
@@ -275,11 +275,11 @@ public class ValuesConverters {
                 case 3: //Integer
                 case 4: //Long
                     // Variant type 3 holds a double and is cast to int, which truncates the
-                    // fraction, for example 2.9 becomes 2. Long components also get an Integer.
+                    // fraction, for example 2.9 becomes 2. Long components get a Long instead.
                     if (variant.getType() == 3)
-                        objToPut = (int) variant.getDouble(); //arriva numerico, lo prendo come double e lo cast ad int
+                        objToPut = type == 4 ? (Object) (long) variant.getDouble() : (Object) (int) variant.getDouble(); //arriva numerico, lo prendo come double e lo cast ad int
                     else
-                        objToPut = variant.getInteger();
+                        objToPut = type == 4 ? (Object) (long) variant.getInteger() : (Object) variant.getInteger();
                     break;
                 case 10:
                     objToPut = variant.getDate();
