@@ -55,6 +55,7 @@ public class DynamicLinkedSectionAnswer implements IDynamicJSONAnswer {
 
     public DynamicLinkedSectionAnswer(){
         dynamicQuestionAnswers = new HashMap<>();
+        tag = DEFAULT_TAG;
         formOwner = null;
     }
 
