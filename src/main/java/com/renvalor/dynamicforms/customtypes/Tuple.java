@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -118,7 +119,8 @@ public class Tuple {
 
     /**
      * Only checks that every item here has an equal value under the same name in obj. Extra items
-     * in obj are ignored, so a.equals(b) can differ from b.equals(a). A null value here throws.
+     * in obj are ignored, so a.equals(b) can differ from b.equals(a). A null value here matches a
+     * null or missing value in obj.
      */
     @Override
     public boolean equals(Object obj) {
@@ -126,7 +128,7 @@ public class Tuple {
         if ((obj instanceof Tuple)) {
             Tuple tuple = (Tuple) obj;
             for (TupleItem item : items) {
-                if (!item.value.equals(tuple.getValueByName(item.name))) {
+                if (!Objects.equals(item.value, tuple.getValueByName(item.name))) {
                     return false;
                 }
             }
