@@ -298,4 +298,16 @@ public class DynamicFormTest {
         assertNull(form);
         assertEquals(1, ei.errorsCount());
     }
+
+    @Test
+    public void cycleReachedFromAnotherQuestionRejectsTheForm() {
+        UUID c = UUID.fromString("cccccccc-0000-0000-0000-0000cccccccc");
+        errorInfo ei = new errorInfo();
+        DynamicForm form = form(ei, question("Numeric", c, "Base", ""),
+                question("Numeric", A, "One", "\"valueRule\":\"{" + B + "} + {" + c + "}\""),
+                question("Numeric", B, "Two", "\"valueRule\":\"{" + A + "} + 1\""));
+
+        assertNull(form);
+        assertEquals(1, ei.errorsCount());
+    }
 }

@@ -82,10 +82,14 @@ public abstract class DependencyMap<ObjectType, DependencyType extends Dependenc
 
     /**
      * Depth-first search: true if parentQuestion can be reached again through chains of dependent
-     * questions. Dependents that are not questions end a chain. Visited nodes are not tracked, so
-     * a cycle that does not pass through parentQuestion recurses without end.
+     * questions. Dependents that are not questions end a chain. Each question is expanded at most
+     * once, so a cycle that does not pass through parentQuestion ends the search.
      */
     private boolean checkChildrenDependencies(DynamicQuestion parentQuestion, Set<ObjectType> childDependencies) {
+        return checkChildrenDependencies(parentQuestion, childDependencies, new HashSet<DynamicQuestion>());
+    }
+
+    private boolean checkChildrenDependencies(DynamicQuestion parentQuestion, Set<ObjectType> childDependencies, Set<DynamicQuestion> visited) {
         if (childDependencies.contains(parentQuestion)) {
             return true;
         } else {
@@ -93,8 +97,8 @@ public abstract class DependencyMap<ObjectType, DependencyType extends Dependenc
                 if (obj instanceof DynamicQuestion) {
                     DynamicQuestion dynamicQuestion = (DynamicQuestion)obj;
                     Set<ObjectType> subChildDependencies = get(dynamicQuestion);
-                    if (subChildDependencies != null) {
-                        if (checkChildrenDependencies(parentQuestion, subChildDependencies)) {
+                    if (subChildDependencies != null && visited.add(dynamicQuestion)) {
+                        if (checkChildrenDependencies(parentQuestion, subChildDependencies, visited)) {
                             return true;
                         }
                     }
