@@ -223,6 +223,8 @@ public class DynamicItemValueDefinition implements Comparable<DynamicItemValueDe
     @Override
     public boolean equals(Object same) {
         return same instanceof DynamicItemValueDefinition &&
-            this.questionReference.equals(((DynamicItemValueDefinition) same).questionReference);
+            this.questionReference.equals(((DynamicItemValueDefinition) same).questionReference) &&
+            (this.name == null ? ((DynamicItemValueDefinition) same).name == null
+                : this.name.equals(((DynamicItemValueDefinition) same).name));
     }
 }
