@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.logger.LogManager;
+import com.renvalor.dynamicforms.answers.DynamicFormAnswers;
 import com.renvalor.dynamicforms.answers.DynamicQuestionAnswer;
 import com.renvalor.dynamicforms.questions.activities.DefaultLinkedSectionActivity;
 import com.renvalor.zcontrolslib.TestHostActivity;
@@ -226,6 +227,20 @@ public class DynamicFormTest {
         answer(form, A, days);
         assertEquals("25", form.getQuestions().get(B).getCurrentValue());
         assertEquals(25, filled(form, B).getInt(0));
+    }
+
+    @Test
+    public void clearedOptionalNumberIsSubmittedWithoutValue() {
+        DynamicForm form = form(question("Numeric", A, "Children", "\"isInteger\":true"));
+        TextView field = form.getQuestions().get(A).getDynamicView(activity, false).findViewById(R.id.input_edit_text);
+        field.setText("2");
+        field.setText("");
+
+        errorInfo ei = new errorInfo();
+        DynamicFormAnswers answers = new DynamicFormAnswers();
+        form.fillValidatedAnswer(answers, ei);
+        assertEquals(0, ei.errorsCount());
+        assertFalse(answers.getQuestionAnswer(A).hasValues());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.renvalor.dynamicforms.questions;
 
 import android.text.InputType;
 
+import com.renvalor.dynamicforms.answers.DynamicQuestionAnswer;
+
 
 import org.json.JSONObject;
 
@@ -41,8 +43,17 @@ public class DynamicNumericQuestion extends DynamicTextQuestion {
     }
 
     @Override
+    protected void setAnswerFromQuestion(DynamicQuestionAnswer answer, int indexOfAnswer) {
+        // An empty field stores no value.
+        if (toAnswerValue(getQuestionViewAt(indexOfAnswer).getValue()) != null)
+            super.setAnswerFromQuestion(answer, indexOfAnswer);
+    }
+
+    @Override
     protected Object toAnswerValue(Object viewValue) {
-        String text = viewValue.toString().trim().replace(',', '.');
+        String text = viewValue != null ? viewValue.toString().trim().replace(',', '.') : "";
+        if (text.isEmpty())
+            return null;
         if (isInteger)
             return Integer.parseInt(text);
         return Double.parseDouble(text);
