@@ -29,13 +29,16 @@ public class DefaultLinkedSectionActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MemoryBundle bundle = MemoryBundleMap.getInstance().removeBundle(
-                getIntent().getIntExtra(DynamicLinkedSection.LINKED_SECTION_KEY_TAG, -1));
-        if (bundle == null) {
-            finish();
-            return;
+        linkedSection = (DynamicLinkedSection) getLastCustomNonConfigurationInstance();
+        if (linkedSection == null) {
+            MemoryBundle bundle = MemoryBundleMap.getInstance().removeBundle(
+                    getIntent().getIntExtra(DynamicLinkedSection.LINKED_SECTION_KEY_TAG, -1));
+            if (bundle == null) {
+                finish();
+                return;
+            }
+            linkedSection = bundle.get(DynamicLinkedSection.LINKED_SECTION_TAG);
         }
-        linkedSection = bundle.get(DynamicLinkedSection.LINKED_SECTION_TAG);
         setTitle(linkedSection.getLinkTitle());
         boolean disabled = getIntent().getBooleanExtra(DynamicLinkedSection.SECTION_DISABLED_TAG, false);
 
@@ -60,6 +63,11 @@ public class DefaultLinkedSectionActivity extends AppCompatActivity {
             root.addView(save);
         }
         setContentView(root);
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return linkedSection;
     }
 
     private void save() {
