@@ -102,9 +102,12 @@ public class ChipsQuestionView extends OnActivityQuestionView<List<Object>> {
                 if(chip instanceof ChipValueView)
                 {
                     // Relies on DynamicRowValues equality to find the row; the new selection is
-                    // not sent through notifyValueChanged here, unlike a dialog selection.
+                    // sent through notifyValueChanged, as for a dialog selection.
                     currentlySelectedValues.remove(((ChipValueView) chip).getValue());
+                    values = getValue();
                     chipRecyclerAdapter.setChips(getChips());
+
+                    notifyValueChanged(getValue(), true);
                     setView();
                 }
             }
@@ -144,6 +147,7 @@ public class ChipsQuestionView extends OnActivityQuestionView<List<Object>> {
             @Override
             public void onValuesSelected(List<DynamicRowValues> selValues) {
                 currentlySelectedValues = selValues;
+                values = getValue();
                 chipRecyclerAdapter.setChips(getChips());
 
                 notifyValueChanged(getValue(), true);
