@@ -169,7 +169,7 @@ public class CodeQuestionView extends IntentQuestionView<String>
 
         inputLayout.setEnabled(isEnabled);
 
-        // An empty value leaves the field text untouched, so text from a previous scan stays shown
+        // An empty value clears the field text, so text from a previous scan is not shown
         // after a reset.
         if(!codeContent.equals(""))
         {
@@ -180,6 +180,10 @@ public class CodeQuestionView extends IntentQuestionView<String>
                 else
                     codeView.setText(scannedStringId);
             }
+        }
+        else if(codeView!= null)
+        {
+            codeView.setText("");
         }
     }
 
