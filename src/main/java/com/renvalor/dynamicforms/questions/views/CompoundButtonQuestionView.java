@@ -13,6 +13,7 @@ public class CompoundButtonQuestionView extends QuestionView<Boolean> {
 	public static final int COMPOUND_TYPE_SWITCH = 0, COMPOUND_TYPE_CHECK_BOX = 1;
 	
 	private boolean value;
+	private boolean valueSet;
 	private boolean defValue;
 	private int 			compoundType 	 = 0;
 	
@@ -55,6 +56,7 @@ public class CompoundButtonQuestionView extends QuestionView<Boolean> {
 	@Override
 	public void setValue(Boolean value) {
 		this.value = value;
+		this.valueSet = true;
 		this.notifyValueChanged(this.value, false);
 		bindView();
 	}
@@ -83,9 +85,10 @@ public class CompoundButtonQuestionView extends QuestionView<Boolean> {
 	@Override
 	protected void onViewInflated(View view) {
 		this.compoundButton = (CompoundButton) view.findViewById(R.id.compound_button);
-		// Inflation resets the value to the default, discarding any value set before the view
-		// existed.
-		this.value = defValue;
+		// Inflation applies the default unless a value was set before the view existed.
+		if (!valueSet) {
+			this.value = defValue;
+		}
 		compoundButton.setChecked(this.value);
 		compoundButton.setOnCheckedChangeListener(onCheckedChangeListener);
 	}
