@@ -206,7 +206,7 @@ public class CurrentLocationQuestionView extends IntentQuestionView<IGeoPoint> i
 			// This is a user-flagged notification, so it is also sent when the value is rebound
 			// from setValue.
 			notifyValueChanged(this.geoPoint, true);
-		} else{
+		} else if (locationIcon != null) {
 			locationIcon.setTextColor(ThemeColorHelper.getThemeColor(context,R.attr.colorOnSurface));
 		}
 	}
@@ -227,7 +227,9 @@ public class CurrentLocationQuestionView extends IntentQuestionView<IGeoPoint> i
 	 */
 	@Override
 	public void resetValue() {
-		updateLocation(GeoPoint.fromLocation(quickLocationManager.getFastLocation()));
+		if (quickLocationManager != null) {
+			updateLocation(GeoPoint.fromLocation(quickLocationManager.getFastLocation()));
+		}
 	}
 
 	@Override
