@@ -54,10 +54,12 @@ public class DateQuestionView extends AbsDateTimeQuestionView<IHRDate> {
 	}
 
 	/**
-	 * Requires the view to be inflated; dateSelector is not null-checked here.
+	 * Does nothing until the view is inflated.
 	 */
 	@Override
 	protected void bindView() {
+		if(dateSelector==null)
+			return;
 		dateSelector.setHint(title);
 		dateSelector.setCurrentDate(date);
 		dateSelector.setEnabled(isEnabled);
