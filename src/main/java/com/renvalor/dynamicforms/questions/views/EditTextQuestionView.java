@@ -138,9 +138,10 @@ public class EditTextQuestionView extends IntentQuestionView<String> {
     public boolean isValueValid(errorInfo error) {
         boolean valid = super.isValueValid(error);
 
-        // Pattern.matches compiles regex on every call; a null textValue here would throw, since
-        // no null guard is applied to it.
-        if (regex != null && !regex.isEmpty() && !Pattern.matches(regex, textValue)) {
+        // Pattern.matches compiles regex on every call; a null textValue is matched as an empty
+        // string.
+        String value = textValue != null ? textValue : "";
+        if (regex != null && !regex.isEmpty() && !Pattern.matches(regex, value)) {
             valid = false;
 
             errorItem err = new errorItem();
@@ -151,7 +152,7 @@ public class EditTextQuestionView extends IntentQuestionView<String> {
 
         // Both regex and pattern are checked independently, so one value can add two validation
         // errors.
-        if (pattern != null && !pattern.matcher(textValue).matches()) {
+        if (pattern != null && !pattern.matcher(value).matches()) {
             valid = false;
 
             errorItem err = new errorItem();
