@@ -47,9 +47,8 @@ public class ImageQuestionView extends IntentQuestionView<byte[]> {
 
     @Override
     public boolean hasValue() {
-        // An empty array from resetValue still counts as a value here, since only null is
-        // rejected.
-        return imageContent != null;
+        // An empty array from resetValue does not count as a value.
+        return imageContent != null && imageContent.length > 0;
     }
 
 
