@@ -93,6 +93,7 @@ public class ImageTextListQuestionView extends IntentQuestionView<List<Object>> 
         }
         if (recyclerView != null && currentlySelectedValues != null) {
             recyclerView.setValues(currentlySelectedValues);
+            setView();
         }
     }
 
@@ -129,8 +130,10 @@ public class ImageTextListQuestionView extends IntentQuestionView<List<Object>> 
 
             @Override
             public void onItemRemoved(DynamicRowValues values) {
-                // Removal updates only the local selection; no value change is notified.
+                // Removal updates the local selection and notifies the value change.
                 currentlySelectedValues.remove(values);
+                ImageTextListQuestionView.this.values = getValue();
+                notifyValueChanged(getValue(), true);
                 setView();
             }
         });
@@ -199,6 +202,7 @@ public class ImageTextListQuestionView extends IntentQuestionView<List<Object>> 
                 }
             }
             recyclerView.setValues(currentlySelectedValues);
+            this.values = getValue();
             notifyValueChanged(getValue(), true);
             setView();
         }
