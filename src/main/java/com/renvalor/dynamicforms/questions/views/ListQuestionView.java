@@ -52,6 +52,7 @@ public class ListQuestionView extends GenericListQuestionView
                 for (DynamicRowValues dynamicRowValues : selected) {
                     keys.add(dynamicRowValues.getKey());
                 }
+                values = keys;
                 notifyValueChanged(keys, true);
             }
         });
@@ -79,6 +80,8 @@ public class ListQuestionView extends GenericListQuestionView
             for (DynamicRowValues element : selectedValues)
                 valuesOut.add(element.getKey());
         }
+        else if(values != null)
+            valuesOut.addAll(values);
         return valuesOut;
     }
 
