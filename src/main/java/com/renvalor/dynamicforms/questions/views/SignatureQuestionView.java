@@ -134,7 +134,7 @@ public class SignatureQuestionView extends IntentQuestionView<byte[]> {
 
     @Override
     public void resetValue() {
-        setValue(new byte[0]);
+        setValue(null);
     }
 
     @Override
@@ -149,6 +149,8 @@ public class SignatureQuestionView extends IntentQuestionView<byte[]> {
         }
         else
         {
+            if(signatureImageView != null)
+                signatureImageView.setImageBitmap(null);
             if(hintText != null)
                 hintText.setVisibility(View.VISIBLE);
         }
