@@ -6,6 +6,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.nio.charset.StandardCharsets;
+
 import com.renvalor.dynamicforms.R;
 import com.renvalor.zcontrolslib.utlis.ThemeColorHelper;
 
@@ -14,7 +16,7 @@ public class StaticHtmlQuestionView extends QuestionView<String>
     private String htmlString;
     private WebView htmlContentView;
     private static final String CONTENT_MIME_TYPE = "text/html; charset=UTF-8";
-    private static final String CONTENT_ENCODING = "UTF-8";
+    private static final String CONTENT_ENCODING = "base64";
     private int textColor;
     private int backgroundColor;
     
@@ -53,7 +55,8 @@ public class StaticHtmlQuestionView extends QuestionView<String>
         if(htmlContentView != null && htmlString != null)
         {
             String htmlString = "<body>" + this.htmlString + "</body>";
-            htmlContentView.loadData(htmlString, CONTENT_MIME_TYPE, CONTENT_ENCODING);
+            String encodedHtml = Base64.encodeToString(htmlString.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+            htmlContentView.loadData(encodedHtml, CONTENT_MIME_TYPE, CONTENT_ENCODING);
         }
     }
 
