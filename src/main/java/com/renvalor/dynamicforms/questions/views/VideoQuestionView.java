@@ -40,10 +40,9 @@ public class VideoQuestionView
 
             if (videoUri != null)
             {
-                try
+                try (InputStream inputStream =
+                            context.getContentResolver().openInputStream(videoUri))
                 {
-                    InputStream inputStream =
-                            context.getContentResolver().openInputStream(videoUri);
 
                     if (inputStream != null)
                     {
