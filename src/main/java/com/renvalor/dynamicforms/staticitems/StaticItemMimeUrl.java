@@ -87,6 +87,8 @@ class StaticItemMimeUrl extends StaticItem {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.Log(e);
+                    cache.delete();
+                    return null;
                 }
             }
             return cache;
@@ -95,6 +97,9 @@ class StaticItemMimeUrl extends StaticItem {
         @Override
         protected void onPostExecute(File file) {
             super.onPostExecute(file);
+            if (file == null) {
+                return;
+            }
             // The view is cast by subtype, which matches how getView built it.
             switch (getSubtype()) {
                 case "text":
