@@ -58,16 +58,13 @@ public class ValuesConverters {
             case 8:
                 return jsonArray.getDouble(index);
             case 5:
-                // Code 5 is narrowed to float on read, but the writers below expect a Double for
-                // the same code, so a value read here cannot be passed straight back without
-                // conversion.
+                // Code 5 is narrowed to float on read; the writers below take any Number.
                 return (float) jsonArray.getDouble(index);
             case 3:
             case 20:
                 return jsonArray.getInt(index);
             case 2:
-                // Code 2 is narrowed to short on read, while the writers cast it to Integer; a
-                // Short from here would fail that cast.
+                // Code 2 is narrowed to short on read; the writers take any Number.
                 return (short) jsonArray.getInt(index);
             case 4:
                 return jsonArray.getLong(index);
@@ -131,14 +128,13 @@ public class ValuesConverters {
                 break;
             case 5:
                 // Code 5 is stored as a double even though the readers produce a float for it.
-                variant = FormsVariant.Variant.newBuilder().setDoubleValue((Double)value).build();
+                variant = FormsVariant.Variant.newBuilder().setDoubleValue(((Number)value).doubleValue()).build();
                 break;
             case 3:
-            // Code 2 shares the int field with codes 3 and 20, so the value must arrive as
-            // Integer, not Short.
+            // Code 2 shares the int field with codes 3 and 20.
             case 2:
             case 20:
-                variant = FormsVariant.Variant.newBuilder().setIntValue((Integer)value).build();
+                variant = FormsVariant.Variant.newBuilder().setIntValue(((Number)value).intValue()).build();
                 break;
             case 4:
                 variant = FormsVariant.Variant.newBuilder().setLongValue((Long)value).build();
@@ -197,12 +193,12 @@ public class ValuesConverters {
                 json.put(name, ((Double)value).doubleValue());
                 break;
             case 5:
-                json.put(name, ((Double)value).doubleValue());
+                json.put(name, ((Number)value).doubleValue());
                 break;
             case 3:
             case 2:
             case 20:
-                json.put(name, ((Integer)value).intValue());
+                json.put(name, ((Number)value).intValue());
                 break;
             case 4:
                 json.put(name, ((Long)value).longValue());
@@ -248,10 +244,10 @@ public class ValuesConverters {
                     break;
                 case 3:
                 case 2:
-                // Code 4 is cast to Integer here, while the JSON and proto paths treat it as Long,
-                // so a Long value throws ClassCastException.
+                // Code 4 may arrive as Long from the JSON and proto paths, so the value is read
+                // as a Number.
                 case 4:
-                    value = new Variant(((Integer)valueDescriptionObject.getValue()).intValue());
+                    value = new Variant(((Number)valueDescriptionObject.getValue()).intValue());
                     break;
                 case 10:
                     value = new Variant((IHRDate)valueDescriptionObject.getValue());
@@ -287,9 +283,9 @@ public class ValuesConverters {
                     // A stored internal type 3 is read as a double and truncated toward zero, e.g.
                     // 2.9 becomes 2.
                     if (value.getType() == 3) {
-                        returnValue = (int)value.getDouble();
+                        returnValue = dateFormatType == 4 ? (Object) (long) value.getDouble() : (Object) (int) value.getDouble();
                     } else {
-                        returnValue = value.getInteger();
+                        returnValue = dateFormatType == 4 ? (Object) (long) value.getInteger() : (Object) value.getInteger();
                     }
                     break;
                 case 10:
@@ -406,12 +402,12 @@ public class ValuesConverters {
                 variant = FormsTuple.TupleVariantValue.newBuilder().setDoubleValue((Double)value).build();
                 break;
             case 5:
-                variant = FormsTuple.TupleVariantValue.newBuilder().setDoubleValue((Double)value).build();
+                variant = FormsTuple.TupleVariantValue.newBuilder().setDoubleValue(((Number)value).doubleValue()).build();
                 break;
             case 3:
             case 2:
             case 20:
-                variant = FormsTuple.TupleVariantValue.newBuilder().setIntValue((Integer)value).build();
+                variant = FormsTuple.TupleVariantValue.newBuilder().setIntValue(((Number)value).intValue()).build();
                 break;
             case 4:
                 variant = FormsTuple.TupleVariantValue.newBuilder().setLongValue((Long)value).build();
