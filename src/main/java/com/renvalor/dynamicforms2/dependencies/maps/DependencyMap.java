@@ -137,10 +137,15 @@ public abstract class DependencyMap<ObjectType extends IDependentObject, Depende
 
 	/**
 	 * Depth first search: true when objectWithDependency is reachable through dependents that are
-	 * themselves value sources. The recursion has no visited set, so it relies on the cycle
-	 * reaching objectWithDependency itself.
+	 * themselves value sources. Each source is visited at most once, so cycles elsewhere end the
+	 * search.
 	 */
 	private boolean checkChildrenDependencies(IValueDependencyObject objectWithDependency, Set<ObjectType> dependencies)
+	{
+		return checkChildrenDependencies(objectWithDependency, dependencies, new HashSet<Object>());
+	}
+
+	private boolean checkChildrenDependencies(IValueDependencyObject objectWithDependency, Set<ObjectType> dependencies, Set<Object> visited)
 	{
 		if (dependencies.contains(objectWithDependency))
 		{
@@ -150,12 +155,12 @@ public abstract class DependencyMap<ObjectType extends IDependentObject, Depende
 		{
 			for (ObjectType dependentObject : dependencies)
 			{
-				if (dependentObject instanceof IValueDependencyObject)
+				if (dependentObject instanceof IValueDependencyObject && visited.add(dependentObject))
 				{
 					Set<ObjectType> dependenciesOfChildren = get(dependentObject);
 					if (null != dependenciesOfChildren)
 					{
-						if (checkChildrenDependencies(objectWithDependency, dependenciesOfChildren))
+						if (checkChildrenDependencies(objectWithDependency, dependenciesOfChildren, visited))
 						{
 							return true;
 						}
