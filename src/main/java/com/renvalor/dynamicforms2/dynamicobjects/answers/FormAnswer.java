@@ -341,8 +341,9 @@ public class FormAnswer implements IAnswer, JSONSerializableObject, JSONDeserial
         @Override
         public FormsAnswerForm.FormAnswer serializeToProto() {
             FormsAnswerForm.FormAnswer.Builder formAnswerBuilder = FormsAnswerForm.FormAnswer.newBuilder()
-                    .setFormId(formAnswer.formId.toString())
-                    .setLanguage(formAnswer.language);
+                    .setFormId(formAnswer.formId.toString());
+            if (formAnswer.language != null)
+                formAnswerBuilder.setLanguage(formAnswer.language);
 
             //Every version other than 2 is serialized as FormVersion1
             if (formAnswer.formVersion != 2){
