@@ -17,6 +17,7 @@ import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.error.errorItem;
 import com.renvalor.dynamicforms2.dynamicobjects.DynamicForm;
 import com.renvalor.dynamicforms2.dynamicobjects.answers.FormAnswer;
+import com.renvalor.dynamicforms2.dynamicobjects.answers.GroupAnswer;
 import com.renvalor.dynamicforms2.dynamicobjects.answers.QuestionAnswer;
 import com.renvalor.dynamicforms2.dynamicviewholders.DynamicItemViewHolder;
 import com.renvalor.dynamicforms2.engine.DynamicNodeContainerAdapter;
@@ -38,6 +39,7 @@ import com.renvalor.zcontrolslib.TestHostActivity;
 import com.renvalor.zcontrolslib.material.widgets.MaterialDateSelector;
 import com.renvalor.zcontrolslib.material.widgets.MaterialDateTimeSelector;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -243,5 +245,13 @@ public class DynamicFormEngineTest {
         assertEquals(new HRDate(2026, 12, 12), day.getCurrentDate());
         MaterialDateTimeSelector when = bind(WHEN).itemView.findViewById(R.id.date_time_selector);
         assertEquals(new HRDateTime(2026, 12, 12, 9, 30, 0), when.getCurrentDateTime());
+    }
+
+    @Test
+    public void groupIterationsOfAJsonAnswerKeepTheirNumbers() throws Exception {
+        GroupAnswer group = new GroupAnswer();
+        assertTrue(group.getJsonDeserializer().deserializeFromJson(new JSONObject("{\"UUID\":\"" + SECTION
+                + "\",\"instances\":[{\"instance\":1,\"values\":[]},{\"instance\":2,\"values\":[]}]}")));
+        assertEquals(Arrays.asList(1, 2), new ArrayList<>(group.getAllGroupIterationsAnswers().keySet()));
     }
 }

@@ -189,6 +189,7 @@ public class GroupIterationAnswer implements IAnswer,
                 // A missing values array makes getJSONArray throw, which lands in the catch and
                 // returns false.
                 JSONArray iterationJsonArray = jObj.getJSONArray(jsValues);
+                groupIterationAnswer.setIterationNumber(jObj.optInt(jsInstance, 0));
                 for (int i = 0; i < iterationJsonArray.length(); i++) {
                     JSONObject jsInstance = iterationJsonArray.getJSONObject(i);
                     // A missing type becomes -1 and is passed to the factory as is.
@@ -220,7 +221,7 @@ public class GroupIterationAnswer implements IAnswer,
                         groupIterationAnswer.questionAnswers.add(answer);
                     }
                 }
-                // Iteration number and answerIds are not read here, so after loading nothing would
+                // AnswerIds are not read here, so after loading nothing would
                 // be serialized until references are added.
                 return true;
             } catch (Exception ex) {
@@ -280,7 +281,7 @@ public class GroupIterationAnswer implements IAnswer,
 
         @Override
         public boolean deserializeFromProto(FormsAnswerGroup.GroupIterationAnswer protoObj) {
-            // Unlike the JSON path, the iteration number is restored from the proto.
+            // As in the JSON path, the iteration number is restored.
             groupIterationAnswer.setIterationNumber(protoObj.getIteration());
             for (FormsAnswerQuestion.QuestionAnswer protoQuestion :
                  protoObj.getQuestionsAnswersList()) {
