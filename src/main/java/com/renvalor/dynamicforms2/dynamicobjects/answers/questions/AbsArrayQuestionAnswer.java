@@ -25,8 +25,8 @@ public abstract class AbsArrayQuestionAnswer<T> extends AbsQuestionAnswer<List<T
 
 	@Override
 	public void setValue(List<T> value) {
-		// listeners are notified only when the number of items changes
-		boolean notify = this.value.size() != value.size();
+		// listeners are notified only when the items change
+		boolean notify = !this.value.equals(value);
 		// The given list is stored as is, so later changes by the caller to it change this answer.
 		this.value = value;
 		userSetAnswer = true;
