@@ -313,13 +313,14 @@ public class DynamicNumericQuestion extends DynamicQuestion {
                 if (res) {
 
                     // Proto scalars default to zero when unset, unlike the JSON defaults, so an
-                    // unset step is 0.
+                    // unset step reads as 0 and falls back to the default step.
                     numericQuestion.minValue = protoQuestion.getNumericQuestionFields().getMinValue();
                     numericQuestion.maxValue = protoQuestion.getNumericQuestionFields().getMaxValue();
                     numericQuestion.maxDigits = protoQuestion.getNumericQuestionFields().getMaxDigits();
                     numericQuestion.isDecimal =  protoQuestion.getNumericQuestionFields().getIsDecimal();
                     numericQuestion.isSigned = protoQuestion.getNumericQuestionFields().getIsSigned();
                     numericQuestion.stepValue = protoQuestion.getNumericQuestionFields().getStepValue();
+                    if (numericQuestion.stepValue == 0) numericQuestion.stepValue = DEFAULT_STEP_VALUE;
                     numericQuestion.decimalPoints = protoQuestion.getNumericQuestionFields().getMaxDecimalPoints();
                     numericQuestion.displayHelper = protoQuestion.getNumericQuestionFields().getDisplayHelper();
 
