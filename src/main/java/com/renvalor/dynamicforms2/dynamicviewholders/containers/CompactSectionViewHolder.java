@@ -72,8 +72,8 @@ public class CompactSectionViewHolder extends BaseViewHolder<CompactSectionTreeN
         else
             iconView.setVisibility(View.GONE);
 
-        // The listener is set only for checkable sections and never removed, so a recycled holder
-        // may keep a toggle listener from a previous checkable section.
+        // The listener is set only for checkable sections and cleared otherwise, so a recycled holder
+        // does not keep a toggle listener from a previous checkable section.
         if (dynamicQuestion.isCheckable())
         {
             itemView.setOnClickListener(new View.OnClickListener()
@@ -87,6 +87,11 @@ public class CompactSectionViewHolder extends BaseViewHolder<CompactSectionTreeN
                     rebindNodeState();
                 }
             });
+        }
+        else
+        {
+            itemView.setOnClickListener(null);
+            itemView.setClickable(false);
         }
     }
 
