@@ -90,9 +90,10 @@ public class LinkHelper implements IActivityResultListener {
         // create dialog with options
 
         if (link.getLinkItems().size() > 1) {
-            // Only values 3, 4 and 5 build a chooser. Any other value leaves dialog and popupMenu
-            // as they were, so a click may show a chooser from an earlier bind or fail on null.
+            // Values 4 and 5 build a bottom sheet or popup menu; 3 and any other value build the
+            // plain dialog.
             switch (link.getShowAsAction()) {
+                default:
                 case 3: // dialog
                     dialog = new AlertDialog.Builder(context).setAdapter(new LinkItemsListAdapter(context, new ArrayList<>(link.getLinkItems())), (dialogInterface, itemPosition) -> {
                         LinkItem selectedLinkItem = link.getItemAtPosition(itemPosition);
@@ -147,7 +148,7 @@ public class LinkHelper implements IActivityResultListener {
             if (!link.getLinkItems().isEmpty()) {
                 if (link.getLinkItems().size() > 1) {
 
-                    // Any value other than 5 shows the dialog, which was only built for 3 or 4.
+                    // Any value other than 5 shows the dialog, which is built for every such value.
                     switch (link.getShowAsAction()) {
                         case 5:
                             popupMenu.show();
