@@ -48,6 +48,8 @@ public abstract class MultiValuesQuestionViewHolder <Question extends DynamicMul
     protected final void bindQuestion(Question question)
     {
         this.valueDefinitions = question.getValuesDefinitions();
+        this.extractor = null;
+        this.valuesList = null;
 
         bindQuestionAttributes( question );
 
