@@ -133,7 +133,7 @@ public class NumberSliderQuestionViewHolder extends BaseSingleQuestionViewHolder
         slider.removeOnChangeListener(sliderChangeListener);
 
         // A stored answer is restored as is. A default answer is initialised to the question
-        // minimum unless its default already equals that minimum.
+        // minimum; when its default already equals that minimum only the widgets are set.
         if (!answer.isDefault()) {
             // The answer value is boxed as either Integer or Double. An Integer is widened first
             // so that initValue receives a double.
@@ -147,10 +147,16 @@ public class NumberSliderQuestionViewHolder extends BaseSingleQuestionViewHolder
             if (answer instanceof IntegerQuestionAnswer) {
                 if (((IntegerQuestionAnswer) answer).getDefaultValue() != getQuestion().getMinValue()) {
                     initValue(getQuestion().getMinValue());
+                } else {
+                    numericInputEditText.setValue(getQuestion().getMinValue());
+                    slider.setValue((float) getQuestion().getMinValue());
                 }
             } else if (answer instanceof DoubleQuestionAnswer) {
                 if (((DoubleQuestionAnswer) answer).getDefaultValue() != getQuestion().getMinValue()) {
                     initValue(getQuestion().getMinValue());
+                } else {
+                    numericInputEditText.setValue(getQuestion().getMinValue());
+                    slider.setValue((float) getQuestion().getMinValue());
                 }
             }
         }
