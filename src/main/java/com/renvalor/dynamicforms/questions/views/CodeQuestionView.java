@@ -129,7 +129,7 @@ public class CodeQuestionView extends IntentQuestionView<String>
         // current value.
         if (requestCode == REQUEST_CODE)
         {
-            IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+            IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
 
             if (result != null && result.getContents() != null)
             {

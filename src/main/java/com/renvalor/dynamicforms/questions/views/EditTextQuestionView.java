@@ -182,7 +182,7 @@ public class EditTextQuestionView extends IntentQuestionView<String> {
         // contents and leaves the value unchanged.
         if (requestCode == REQUEST_CODE)
         {
-            IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+            IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
             if(result!=null)
                 if(result.getContents()!=null)
                     setValue(result.getContents());

@@ -189,6 +189,8 @@ public class TextQuestionViewHolder extends BaseSingleQuestionViewHolder<Dynamic
                 }
             });
         }
+        else
+            this.textInputEditText.setOnFocusChangeListener(null);
     }
 
     /**
@@ -282,9 +284,10 @@ public class TextQuestionViewHolder extends BaseSingleQuestionViewHolder<Dynamic
         {
             this.startActivityDelegate.unregisterResultListener(this.currentRequestCode);
 
-            IntentResult barcodeScannerResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+            IntentResult barcodeScannerResult = IntentIntegrator.parseActivityResult(resultCode, data);
 
-            if (barcodeScannerResult != null)
+            // A cancelled scan gives a result without contents, which leaves the answer as it was.
+            if (barcodeScannerResult != null && barcodeScannerResult.getContents() != null)
             {
                 this.getAnswer().setValue(barcodeScannerResult.getContents());
                 // Rebinds so the field shows the scanned value. The answer is set first, and the
