@@ -323,18 +323,38 @@ public class DynamicNodeContainerAdapter extends RecyclerView.Adapter<DynamicIte
     public void onVisibilityChanged(int changedNodePosition, boolean visibile) {
         if (visibile) {
             // Visibility changes insert or remove rows instead of rebinding, because getItemCount
-            // counts only visible nodes. Error entries keyed by position are not shifted here.
+            // counts only visible nodes. Error entries keyed by position are shifted to follow them.
+            shiftErrorPositions(changedNodePosition, 1);
             notifyItemInserted(changedNodePosition);
         } else {
+            shiftErrorPositions(changedNodePosition, -1);
             notifyItemRemoved(changedNodePosition);
+        }
+    }
+
+    private void shiftErrorPositions(int position, int delta) {
+        SparseArray<ValidationDependencies> shifted = new SparseArray<>();
+        for (int i = 0; i < dependenciesOnError.size(); i++) {
+            int key = dependenciesOnError.keyAt(i);
+            if (key < position) {
+                shifted.put(key, dependenciesOnError.valueAt(i));
+            } else if (delta > 0 || key >= position - delta) {
+                shifted.put(key + delta, dependenciesOnError.valueAt(i));
+            }
+        }
+        dependenciesOnError.clear();
+        for (int i = 0; i < shifted.size(); i++) {
+            dependenciesOnError.put(shifted.keyAt(i), shifted.valueAt(i));
         }
     }
 
     @Override
     public void onVisibilityChanged(int changedNodePosition, int count, boolean visibile) {
         if (visibile) {
+            shiftErrorPositions(changedNodePosition, count);
             notifyItemRangeInserted(changedNodePosition, count);
         } else {
+            shiftErrorPositions(changedNodePosition, -count);
             notifyItemRangeRemoved(changedNodePosition, count);
         }
     }
