@@ -474,6 +474,9 @@ public class DynamicPageNodesCoordinator implements IPageNodeStateObserver, Comp
                 pd.objectsCount = allPositions.size();
                 allPositionData.add(pd);
                 allPositions.clear();
+                // Read this node again so it can start the next run
+                if (!canAddPosition)
+                    i--;
             }
 
         }
