@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvalor.dynamicforms2.R;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Outer adapter with one item per page; each page hosts its own inner RecyclerView of nodes.
@@ -20,6 +22,22 @@ public class DynamicPagesContainerAdapter extends RecyclerView.Adapter<DynamicPa
      * One pool shared by every page's inner list, so item views can be reused across pages.
      */
     private RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+    private final Map<DynamicPageNodesCoordinator, PageViewHolder> boundHolders = new IdentityHashMap<>();
+
+    private void releaseCoordinator(PageViewHolder holder) {
+        DynamicPageNodesCoordinator previous = holder.boundCoordinator;
+        holder.boundCoordinator = null;
+        if (previous == null || boundHolders.get(previous) != holder) {
+            return;
+        }
+        boundHolders.remove(previous);
+        previous.setStateEnabledObserver(null);
+        previous.setStateRequirementObserver(null);
+        previous.setStateValidityObserver(null);
+        previous.setStateValueObserver(null);
+        previous.setStateVisibilityObserver(null);
+        previous.setStateChangedObserver(null);
+    }
 
     /**
      * Replaces the whole list, so every page is rebound; null gives zero items.
@@ -80,9 +98,12 @@ public class DynamicPagesContainerAdapter extends RecyclerView.Adapter<DynamicPa
     @Override
     public void onBindViewHolder(PageViewHolder holder, int position) {
         // Binding points the coordinator's observers at this holder's inner adapter; a recycled
-        // holder does not unregister the coordinator it showed before, which keeps the old
-        // references.
+        // holder first unregisters the coordinator it showed before, unless another holder has
+        // since taken it.
         DynamicPageNodesCoordinator pageCoordinator = pagesCoordinator.get(position);
+        releaseCoordinator(holder);
+        holder.boundCoordinator = pageCoordinator;
+        boundHolders.put(pageCoordinator, holder);
 
         // Register observers for the purpose od item-ui change event connected to node models
         pageCoordinator.setStateEnabledObserver(holder.nodeContainerAdapter);
@@ -112,6 +133,7 @@ public class DynamicPagesContainerAdapter extends RecyclerView.Adapter<DynamicPa
      */
     class PageViewHolder extends RecyclerView.ViewHolder {
         DynamicNodeContainerAdapter nodeContainerAdapter;
+        DynamicPageNodesCoordinator boundCoordinator;
 
         public PageViewHolder(View itemView) {
             super(itemView);
