@@ -195,12 +195,13 @@ public class GroupTreeNode extends DynamicObjectTreeNode {
     }
 
     public void createNewGroupIteration() {
-        // The index equals the current child count, so with three iterations (0 to 2) the new one
-        // gets index 3.
+        // The index is one past the highest existing iteration index, so with iterations 0 to 2
+        // the new one gets index 3.
+        int newIndex = nextIterationIndex();
         GroupIterationVirtualObject newIterationVirtualObject = new GroupIterationVirtualObject(group,
-                childrenNodes.size());
+                newIndex);
         GroupIterationTreeNode newIteration = new GroupIterationTreeNode(newIterationVirtualObject,
-                nodeStateObserver, childrenNodes.size());
+                nodeStateObserver, newIndex);
 
         initChildNode(newIteration);
 
@@ -232,11 +233,24 @@ public class GroupTreeNode extends DynamicObjectTreeNode {
         }
     }
 
+    private int nextIterationIndex() {
+        int next = 0;
+        // Stored iteration numbers are one-based, so number n holds index n - 1.
+        for (Integer number : getGroupAnswer().getAllGroupIterationsAnswers().keySet())
+            next = Math.max(next, number);
+        for (DynamicObjectTreeNode child : childrenNodes) {
+            if (child instanceof GroupIterationTreeNode)
+                next = Math.max(next, ((GroupIterationTreeNode) child).getIterationIndex() + 1);
+        }
+        return next;
+    }
+
     private GroupIterationTreeNode createIterationFromAnswer(GroupIterationAnswer iterationAnswer) {
+        // The index follows the stored iteration number, so removal deletes this iteration's answer.
         GroupIterationVirtualObject newIterationVirtualObject = new GroupIterationVirtualObject(group,
-                childrenNodes.size());
+                iterationAnswer.getIterationNumber() - 1);
         GroupIterationTreeNode newIteration = new GroupIterationTreeNode(newIterationVirtualObject,
-                nodeStateObserver, childrenNodes.size());
+                nodeStateObserver, iterationAnswer.getIterationNumber() - 1);
 
         initChildNode(newIteration);
 
