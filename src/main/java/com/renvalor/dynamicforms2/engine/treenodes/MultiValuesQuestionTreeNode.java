@@ -21,6 +21,7 @@ import java.util.UUID;
  */
 public class MultiValuesQuestionTreeNode extends QuestionTreeNode {
     private final DynamicItemsValueSet itemValues;
+    private int extractionGeneration;
 
     public MultiValuesQuestionTreeNode(IDynamicObject dynamicObject,
             IFormNodesStateObserver nodeStateObserver) {
@@ -67,6 +68,7 @@ public class MultiValuesQuestionTreeNode extends QuestionTreeNode {
             // Otherwise the value is simply set again and observers are notified.
             if (!value.equals(getQuestionAnswer().getValue()) || getQuestionAnswer().isArrayValue()) {
                 answerNeedsToBeNotified = false;
+                final int generation = ++extractionGeneration;
 
                 //Normally the question value is the same as the displayed value, so we don't have to wait that the
                 // extraction will be performed.
@@ -86,10 +88,13 @@ public class MultiValuesQuestionTreeNode extends QuestionTreeNode {
                                             new RowExtractorByKeyAsyncTask.SimpleCallback() {
                                                 @Override
                                                 public void onRowExtracted(DynamicRowValues extractedValues) {
+                                                    if (generation != extractionGeneration) {
+                                                        return;
+                                                    }
                                                     getQuestionAnswer().setAnswerAttribute(extractedValues);
 
                                                     // This runs on the task callback. The captured value
-                                                    // is applied even if the answer has changed since
+                                                    // is applied only if the answer has not changed since
                                                     // the task started.
                                                     getQuestionAnswer().setAnswerValue(value);
                                                     if (nodeStateObserver != null) {
