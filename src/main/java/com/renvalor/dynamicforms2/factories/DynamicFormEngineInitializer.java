@@ -2,6 +2,7 @@ package com.renvalor.dynamicforms2.factories;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.renvalor.dynamicforms2.DynamicFormEngine;
 import com.renvalor.dynamicforms2.dynamicobjects.DynamicForm;
@@ -59,8 +60,12 @@ public class DynamicFormEngineInitializer {
       DynamicFormEngine engine = null;
       // Only the first element is used; any further data passed is ignored.
       InitializerData initializer = initializerData[0];
-      // An exception thrown here is not caught, so the callback is never called.
-      engine = initializeFormEngine(initializer.context, initializer.form, initializer.answer);
+      // A runtime exception thrown here is caught and logged; the callback is then not called.
+      try {
+        engine = initializeFormEngine(initializer.context, initializer.form, initializer.answer);
+      } catch (RuntimeException | StackOverflowError e) {
+        Log.e("DynamicFormEngineInit", "Form engine initialization failed", e);
+      }
       return (engine);
     }
 
