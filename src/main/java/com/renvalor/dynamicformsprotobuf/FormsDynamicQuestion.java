@@ -1570,8 +1570,9 @@ private static final GeneratedMessageV3.FieldAccessorTable internal_static_com_r
                 // over from a cleared datetime builder are not mixed in.
                 if (questionFieldsCase_ == 61) {
                   datetimeQuestionFieldsBuilder_.mergeFrom(value);
+                } else {
+                  datetimeQuestionFieldsBuilder_.setMessage(value);
                 }
-                datetimeQuestionFieldsBuilder_.setMessage(value);
               }
               questionFieldsCase_ = 61;
               return this;
