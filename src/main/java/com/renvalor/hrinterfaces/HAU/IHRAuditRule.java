@@ -105,12 +105,12 @@ public interface IHRAuditRule {
         }
 
         /**
-         * Uses the enum's own toString(), so the list shows the constant name such as "Company",
-         * not the localized label.
+         * Uses toString(Context), so the list shows the localized label rather than the constant
+         * name such as "Company".
          */
         @Override
         public String getItemViewTitle(Context context) {
-            return this.toString();
+            return this.toString(context);
         }
 
         /**
