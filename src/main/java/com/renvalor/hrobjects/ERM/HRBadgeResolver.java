@@ -348,6 +348,7 @@ public class HRBadgeResolver {
                 }
             } else break;
         }
+        stmt.close(error);
         if (!found) error.addError(new errorItem().setNativeErrorMessageIdWithParams(R.string.badge_resolver__no_system_found_for_this_token_type, ERROR_CODE__NO_SYSTEM_FOUND_FOR_THIS_TOKEN_TYPE));
 
         return retObj;
