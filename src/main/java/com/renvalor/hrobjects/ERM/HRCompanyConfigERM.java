@@ -24,8 +24,8 @@ public class HRCompanyConfigERM extends DbSyncableDao {
     protected String health_check_form;
 
     /**
-     * Cached parse of health_check_form; it is not cleared by setHealthCheckForm, so after that
-     * setter a previously parsed value is still returned.
+     * Cached parse of health_check_form; it is cleared whenever the string is set, emptied or
+     * reloaded, so the next get parses the current string again.
      */
     private CheckFormData.CheckForm health_check_form_proto;
 
@@ -73,6 +73,7 @@ public class HRCompanyConfigERM extends DbSyncableDao {
 
     public void setHealthCheckForm(String health_check_form) {
         this.health_check_form = health_check_form;
+        this.health_check_form_proto = null;
     }
 
     /**
@@ -143,6 +144,7 @@ public class HRCompanyConfigERM extends DbSyncableDao {
         enabled = dbi.getValue(1, enabled);
         disclaimer_dms_id = dbi.getValue(2, disclaimer_dms_id);
         health_check_form = dbi.getValue(3, health_check_form);
+        health_check_form_proto = null;
         sync_stamp = dbi.getValue(4, sync_stamp);
     }
 
@@ -157,6 +159,7 @@ public class HRCompanyConfigERM extends DbSyncableDao {
         enabled = false;
         disclaimer_dms_id = 0;
         health_check_form = "";
+        health_check_form_proto = null;
     }
 
     /**
