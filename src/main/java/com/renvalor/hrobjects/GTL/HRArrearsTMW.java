@@ -784,8 +784,8 @@ public class HRArrearsTMW extends HRBidirectionalQueuableDaoUID implements IHRAr
     }
 
     /**
-     * emptyValues runs first so the base draft setup starts from cleared fields. The employee, key
-     * and dates are set afterwards so the reset cannot wipe them.
+     * emptyValues runs first so the base draft setup starts from cleared fields. The employee and
+     * dates are set afterwards so the reset cannot wipe them.
      */
     public void CreateLocalDraft(IHREmpIdent obj, IHRDateRange interval)
     {
@@ -793,14 +793,15 @@ public class HRArrearsTMW extends HRBidirectionalQueuableDaoUID implements IHRAr
 
         errorInfo bug = new errorInfo();
 
+        // cprownum and item_nr are zeroed before CreateLocalDraft, so the negative number that
+        // setNextLocalDraftNumber assigns there is kept.
+        cprownum=0;
+        item_nr=0;
+
         CreateLocalDraft(bug);
 
         company_id = obj.getCompanyId();
         emp_id = obj.getEmpId();
-        // cprownum and item_nr are zeroed here, overriding the negative number that
-        // setNextLocalDraftNumber may have assigned during CreateLocalDraft.
-        cprownum=0;
-        item_nr=0;
         start_date = interval.getStartDate();
         end_date = interval.getEndDate();
 
@@ -1197,12 +1198,12 @@ public class HRArrearsTMW extends HRBidirectionalQueuableDaoUID implements IHRAr
             if(isSerialized())
             {
                 // Under the bidirectional flag, a row that can be removed locally is deleted
-                // outright, but result stays false. Otherwise it is marked for deletion and saved
+                // outright, and result reports the delete. Otherwise it is marked for deletion and saved
                 // so the server receives the delete. Rows that are not serialized are left
                 // untouched.
                 if(canLocalDelete())
                 {
-                    doDelete(bug);
+                    result = doDelete(bug);
                 }
                 else if(canDelete())
                 {
