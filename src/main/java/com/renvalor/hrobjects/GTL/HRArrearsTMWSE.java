@@ -227,10 +227,10 @@ public class HRArrearsTMWSE extends HRDbBidirectionalSE
         	sql.append(" ) ");
         }
 		stmt.setSqlString(sql.toString());
-        // The range end goes to placeholder 1, matching the end_date test, and the start goes to
+        // The range start goes to placeholder 1, matching the end_date test, and the end goes to
         // placeholder 2, matching the start_date test.
-        stmt.bind(range.getEndDate(), 1, err);
-        stmt.bind(range.getStartDate(), 2, err);
+        stmt.bind(range.getStartDate(), 1, err);
+        stmt.bind(range.getEndDate(), 2, err);
         // Employee placeholders begin at 3, after the two dates, and take two each: placeholders 3
         // and 4 for the first employee, 5 and 6 for the second.
         int i = 3;
