@@ -54,9 +54,12 @@ public class HRBalanceTMWLister
       query.append(" or a.type_id = ? ");
     }
     query.append(")").append("\nand a.start_date >= ? and a.end_date <= ?");
-    // When the company has only the main entity type, allOtherGroups is empty and this clause ends
-    // in a trailing comma.
-    query.append("\ngroup by start_date,end_date,").append(StringUtilities.join(",", allOtherGroups));
+    // When the company has only the main entity type, allOtherGroups is empty and only the dates
+    // are grouped.
+    query.append("\ngroup by start_date,end_date");
+    if (!allOtherGroups.isEmpty()) {
+      query.append(",").append(StringUtilities.join(",", allOtherGroups));
+    }
     
 
     DbIteratorContainer iterator = new DbIteratorContainer();
