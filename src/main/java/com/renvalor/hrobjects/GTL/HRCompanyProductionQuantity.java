@@ -13,6 +13,8 @@ import com.renvalor.hrprotobuf.gtl.HrGtlData;
 
 import org.json.JSONException;
 
+import java.util.Objects;
+
 /**
  * DAO for company_production_quantities_gtl, keyed by company_id plus quantity_id; the full
  * iterator is scoped to one company.
@@ -478,9 +480,10 @@ public class HRCompanyProductionQuantity extends DbSyncableDao implements IFilte
 
     @Override
     public boolean equals(Object other) {
-        // Equality compares hash codes only, so distinct keys whose idents hash alike count as
-        // equal.
-        return (other instanceof HRCompanyProductionQuantity) && other.hashCode() == hashCode();
+        // Equality compares the key, that is the company id and the quantity id.
+        return (other instanceof HRCompanyProductionQuantity)
+                && Objects.equals(company_id, ((HRCompanyProductionQuantity) other).company_id)
+                && Objects.equals(quantity_id, ((HRCompanyProductionQuantity) other).quantity_id);
     }
 
 
