@@ -456,6 +456,7 @@ public class HREntitiesIdTag extends DbSyncableDao{
 			// sync_stamp, must keep the column order getDbValues expects.
 			result.getDbValues(select);
 		}		
+		select.close(err);
 		return result;
 	}
 	
