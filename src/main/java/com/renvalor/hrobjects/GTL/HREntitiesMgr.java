@@ -767,7 +767,7 @@ public class HREntitiesMgr
 	{
 		IHRTimesheet.EntityViewFormat entityViewFormat = entities.get(entityIndex).cfg.getEntityViewFormat();
 		return checkEntity(tuple, entityIndex, tuple.getTupleContainer().getEmpIdent(),
-				tuple.getTupleContainer().getReferenceDate().toOneDayRange(),
+				isEntityCheckValidityByIndex(entityIndex) ? tuple.getTupleContainer().getReferenceDate().toOneDayRange() : HRvalues.DateTime.getMinMaxDateRange(),
 				entityViewFormat, null, true);
 	}
 
@@ -1025,7 +1025,7 @@ public class HREntitiesMgr
 			// A re-add without a nickname keeps the cached item and its old nickname. The dao
 			// nickname is still stored as "".
 			if ( !bExists || (_xnickname != null) )
-				fav_list.put(key, new FavMapItem(dao, new FavouriteItem(_xnickname, _xidents)));
+				fav_list.put(key, new FavMapItem(dao, new FavouriteItem(dao.getNickname( ), _xidents)));
 			bRes = true;
 		}
 
