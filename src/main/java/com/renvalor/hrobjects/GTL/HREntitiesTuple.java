@@ -193,7 +193,7 @@ public class HREntitiesTuple implements IHREntitiesTuple, IZCalendarEventGroup {
                         // Forced, because the entity was just locked and an unforced set would be
                         // ignored; children are skipped, so preset values never clear the other
                         // entities.
-                        this.setEntityByIndex(idxEntity, decodedParent, true, false);
+                        this.setEntityByIndex(idxEntity, decodedParent, true, true);
                     }
                 }
             }
