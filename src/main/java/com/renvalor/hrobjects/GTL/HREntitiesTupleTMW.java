@@ -183,7 +183,7 @@ public class HREntitiesTupleTMW implements IFilterable, IFilterableItem, IHRCoor
             HREntitiesTupleTMW other = (HREntitiesTupleTMW) obj;
             // Equality compares tupleKey only. Two tuples with the same codes but different
             // descriptions or item kinds are equal.
-            result = this.tupleKey.equals(other.tupleKey);
+            result = this.tupleKey == null ? other.tupleKey == null : this.tupleKey.equals(other.tupleKey);
         }
         return result;
     }
@@ -369,15 +369,15 @@ public class HREntitiesTupleTMW implements IFilterable, IFilterableItem, IHRCoor
         switch (fillingMode) {
             case Budget:
                 if (companyConfigTMW.getAllowBudgetFromRelations()) {
-                    tuples.addAll(getAllEntitiesTupleByItemKind(companyConfigTMW, fromRequest, fillingMode, onlyPrefilledTuple, onlyArrearsTuple,IHRTimesheetItemData.ItemKind.Ordinary, error));
+                    addAllIfNotNull(tuples, getAllEntitiesTupleByItemKind(companyConfigTMW, fromRequest, fillingMode, onlyPrefilledTuple, onlyArrearsTuple,IHRTimesheetItemData.ItemKind.Ordinary, error));
                 }
                 break;
             case Diary:
                 if (companyConfigTMW.getAllowRelations()) {
-                    tuples.addAll(getAllEntitiesTupleByItemKind(companyConfigTMW, fromRequest, fillingMode, onlyPrefilledTuple, onlyArrearsTuple,IHRTimesheetItemData.ItemKind.Ordinary, error));
+                    addAllIfNotNull(tuples, getAllEntitiesTupleByItemKind(companyConfigTMW, fromRequest, fillingMode, onlyPrefilledTuple, onlyArrearsTuple,IHRTimesheetItemData.ItemKind.Ordinary, error));
                 }
                 if (error.isAllOk() && companyConfigTMW.getAllowAbsence()) {
-                    tuples.addAll(getAllEntitiesTupleByItemKind(companyConfigTMW, fromRequest, fillingMode, onlyPrefilledTuple, onlyArrearsTuple,IHRTimesheetItemData.ItemKind.Unproductive, error));
+                    addAllIfNotNull(tuples, getAllEntitiesTupleByItemKind(companyConfigTMW, fromRequest, fillingMode, onlyPrefilledTuple, onlyArrearsTuple,IHRTimesheetItemData.ItemKind.Unproductive, error));
                 }
                 break;
             default:
@@ -385,6 +385,10 @@ public class HREntitiesTupleTMW implements IFilterable, IFilterableItem, IHRCoor
         }
         if (!error.isAllOk()) tuples = null;
         return tuples;
+    }
+
+    private static void addAllIfNotNull(List<HREntitiesTupleTMW> target, List<HREntitiesTupleTMW> source) {
+        if (source != null) target.addAll(source);
     }
 
     /**
@@ -475,13 +479,13 @@ public class HREntitiesTupleTMW implements IFilterable, IFilterableItem, IHRCoor
 
         switch (fillingMode) {
             case Budget:
-                tuples.addAll(getAllProductiveViewableTuple(companyConfigTMW, fromRequest, fillingMode, errorToFill));
+                addAllIfNotNull(tuples, getAllProductiveViewableTuple(companyConfigTMW, fromRequest, fillingMode, errorToFill));
                 break;
             case Diary:
                 // se l'impostazione di assenza è false allora utilizzo solo le tuple produttive, altrimenti ...
                 if (!companyConfigTMW.getAllowAbsence())
-                    tuples.addAll(getAllProductiveViewableTuple(companyConfigTMW, fromRequest, fillingMode, errorToFill));
-                else tuples.addAll(getAllViewableTuple(companyConfigTMW, fromRequest, fillingMode, errorToFill));
+                    addAllIfNotNull(tuples, getAllProductiveViewableTuple(companyConfigTMW, fromRequest, fillingMode, errorToFill));
+                else addAllIfNotNull(tuples, getAllViewableTuple(companyConfigTMW, fromRequest, fillingMode, errorToFill));
                 break;
             default:
                 break;
@@ -506,9 +510,9 @@ public class HREntitiesTupleTMW implements IFilterable, IFilterableItem, IHRCoor
         // se l'impostazione di assenza è false allora utilizzo solo le tuple produttive, altrimenti ...
         if (!companyConfigTMW.getAllowAbsence()) {
             if (companyConfigTMW.getAllowRelations()) {
-                tuples.addAll(getAllPrefilledProductiveTuple(companyConfigTMW, fromRequest, fillingMode, errorToFill));
+                addAllIfNotNull(tuples, getAllPrefilledProductiveTuple(companyConfigTMW, fromRequest, fillingMode, errorToFill));
             }
-        } else tuples.addAll(getAllPrefilledTuple(companyConfigTMW, fromRequest, fillingMode, errorToFill));
+        } else addAllIfNotNull(tuples, getAllPrefilledTuple(companyConfigTMW, fromRequest, fillingMode, errorToFill));
         //verifica processi critici e flush errore. Ritornare null su errore!
         if (!errorToFill.isAllOk()) tuples = null;
         return tuples;
@@ -743,14 +747,16 @@ public class HREntitiesTupleTMW implements IFilterable, IFilterableItem, IHRCoor
 
     @Override
     public IHREntitiesTuple getCopy(IHREntitiesTupleContainer container) {
-        // Identifiers are copied by sorted position through setEntityByIndex, so positions map
+        // Identifiers are copied by configured position through setEntityByIndex, so positions map
         // back to the same configured types. tupleKey, description and item kind are not carried
         // over.
         HREntitiesTupleTMW tuple = new HREntitiesTupleTMW();
         tuple.company_id = company_id;
         tuple.identsMap = new TreeMap<>();
-        for (int index = 0; index < idents.size(); index ++) {
-            tuple.setEntityByIndex(index, getEntityIdentByIndex(index));
+        ArrayList<HREntitiesMgr.EntityItem> entities = ((HRModuleConfigGTL_TMW)getModule().getModuleConfig()).getEntitiesManager(company_id).getEntities();
+        for (int index = 0; index < entities.size(); index ++) {
+            int key = entities.get(index).getType().getHRcode();
+            if (identsMap.containsKey(key)) tuple.setEntityByIndex(index, identsMap.get(key));
         }
         return tuple;
     }
