@@ -308,6 +308,11 @@ public class HREntityIdent implements IHREntityIdent {
     }
 
     @Override
+    public int hashCode() {
+        return code != null ? code.hashCode() : 0;
+    }
+
+    @Override
     public String toString() {
         return getDescription();
     }
