@@ -92,8 +92,9 @@ public class HRModuleConfigGTL_TMW extends HRModuleConfigGTL {
 			// Se c'è una company_id, ritorna la descrizione per quella azienda
 			if (!StringUtilities.isEmpty(company_id)) {
 				// An unknown company falls back to the "000000" description; if "000000" has no
-				// entry either, the get returns null and the call throws.
-				ret = map_main_entities_config.containsKey(company_id) ? map_main_entities_config.get(company_id).getDescription() : map_main_entities_config.get("000000").getDescription();
+				// entry either, an empty description is returned.
+				HREntityTypesConfigTMW entity_config = map_main_entities_config.containsKey(company_id) ? map_main_entities_config.get(company_id) : map_main_entities_config.get("000000");
+				ret = entity_config != null ? entity_config.getDescription() : "";
 			} else {
 				// Se company_id è vuoto ritorna una lista di descrizioni
 				HashSet<String> descriptions_set = new HashSet<String>();
