@@ -1007,7 +1007,7 @@ public class HRProductionQuantityItemData extends DbSyncableDao implements IZCal
 				qry.append( "\n, coalesce(e"+i+"a.entity_description,e"+i+"z.entity_description,'') as desc_e"+i );
 
 			qry.append( "\n from " ).append( getTableNameSTATIC() ).append( " a" );
-			qry.append( "\n join " ).append( HRCompanyProductionQuantity.getTableNameSTATIC() ).append( " b on b.company_id = a.company_id and b.quantity_id = a.quantity_id and b.is_tsh = 1" );
+			qry.append( "\n join " ).append( HRCompanyProductionQuantity.getTableNameSTATIC() ).append( " b on b.quantity_id = a.quantity_id and b.is_tsh = 1 and b.company_id = coalesce((select x.company_id from " ).append( HRCompanyProductionQuantity.getTableNameSTATIC() ).append( " x where x.company_id = a.company_id and x.quantity_id = a.quantity_id), '000000')" );
 			qry.append( "\n join " ).append( HRProductionUnitMeasure.getTableNameSTATIC() ).append( " c on c.unit_of_measure_id = b.unit_of_measure_id" );
 
 			// -- Entity Joins
