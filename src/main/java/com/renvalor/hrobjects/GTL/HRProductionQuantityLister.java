@@ -262,8 +262,8 @@ public class HRProductionQuantityLister {
           }          
           
       
-          // The query is opened but never closed here. Rows are read from the same container's
-          // statement in the loop below.
+          // The query is opened here and closed after the loop below, which reads rows from the
+          // same container's statement.
           qry.open( errInfo ); 
         }
 
@@ -301,6 +301,8 @@ public class HRProductionQuantityLister {
             ret.add( pqi );
           }
         }
+        
+        isolderProductionQuantities.getStmtIterate().close( errInfo );
         
         if (!errInfo.isAllOk())
             return null;    
@@ -616,6 +618,8 @@ public class HRProductionQuantityLister {
             ret.add( tuple );
           }
         }     
+        
+        qry.close( errInfo );
       
         if (!errInfo.isAllOk())
             return null;    

@@ -1430,7 +1430,7 @@ public class HRTimesheetItemData extends DbSyncableDao implements IHRTimesheetIt
 		sb.append(" where item_date = ?");
 		// Only positive CRCs are considered. Event and Unproductive rows are matched by reason,
 		// other rows by the request's header entity. The first matching row wins, and the query is
-		// never closed here.
+		// closed after it is read.
 		sb.append(" and crc > 0");
 		sb.append(" and company_id = ? and emp_id = ?");
 		// The reason and entity values are quoted into the SQL text, so only three markers are
@@ -1448,6 +1448,7 @@ public class HRTimesheetItemData extends DbSyncableDao implements IHRTimesheetIt
 			if(query.ReadNext(errorInfo) == DbQuery.QueryStatus.Ready)
 				this.crc = query.getValue(0, 0L);
 		}
+		query.close(errorInfo);
 	}
 	
 	protected static JSONArray getCRCsArraySerializedToWebService(IHREmpIdent empIdent, IHRDateRange range, errorInfo error) throws JSONException {
