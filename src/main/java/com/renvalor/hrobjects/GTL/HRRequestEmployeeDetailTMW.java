@@ -344,9 +344,10 @@ public class HRRequestEmployeeDetailTMW implements IFilterable, IHRCoordinateObj
 		qry.append("\nand not exists (select 1 from ").append(HRRequestDiaryDetailTMW.getTableNameSTATIC()).append(" b ");
 		qry.append("                 where a.company_id = b.company_id and a.emp_id = b.emp_id and b.req_source = ? and b.req_number = ?)");
 		
-		//Groups that the logged user is not supervising
+		//Employees in no group that the logged user is supervising
 		qry.append("\nand not exists (select 1 from ").append(HRUserManagedWorkflowGroups.getTableNameSTATIC()).append(" g");
-		qry.append("                where g.wf_module_id = ? and g.process_id = d.process_id and g.group_id = d.group_id  ");
+		qry.append("                join ").append(HREmployeeWorkflowGroups.getTableNameSTATIC()).append(" h on h.wf_module_id = g.wf_module_id and h.process_id = g.process_id and h.group_id = g.group_id");
+		qry.append("                where h.company_id = a.company_id and h.emp_id = a.emp_id and g.wf_module_id = ? and h.end_date >= ? and h.start_date <= ?");
 		qry.append("                    and g.end_date >= ? and g.start_date <= ? and g.user_id = ?)");
 		
         IAppModel appConf = AppConfiguration.getModel();
@@ -376,6 +377,8 @@ public class HRRequestEmployeeDetailTMW implements IFilterable, IHRCoordinateObj
 		// Bound here because this query matches the module as a placeholder, while getMyResources
 		// compares it to the joined column and binds it earlier.
 		stmt.setParameter(IHRRequest.WorkflowModule.WF_Teamwork.getHRcode(), firstKey); firstKey++;
+		stmt.setParameter(reqObj.getStartDate(), firstKey); firstKey++;
+		stmt.setParameter(reqObj.getEndDate(), firstKey); firstKey++;
 		stmt.setParameter(reqObj.getStartDate(), firstKey); firstKey++;
 		stmt.setParameter(reqObj.getEndDate(), firstKey); firstKey++;
 		stmt.setParameter(HRAppBasket.get().getLoggedUser().getUserId(), firstKey); firstKey++;
