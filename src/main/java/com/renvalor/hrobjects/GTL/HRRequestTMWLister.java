@@ -233,6 +233,15 @@ public class HRRequestTMWLister {
 				
 		if (_filter.hasFilterMainEntity()) {
 			_stmt.setParameter(_filter.getMainEntity().getEntityValue(), nextParam);
+			nextParam += 1;
+		}
+		
+		if (_filter.hasFilterWorkflowGroups()) {
+			_stmt
+			.setParameter(_filter.getWorkGroupIdent().getProcessId(), nextParam)
+			.setParameter(_filter.getWorkGroupIdent().getGroupId(), nextParam + 1)
+			.setParameter(WorkflowModule.WF_Teamwork.getHRcode(), nextParam + 2)
+			;
 		}
 	}
 

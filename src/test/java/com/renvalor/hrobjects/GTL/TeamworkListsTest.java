@@ -9,8 +9,10 @@ import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrinterfaces.GTL.IHRBalanceTMW;
 import com.renvalor.hrinterfaces.GTL.IHREntity;
 import com.renvalor.hrinterfaces.IHRRequest.RequestStatus;
+import com.renvalor.hrinterfaces.IHRRequest.WorkflowModule;
 import com.renvalor.hrinterfaces.appmodel.IModule;
 import com.renvalor.hrobjects.HRUser;
+import com.renvalor.hrobjects.HRWorkflowGroupIdent;
 import com.renvalor.hrobjects.TestApp;
 import com.renvalor.hrobjects.appmodel.AppModelDataLoader;
 import com.renvalor.zobjects.app.ZPrefsContext;
@@ -106,6 +108,11 @@ public class TeamworkListsTest
         assertEquals(Arrays.asList(1), numbers(HRRequestTMWLister.getAllRequestsDiary(filter, err)));
         filter.setRequestStatus(null);
         filter.setMainEntity(jobOrder("J2"));
+        assertEquals(Arrays.asList(2), numbers(HRRequestTMWLister.getAllRequestsDiary(filter, err)));
+        // J2 belongs to the teamwork group P1/G1
+        TestApp.exec("insert into entities (company_id, entity_type_id, entity_value, is_tmw) values ('C1', 1, 'J2', 1)");
+        TestApp.exec("insert into entities_workflow_groups (company_id, entity_type_id, entity_value, wf_module_id, process_id, group_id) values ('C1', 1, 'J2', 'TW', 'P1', 'G1')");
+        filter.setWorkGroupIdent(new HRWorkflowGroupIdent(WorkflowModule.WF_Teamwork, "P1", "G1"));
         assertEquals(Arrays.asList(2), numbers(HRRequestTMWLister.getAllRequestsDiary(filter, err)));
         assertTrue(err.toString(), err.isAllOk());
     }
