@@ -310,9 +310,10 @@ public class HRRequestTMW_Budget extends HRRequestTMW implements IHRRequestTMW_B
         // stored, or 0 when none exist (coalesce to -1, then +1). With versions 0, 1 and 2 stored
         // this yields 3. The entity column name is built from the entity type code, so a type with
         // code 5 filters on ent_5.
-        select.setSqlString("select coalesce(max(bdg_version_nr),-1)+1 as nr from " + table + " where start_date = ? and end_date = ? " +
+        select.setSqlString("select coalesce(max(bdg_version_nr),-1)+1 as nr from " + table + " where req_source = ? and start_date = ? and end_date = ? " +
                                 "and ent_" + codTipo + " = ?");
-        select.setParameter(this.getStartDate(),0).setParameter(this.getEndDate(),1).setParameter(this.getEntityValue(),2);
+        select.setParameter(this.getReqSource().getAppCode(), 0);
+        select.setParameter(this.getStartDate(),1).setParameter(this.getEndDate(),2).setParameter(this.getEntityValue(),3);
         select.select(err_info);
 
         if (err_info.isAllOk()) bdg_version_nr = select.getValue(0, bdg_version_nr );
