@@ -104,6 +104,7 @@ public class HRRequestTMW_Diary extends HRRequestTMW implements IHRRequestTMW_Di
 	}
 	
 	private HRRequestEntitiesNotesTMW entitiesNotesTMW;
+	private int entitiesNotesTMW_itemId;
 	
 	public HRRequestEntitiesNotesTMW getEntitiesNotesTMW(HREntitiesTupleTMW ett, errorInfo err_info)
 	{
@@ -281,12 +282,13 @@ public class HRRequestTMW_Diary extends HRRequestTMW implements IHRRequestTMW_Di
 	
 	/**
 	 * The notes object is loaded only while the cached one is null, and it is cached only if the
-	 * lookup succeeds. After that, calls with a different tuple still get the first one.
+	 * lookup succeeds. A call with a different tuple loads that tuple's notes in its place.
 	 */
 	private void checkEntitiesNotesTMW(HREntitiesTupleTMW t_e, errorInfo err_info)
 	{
-		if (entitiesNotesTMW == null)
+		if (entitiesNotesTMW == null || entitiesNotesTMW_itemId != t_e.hashCode())
 		{
+			entitiesNotesTMW = null;
 			HRRequestEntitiesNotesTMW entitiesNotesTMW_l = new HRRequestEntitiesNotesTMW();
 			entitiesNotesTMW_l.emptyValues();
 			// The notes row is keyed by the tuple's hashCode together with the request source and
@@ -299,6 +301,7 @@ public class HRRequestTMW_Diary extends HRRequestTMW implements IHRRequestTMW_Di
 			if (err_info.isAllOk())
 			{
 				entitiesNotesTMW = entitiesNotesTMW_l;
+				entitiesNotesTMW_itemId = t_e.hashCode();
 			}
 		}
 	}
@@ -612,6 +615,7 @@ public class HRRequestTMW_Diary extends HRRequestTMW implements IHRRequestTMW_Di
   		group_desc             = in.readString();
   		main_entity_desc       = in.readString();
   		locked_employees       = in.readInt();
+  		other_locked_employees = in.readInt();
   		req_number        	   = in.readInt();
   		company_id         	   = in.readString();
   		int tmpEntity_type_id  = in.readInt();
@@ -665,6 +669,7 @@ public class HRRequestTMW_Diary extends HRRequestTMW implements IHRRequestTMW_Di
     			out.writeString(group_desc);
     			out.writeString(main_entity_desc);
     			out.writeInt   (locked_employees);
+    			out.writeInt   (other_locked_employees);
     			out.writeInt   (req_number);
     			out.writeString(company_id);
     			out.writeInt   (entity_type_id == null ? -1 : entity_type_id.ordinal());
