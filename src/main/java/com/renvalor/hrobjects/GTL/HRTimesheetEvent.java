@@ -865,6 +865,7 @@ public class HRTimesheetEvent
 
         IHRInterval duration = null;
         IHRStampPair interval = null;
+        String notes = getEventNotes();
 
         if( ordinaryHours != null )
         {
@@ -939,6 +940,7 @@ public class HRTimesheetEvent
                     break;
             }
         }
+        setEventNotes(notes);
     }
 
 
