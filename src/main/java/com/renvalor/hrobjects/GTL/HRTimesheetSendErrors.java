@@ -325,7 +325,8 @@ public class HRTimesheetSendErrors extends DbSyncableDao
             String selectStr = "select a.*, b.req_number";
             String fromStr 	= " from timesheet_errors a" +
                               " join workflow_requests b" +
-                              " on a.item_date between b.start_date and b.end_date";	
+                              " on a.company_id = b.company_id and a.emp_id = b.emp_id" +
+                              " and a.item_date between b.start_date and b.end_date";	
 			
 			String whereStr = " where b.req_source = ?" +
 								" and b.company_id = ?" +
@@ -483,7 +484,7 @@ public class HRTimesheetSendErrors extends DbSyncableDao
 
 	@Override protected String getFullIteratorString()
 	{
-		return "select company_id, emp_id, item_date, infos, has_warnings, has_errors, sync_stamp from timesheet_errors WHERE company_id = ? AND  emp_id = ? AND wf_module_id = ?";
+		return "select company_id, emp_id, item_date, wf_module_id, infos, has_warnings, has_errors, sync_stamp from timesheet_errors WHERE company_id = ? AND  emp_id = ? AND wf_module_id = ?";
 	}
 
 	@Override protected String getInsertString()
