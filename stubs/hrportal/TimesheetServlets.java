@@ -206,7 +206,7 @@ final class TimesheetServlets
 				x.addProperty("group", "");
 				tsh.add(x);
 			}
-			if (own && e.has("gtl"))
+			if (e.has("gtl"))
 			{
 				JsonObject x = base.deepCopy();
 				for (Map.Entry<String, JsonElement> f : e.getAsJsonObject("gtl").entrySet())

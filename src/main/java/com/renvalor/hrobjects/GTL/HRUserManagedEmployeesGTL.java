@@ -216,9 +216,9 @@ public class HRUserManagedEmployeesGTL extends DbSyncableDao
 
     DbSelect select = DbContext.get().createSelect();
 
-    // Counts the user's rows for which the subquery finds no employee joined to a subject with the
-    // same user, the same company and employee, and is_GTL set to 1.
-    select.setSqlString("SELECT count(*) nr " + " FROM " + usertable + " u" + " WHERE u.user_id = ?" + " and NOT exists ( " + " select 1 " + " from " + sbjTable + " s " + " join " + empTable + " e " + "  on e.company_sbj_id = s.company_id and e.subject_id = s.subject_id  " + " where s.user_id=u.user_id and e.company_id=u.company_id and e.emp_id=u.emp_id and u.is_GTL = 1 )");
+    // Counts the user's rows with is_GTL set to 1 for which the subquery finds no employee joined to
+    // a subject with the same user and the same company and employee.
+    select.setSqlString("SELECT count(*) nr " + " FROM " + usertable + " u" + " WHERE u.user_id = ? and u.is_GTL = 1" + " and NOT exists ( " + " select 1 " + " from " + sbjTable + " s " + " join " + empTable + " e " + "  on e.company_sbj_id = s.company_id and e.subject_id = s.subject_id  " + " where s.user_id=u.user_id and e.company_id=u.company_id and e.emp_id=u.emp_id )");
 
     select.setParameter(userId, 0);
 
