@@ -1248,11 +1248,14 @@ public class HRAuditReporting
 
         try
         {
-            ret_val = JSONObjectExt.getCopy(getPayloadJSON());
+            JSONObjectExt source_payload = getPayloadJSON();
+            if (source_payload == null)
+                return null;
+            ret_val = JSONObjectExt.getCopy(source_payload);
             ret_val.remove("values");
 
             JSONArray json_elems = getJsonAnswers();
-            for (int i = 0; i < json_elems.length(); i++)
+            for (int i = 0; json_elems != null && i < json_elems.length(); i++)
             {
                 String elem_UUID = json_elems.getJSONObject(i).getString("UUID");
                 if (StringUtilities.Equal(elem_UUID, uuid.toString()))
