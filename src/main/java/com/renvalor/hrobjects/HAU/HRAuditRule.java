@@ -329,6 +329,7 @@ public class HRAuditRule extends HRBidirectionalQueuableDao implements IHRAuditR
 	public void setInspCompanyId(String s)
 	{
 		insp_company_id = s;
+		insp_company_dao = null;
 	}
 
 	public String getInspTitle()
@@ -1517,6 +1518,7 @@ public class HRAuditRule extends HRBidirectionalQueuableDao implements IHRAuditR
 	private void clearInspCompany()
 	{
 		insp_company_id = "";
+		insp_company_dao = null;
 		produnit_company_id = "";
 		produnit_id = "";
 		prodarea_company_id = "";
@@ -1575,6 +1577,7 @@ public class HRAuditRule extends HRBidirectionalQueuableDao implements IHRAuditR
 			HRCompany targetCompany = (HRCompany) target;
 			target_description = targetCompany.getDescription() ; 
 			insp_company_id = targetCompany.getCompany_id() ;
+			insp_company_dao = targetCompany;
 			clearProdUnit();
 		}
 		else if(target instanceof HRCustomer)
