@@ -149,8 +149,8 @@ public class HRAuditTimelineLister {
 	/**
 	 * Returns the user's surveys whose timeline date lies in range and whose status is enabled in
 	 * filter. Returns null on error, and then drops both caches so the next call reloads. The
-	 * rules and surveys caches are filled only on the first call, so a later call with a different
-	 * range reuses the instances materialized for the first range.
+	 * rules cache is filled only on the first call, while instances are materialized for each
+	 * requested range and added to the surveys cache.
 	 */
 	public List<HRAuditSurvey> list( int user_id, IHRDateRange range, HRAuditTimelineFilter filter, errorInfo info ){
 		List<HRAuditSurvey> ris = null;
@@ -183,8 +183,9 @@ public class HRAuditTimelineLister {
 
 		if( info.isAllOk() ){
 			/* MATERIALIZZA TUTTE LE ISTANZE POSSIBILI A PARTIRE DALLE REGOLE */
-			if( this.surveys == null ){
+			if( this.surveys == null )
 				this.surveys = new HashMap<HRAuditSurveyInstanceIdent,HRAuditSurvey>();
+			{
 
 				for( HRAuditRule rule : this.rules.values() ){
 					if( rule.allowSurveysMaterialization() ){
