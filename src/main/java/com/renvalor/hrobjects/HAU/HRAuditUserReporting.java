@@ -152,9 +152,9 @@ public class HRAuditUserReporting extends HRAuditUserDbSyncableDao {
 	//MONE
 	@Override
 	protected String getJoinStringWithDefinitionDao(){
-		// The definition's company_id is joined to this table's row_uuid, unlike the sibling
+		// The definition's row_uuid is joined to this table's row_uuid, like the sibling
 		// classes that join on columns with matching names.
-		return "definition" + ".company_id = " + "linkuser" + ".row_uuid";
+		return "definition" + ".row_uuid = " + "linkuser" + ".row_uuid";
 	}
 	//MONE
 
