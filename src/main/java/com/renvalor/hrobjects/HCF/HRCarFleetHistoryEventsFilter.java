@@ -71,6 +71,7 @@ public class HRCarFleetHistoryEventsFilter implements Parcelable
         this.car_ident = in.readParcelable(HRCarFleetIdent.class.getClassLoader());
         this.dateRange = in.readParcelable(IHRDateRange.class.getClassLoader());
         this.typesVisibility = in.readBundle(getClass().getClassLoader());
+        this.noDateEvents = in.readByte() != 0;
     }
 
     public void setTypeVisibility(String type,boolean value){
@@ -170,6 +171,7 @@ public class HRCarFleetHistoryEventsFilter implements Parcelable
         dest.writeParcelable(this.car_ident, flags);
         dest.writeParcelable(this.dateRange, flags);
         dest.writeBundle(typesVisibility);
+        dest.writeByte(this.noDateEvents ? (byte) 1 : (byte) 0);
     }
 
     public boolean allEventsVisible(){
