@@ -243,7 +243,7 @@ public class HRCarFleetMaintenanceHistoryDetail
 			JSONObjectExt jsonObject) throws JSONException {
 		company_id = jsonObject.getString(JSON_company_id);
 		car_id = jsonObject.getString(JSON_car_id);
-		row_nr = jsonObject.getInt(JSON_row_nr_UPLOAD_LOCAL);
+		row_nr = jsonObject.getInt(JSON_row_nr_UPLOAD_SERVER);
 		service_type = HRServiceTypeHCF.Technical;
 		service_id = jsonObject.getString(JSON_service_id);
 		maintenance_id = jsonObject.getString(JSON_maintenance_id);
