@@ -218,6 +218,7 @@ public class HRCarfleetAssignedCarLister
 			
 			car_result = carFleet;
 		}
+		dbq_fleet.close(outError);
 		
 		// Any error, including one from the latest consumption lookup, discards a car that was
 		// already built.
