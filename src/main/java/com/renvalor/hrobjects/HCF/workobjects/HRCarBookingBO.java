@@ -136,7 +136,7 @@ abstract class HRCarBookingBO implements IHRCarBookingBO {
         @Override
         public String getDelay() {
             // Formats the delay interval as its short text.
-            return minutesDelay.toShortString();
+            return minutesDelay == null ? "" : minutesDelay.toShortString();
         }
 
         @Override
