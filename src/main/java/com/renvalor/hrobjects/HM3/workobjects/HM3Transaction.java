@@ -1143,8 +1143,12 @@ public class HM3Transaction implements IHM3ReservationData {
 
 			List<IHM3Rule> l = getRules(); // gets rules with correct sort
 			// Auto-selects a rule only when exactly one exists after sorting; with two or more the
-			// user must choose and null is returned. If the rule list were empty, get(0) would
-			// throw, so callRules must leave at least one rule or set an error.
+			// user must choose and null is returned. An empty rule list is reported as an error.
+			if (l.isEmpty()) {
+
+				err.addError((new errorItem()).setNativeErrorMessageId(R.string.hm3_transaction_unexpected_condition_error));
+				return null;
+			}
 			return (l.size() < 2 ? l.get(0) : null);
 		}
 
