@@ -384,7 +384,7 @@ public class HR1ExpenseReportItem extends HR1ExpenseReportItemDao
 	}
 	
 	/**
-	 * Inverse of fromProto, except that the data part omits is_deleted.
+	 * Inverse of fromProto.
 	 */
 	public HrHr1Data.HR1ExpenseReportItemRecord toProto()
 	{
@@ -397,7 +397,7 @@ public class HR1ExpenseReportItem extends HR1ExpenseReportItemDao
 	}	
 
 	/**
-	 * is_deleted is not set, so a deleted flag is not carried in the message.
+	 * is_deleted is set, so a deleted flag is carried in the message.
 	 */
 	public HrHr1Data.HR1ExpenseReportData getHR1ExpenseReportItemData()
 	{
@@ -405,6 +405,7 @@ public class HR1ExpenseReportItem extends HR1ExpenseReportItemDao
 				.setExpenseId(expense_id)
 				.setNotes(notes)
 				.setValue(value)
+				.setIsDeleted(is_deleted)
 				.build();
 	}	
 	
