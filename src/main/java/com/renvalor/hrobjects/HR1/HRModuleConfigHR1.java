@@ -249,8 +249,8 @@ public class HRModuleConfigHR1 extends HRModuleConfig {
     }
 
     public List<IHRRelatedSubject> listEmployeeRelatedSubjects(){
-        // Throws if related_subjects was never loaded, as when no employees were found.
-        ArrayList<IHRRelatedSubject> retval = new ArrayList<>(related_subjects);
+        // Returns an empty list if related_subjects was never loaded, as when no employees were found.
+        ArrayList<IHRRelatedSubject> retval = related_subjects == null ? new ArrayList<IHRRelatedSubject>() : new ArrayList<IHRRelatedSubject>(related_subjects);
 
         Collections.sort(retval, new Comparator<IHRRelatedSubject>() {
             @Override
