@@ -133,7 +133,7 @@ public class HR1UserDayItemMgr implements IHR1UserDayItemMgr {
       // Only the first "#0" or smartworking item is adjusted; the loop breaks after handling it.
       for(HR1UserDayItem od : owner.getUserDayItems()) {
          if(od.getReason().getIdent().getReasonId().equals("#0") || od.getReason().getIsSmartworking()) {
-            if (!userDayItem.getUserDayItemUI().getWholeDay() && !userDayItem.getUserDayItemUI().getReason().getIsSmartworking()) {
+            if (!userDayItem.getUserDayItemUI().getWholeDay() && (userDayItem.getUserDayItemUI().getReason() == null || !userDayItem.getUserDayItemUI().getReason().getIsSmartworking())) {
                if (userDayItem.getUserDayItemUI().getReason() != null
                      && userDayItem.getUserDayItemUI().getReason().getIsPlannedContrib()) {
                   if (!owner.getPlannedDuration().isZero()) {
@@ -152,7 +152,7 @@ public class HR1UserDayItemMgr implements IHR1UserDayItemMgr {
                      }
                   }
                }
-               if (doSave)
+               if (doSave && owner.getUserDayItems().contains(od))
                   od.doSave(objErrorInfo);
             }
             else {
@@ -165,7 +165,7 @@ public class HR1UserDayItemMgr implements IHR1UserDayItemMgr {
       }
       // With no worked-hours item, one is created only for a partial, non-smartworking edit while
       // planned time is still uncovered.
-      if (!found && !userDayItem.getUserDayItemUI().getWholeDay() && !userDayItem.getUserDayItemUI().getReason().getIsSmartworking() && !owner.getPlannedDuration().isZero()) {
+      if (!found && !userDayItem.getUserDayItemUI().getWholeDay() && (userDayItem.getUserDayItemUI().getReason() == null || !userDayItem.getUserDayItemUI().getReason().getIsSmartworking()) && !owner.getPlannedDuration().isZero()) {
          owner.invalidateSummary();
          IHRInterval dblPlannedDuration = owner.getPlannedDuration();
          IHRInterval dblExcess = dblPlannedDuration.subtractInterval(owner.getSummary().getJustifiedDuration());
