@@ -139,15 +139,15 @@ public class HRCompany extends DbSyncableDao implements IHRCompany, IFilterableI
 	
 	/**
 	 * Parameters are bound only on the first call; later calls advance the same cursor. This
-	 * select returns two columns while getDbValues reads three, so the sync_stamp read falls
-	 * outside the result. The int bounds compare against text ids under SQLite affinity rules.
+	 * select returns the three columns that getDbValues reads.
+	 * The int bounds compare against text ids under SQLite affinity rules.
 	 */
 	public boolean iterateOnRange(DbIteratorContainer container, int start, int end, errorInfo errInfo)
 	{
 		if(!container.isInitialized())
 		{
 
-			String qryStr = "select company_id, description from companies where company_id between ? and ?";
+			String qryStr = "select company_id, description, sync_stamp from companies where company_id between ? and ?";
 			container.setQryString(qryStr);
 
 			DbQuery qry = container.getStmtIterate();
