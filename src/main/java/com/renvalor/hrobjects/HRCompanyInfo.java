@@ -76,8 +76,8 @@ public class HRCompanyInfo implements IHRCompanyInfo {
 	public static class Builder {
 
 		/**
-		 * These are shared static instances, so concurrent calls to createFromCompanyId can
-		 * overwrite each other's company and error state.
+		 * These are shared static instances, so calls to createFromCompanyId that use them are
+		 * synchronized on the Builder class.
 		 */
 		private static final HRCompany mCompany = new HRCompany();
 		private static final errorInfo mErrInfo = new errorInfo();
@@ -101,7 +101,7 @@ public class HRCompanyInfo implements IHRCompanyInfo {
 		 * @param info Informazioni di errore generate durante la costruzione della IHRCompanyInfo.
 		 * @return Istanza con la sola chiave, oppure se possibile anche con la descrizione.
 		 */
-		public static IHRCompanyInfo createFromCompanyId(String cmp_id, errorInfo info) {
+		public static synchronized IHRCompanyInfo createFromCompanyId(String cmp_id, errorInfo info) {
 			// The shared error holder is cleared first, so only errors from this lookup reach
 			// info.
 			mErrInfo.reset();
