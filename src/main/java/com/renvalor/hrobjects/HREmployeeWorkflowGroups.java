@@ -309,7 +309,7 @@ public class HREmployeeWorkflowGroups extends DbSyncableDao {
 
       DbQuery qry= it.getStmtIterate();
 
-      qry.setParameter(dateRange.getStartDate(), 0).setParameter(dateRange.getEndDate(), 1);
+      qry.setParameter(dateRange.getEndDate(), 0).setParameter(dateRange.getStartDate(), 1);
 
       if(wfGroupIdents!=null){
          int index= 0;
@@ -396,8 +396,8 @@ public class HREmployeeWorkflowGroups extends DbSyncableDao {
       stmt.bind(userId, 1, err).bind(dateRange.getStartDate(), 2, err).bind(dateRange.getEndDate(), 3, err);
 
       // Parameters 6 and 7 are bound in the reverse sense to 2 and 3: an employee row qualifies
-      // only if end_date <= range start and start_date >= range end, following the SQL as written.
-      stmt.bind(employeeIdent.getCompanyId(), 4, err).bind(employeeIdent.getEmpId(), 5, err).bind(dateRange.getStartDate(), 6, err).bind(dateRange.getEndDate(), 7, err);
+      // only if end_date <= range end and start_date >= range start, so it lies inside the range.
+      stmt.bind(employeeIdent.getCompanyId(), 4, err).bind(employeeIdent.getEmpId(), 5, err).bind(dateRange.getEndDate(), 6, err).bind(dateRange.getStartDate(), 7, err);
 
       stmt.bind(sync_ctx.getSyncLevel(err), 8, err);
 

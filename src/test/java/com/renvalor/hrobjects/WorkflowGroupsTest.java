@@ -11,6 +11,7 @@ import com.renvalor.hrinterfaces.IHREmpIdent;
 import com.renvalor.hrinterfaces.IHRRequest.WorkflowModule;
 import com.renvalor.hrinterfaces.IHRWorkflowGroupInfo;
 import com.renvalor.hrinterfaces.IHRWorkflowGroupInfoList;
+import com.renvalor.hrinterfaces.IHRWorkflowGroupIdent;
 import com.renvalor.hrobjects.HRW.HRWorkFlowAttendanceHolidays;
 import com.renvalor.hrobjects.HRW.HRWorkFlowAttendanceShifts;
 
@@ -19,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.*;
@@ -148,5 +151,19 @@ public class WorkflowGroupsTest
         assertEquals(0, TestApp.count(HRWorkFlowAttendanceShifts.getTableNameSTATIC() + " where emp_id = 'E1'"));
         assertEquals(4, TestApp.count(HRWorkFlowAttendanceShifts.getTableNameSTATIC()));
         assertEquals(4, TestApp.count(HRWorkFlowAttendanceHolidays.getTableNameSTATIC() + " where emp_id <> 'E1'"));
+    }
+
+    @Test
+    public void groupMembersOverlappingTheRangeAreFoundAndPurgedWhenStale()
+    {
+        errorInfo err = new errorInfo();
+        DbSyncContext sync = new DbSyncContext();
+        assertTrue(sync.create("HRW", err));
+        // the memberships end in 60 days: a range running past that still overlaps them
+        List<IHRWorkflowGroupIdent> g1 = Collections.<IHRWorkflowGroupIdent>singletonList(new HRWorkflowGroupIdent(WorkflowModule.WF_Attendance, "PROC", "G1"));
+        assertEquals(1, HREmployeeWorkflowGroups.getPersonInfoForGroups(g1, new HRDateRange(TODAY.addDays(50), TODAY.addDays(70)), err).size());
+        // E1's stale membership lies inside the synced range of a managed group
+        assertEquals(1, HREmployeeWorkflowGroups.customSyncTable(new HREmpIdent("C1", "E1"), new HRDateRange(TODAY.addDays(-60), TODAY.addDays(60)), USER, sync, err));
+        assertTrue(err.toString(), err.isAllOk());
     }
 }
