@@ -67,8 +67,9 @@ public abstract class HREntitiesTupleAbs<T extends IHREntitiesTupleContainer> im
             HREntitiesMgr.EntityItem entityIte = entitiesMgr.getEntities().get(i);
 
             String code = container.onEntityGet(entityIte.getType());
-            IHREntityIdent ident = this.idents.get(i);
+            IHREntityIdent ident = HREntityIdent.empty(this.getModule());
             ident.setCode(code);
+            this.idents.set(i, ident);
 
             setEntityByIndex(i, decodeEntity(i), true, true);
         }
