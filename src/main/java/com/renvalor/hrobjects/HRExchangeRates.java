@@ -207,7 +207,7 @@ public class HRExchangeRates extends DbSyncableDao
 	/**
 	 * Looks up a rate in either direction. The ten parameters follow the order of the placeholders
 	 * in SQL_CONVERSION_RATE_BY_DATE: target and source twice, then the date, once per branch.
-	 * Returns null when no row matches. When a row is returned, close() is not called.
+	 * Returns null when no row matches. The select is closed in both cases.
 	 */
 	public static IHRCurrencyConversionRate doGetConversionRateByDate(String sourceCurrencyId, String targetCurrencyId, IHRDate atDate, errorInfo errInfo)
     {
@@ -223,6 +223,7 @@ public class HRExchangeRates extends DbSyncableDao
         	double   conversion_rate = sel.getValue(1, 0.0);
         	IHRDate validity_date = sel.getValue(0, HRDate.zero());
         	boolean  is_reverse = sel.getValue(2, false);
+            sel.close(errInfo);
             return new ConversionRate(conversion_rate, sourceCurrencyId, targetCurrencyId, validity_date, is_reverse);
         }
         sel.close(errInfo);
