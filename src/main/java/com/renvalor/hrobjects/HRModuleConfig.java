@@ -245,6 +245,7 @@ public abstract class HRModuleConfig implements IHRModuleConfig {
     public List<IHREmpIdent> getValidEmpIdents() {
         List<IHREmpIdent> empIdents = new ArrayList<>();
 
+        if (logged_employees != null)
         for (IHREmployee emp : logged_employees) {
             empIdents.add(emp.getEmpIdent());
         }
@@ -257,6 +258,7 @@ public abstract class HRModuleConfig implements IHRModuleConfig {
     public List<IHREmployee> getValidEmployees(IHRDateRange range) {
         List<IHREmployee> filtered_employees = new ArrayList<>();
 
+        if (this.logged_employees != null)
         for (IHREmployee emp : this.logged_employees) {
 
             // An employee is kept when its validity range overlaps the requested range at all, not
@@ -277,7 +279,7 @@ public abstract class HRModuleConfig implements IHRModuleConfig {
     @Override
     public List<IHRCompanyIdent> getValidCompanies() {
         // The caller gets a new list, so changing it does not change the logged companies.
-        return new ArrayList<>(logged_companies);
+        return logged_companies == null ? new ArrayList<IHRCompanyIdent>() : new ArrayList<>(logged_companies);
     }
 
     @Override
