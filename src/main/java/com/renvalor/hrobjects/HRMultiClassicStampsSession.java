@@ -89,7 +89,9 @@ public class HRMultiClassicStampsSession {
 
             json.put(Keys.VERSION, VERSION);
 
-            json.put(Keys.EMP_IDENT_FOR_ENTITIES, empIdentForEntities.toJson());
+            if (empIdentForEntities != null) {
+                json.put(Keys.EMP_IDENT_FOR_ENTITIES, empIdentForEntities.toJson());
+            }
             json.put(Keys.HAS_TUPLE_VIEW_BEEN_LOCKED, hasTupleViewBeenLocked);
 
             if (entitiesTypeWithValues != null) {
@@ -133,8 +135,10 @@ public class HRMultiClassicStampsSession {
 
         try {
 
-            JSONObject empIdentJson = json.getJSONObject(Keys.EMP_IDENT_FOR_ENTITIES);
-            instance.empIdentForEntities = new HREmpIdent(empIdentJson);
+            // A session saved without an employee ident has no such key; the ident stays null.
+            JSONObject empIdentJson = json.optJSONObject(Keys.EMP_IDENT_FOR_ENTITIES);
+            if (empIdentJson != null)
+                instance.empIdentForEntities = new HREmpIdent(empIdentJson);
             // A missing flag keeps the default false.
             instance.hasTupleViewBeenLocked = json.optBoolean(Keys.HAS_TUPLE_VIEW_BEEN_LOCKED, instance.hasTupleViewBeenLocked);
 
