@@ -45,8 +45,8 @@ public class HRMultiQuickStampsSession
     private IHRStamp.Direction direction;
     private IGeoPoint geoPoint;
     /**
-     * Resolved lazily on first use and then cached, so the file name keeps the user name current
-     * at that first call even if the logged user changes later.
+     * Resolved lazily on use and rebuilt whenever the logged user name changes, so each user
+     * keeps a separate file.
      */
     private File sessionFile = null;
     private final static HRMultiQuickStampsSession instance = new HRMultiQuickStampsSession();
@@ -236,7 +236,7 @@ public class HRMultiQuickStampsSession
             json.put(JSON_STAMPS, arr);
             String json_text = json.toString();
             FileUtils.writeTextFile(new ByteArrayInputStream(json_text.getBytes()), f, true);
-            isSessionPending = false;
+            isSessionPending = true;
         }
         catch (JSONException e)
         {
@@ -446,9 +446,10 @@ public class HRMultiQuickStampsSession
 
     private File ensureSessionFile(Context context)
     {
-        if (sessionFile == null)
+        String name = getSessionFileName();
+        if (sessionFile == null || !sessionFile.getName().equals(name))
         {
-            sessionFile = new File(context.getFilesDir(), getSessionFileName());
+            sessionFile = new File(context.getFilesDir(), name);
         }
         return sessionFile;
     }
