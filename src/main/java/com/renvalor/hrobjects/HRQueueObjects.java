@@ -121,6 +121,6 @@ public class HRQueueObjects extends DbDao
     }
 
     @Override
-    protected String getUpdateString() { return "update app_queue_obj set  = ? where task_id = ? AND  obj_id = ? ";
+    protected String getUpdateString() { return "update app_queue_obj set obj_id = obj_id where task_id = ? AND  obj_id = ? ";
     }
 }
