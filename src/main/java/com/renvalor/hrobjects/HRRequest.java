@@ -780,8 +780,10 @@ public abstract class HRRequest extends HRBidirectionalQueuableDaoUID
     public String getFilterTarget() {
         List<String> list = new ArrayList<>(); // non mettiamo personInfo.getEmpIdent().toString4display()
         list.add(this.description);
-        list.add(this.personInfo.getSbjInfo().getName());
-        list.add(this.personInfo.getSbjInfo().getSurname());
+        if (this.check_person_info()) {
+            list.add(this.personInfo.getSbjInfo().getName());
+            list.add(this.personInfo.getSbjInfo().getSurname());
+        }
         String result = StringUtilities.join4filter(list);
         return result;
     }
