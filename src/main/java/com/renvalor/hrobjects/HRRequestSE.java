@@ -222,14 +222,15 @@ public class HRRequestSE extends HRDbBidirectionalSE
     {
         DbStatement st = DbSelector.get().createStatement();
         // Matches requests whose period overlaps the range: end on or after its start and start on
-        // or before its end. The match is on req_number against the same request source only; the
-        // request's own source column is not compared.
+        // or before its end. The match is on req_number and req_source, so rows of other request
+        // sources are kept.
         st.setSqlString("delete from "+getTableNameSTATIC()+"\n"
              + "where exists (\n"
              + "  select 1 from "+HRRequest.getTableNameSTATIC()+" x \n"
              + "  where x.end_date >= ? and x.start_date <= ?\n"
              + "  and x.company_id = ? and x.emp_id = ?\n"
              + "  and x.req_source = ? and x.req_number = "+getTableNameSTATIC()+".req_number\n"
+             + "  and x.req_source = "+getTableNameSTATIC()+".req_source\n"
              + ")");
         // Bind order follows the placeholders: start date, end date, company, employee, source.
         st.bind(drange.getStartDate(),1,err_info)
