@@ -84,7 +84,7 @@ public class HRRequestStatusInfo implements IHRRequestStatusInfo
     public boolean equals(Object obj)
     {
         // Identity alone decides equality, so two snapshots with different statuses are equal; use
-        // isSameContent to compare them fully. hashCode is not overridden here.
+        // isSameContent to compare them fully. hashCode is likewise derived from the identity alone.
         if(obj instanceof HRRequestStatusInfo)
         {
             HRRequestStatusInfo other = (HRRequestStatusInfo)obj;
@@ -92,6 +92,12 @@ public class HRRequestStatusInfo implements IHRRequestStatusInfo
         }
         else
             return false;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return getIdent().hashCode();
     }
 
     /**
