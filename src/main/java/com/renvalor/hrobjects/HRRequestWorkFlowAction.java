@@ -204,6 +204,7 @@ public abstract class HRRequestWorkFlowAction extends HRBidirectionalQueuableDao
         allow_cancel=false;
         allow_approve=false;
         allow_reject=false;
+        allow_change_attachments=false;
         local_notes="";
         local_action=-1;
         last_modify=HRDateTime.zero();
