@@ -176,11 +176,12 @@ public class HRRequestWorkFlowActionSE extends HRDbBidirectionalSE
         statement.setSqlString(sql.toString());
         // Parameter positions follow the placeholders in the text: source, user, then start and
         // end for src_date, then start and end for dst_date.
+        statement
+          .bind(requestSource.getAppCode(), 1, dbError)
+          .bind(userId, 2, dbError);
         if(requestSource == IHRRequest.RequestSource.Planning_Approver)
         {
             statement
-              .bind(requestSource.getAppCode(), 1, dbError)
-              .bind(userId, 2, dbError)
               .bind(dateRange.getStartDate(), 3, dbError)
               .bind(dateRange.getEndDate(), 4, dbError)
               .bind(dateRange.getStartDate(), 5, dbError)
