@@ -210,8 +210,8 @@ public class HRSbjInfo implements IHRSbjInfo {
 
     @Override
     public void writeToParcel(Parcel outParcel, int flags) {
-        outParcel.writeString(name);
-        outParcel.writeString(surname);
+        outParcel.writeString(getName());
+        outParcel.writeString(getSurname());
         outParcel.writeParcelable(sbjIdent, flags);
     }
 
