@@ -90,11 +90,11 @@ public class HRStampComparatorMixedSingleEmp implements Comparator<IHRStamp>  {
         // The row id tie-break applies only when both stamps are HRStampData; otherwise equal date
         // and time return 0.
         if (lhs instanceof HRStampData && rhs instanceof HRStampData) {
-            // rows without a local row id are never reported as equal
+            // rows without a local row id are reported as equal
             if (((HRStampData) lhs).getLocalRowId() == 0 && ((HRStampData) rhs).getLocalRowId() == 0){
-                // This breaks symmetry: both compare(a,b) and compare(b,a) give the same sign,
-                // which sorting may reject as inconsistent.
-                return -1 * stampTimeSortOrder;
+                // Neither stamp has a row id to order on, so the order between them is irrelevant,
+                // which keeps compare(a,b) and compare(b,a) consistent.
+                return 0;
             }
 
             buffer = Long.compare(((HRStampData) lhs).getLocalRowId(), ((HRStampData) rhs).getLocalRowId());
