@@ -112,9 +112,11 @@ public class HRStampDaoComparatorMulti implements Comparator<IHRStamp> {
             return buffer * personInfoSortOrder;
 
         if (lhs instanceof HRStampData && rhs instanceof HRStampData) {
-            // rows without a local row id are never reported as equal
+            // rows without a local row id are reported as equal
             if (((HRStampData) lhs).getLocalRowId() == 0 && ((HRStampData) rhs).getLocalRowId() == 0){
-                return -1 * stampTimeSortOrder;
+                // Neither stamp has a row id to order on, so the order between them is irrelevant
+                // and the stable sort keeps them in list order.
+                return 0;
             }
 
             buffer = Long.compare(((HRStampData) lhs).getLocalRowId(), ((HRStampData) rhs).getLocalRowId());
