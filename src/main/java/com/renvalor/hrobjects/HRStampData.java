@@ -1383,6 +1383,7 @@ public class HRStampData extends HRStampsDAO
             //
             }
 
+        dbResQry.close(ServiceInfo);
         //
         return(hrStampDataList);
         }
@@ -1779,6 +1780,7 @@ public class HRStampData extends HRStampsDAO
             prevEntitiesVal = entities_val;
             }
 
+        query.close(ServiceInfo);
         return resultList;
         }
 
