@@ -116,7 +116,7 @@ public class HRFutureRequest implements IHRFutureRequest
 			caption.append(String.format(context.getString(R.string.HRAnomalyRequestHelper_format_date_range), date_range.getStartDate().toMediumString(), date_range.getEndDate().toMediumString()));
 		}
 
-		if (hasStampPair())
+		if (hasStampPair() && stamp_pair != null)
 		{
 			caption.append(", ");
 			caption.append(String.format(context.getString(R.string.HRAnomalyRequestHelper_format_stamp_pair), stamp_pair.getStartTime().toShortString(context), stamp_pair.getEndTime().toShortString(context)));
@@ -142,7 +142,7 @@ public class HRFutureRequest implements IHRFutureRequest
 			case -2: // daily interval
 			case 14: // overtime
 			{
-				temp_caption = String.format(context.getString(R.string.request_hrw_title_interval_long),
+				temp_caption = getStampPair() == null ? "" : String.format(context.getString(R.string.request_hrw_title_interval_long),
 					getStampPair().getStartTime().toLongString(context), getStampPair().getEndTime().toLongString(context));
 				break;
 			}
@@ -179,7 +179,7 @@ public class HRFutureRequest implements IHRFutureRequest
 	public IHRDateTime getDateTimeReference()
 	{
 		// Whole-day requests pass no time, so the reference falls at midnight of the start date.
-		return HRModuleConfigHRW.calculateWorkflowTimelineItemDateTimeReference(date_range.getStartDate(), hasStampPair() ? stamp_pair.getStartTime() : null);
+		return HRModuleConfigHRW.calculateWorkflowTimelineItemDateTimeReference(date_range.getStartDate(), hasStampPair() && stamp_pair != null ? stamp_pair.getStartTime() : null);
 	}
 
 }
