@@ -130,6 +130,8 @@ public class HROvertimeElementsManager implements IHROvertimeElementsManager {
             }
 
             for (IHROvertimeElement segment : this.getElements()) {
+                if (segment.getStartTime() == null || segment.getEndTime() == null)
+                    continue;
                 IHRTime current_start = segment.getStartTime().buildHRTime();
                 // A start earlier than the previous end means the sequence crossed midnight, so
                 // the day offset moves forward by one.
