@@ -2540,10 +2540,12 @@ public class HRRequestHRW extends HRRequest implements IHRRequestHRW, IHRDayShif
 
                 case Attendance_Cancel_Justification:
                 case Attendance_Cancel_MissingStamp:
-                    // A cancel request keeps only its target source and number.
+                    // A cancel request keeps only its target source and number. A cancel
+                    // justification also keeps its reason id, by which its reason is looked up.
                     this.justification_start_time = HRSpecializedTime.zero();
                     this.justification_end_time = HRSpecializedTime.zero();
-                    this.justification_hr_reason_id = "";
+                    if (this.req_source == RequestSource.Attendance_Cancel_MissingStamp)
+                        this.justification_hr_reason_id = "";
                     this.justification_quantity = (float) 0;
                     this.justification_job_order = "";
                     this.local_is_whole_day = false;
