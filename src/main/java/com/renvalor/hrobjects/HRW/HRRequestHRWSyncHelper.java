@@ -201,7 +201,7 @@ public class HRRequestHRWSyncHelper
 			request_where.append(table);
 			request_where.append(".req_source");
 			request_where.append(" and ");				
-			request_where.append(target_where);				
+			request_where.append(where);				
 			request_where.append(" ) ");					
 
 			
