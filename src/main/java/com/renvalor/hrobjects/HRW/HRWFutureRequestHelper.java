@@ -287,7 +287,7 @@ public class HRWFutureRequestHelper
     
     /**
      * Removes the anomaly from every list holding it. The result reflects only the last list that
-     * contained it, and the request cache is not reset here.
+     * contained it, and the request cache is reset whenever it is removed.
      */
     public boolean removeAnomaly(HRWorkFlowAttendanceAnomalies anomaly, errorInfo err)
     {
@@ -307,6 +307,8 @@ public class HRWFutureRequestHelper
                         if (list.contains(anomaly))
                         {
                             removed = list.remove(anomaly);
+                            // Removed data invalidates any requests already generated.
+                            this.requests = null;
                         }
                     }
                 }
