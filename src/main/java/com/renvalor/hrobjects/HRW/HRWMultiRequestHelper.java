@@ -46,9 +46,9 @@ public class HRWMultiRequestHelper {
      * @return True if the request can be added, false otherwise.
      */
     public boolean canAddRequest(HRRequestHRW hrw, errorInfo error_info) {
-        // The common actions come from behaviour 2 in addRequest and removeRequest, while this
-        // check uses action_behaviour.
-        List<Integer> actions = hrw.getTimelineActions(action_behaviour, isApprover);
+        // The common actions come from behaviour 2 in addRequest and removeRequest, and this
+        // check uses the same behaviour.
+        List<Integer> actions = hrw.getTimelineActions(2, isApprover);
 
         // A request with no timeline actions can never be added; the first request is accepted
         // whenever it has any.
