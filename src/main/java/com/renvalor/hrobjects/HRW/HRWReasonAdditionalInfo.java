@@ -59,11 +59,11 @@ public class HRWReasonAdditionalInfo extends HRWReasonAdditionalInfoDAO {
                 doReplace(error_info);
             }
 
-            // The sync covers rows with the same company and type key, and uses the untrimmed
+            // The sync covers rows with the same company and type key, and uses the trimmed
             // values from the message.
             sync_ctx.getSyncManager().addSyncTable_CustomWhere(this.getTableName(),
-                    "fk_company_id = " + StringUtilities.quoteSimple(proto_info.getKey().getCompanyId()) +
-                            " and fk_type_id = " + StringUtilities.quoteSimple(proto_info.getKey().getTypeId())
+                    "fk_company_id = " + StringUtilities.quoteSimple(proto_info.getKey().getCompanyId().trim()) +
+                            " and fk_type_id = " + StringUtilities.quoteSimple(proto_info.getKey().getTypeId().trim())
             );
         }
     }
