@@ -185,7 +185,7 @@ public class HRExpenseTypeHTRReason extends DbSyncableDao
     }
 
     /**
-     * The reason lookup uses this row's company_id, not reason_company_id. The result is cached
+     * The reason lookup uses this row's reason_company_id. The result is cached
      * only when info reports success, so a failed lookup returns null and is retried on the next
      * call.
      */
@@ -193,7 +193,7 @@ public class HRExpenseTypeHTRReason extends DbSyncableDao
         if (reason==null) {
             HRReasonHTR tmp = new HRReasonHTR();
             tmp.emptyValues();
-            tmp.setCompanyId(this.getCompanyId());
+            tmp.setCompanyId(this.getReasonCompanyId());
             tmp.setSelectionTag(this.getReasonSelectionTag());
             tmp.setModuleId(this.getReasonModuleId());
             tmp.setProcessId(this.getReasonProcessId());
