@@ -224,7 +224,11 @@ public class HRModuleConfigHTRExpense extends HRModuleConfigHTR {
     public boolean canCreateNewReportsDashboard() {
         HRDate today = HRDate.today();
         errorInfo err = new errorInfo();
-        final HREmployeeHistoryHTR employee_config = getEmployeeHistoryHTR(getNewObjectEmployee(today).getEmpIdent(), today);
+        final HREmployee emp = getNewObjectEmployee(today);
+        if (emp == null) {
+            return false;
+        }
+        final HREmployeeHistoryHTR employee_config = getEmployeeHistoryHTR(emp.getEmpIdent(), today);
         if (employee_config == null) {
             return false;
         }
