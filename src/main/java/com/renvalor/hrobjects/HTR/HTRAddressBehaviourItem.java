@@ -50,9 +50,14 @@ public abstract class HTRAddressBehaviourItem implements IHTRAddressBehaviourIte
 
     @Override
     public boolean equals (Object obj){
-        // Two items with the same code are equal even across different subclasses. hashCode is not
-        // overridden, so equal items can hash differently in hash-based collections.
+        // Two items with the same code are equal even across different subclasses. hashCode is
+        // derived from the same code, so equal items hash alike in hash-based collections.
         return obj instanceof HTRAddressBehaviourItem && ((HTRAddressBehaviourItem)obj).address_behaviour == this.address_behaviour;
+    }
+
+    @Override
+    public int hashCode() {
+        return address_behaviour;
     }
 
     /**
