@@ -117,18 +117,20 @@ public class HTRDraftExpenseAccountingReferenceSE extends HRDbBidirectionalSE {
     //PURGE SE TABLE
     public static int purge(int dataRetention, IHRDateRange refDates, errorInfo err) {
     	DbStatement stmt = DbSelector.get().createStatement();
-    	// The delete removes SE rows whenever any draft expense has a ref_date in the range,
-    	// because that subquery is not tied to the current row. It also removes SE rows with no
-    	// accounting reference row whose fk_draft_expense_row_uid matches this row's row_uid.
+    	// The delete removes SE rows whose accounting reference belongs to a draft expense with a
+    	// ref_date in the range. It also removes SE rows with no
+    	// accounting reference row whose row_uid matches this row's row_uid.
     	// dataRetention is not used.
     	stmt.setSqlString(" delete from "+ getTableNameSTATIC() + "\n"
     					+ "where exists (\n"
     					+ "  select 1 from "+HTRDraftExpense.getTableNameSTATIC()+" x\n"
+    					+ "  join "+HTRDraftExpenseAccountingReference.getTableNameSTATIC()+" r on r.fk_draft_expense_row_uid = x.row_uid\n"
     					+ "  where x.ref_date between ? and ?\n"
+    					+ "  and r.row_uid = "+getTableNameSTATIC()+".row_uid\n"
     					+ ")\n"
     					+ "or not exists (\n"
     					+ "  select 1 from "+HTRDraftExpenseAccountingReference.getTableNameSTATIC()+" y\n"
-    					+ "  where y.fk_draft_expense_row_uid = "+getTableNameSTATIC()+".row_uid\n"
+    					+ "  where y.row_uid = "+getTableNameSTATIC()+".row_uid\n"
     					+ ")");
     	stmt.bind(refDates.getStartDate(),1,err);
     	stmt.bind(refDates.getEndDate(),2,err);
