@@ -100,12 +100,14 @@ public class HTRDraftExpenseOfferSE extends HRDbBidirectionalSE {
 		st.setSqlString(
 				" delete from " + HTRDraftExpenseOfferSE.getTableNameSTATIC() + "\n" +
 						"where exists (\n" +
-						"  select 1 from " + HTRDraftExpense.getTableNameSTATIC() + " x\n" +
+						"  select 1 from " + HTRDraftExpense.getTableNameSTATIC() + " x, " + HTRDraftExpenseOffer.getTableNameSTATIC() + " o\n" +
 						"  where x.ref_date between ? and ?\n" +
+						"  and o.draft_expense_row_uid = x.row_uid\n" +
+						"  and o.row_uid = " + HTRDraftExpenseOfferSE.getTableNameSTATIC() + ".row_uid\n" +
 						")\n" +
 						"or not exists (\n" +
 						"  select 1 from " + HTRDraftExpenseOffer.getTableNameSTATIC() + " y\n" +
-						"  where y.draft_expense_row_uid = " + HTRDraftExpenseOfferSE.getTableNameSTATIC() + ".row_uid\n" +
+						"  where y.row_uid = " + HTRDraftExpenseOfferSE.getTableNameSTATIC() + ".row_uid\n" +
 						")"
 		);
 		// The start and end dates fill the "between ? and ?" bounds in that order; "between"
