@@ -175,9 +175,9 @@ public class HTRReportTravelAccountingReferenceSE extends HRDbBidirectionalSE
 		HTRReportTravelAccountingReference parentSourceDao = (HTRReportTravelAccountingReference) sourceDao;
 		report_company_id = parentSourceDao.getReportCompanyId();
 		report_year = parentSourceDao.getReportYear();
-		// The report number comes from the parent's getRowNr, not a report-number getter, so the
-		// key follows whatever the parent stores as its row number.
-		report_nr = parentSourceDao.getRowNr();
+		// The report number comes from the parent's report-number getter, so the key follows the
+		// report the parent belongs to.
+		report_nr = parentSourceDao.getReportNr();
 		report_travel_nr = parentSourceDao.getReportTravelNr();
 		report_travel_acc_ref_row_nr = parentSourceDao.getReportTravelAccRefRowNr();
 	}
