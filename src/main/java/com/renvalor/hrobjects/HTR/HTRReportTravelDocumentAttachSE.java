@@ -130,9 +130,9 @@ public class HTRReportTravelDocumentAttachSE extends HRDbBidirectionalSE {
 		statement.append("delete from ").append(getTableNameSTATIC()).append("\n");
 		statement.append("where");
 
-		// With no report list, deletes by date overlap: a row goes if some report head overlapping
-		// the range has any attachment, or if the row has no matching attachment left. range must
-		// then be non-null.
+		// With no report list, deletes by date overlap: a row goes if its attachment belongs to a
+		// report head overlapping the range, or if the row has no matching attachment left. range
+		// must then be non-null.
 		if (deletedRowsList == null || deletedRowsList.isEmpty()) {
 			statement.append("\nexists (");
 			statement.append("\n  select 1 from ").append(HTRReportHead.getTableNameSTATIC()).append(" x");
@@ -141,6 +141,7 @@ public class HTRReportTravelDocumentAttachSE extends HRDbBidirectionalSE {
 			statement.append("\n      where x.company_id = z.fk_report_company_id");
 			statement.append("\n      and x.year = z.fk_report_year");
 			statement.append("\n      and x.report_nr = z.fk_report_nr");
+			statement.append("\n      and z.row_uid = ").append(getTableNameSTATIC()).append(".row_uid");
 			statement.append("\n  )");
 			// Overlap test: a head from 1 to 31 March matches a range of 15 March to 15 April,
 			// since end 31 March >= 15 April is false only when it ends before the start.
@@ -163,9 +164,12 @@ public class HTRReportTravelDocumentAttachSE extends HRDbBidirectionalSE {
 			statement.append("\n  select 1 from ").append(HTRReportHead.getTableNameSTATIC()).append(" x");
 			statement.append("\n  where exists ( ");
 			statement.append("\n      select 1 from ").append(HTRReportTravelDocumentAttach.getTableNameSTATIC()).append(" z ");
-			// In this branch the row is tied to its own attachment by row_uid, unlike the date
-			// branch.
+			// The row is tied to its own attachment by row_uid, and the attachment to the report
+			// head.
 			statement.append("\n      where z.row_uid =").append(getTableNameSTATIC()).append(".row_uid");
+			statement.append("\n      and x.company_id = z.fk_report_company_id");
+			statement.append("\n      and x.year = z.fk_report_year");
+			statement.append("\n      and x.report_nr = z.fk_report_nr");
 			statement.append("\n  )");
 			statement.append("\n  and (");
 
