@@ -120,6 +120,7 @@ public class HTRReportTravelDocumentSE extends HRDbBidirectionalSE {
 		  statement.append("\n      where x.company_id = z.fk_report_company_id");
 		  statement.append("\n      and x.year = z.fk_report_year");
 		  statement.append("\n      and x.report_nr = z.fk_report_nr");
+		  statement.append("\n      and z.row_uid = ").append(getTableNameSTATIC()).append(".row_uid");
 		  
 		  statement.append("\n  )");
 		  // Keeps heads whose period overlaps the range; range must be non-null in this branch.
@@ -142,6 +143,9 @@ public class HTRReportTravelDocumentSE extends HRDbBidirectionalSE {
 		  statement.append("\n  where exists ( ");
 		  statement.append("\n      select 1 from ").append(HTRReportTravelDocument.getTableNameSTATIC()).append(" z ");
 		  statement.append("\n      where z.row_uid =").append(getTableNameSTATIC()).append(".row_uid");
+		  statement.append("\n      and x.company_id = z.fk_report_company_id");
+		  statement.append("\n      and x.year = z.fk_report_year");
+		  statement.append("\n      and x.report_nr = z.fk_report_nr");
 		  statement.append("\n  )");
 		  statement.append("\n  and (");
 

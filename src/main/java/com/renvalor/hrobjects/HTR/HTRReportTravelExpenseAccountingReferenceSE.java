@@ -209,6 +209,9 @@ public class HTRReportTravelExpenseAccountingReferenceSE extends HRDbBidirection
 	 		query.append("\n      where z.row_uid =");
 	 		query.append(getTableNameSTATIC());
 	 		query.append(".row_uid");
+	 		query.append("\n      and x.company_id = z.fk_report_expense_company_id");
+	 		query.append("\n      and x.year = z.fk_report_expense_year");
+	 		query.append("\n      and x.report_nr = z.fk_report_expense_nr");
 	 		query.append("\n  )");
 	 		query.append("\n  and (");
 			// One "(company_id, year, report_nr)" group is emitted per report, so three reports
@@ -233,6 +236,7 @@ public class HTRReportTravelExpenseAccountingReferenceSE extends HRDbBidirection
 	 		query.append("\n      where x.company_id = z.fk_report_expense_company_id");
 	 		query.append("\n      and x.year = z.fk_report_expense_year");
 	 		query.append("\n      and x.report_nr = z.fk_report_expense_nr");
+	 		query.append("\n      and z.row_uid = ").append(getTableNameSTATIC()).append(".row_uid");
 	 		query.append("\n  )");
 
 

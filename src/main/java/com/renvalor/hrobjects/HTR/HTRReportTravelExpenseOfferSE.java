@@ -147,6 +147,9 @@ public class HTRReportTravelExpenseOfferSE extends HRDbBidirectionalSE {
 			query.append("\n      where z.row_uid =");
 			query.append(getTableNameSTATIC());
 			query.append(".row_uid");
+			query.append("\n      and x.company_id = z.fk_report_expense_company_id");
+			query.append("\n      and x.year = z.fk_report_expense_year");
+			query.append("\n      and x.report_nr = z.fk_report_expense_nr");
 			query.append("\n  )");
 			query.append("\n  and (");
 			// Three placeholders are emitted per report, so two reports give six; the loop below
@@ -170,6 +173,7 @@ public class HTRReportTravelExpenseOfferSE extends HRDbBidirectionalSE {
 			query.append("\n      where x.company_id = z.fk_report_expense_company_id");
 			query.append("\n      and x.year = z.fk_report_expense_year");
 			query.append("\n      and x.report_nr = z.fk_report_expense_nr");
+			query.append("\n      and z.row_uid = ").append(getTableNameSTATIC()).append(".row_uid");
 			query.append("\n  )");
 
 

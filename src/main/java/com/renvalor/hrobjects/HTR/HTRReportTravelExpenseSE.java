@@ -154,6 +154,9 @@ public class HTRReportTravelExpenseSE extends HRDbBidirectionalSE {
             queryBuilder.append("\n  where exists ( ");
             queryBuilder.append("\n      select 1 from ").append(HTRReportTravelExpense.getTableNameSTATIC()).append(" z ");
             queryBuilder.append("\n      where z.row_uid =").append(HTRReportTravelExpenseSE.getTableNameSTATIC()).append(".row_uid");
+            queryBuilder.append("\n      and x.company_id = z.fk_report_company_id");
+            queryBuilder.append("\n      and x.year = z.fk_report_year");
+            queryBuilder.append("\n      and x.report_nr = z.fk_report_nr");
             queryBuilder.append("\n  )");
             queryBuilder.append("\n  and (");
             // There is one parenthesised triple per ident, so n idents give 3n placeholders. The
@@ -173,6 +176,7 @@ public class HTRReportTravelExpenseSE extends HRDbBidirectionalSE {
             queryBuilder.append("\n      where x.company_id = z.fk_report_company_id");
             queryBuilder.append("\n      and x.year = z.fk_report_year");
             queryBuilder.append("\n      and x.report_nr = z.fk_report_nr");
+            queryBuilder.append("\n      and z.row_uid = ").append(HTRReportTravelExpenseSE.getTableNameSTATIC()).append(".row_uid");
             queryBuilder.append("\n  )");
             // This is an overlap test: a report must end on or after the range start and start on
             // or before the range end. A report running from day 20 to day 35 matches a range of

@@ -13,7 +13,9 @@ import com.renvalor.commonprotobuf.DateTimeTypes;
 import com.renvalor.dblib.DbDao;
 import com.renvalor.hrobjects.HTR.HTRReportHead;
 import com.renvalor.hrobjects.HTR.HTRReportTravelDocument;
+import com.renvalor.hrobjects.HTR.HTRReportTravelDocumentSE;
 import com.renvalor.hrobjects.HTR.HTRReportTravelExpense;
+import com.renvalor.hrobjects.HTR.HTRReportTravelExpenseSE;
 import com.renvalor.hrobjects.HTR.HTRReportTravelHead;
 import com.renvalor.hrobjects.HTR.HTRTravelHead;
 import com.renvalor.hrobjects.HTR.HTRTravelRoute;
@@ -157,6 +159,21 @@ public class HtrPortalTest extends PortalTest
         assertEquals(1, count(HTRReportTravelExpense.getTableNameSTATIC() + " where row_uid = 'NEW-BOAT' and local_modified = -1"));
         assertEquals(1, count(HTRReportTravelExpense.getTableNameSTATIC() + "_se where infos like '%unknown expense type BOAT%'"));
 
+        // November downloaded again: the errors of December's receipt and meal stay
+        HTRReportTravelDocumentSE receiptError = new HTRReportTravelDocumentSE();
+        receiptError.emptyValues();
+        receiptError.setRowUid("NEW-RECEIPT");
+        receiptError.setInfos("error");
+        receiptError.doReplace(ei);
+        HTRReportTravelExpenseSE mealError = new HTRReportTravelExpenseSE();
+        mealError.emptyValues();
+        mealError.setRowUid("NEW-MEAL");
+        mealError.setInfos("error");
+        mealError.doReplace(ei);
+        ok(ei);
+        download(new HRduHTRGetDataExpense(new HRDateRange(new HRDate(2026, 11, 1), new HRDate(2026, 11, 30))));
+        assertEquals(1, count(HTRReportTravelDocumentSE.getTableNameSTATIC() + " where row_uid = 'NEW-RECEIPT'"));
+        assertEquals(1, count(HTRReportTravelExpenseSE.getTableNameSTATIC() + " where row_uid = 'NEW-MEAL'"));
     }
 
     /** My expense reports and my travels, as their screens host them: the downloaded rows show and the empty message ("No reports", "No travels") hides. */
