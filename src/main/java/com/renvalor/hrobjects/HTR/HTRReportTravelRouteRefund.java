@@ -228,7 +228,8 @@ class HTRReportTravelRouteRefund
     public
     String getJobOrder()
     {
-    	return loadEntity(IHREntity.EntityType.JobOrder, new errorInfo()).getEntityDescription();
+    	HREntity entity = loadEntity(IHREntity.EntityType.JobOrder, new errorInfo());
+    	return entity == null ? "" : entity.getEntityDescription();
     }
 
     @Override
@@ -295,7 +296,8 @@ class HTRReportTravelRouteRefund
     public
     String getCostCenter()
     {
-    	return loadEntity(IHREntity.EntityType.CostCenter, new errorInfo()).getEntityDescription();
+    	HREntity entity = loadEntity(IHREntity.EntityType.CostCenter, new errorInfo());
+    	return entity == null ? "" : entity.getEntityDescription();
     }
 
     @Override
@@ -326,7 +328,8 @@ class HTRReportTravelRouteRefund
     public
     String getGenericEntity4()
     {
-    	return loadEntity(IHREntity.EntityType.HTRGenericEntity4, new errorInfo()).getEntityDescription();
+    	HREntity entity = loadEntity(IHREntity.EntityType.HTRGenericEntity4, new errorInfo());
+    	return entity == null ? "" : entity.getEntityDescription();
     }
 
     @Override
