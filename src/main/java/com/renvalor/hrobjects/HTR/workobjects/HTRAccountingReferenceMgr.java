@@ -69,8 +69,10 @@ public abstract class HTRAccountingReferenceMgr implements IHTRAccountingReferen
 	public void CopyDataFrom(HTRAccountingReferenceMgr source, boolean copyInitialAttributesValue, errorInfo i_ParErrors) {
 		if (source != null) {
 			for (IHTRAccountingReferenceBO obj : source.getAccountingReferences()) {
-				// Null when the factory fails, so a failing factory makes the next line throw.
+				// Null when the factory fails; the error is already in i_ParErrors, so copying stops.
 				IHTRAccountingReferenceBO addedAccountingReference = doAddAccountingReference(i_ParErrors);
+				if (addedAccountingReference == null)
+					return;
 				addedAccountingReference.AccountingReference().setTuple(obj.AccountingReference().getTuple());
 				addedAccountingReference.AccountingReference().setPercentage(obj.AccountingReference().getPercentage());
 			}
