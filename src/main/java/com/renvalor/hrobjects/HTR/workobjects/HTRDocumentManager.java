@@ -2364,7 +2364,7 @@ public abstract class HTRDocumentManager<TDocument extends HTRDocumentDao, TAtta
 
 	/**
 	 * With a category default expense type, one expense is initialised from the transaction. It is
-	 * not added to this.expenses, so this manager does not track or save it.
+	 * added to this.expenses together with its empty child lists.
 	 */
 	public void initNewFromCreditCardTrans(IHTRCreditCardTrans cct, errorInfo error)
 	{
@@ -2409,8 +2409,7 @@ public abstract class HTRDocumentManager<TDocument extends HTRDocumentDao, TAtta
 			{
 
 				TExpense dao;
-				dao = this.factoryExpense();
-				dao.initNew(document, error);
+				dao = this.newExpense(error);
 				if ((error.isAllOk() == false))
 					return;
 
