@@ -432,6 +432,8 @@ public class HTRExpenseDocumentManager implements IHTRDocumentManagerBO, IHTRExp
 
         // The cast requires the payment type to be the concrete HRPaymentTypeHTR. Any other
         // IHRPaymentTypeHTR implementation throws ClassCastException here.
+        if (this.document.payment_type == null)
+            return this.expense._expense_type.getDescription();
         return StringUtilities.join("|&&|", this.expense._expense_type.getDescription(),
                 ((HRPaymentTypeHTR)this.document.payment_type).getDescription());
     }
