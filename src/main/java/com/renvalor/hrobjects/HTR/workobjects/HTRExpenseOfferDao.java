@@ -59,11 +59,15 @@ public abstract class HTRExpenseOfferDao extends HRBidirectionalQueuableDaoUID i
             List<IHTRMultiGuestType> multiguest_type_list = owner.listAllowedMultiGuestTypes();
 
             if(multiguest_type_list!=null) {
-                // Every match overwrites the previous one, so the last allowed type wins, whether
-                // it has the stored id or id 99. With no owner or no list, multiguest_type keeps
+                // An allowed type with the stored id is taken as soon as it is found; otherwise the
+                // last allowed type with id 99 is used. With no owner or no list, multiguest_type keeps
                 // its earlier value.
                 for (IHTRMultiGuestType candidate : multiguest_type_list) {
-                    if (candidate.getMultiGuestTypeId() == getExpenseOfferMultiGuestTypeId() || candidate.getMultiGuestTypeId() == 99) {
+                    if (candidate.getMultiGuestTypeId() == getExpenseOfferMultiGuestTypeId()) {
+                        multiguest_type = candidate;
+                        break;
+                    }
+                    if (candidate.getMultiGuestTypeId() == 99) {
                         multiguest_type = candidate;
                     }
                 }
