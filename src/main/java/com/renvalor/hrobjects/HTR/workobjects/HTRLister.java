@@ -1127,10 +1127,16 @@ public class HTRLister {
         // list all template docs and detect docs
         List<IHTRDocumentManagerBO> candidates = new ArrayList<IHTRDocumentManagerBO>();
         { //detect doc + template
-            // addAll on a null list would throw, because these calls return null on error and err
-            // is only checked after the loop.
-            candidates.addAll(doListDocumentManagerBO_TEMPLATE(err));
-            candidates.addAll(doListDocumentManagerBO_EXPENSE(true, err));
+            // These calls return null on error, so a null list is skipped and err is only
+            // checked after the loop.
+            List<IHTRDocumentManagerBO> templateManagers = doListDocumentManagerBO_TEMPLATE(err);
+            if (templateManagers != null) {
+                candidates.addAll(templateManagers);
+            }
+            List<IHTRDocumentManagerBO> expenseManagers = doListDocumentManagerBO_EXPENSE(true, err);
+            if (expenseManagers != null) {
+                candidates.addAll(expenseManagers);
+            }
         }
 
         // filter candidates by user default reason and contractType
