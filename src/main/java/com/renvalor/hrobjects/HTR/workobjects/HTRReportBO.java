@@ -486,8 +486,9 @@ IHTRReportBO
         // everything is good, set a new depth
         if (error.isAllOk())
         {
-            // This runs after the travels and transactions are in the lists. It still does nothing
-            // if a summary was already cached before this load.
+            // This runs after the travels and transactions are in the lists. Any summary cached
+            // before this load is dropped first, so it is rebuilt from the loaded data.
+            this.summary = null;
             this.CalculateSummary();
             // The new depth is recorded only when every step succeeded, so a failed load is
             // attempted again on the next call.
