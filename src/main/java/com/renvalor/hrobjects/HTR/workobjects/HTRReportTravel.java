@@ -585,8 +585,10 @@ public class HTRReportTravel implements IHTRReportTravel
                         break;
                     }
                 }
-                if (!error.isAllOk())
+                if (!error.isAllOk()) {
+                    DbSelector.get().rollBack(error);
                     return ok;
+                }
             } else {
                 return ok;
             }
