@@ -94,8 +94,8 @@ class HTRReportTravelMgr implements IHTRReportTravelMgr {
   @Override
   public IHTRReportTravel doAddTravel(errorInfo info) {
     HTRReportTravel tmp = factory(info);
-    // factory may return null with info still OK, so a null travel can reach addTravelItem.
-    if (info.isAllOk() == false)
+    // factory may return null with info still OK, so tmp is checked as well.
+    if (info.isAllOk() == false || tmp == null)
       return null;
     this.owner.addTravelItem(tmp);
     this.updateTravelNr(tmp);
@@ -105,7 +105,7 @@ class HTRReportTravelMgr implements IHTRReportTravelMgr {
   @Override
   public IHTRReportTravel doAddTravelFromDocument(IHTRDocumentManagerBO document_manager, errorInfo info) {
     HTRReportTravel tmp = factoryFromDocument(document_manager, info);
-    if (info.isAllOk() == false)
+    if (info.isAllOk() == false || tmp == null)
       return null;
     this.owner.addTravelItem(tmp);
     this.updateTravelNr(tmp);
