@@ -541,6 +541,8 @@ abstract public class HTRReportTravelRouteRefundDao extends HRBidirectionalQueua
 
         depart_city = (HRCity)city;
         depart_country = (HRCountry)country;
+        depart_customer_office = null;
+        setDepartCustomerOfficeIdent(HrCommonData.CustomerOfficeIdent.newBuilder().build());
 
         // The refund type is recalculated because it depends on whether both ends match the branch
         // office city.
@@ -564,6 +566,8 @@ abstract public class HTRReportTravelRouteRefundDao extends HRBidirectionalQueua
 
         arrival_city = (HRCity)city;
         arrival_country = (HRCountry)country;
+        arrival_customer_office = null;
+        setArrivalCustomerOfficeIdent(HrCommonData.CustomerOfficeIdent.newBuilder().build());
 
         calculate_distance(err);
         calculate_refund_type(err);
@@ -1073,6 +1077,7 @@ abstract public class HTRReportTravelRouteRefundDao extends HRBidirectionalQueua
         setDepartAddress(item.getOfficeAddress());
 
         calculate_distance(err);
+        calculate_refund_type(err);
     }
 
     @Override
@@ -1096,6 +1101,7 @@ abstract public class HTRReportTravelRouteRefundDao extends HRBidirectionalQueua
         setArrivalAddress(item.getOfficeAddress());
 
         calculate_distance(err);
+        calculate_refund_type(err);
     }
 
     @Override
