@@ -551,8 +551,9 @@ public class HTRTravelBO implements IHTRTravelBO,
 			// only on success.
 			if (result.isAllOk() == true)
 			{
-				// CalculateSummary does nothing if a summary already exists, so a summary built at
-				// a lower depth is kept here.
+				// CalculateSummary does nothing if a summary already exists, so the cached one is
+				// dropped first and rebuilt from the data loaded at this depth.
+				summary = null;
 				CalculateSummary();
 				this.load_data_depth = load_data_depth;			
 			}
