@@ -103,11 +103,14 @@ public abstract class HTRTravelCarRentalDao extends HTRTravelServiceDao {
 
     @Override
     public String getDescription(Context pContext) {
-        // Lazy load on first use. The error info is discarded, so after a failed load the fields
-        // may still be null and the next line throws.
+        // Lazy load on first use. After a failed load the fields may still be null, so an empty
+        // description is returned.
         if (start_city == null || end_city == null) {
             errorInfo le = new errorInfo();
             doLoadData(le);
+            if (!le.isAllOk()) {
+                return "";
+            }
         }
 
         // A round trip in the same city is described once instead of as "start - end".
