@@ -48,7 +48,7 @@ public abstract class HTRTravelServiceDao extends HRBidirectionalQueuableDaoUID 
     }
 
     public String getErrorSource(){
-        return isReturn() ? "TRIP" : "RETURN_TRIP";
+        return isReturn() ? "RETURN_TRIP" : "TRIP";
     }
 
     protected void doLoadData(errorInfo error) {
