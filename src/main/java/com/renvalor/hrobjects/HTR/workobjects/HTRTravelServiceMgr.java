@@ -111,13 +111,14 @@ public class HTRTravelServiceMgr  implements IHTRTravelServiceMgr {
 
     /**
      * The return leg copies the source with start and end swapped for city, country and notes.
-     * Both of its dates are set to the end of the travel boundary. This relies on doAddService
-     * returning a non-null service.
+     * Both of its dates are set to the end of the travel boundary. If doAddService returns null,
+     * null is returned and the error is left for the caller.
      */
     public IHTRTravelServiceBO doAddReturnService(IHTRTravelServiceBO src, errorInfo error) {
         IHTRTravelServiceBO ret = null;
         IHRCompanyTravelServiceHTR company_service = src.getServiceUI().getService();
         ret = doAddService(company_service, error);
+        if (ret == null) return null;
         IHTRTravelServiceUI return_dao = ret.getServiceUI();
 
         return_dao.setReturn(true);
