@@ -91,6 +91,9 @@ abstract public class HTRTravelTicketDao extends HTRTravelServiceDao {
         if (start_city == null || end_city == null)
             doLoadData(new errorInfo());
 
+        if (start_city == null || end_city == null)
+            return "";
+
         if (start_city.isItemTheSame(end_city))
             return HRCountryCityHelper.getCityOrCountryDescription(context, start_city, start_country);
         return context.getString(R.string.htr_service_descriptions_format,
