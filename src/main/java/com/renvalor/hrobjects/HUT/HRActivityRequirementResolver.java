@@ -160,8 +160,8 @@ public class HRActivityRequirementResolver {
 	throws Exception {
 		// ricerca di corrispondente sulla mappa
 		HRActivityRequirementResolverItem item = findMaterializationItemByActivity(inst); 
-		// An activity with no matching item gets an empty identifier instead of null.
-		return item != null ? item.getRequirement().getRowUuid() : "";
+		// An activity with no matching item, or whose item has no requirement, gets an empty identifier instead of null.
+		return item != null && item.hasRequirement() ? item.getRequirement().getRowUuid() : "";
 	}
 
 	/**
