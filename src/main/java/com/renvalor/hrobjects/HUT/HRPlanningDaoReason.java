@@ -450,6 +450,7 @@ public class HRPlanningDaoReason extends DbSyncableDao implements IHRDayShift {
                     }
                     
                     ((HRCommonReason)reasonDao).fromWebServiceValuesHUT_GetCalendar_Planner_data(reason_planning_obj);
+                    syncContext.setSyncStamp(reasonDao);
                 }
 
                 reasonDao.doReplace(error);
