@@ -254,10 +254,11 @@ public class HRPlanningDaoShiftTask extends DbSyncableDao
 			HRPlanningDaoShiftTask.getTableNameSTATIC() + ".is_planner = " + HRPlanningDaoShift.getTableNameSTATIC() + ".is_planner" +
 			" where " + HRPlanningDaoShiftTask.getTableNameSTATIC() + ".sync_stamp < ?" +
 			" and " + HRPlanningDaoShift.getTableNameSTATIC() + ".item_date between ? and ?" +
-			" and " + HRPlanningDaoShiftTask.getTableNameSTATIC() + ".is_planner = 0)";
+			" and " + HRPlanningDaoShiftTask.getTableNameSTATIC() + ".is_planner = 0)" +
+			" and sync_stamp < ? and is_planner = 0";
 
 		st.setSqlString(sql);
-		st.bind(syncContext.getSyncLevel(error), 1, error).bind(period.getStartDate(), 2, error).bind(period.getEndDate(), 3, error);
+		st.bind(syncContext.getSyncLevel(error), 1, error).bind(period.getStartDate(), 2, error).bind(period.getEndDate(), 3, error).bind(syncContext.getSyncLevel(error), 4, error);
 		return st.executeUpdateDelete(error);
 	}
 
@@ -280,10 +281,11 @@ public class HRPlanningDaoShiftTask extends DbSyncableDao
 			" and " + HRPlanningDaoShift.getTableNameSTATIC() + ".item_date between ? and ?" +
 			" and " + HRPlanningDaoShift.getTableNameSTATIC() + ".plan_company_id = ?" +
 			" and " + HRPlanningDaoShift.getTableNameSTATIC() + ".schd_group_id = ?" +
-			" and " + HRPlanningDaoShiftTask.getTableNameSTATIC() + ".is_planner = 1)";
+			" and " + HRPlanningDaoShiftTask.getTableNameSTATIC() + ".is_planner = 1)" +
+			" and sync_stamp < ? and is_planner = 1";
 
 		st.setSqlString(sql);
-		st.bind(syncContext.getSyncLevel(error), 1, error).bind(period.getStartDate(), 2, error).bind(period.getEndDate(), 3, error).bind(company.getCompanyId(), 4, error).bind(company.getSchdGroupId(), 5, error);
+		st.bind(syncContext.getSyncLevel(error), 1, error).bind(period.getStartDate(), 2, error).bind(period.getEndDate(), 3, error).bind(company.getCompanyId(), 4, error).bind(company.getSchdGroupId(), 5, error).bind(syncContext.getSyncLevel(error), 6, error);
 		return st.executeUpdateDelete(error);
 	}
 

@@ -8,6 +8,7 @@ import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.json.JSONObjectExt;
 import com.renvalor.commonprotobuf.WebServiceResponses;
 import com.renvalor.downloadmanagerinterfaces.downloadunit.IDownloadJob;
+import com.renvalor.hrobjects.HUT.HRPlanningDaoShiftTask;
 import com.renvalor.hrobjects.HUT.HRPlanningGridShift;
 import com.renvalor.hrobjects.HUT.HRSchdGroupIdent;
 import com.renvalor.hrobjects.HUT.HRTargetsHUT;
@@ -143,5 +144,25 @@ public class CalendarProcessorsTest
 
         process(new CalendarProcessorOperator(), operatorJob(context), json(null));
         assertFalse(stored(shifts[1]));
+    }
+
+    @Test
+    public void plannerKeepsTheRefreshedTaskOfAShiftAndDropsItsOtherTask() throws Exception
+    {
+        HRPlanningGridShift[] shifts = storeShifts(true);
+        for (int nr = 1; nr <= 2; nr++) {
+            HRPlanningDaoShiftTask task = new HRPlanningDaoShiftTask();
+            task.emptyValues();
+            task.setRowUuid(shifts[1].getRowUuid());
+            task.setIsPlanner(true);
+            task.setRowNr(nr);
+            assertTrue(task.doReplace(new errorInfo()));
+        }
+        JSONObjectExt answer = json(shifts[1]);
+        answer.put("task_planning", new JSONArray().put(new JSONObjectExt().put("row_uuid", shifts[1].getRowUuid())
+                .put("row_nr", 1).put("rqmt_id", "").put("task_id", "T1").put("desc", "").put("color", "").put("crc", "1")));
+        process(new CalendarProcessorPlanner(), plannerJob(context), answer);
+        assertEquals(1, TestApp.count(HRPlanningDaoShiftTask.getTableNameSTATIC() + " where row_nr = 1"));
+        assertEquals(0, TestApp.count(HRPlanningDaoShiftTask.getTableNameSTATIC() + " where row_nr = 2"));
     }
 }
