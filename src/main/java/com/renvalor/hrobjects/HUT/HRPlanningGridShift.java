@@ -485,7 +485,7 @@ public class HRPlanningGridShift extends HRPlanningDaoShift implements IHRSchdGr
     public String getDescription(Context context)
     {
         // getSbjInfo() may be null when the employee lookup failed.
-        return String.format(context.getString(R.string.planning_shift_description),getDescription(),getSbjInfo().getFriendlyFullName(context),getGridStartDate().toShortString());
+        return String.format(context.getString(R.string.planning_shift_description),getDescription(),getSbjInfo() != null ? getSbjInfo().getFriendlyFullName(context) : "",getGridStartDate().toShortString());
     }
 
     @Override
