@@ -1367,7 +1367,7 @@ public class HRPlanningLister {
 		sb.append(" my_emp on my_emp.company_id = employee.company_id and my_emp.emp_id = employee.emp_id and my_emp.user_id  = ?");
 		sb.append("\njoin ");
 		sb.append(HRUserManagedSchdGroupHUT.getTableNameSTATIC());
-		sb.append(" my_schd on my_schd.schd_group_company_id = my_emp.schd_group_company_id and my_schd.schd_group_id = my_emp.schd_group_id and my_emp.user_id = ?");
+		sb.append(" my_schd on my_schd.schd_group_company_id = my_emp.schd_group_company_id and my_schd.schd_group_id = my_emp.schd_group_id and my_schd.user_id = ?");
 		sb.append("\nleft join ");
 		sb.append(HRCompany.getTableNameSTATIC());
 		sb.append(" company on company.company_id = employee.company_id");
