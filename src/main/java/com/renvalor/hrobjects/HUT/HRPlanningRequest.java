@@ -51,6 +51,10 @@ IZCalendarEventsMgr, IZCalendarDayInfo {
 	public List<HRRequest_PlanningDetail> getDaoDetails()
 	{
 		checkDaoDetails(new errorInfo());
+		if(details == null)
+		{
+			return new ArrayList<HRRequest_PlanningDetail>();
+		}
 		return new ArrayList<HRRequest_PlanningDetail>(details.values());
 	}
 	
@@ -679,6 +683,9 @@ IZCalendarEventsMgr, IZCalendarDayInfo {
 			
 			this.my_event = materializeDestinationFromPlanningDetail(detail, info);
 			HRPlanningEvent_Shift other = materializeSourceFromPlanningDetail(detail, info);
+			if(this.other_events == null){
+				this.other_events = new ArrayMap<String, HRPlanningEvent_Shift>();
+			}
 			if(other!=null){
 				this.addOtherEvent(other);
 			}
