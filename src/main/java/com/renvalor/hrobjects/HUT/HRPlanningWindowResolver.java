@@ -80,10 +80,11 @@ public class HRPlanningWindowResolver {
 		List<HRPlanningPublishedHUT> retVal = new ArrayList<HRPlanningPublishedHUT>();
 		
 		if(errStatus.isAllOk()){
-			// The map persists across calls, so windows loaded earlier stay in later results.
+			// The map is emptied at each call, so only windows of this filter and range are returned.
 			if(materialization==null){
 				materialization=new HashMap<IHRPlanningWindowIdent, HRPlanningPublishedHUT>();
 			}
+			materialization.clear();
 			
 			// Synthesized windows are loaded before the real publications, so the real ones
 			// overwrite them.
