@@ -280,6 +280,7 @@ public class HRRequest_PlanningDetail extends HUTRequestPlanningDetailDAO implem
 					retVal.add(personInfo);
 				}
 			}
+			select.close(ei);
 		}
 
 
