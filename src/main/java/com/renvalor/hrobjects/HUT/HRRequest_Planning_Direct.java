@@ -608,7 +608,7 @@ public class HRRequest_Planning_Direct extends HRRequestPlanning implements IHRR
                 }
 
                 // TIME INTERVAL
-                if(!getDstStartTime().before(getSrcDate(), getDstShiftEndTime(), getDstDate()))
+                if(!getDstStartTime().before(getDstDate(), getDstShiftEndTime(), getDstDate()))
                 {
                     final errorItem item = new errorItem();
 
