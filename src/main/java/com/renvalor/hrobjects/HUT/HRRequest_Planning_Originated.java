@@ -47,8 +47,8 @@ public class HRRequest_Planning_Originated extends HRRequest_Planning
                                                                                                 populateDetails();
                                                        // Requires at least one other event, but formats
                                                        // this user's own event. getMyEvent() is assumed
-                                                       // non-null and to be a shift event.
-                                                       if (req!=null && req.getOtherEvents().size()>0) {
+                                                       // to be a shift event.
+                                                       if (req!=null && req.getOtherEvents().size()>0 && req.getMyEvent()!=null) {
                                                            HRPlanningEvent_Shift event = (HRPlanningEvent_Shift) req.getMyEvent();
                                                            // A rest shift, or a shift with both times at zero,
                                                            // shows only its date.
