@@ -108,15 +108,15 @@ public class PlanningRequestNotificationLink extends DbDao {
 	}
 
 	/**
-	 * Column indexes match the select order; the current field values are passed as defaults, so
-	 * req_source must already be set or reading column 1 fails.
+	 * Column indexes match the select order; the current field values are passed as defaults, and
+	 * an unset req_source passes 0, which decodes to no source, for column 1.
 	 */
 	@Override
 	protected void getDbValues(DbBaseQuery cQuery) {
 		// The stored key is trimmed on read, so a value saved with trailing spaces comes back
 		// shorter.
 		linked_object_id = cQuery.getValue(0, linked_object_id).trim();
-		req_source = IHRRequest.RequestSource.fromAppCode(cQuery.getValue(1, req_source.getAppCode()));
+		req_source = IHRRequest.RequestSource.fromAppCode(cQuery.getValue(1, req_source == null ? 0 : req_source.getAppCode()));
 		req_number = cQuery.getValue(2, req_number);
 		req_row_nr = cQuery.getValue(3, req_row_nr);
 	}
