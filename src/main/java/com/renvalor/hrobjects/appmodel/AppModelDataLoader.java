@@ -151,7 +151,6 @@ public class AppModelDataLoader {
 			config.setModule(module);
 			config.initialize(user, subject, mask, out_error);
 			module.setModuleConfig(config);
-			out_error.add(out_error);
 		}
 		
 		return config;
