@@ -139,9 +139,7 @@ public class Area implements IArea, JSONDeserializable {
 	@Override
 	public Intent createIntent(Context context) {
 		Intent returnedIntent = new Intent (context, getActivityClass());
-		if (intentExtras != null){
-			returnedIntent.putExtras(intentExtras);
-		}
+		returnedIntent.putExtras(getIntentExtras());
 		return returnedIntent;
 
 	}
