@@ -221,8 +221,7 @@ public class Feature implements IFeature, JSONDeserializable, ConnectivityManage
 	
 	/**
 	 * Unlike isEnabled, this ignores the cache, reruns every check against the given contexts and
-	 * overwrites status. It has no tablet/phone-only step, so its result can differ from
-	 * isEnabled.
+	 * overwrites status. Its tablet/phone-only step checks the current device, as isEnabled does.
 	 */
 	@Override
 	public boolean isEnabledFullDiscover(IDeviceContext dc, IBuildContext bc, errorInfo errInfo)
@@ -238,7 +237,8 @@ public class Feature implements IFeature, JSONDeserializable, ConnectivityManage
 		ok = ok && checkWebApps(dc, bc, errInfo);
 		ok = ok && checkLicenses(dc, bc, errInfo);
 		
-		if (ok)
+		if (ok && (!isTabletOnly() || CurrentDeviceContext.get().isTablet())
+				&& (!isPhoneOnly() || CurrentDeviceContext.get().isPhone()))
 		{
 			status = 1;
 		}
