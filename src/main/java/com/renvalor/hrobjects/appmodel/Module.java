@@ -214,6 +214,8 @@ public class Module implements IModule, JSONDeserializable {
 		boolean retVal = true;
 
 		retVal = retVal && ContextValidator.get().checkDeviceBuildContext(this, refDevice, refBuild, refError);
+		retVal = retVal && (!isTabletOnly() || CurrentDeviceContext.get().isTablet());
+		retVal = retVal && (!isPhoneOnly() || CurrentDeviceContext.get().isPhone());
 		retVal = retVal && checkWebApps(refDevice, refBuild, refError);
 		retVal = retVal && checkLicenses(refDevice, refBuild, refError);
 		retVal = retVal && checkChildrenModules(refDevice, refBuild, refError);
