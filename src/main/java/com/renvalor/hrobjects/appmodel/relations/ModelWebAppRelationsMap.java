@@ -129,19 +129,19 @@ public class ModelWebAppRelationsMap<Relation extends IModelWebAppRelation> exte
 					}
 					else
 					{
-						// With only one bound, this case fails when the version reaches that
-						// bound, which is the opposite of the required and optional cases. With
-						// min 3, a version of 3 or higher fails.
+						// With only one bound, this case fails when the version is outside that
+						// bound, as in the required and optional cases. With
+						// min 3, a version below 3 fails.
 						if (curWebAppRelationInfo.hasMinWebAppVersion())
 						{
-							if (relatedWebApp.getCurrentServerVersion().isGreaterEqualThan(curWebAppRelationInfo.getMinWebAppVersion()))
+							if (relatedWebApp.getCurrentServerVersion().isLesserThan(curWebAppRelationInfo.getMinWebAppVersion()))
 							{
 								return false;
 							}
 						}
 						else
 						{
-							if (relatedWebApp.getCurrentServerVersion().isLesserEqualThan(curWebAppRelationInfo.getMaxWebAppVersion()))
+							if (relatedWebApp.getCurrentServerVersion().isGreaterThan(curWebAppRelationInfo.getMaxWebAppVersion()))
 							{
 								return false;
 							}	
@@ -266,8 +266,8 @@ public class ModelWebAppRelationsMap<Relation extends IModelWebAppRelation> exte
 					}
 					break;
 	
-				// The inverted single-bound test from the fast check applies here too. With only a
-				// min, reaching that min fails.
+				// The single-bound test from the fast check applies here too. With only a
+				// min, a version below that min fails.
 				case 5:				
 					// version constraint: the version of the web app must be like stated
 					// If the related web app is not enabled, this relation is ignored
@@ -289,14 +289,14 @@ public class ModelWebAppRelationsMap<Relation extends IModelWebAppRelation> exte
 						{
 							if (curWebAppRelationInfo.hasMinWebAppVersion())
 							{
-								if (relatedWebApp.getCurrentServerVersion().isGreaterEqualThan(curWebAppRelationInfo.getMinWebAppVersion()))
+								if (relatedWebApp.getCurrentServerVersion().isLesserThan(curWebAppRelationInfo.getMinWebAppVersion()))
 								{
 									areVersionRequirementsMet = false;
 								}
 							}
 							else
 							{
-								if (relatedWebApp.getCurrentServerVersion().isLesserEqualThan(curWebAppRelationInfo.getMaxWebAppVersion()))
+								if (relatedWebApp.getCurrentServerVersion().isGreaterThan(curWebAppRelationInfo.getMaxWebAppVersion()))
 								{
 									areVersionRequirementsMet = false;
 								}	
