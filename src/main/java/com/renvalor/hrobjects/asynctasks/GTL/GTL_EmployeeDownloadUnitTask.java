@@ -45,9 +45,8 @@ public class GTL_EmployeeDownloadUnitTask  extends HRWebserviceAsyncTask<Void> {
             // Without a callback, nothing is downloaded, yet onPostExecute still reports success.
             if(callback != null) {
                 EmployeesDownloadUnitTMW employeeDownloadUnit = new EmployeesDownloadUnitTMW(request.getRange(), employee);
-                // Download failures are collected in a fresh errorInfo, not in errors, so they
-                // never reach the callback.
-                DownloadManager.get().runSyncDownloadUnit(callback.getContext(), employeeDownloadUnit, null, new errorInfo());
+                // Download failures are collected in errors, so they reach the callback.
+                DownloadManager.get().runSyncDownloadUnit(callback.getContext(), employeeDownloadUnit, null, errors);
             }
             return false;
         }
