@@ -96,9 +96,13 @@ public class GTL_TeamworkRequestSendTask extends HRWebserviceAsyncTask<IHRReques
                     }
                 }
             } else {
-                // When the online step did not run, doLocalOperations queued the request. This
-                // runs even if that queuing failed.
-                callback.onSendTaskEnqueued();
+                // When the online step did not run, doLocalOperations queued the request, unless
+                // preparing or queuing it reported an error.
+                if (errorInfo.hasErrors()) {
+                    callback.onSendUnrecoverableError();
+                } else {
+                    callback.onSendTaskEnqueued();
+                }
             }
         }
     }
