@@ -184,9 +184,9 @@ public class GTL_TimesheetSendTask extends HRWebserviceAsyncTask<IHRDateRange> {
 
                 //server errors are added as logical errors
                 HRTimesheetErrorsLister errorsLister = new HRTimesheetErrorsLister();
-                // errorsLister.load appends any load errors to errinf, the same list that the
-                // Logical error below goes into.
-                errorsLister.load(AppConfiguration.getModel().getModule("AP405").getModuleConfig().getLoggedPersonInfo().getEmpInfo().getEmpIdent(), dateRange, errinf
+                // errorsLister.load appends any load errors to its own list, kept apart from errinf,
+                // which the Logical error below goes into.
+                errorsLister.load(AppConfiguration.getModel().getModule("AP405").getModuleConfig().getLoggedPersonInfo().getEmpInfo().getEmpIdent(), dateRange, new errorInfo()
                 );
 
                 // Only one Logical error is added: the first failed send error stops all three
@@ -234,7 +234,8 @@ public class GTL_TimesheetSendTask extends HRWebserviceAsyncTask<IHRDateRange> {
                 }
 
 
-                // If the load returns null, this loop throws a NullPointerException.
+                // If the load returns null, nothing is queued.
+                if (timesheetsToSend != null)
                 for (HRTimesheet timesheetData : timesheetsToSend) {
 
                     // Only persistent requests not yet queued are queued, so running this again
