@@ -47,8 +47,8 @@ public abstract class HAU_SendTask extends HRWebserviceAsyncTask<Void> {
 
         webservice.QueueWebserviceTask(error_accumulator);
 
-        // Set once QueueWebserviceTask has been called. The accumulator is not checked again here.
-        webservice_enqueued = true;
+        // Set once QueueWebserviceTask has been called, only if the accumulator is still clean.
+        webservice_enqueued = error_accumulator.isAllOk();
     }
 
     /**
