@@ -70,8 +70,8 @@ public class AddLearnerToSessionAsyncTask extends HRWebserviceAsyncTask<AddLearn
         super.onPostExecute(errorInfo);
 
         if (addLearnerToSessionCallback != null) {
-            // Plain success needs both a clean info and a returned learner.
-            if( errorInfo.isAllOk() && sessionLearner != null ) {
+            // Plain success needs a clean info, a clean execution info and a returned learner.
+            if( errorInfo.isAllOk() && executionInfo.isAllOk() && sessionLearner != null ) {
                 addLearnerToSessionCallback.onLearnerAdded( sessionLearner );
             } else {
                 // A learner returned with non-OK execution info counts as a partial success and
