@@ -21,7 +21,10 @@ public class CourseLearnerSessionPartComparator implements Comparator<CourseLear
         IHRSbjInfo p1SbjInfo = p1.getLearner().getSubject().getSbjInfo();
         IHRSbjInfo p2SbjInfo = p2.getLearner().getSubject().getSbjInfo();
 
-        // Returns 0 when either subject has no info, so such entries count as equal to any other.
-        return (p1SbjInfo != null && p2SbjInfo != null) ? p1SbjInfo.getFormalFullName(context).compareTo(p2SbjInfo.getFormalFullName(context)) : 0;
+        // Entries whose subject has no info are placed after all others and count as equal to each other.
+        if (p1SbjInfo == null || p2SbjInfo == null) {
+            return p1SbjInfo == null ? (p2SbjInfo == null ? 0 : 1) : -1;
+        }
+        return p1SbjInfo.getFormalFullName(context).compareTo(p2SbjInfo.getFormalFullName(context));
     }
 }
