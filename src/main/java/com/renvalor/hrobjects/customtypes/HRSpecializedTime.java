@@ -116,7 +116,7 @@ public class HRSpecializedTime
 		
 		// For example -30 gives hour 0, then 24, then 23 because min is not zero, so the result is
 		// 23:30 on the previous day.
-		if (hour < 0) {
+		if (timeEncoded < 0) {
 			predayOvertake = true;
 			hour += 24;
 			if (min > 0)
