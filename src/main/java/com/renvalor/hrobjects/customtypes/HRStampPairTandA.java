@@ -343,6 +343,8 @@ public class HRStampPairTandA extends HRStampPair implements IHRStampPairTandA
         IHRReason rightReason = null;
 
         int newBehaviour = 0;
+        int leftBehaviour = 0;
+        int rightBehaviour = 0;
 
         // Scan the stamp items
         for (StampItem stampItem : stampItems)
@@ -446,10 +448,13 @@ public class HRStampPairTandA extends HRStampPair implements IHRStampPairTandA
                     }
                     break;
                 case ApplyReasons:
-                    // set the behaviour of the left stamp whatever it is, otherwise keep the current one
+                    // The right behaviour wins while it is open, otherwise the left one is used
                     if (stampItem.position == IntersecatePosition.Left) {
-                        newBehaviour = stampItem.behaviour;
+                        leftBehaviour = stampItem.behaviour;
+                    } else {
+                        rightBehaviour = stampItem.behaviour;
                     }
+                    newBehaviour = right_direction == IHRStamp.Direction.Enter && rightBehaviour != 0 ? rightBehaviour : leftBehaviour;
                     break;
                 case MergePairs:
                     newBehaviour = 0;
