@@ -212,10 +212,10 @@ public abstract class HRDmsEntryContainer<LinkDao extends HRDmsEntryLinkDao> imp
 	public boolean removeAllDocuments() {
 		boolean ret = true;
 
-		// Once one removal fails, ret stays false, and the remaining entries are no longer
+		// Once one removal fails, ret stays false, and the remaining entries are still
 		// removed.
 		for (Entry<LinkDao> entry : entries) {
-			if (!ret || !removeDocument(entry.dms)) {
+			if (!removeDocument(entry.dms)) {
 				ret = false;
 			}
 		}
