@@ -67,8 +67,10 @@ public abstract class HRBaseJobsProcessor implements IJobsProcessor
 		{
 			Logger.Log(e);
 			// Any exception from the job becomes an error entry instead of escaping, so
-			// post-processing still runs and rolls back.
+			// post-processing still runs and rolls back; a transaction the job manages itself is
+			// rolled back here.
 			error.addError(e);
+			if (isTransactionManaged()) DbSelector.get().rollBack(error);
 		}
     }
     protected abstract void internalProcessJobs(Context context, IDownloadJob downloadJob, IProgressPublisher progressPublisher, errorInfo error) throws Exception;

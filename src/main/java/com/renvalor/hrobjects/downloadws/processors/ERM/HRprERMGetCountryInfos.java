@@ -40,6 +40,7 @@ public class HRprERMGetCountryInfos extends HRBaseJobsProcessor
 			
 			// Both cases write inside this transaction so a failing parse leaves no partial data.
 			DbSelector.get().beginTransaction(poErrorInfo);
+			try {
 			
 			if (poErrorInfo.isAllOk()) 
 			{
@@ -70,6 +71,10 @@ public class HRprERMGetCountryInfos extends HRBaseJobsProcessor
 				
 			} //if (poErrorInfo.isAllOk()) 
 			
+			} catch (Exception e) {
+				DbSelector.get().rollBack(poErrorInfo);
+				throw e;
+			}
 			// Also reached for unknown job names, which simply commit an empty transaction.
 			if (poErrorInfo.isAllOk()) 
 				DbSelector.get().commit(poErrorInfo);
