@@ -461,6 +461,7 @@ public class TimecardsProcessorGTL extends HRJobsProcessorJSON {
 
         IHRDate stampPrevDate = null;
         IHRSpecializedTime stampPrevHour = null;
+        HREmpIdent stampPrevEmp = null;
         Boolean postNot = false;
 
         for (int i = 0; i < jstamps.length() && error.isAllOk(); i++) {
@@ -501,8 +502,8 @@ public class TimecardsProcessorGTL extends HRJobsProcessorJSON {
                 break;
             }
 
-            //PostNot: a stamp earlier than the previous one on the same day belongs to the next day
-            if ( stampPrevDate==null || !stampPrevDate.equals( stamp.getItemDate() ) ) {
+            //PostNot: a stamp earlier than the previous one of the same employee on the same day belongs to the next day
+            if ( stampPrevDate==null || !stampPrevDate.equals( stamp.getItemDate() ) || !empIdent.equals( stampPrevEmp ) ) {
                 postNot = false;
             }
             else {
@@ -513,6 +514,7 @@ public class TimecardsProcessorGTL extends HRJobsProcessorJSON {
 
             stampPrevDate = stamp.getItemDate();
             stampPrevHour = stamp.getItemTime();
+            stampPrevEmp = empIdent;
             stamp.getItemTime().setPostNot(postNot);
 
             //Replace
