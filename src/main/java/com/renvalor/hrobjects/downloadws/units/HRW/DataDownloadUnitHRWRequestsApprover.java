@@ -57,11 +57,11 @@ public class DataDownloadUnitHRWRequestsApprover extends DataDownloadUnitHRWRequ
             // Needs AP110. In demo mode the queue checks are skipped entirely.
             job.withRequirement(AppConfiguration.getModel().getModule("AP110").isAvailable())
                     .withRequirement(ZPrefsContext.get().isInDemoMode()
-                            || !HRQueueTask.isTaskQueuedByType("HRWS_HRW_SendRequest", info)
-                            || !HRQueueTask.isTaskQueuedByType("HRwsHRWSendRequestsClient", info))
+                            || (!HRQueueTask.isTaskQueuedByType("HRWS_HRW_SendRequest", info)
+                            && !HRQueueTask.isTaskQueuedByType("HRwsHRWSendRequestsClient", info)))
                     .withRequirement(ZPrefsContext.get().isInDemoMode()
-                            || !HRQueueTask.isTaskQueuedByType("HRWS_HRW_AdvanceRequest", info)
-                            || !HRQueueTask.isTaskQueuedByType("HRwsHRWAdvanceRequestsClient", info));
+                            || (!HRQueueTask.isTaskQueuedByType("HRWS_HRW_AdvanceRequest", info)
+                            && !HRQueueTask.isTaskQueuedByType("HRwsHRWAdvanceRequestsClient", info)));
         }
     }
 
