@@ -50,15 +50,15 @@ public class DataDownloadUnitHRWRequestsUser extends DataDownloadUnitHRWRequests
         // afterwards.
         errorInfo info = new errorInfo();
         if (StringUtilities.Equal(job.getJobName(), getName())) {
-            // Needs AP100. Outside demo mode, each send or advance requirement is true when at
-            // least one of its two task types is not queued.
+            // Needs AP100. Outside demo mode, each send or advance requirement is true when
+            // neither of its two task types is queued.
             job.withRequirement(AppConfiguration.getModel().getModule("AP100").isAvailable())
                     .withRequirement(ZPrefsContext.get().isInDemoMode()
                             || !HRQueueTask.isTaskQueuedByType("HRWS_HRW_SendRequest", info)
-                            || !HRQueueTask.isTaskQueuedByType("HRwsHRWSendRequestsClient", info))
+                            && !HRQueueTask.isTaskQueuedByType("HRwsHRWSendRequestsClient", info))
                     .withRequirement(ZPrefsContext.get().isInDemoMode()
                             || !HRQueueTask.isTaskQueuedByType("HRWS_HRW_AdvanceRequest", info)
-                            || !HRQueueTask.isTaskQueuedByType("HRwsHRWAdvanceRequestsClient", info));
+                            && !HRQueueTask.isTaskQueuedByType("HRwsHRWAdvanceRequestsClient", info));
         }
 
     }
