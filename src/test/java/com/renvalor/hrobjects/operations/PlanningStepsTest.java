@@ -20,6 +20,8 @@ import com.renvalor.hrobjects.appmodel.AppModelDataLoader;
 import com.renvalor.hrobjects.HUT.HRActivityRequirementResolver;
 import com.renvalor.hrobjects.HUT.HRPlanningGridShift;
 import com.renvalor.hrobjects.TestApp;
+import com.renvalor.hrobjects.R;
+import com.renvalor.hrobjects.operations.HUT.Step_HRPlanningGridActivity_Update;
 import com.renvalor.hrobjects.operations.HUT.Step_HRPlanningGridShift_Create;
 import com.renvalor.hrobjects.operations.HUT.Step_HRPlanningGrid_Copy;
 import com.renvalor.hrobjects.operations.HUT.Step_HRPlanningGrid_Delete;
@@ -133,6 +135,17 @@ public class PlanningStepsTest
         assertTrue(ei.toString(), step.rollback(ei));
         assertNotNull(stored(shift));
         assertEquals(1, step.getAddedObjects().size());
+    }
+
+    @Test
+    public void activityUpdateWithoutTheNewActivityAsksForIt()
+    {
+        Step_HRPlanningGridActivity_Update step = new Step_HRPlanningGridActivity_Update();
+        Operation.createOperation(1, 1).addStep(step);
+        step.setSource(new HRPlanningGridActivity());
+        errorInfo ei = new errorInfo();
+        assertFalse(step.apply(ei));
+        assertEquals(R.string.hut_select_a_target, ei.getFirstErrorItem().getNativeErrorMessageId());
     }
 
     @Test

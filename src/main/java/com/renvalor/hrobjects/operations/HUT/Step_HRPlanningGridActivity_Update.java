@@ -120,10 +120,14 @@ public class Step_HRPlanningGridActivity_Update extends Step {
 	@Override
 	public boolean canApply(errorInfo err) {
 		boolean resp = super.canApply(err);
-		// Only the source is checked here; a missing target makes execute_apply fail on
+		// Both a source and a target are needed, since execute_apply reads sources.get(0) and
 		// targets.get(0).
 		if (resp && (sources == null || sources.size() == 0)) {
 			err.addError(new errorItem().setNativeErrorMessageId(R.string.hut_select_a_source));
+			resp = false;
+		}
+		if (resp && (targets == null || targets.size() == 0)) {
+			err.addError(new errorItem().setNativeErrorMessageId(R.string.hut_select_a_target));
 			resp = false;
 		}
 		return resp;
