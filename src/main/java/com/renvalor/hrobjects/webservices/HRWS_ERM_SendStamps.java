@@ -124,7 +124,7 @@ extends HRWebServiceMobileQueueAble
         int _apilevel = (int)this.getResponseObject().APIlevel();
         if (_apilevel < 2)
         {
-            JSONArray _jarr = _json.getJSONArray(JSON_ROWS_ECHO);
+            JSONArray _jarr = _json.getJSONArray(JSON_ROWS);
 
             for(int _i=0; _i<_jarr.length(); _i++)
             {
