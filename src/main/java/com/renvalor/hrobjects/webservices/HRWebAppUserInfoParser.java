@@ -261,6 +261,7 @@ public class HRWebAppUserInfoParser {
         subject_id = "";
         name = "";
         surname = "";
+        national_identifier = "";
         photoDmsId = 0;
         photoTag = "";
         // An empty array rather than null, so the photo checks see "no photo" without a null case.
@@ -604,8 +605,11 @@ public class HRWebAppUserInfoParser {
                 if (!StringUtilities.isEmpty(dsc)) {
                     d_company.emptyValues();
                     d_company.setCompanyId(proto.getId().getCompanyId());
-                    d_company.setDescription(dsc);
-                    d_company.doReplace(g_error);
+                    d_company.getByPrimaryKey(g_error);
+                    if (g_error.isAllOk()) {
+                        d_company.setDescription(dsc);
+                        d_company.doReplace(g_error);
+                    }
                 }
             }
         }
