@@ -88,9 +88,11 @@ public class HRWorkflowGroupParser {
         // This call also fills process_id, group_id, level, the dates and the flags that are read
         // below.
         updateTablesFromWebServiceValues(compositions_value_json, app, module, (HREmpIdent)null,syncx,errInfo);
-        if (user_id > 0) {
+        if (!compositions_value_json.has(get().get(app).JSON_user_id))
+            this.user_id = user_id;
+        if (this.user_id > 0) {
             d_userwfgroups.emptyValues();
-            d_userwfgroups.setUserId(user_id);
+            d_userwfgroups.setUserId(this.user_id);
             d_userwfgroups.setWfModule(module);
             d_userwfgroups.setProcessId(process_id);
             d_userwfgroups.setGroupId(group_id);
