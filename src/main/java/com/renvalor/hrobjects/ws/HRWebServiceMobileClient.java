@@ -191,9 +191,9 @@ public abstract class HRWebServiceMobileClient extends HRWebServiceClient {
      * checks if the payload is compressed
      */
     public boolean isPayloadCompressed(){
-        // Also true for any payload containing "zip:", in any case and at any position, even if
+        // Also true for any payload starting with "zip:", in any case, even if
         // the flag was never set.
-        return is_payload_compressed || (!StringUtilities.isEmpty(p_payload) && StringUtilities.containsIgnoreCase(p_payload, "zip:"));
+        return is_payload_compressed || (!StringUtilities.isEmpty(p_payload) && p_payload.regionMatches(true, 0, "zip:", 0, 4));
     }
 
     /**
