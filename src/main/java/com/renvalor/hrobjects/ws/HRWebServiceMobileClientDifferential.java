@@ -18,8 +18,8 @@ import com.renvalor.zobjects.parametersinjectors.StringParameterInjector;
 public abstract class HRWebServiceMobileClientDifferential extends HRWebServiceMobileClient {
 
     /**
-     * Package-private and loaded lazily on the first injection; getTaskIdent and the logging below
-     * throw if it was never loaded.
+     * Package-private and loaded lazily on the first injection; getTaskIdent
+     * throws if it was never loaded.
      */
     HRDownloadQueueTask dao ; //the status of the tasks;
 
@@ -73,7 +73,7 @@ public abstract class HRWebServiceMobileClientDifferential extends HRWebServiceM
         // Logs after every call, even a failed one, with the resync flag and quoted transaction
         // id.
         Logger.LogInformation("LOG_TAG_WS", String.format("%s differential call (%s = %s, %s = %s) - %s",
-                getClass().getSimpleName(), "pRESYNCREQUEST", Boolean.toString(dao.getPResyncRequest()),
-                "pTRANSACTIONID", StringUtilities.quoteDouble(dao.getPTransactionId()), err.toString()));
+                getClass().getSimpleName(), "pRESYNCREQUEST", dao == null ? "null" : Boolean.toString(dao.getPResyncRequest()),
+                "pTRANSACTIONID", dao == null ? "null" : StringUtilities.quoteDouble(dao.getPTransactionId()), err.toString()));
     }
 }
