@@ -33,6 +33,8 @@ public class HRWebServiceParserAttachmentsQueued extends ZWebServiceParser<HRWeb
 			// The transaction is opened only after the base parse succeeded, and every path below
 			// ends in commit or rollback.
 			DbSelector.get().beginTransaction(in_error_info);
+			try
+			{
 			int old_dms_id = dao.getDmsId();
 			int new_dms_id = in_response.getPayload().getId();
 			// An id of zero or below is refused and rolls back the transaction, so the local id is
@@ -49,6 +51,12 @@ public class HRWebServiceParserAttachmentsQueued extends ZWebServiceParser<HRWeb
 			else
 			{
 				in_error_info.addError("Invalid dms id: " + new_dms_id + " must be greater than zero");
+			}
+			}
+			catch (Exception e)
+			{
+				DbSelector.get().rollBack(in_error_info);
+				throw e;
 			}
 			
 			if (in_error_info.isAllOk())
