@@ -122,12 +122,12 @@ public abstract class HRWebServiceParserBidirectionalProtobuf<T extends HRWebSer
 
 				while(true)
 				{
-					// in_dms_dao is reassigned on each iteration, so it becomes null once the
-					// iteration ends.
-					in_dms_dao = in_dms_dao.iterateOnDmsId(dms_it, out_error_info);
+					// The iteration result is kept apart so in_dms_dao stays usable for later
+					// documents.
+					HRDmsEntryLinkDao link_dao = in_dms_dao.iterateOnDmsId(dms_it, out_error_info);
 
 					// end of the linked entries: the id change of this element is not handled here
-					if(in_dms_dao == null)
+					if(link_dao == null)
 						continue next_elem;
 
 					IHRDmsUploadSendHelper send_helper = HRQueueableSendHelperFactory.factoryWebService(webApplication);
@@ -141,7 +141,7 @@ public abstract class HRWebServiceParserBidirectionalProtobuf<T extends HRWebSer
 						String queue_uid = elem.getQueueUid().trim();
 						
 						((HRWebServiceMobileClientQueueableAttachments)send_helper).PrepareCall(
-								queue_uid, in_dms_dao, out_error_info);
+								queue_uid, link_dao, out_error_info);
 										
 						if(out_error_info.isAllOk())
 							send_helper.QueueWebserviceTask(out_error_info);
