@@ -160,10 +160,12 @@ public class HRduStartupUserData extends HRBaseDownloadUnit  {
                             // changes are not yet on the server.
                             boolean sessionSyncPending = HRQueueTask.isTaskQueuedByType("HRqshSendCourseStamps", errorsModule) ||
                                                          HRQueueTask.isTaskQueuedByType("HRqshAdvanceCourseSessionPart", errorsModule);
-                            // If the queue cannot be checked, the whole module loop stops. Modules
-                            // later in the list then queue nothing, and this error is not reported
-                            // to the caller.
-                            if(!errorsModule.isAllOk()) break modulesLoop;
+                            // If the queue cannot be checked, courses are skipped, the error is
+                            // kept for the caller and the loop goes on with the next module.
+                            if(!errorsModule.isAllOk()) {
+                                errorsCourses.add(errorsModule);
+                                break;
+                            }
                             //----   Can't load course sessions until all sessions are online-synced successfully.
                             //----   If some session not yet synced keeps using locally stored data avoiding troubles
                             if(!sessionSyncPending) {
