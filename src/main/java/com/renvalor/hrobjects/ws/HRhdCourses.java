@@ -66,6 +66,8 @@ public class HRhdCourses extends HRBaseDownloadUnit {
 
 
         List<Integer> sessions_IDs = new ArrayList();
+        DbCacheManager listCacheManager = null;
+        DbCacheParamsHash listParams = null;
         if (sessionId == null) {
             // Verifico sessione di cache ------------------------------------------------------------------
             DbCacheManager cacheManager = new DbCacheManager();
@@ -89,21 +91,25 @@ public class HRhdCourses extends HRBaseDownloadUnit {
                     if (ws.getResponse().getTlnsCount() > 0) {
                         sessions_IDs.addAll(ws.getResponse().getTlnsList());
                     }
-                    // The cache entry is updated only after a successful call, so a failed
-                    // download is retried on the next run.
-                    cacheManager.updateCache(params.getParamsHashValue());
+                    // The cache entry is updated only after the sessions are saved, so a failed
+                    // download or save is retried on the next run.
+                    listCacheManager = cacheManager;
+                    listParams = params;
                 }
             }
         } else {
             sessions_IDs.add(sessionId);
         }
 
-        // With no ids there is nothing to fetch or save.
-        if (!errorsOut.isAllOk() || sessions_IDs.size() == 0) return;
+        // With no ids nothing is fetched; the empty-payload check below still marks the list
+        // cache valid.
+        if (!errorsOut.isAllOk()) return;
 
 
         // Scarico ABBINAMENTI di TUTTE LE sessioni -----------------------------------------------------------------------
         HRdtoGetCourseSessions dto = new HRdtoGetCourseSessions();
+        List<DbCacheManager> sessionCaches = new ArrayList<>();
+        List<DbCacheParamsHash> sessionParams = new ArrayList<>();
         // Each session is cached separately under a hash of the username and the id. Fresh
         // sessions are skipped, and only stale ones reach the dto.
         for (int id : sessions_IDs) {
@@ -122,12 +128,17 @@ public class HRhdCourses extends HRBaseDownloadUnit {
                     // goes on, but the check after the loop aborts the save.
                     if (!errorsOut.isAllOk()) continue;
                     dto.addProtobuf(ws.getResponse());
-                    cacheManager.updateCache(params.getParamsHashValue());
+                    sessionCaches.add(cacheManager);
+                    sessionParams.add(params);
                 }
             }
         }
         // Nothing is written when any session failed or when every session came from cache.
-        if (!errorsOut.isAllOk() || !dto.hasPayload()) return;
+        if (!errorsOut.isAllOk()) return;
+        if (!dto.hasPayload()) {
+            if (listCacheManager != null) listCacheManager.updateCache(listParams.getParamsHashValue());
+            return;
+        }
 
         // Salvo a DB TUTTE le sessioni
         publishProgressInfo(R.string.courses_course_sessions_processing);
@@ -156,6 +167,10 @@ public class HRhdCourses extends HRBaseDownloadUnit {
         HRboGetCourseSessions decoder = new HRboGetCourseSessions(dto);
         decoder.ProcessData(syncDataContext, errorsOut);
         if (!errorsOut.isAllOk()) return;
+        for (int i = 0; i < sessionCaches.size(); i++) {
+            sessionCaches.get(i).updateCache(sessionParams.get(i).getParamsHashValue());
+        }
+        if (listCacheManager != null) listCacheManager.updateCache(listParams.getParamsHashValue());
 
         // Decido la sessione per la quale caricare le timbrature
         if (sessionId == null) sessionId = moduleCfg.getDefaultSessionId();
