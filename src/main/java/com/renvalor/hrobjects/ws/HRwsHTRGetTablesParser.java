@@ -620,6 +620,10 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
           break;
         }
       }
+      if (!pInfo.isAllOk())
+      {
+        return;
+      }
 
       // *******  Custom items route  ********
       List<HrHtrData.HTRCustomItemsRouteRecord> l_dt_custom_items_route = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getCustomItemRoutesList();
@@ -633,6 +637,10 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
         {
           break;
         }
+      }
+      if (!pInfo.isAllOk())
+      {
+        return;
       }
 
       // The sync helper is scoped to this user id and date range.
