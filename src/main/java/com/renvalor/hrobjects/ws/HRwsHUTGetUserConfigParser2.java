@@ -292,7 +292,7 @@ public class HRwsHUTGetUserConfigParser2 extends ZWebServiceParser<HRwsHUTGetUse
 							break;
 						
 						// Aggiorna le tabelle di sistema per ogni collaboratore
-						webAppParser.updateTablesFromProto(response.getPayload().getData().getCommon().getUser(), this.user_id == emp_proto.getUser().getUser().getId().getUserId() , Arrays.asList(ConfigTablesProcessorHUT.MANAGED_MODULE_CODES), error);
+						webAppParser.updateTablesFromProto(emp_proto.getUser(), this.user_id == emp_proto.getUser().getUser().getId().getUserId() , Arrays.asList(ConfigTablesProcessorHUT.MANAGED_MODULE_CODES), error);
 						
 						if(!error.isAllOk())
 							break;
