@@ -67,8 +67,12 @@ public abstract class SELESTAwsToken  extends RESTfulWebService<SELESTAdtoToken>
             }
             else
             {
-                // Any other status code, including non-2xx codes, takes body(), which is null for
-                // unsuccessful replies.
+                // Any other unsuccessful status code is reported through error; successful replies
+                // take body().
+                if (!ws_response.isSuccessful())
+                {
+                    throw new Exception("Unexpected HTTP status " + ws_response.code());
+                }
                 response = ws_response.body();
             }
         }

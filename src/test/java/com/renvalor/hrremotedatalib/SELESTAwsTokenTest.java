@@ -69,4 +69,17 @@ public class SELESTAwsTokenTest
         assertEquals(SELESTAdtoError.PASSWORD_CHECK_FAILED, (int) ko.getErrorResponse().getErrorCode());
         assertEquals("wrong password", ko.getErrorResponse().getErrorDescription());
     }
+
+    @Test
+    public void serverFailureIsReportedAsError()
+    {
+        server.reply(500, "text/plain", json("internal error"));
+
+        SELESTAwsGetAuthToken ws = new SELESTAwsGetAuthToken();
+        errorInfo info = new errorInfo();
+        ws.execute(info);
+
+        assertFalse(info.isAllOk());
+        assertNull(ws.getResponse());
+    }
 }
