@@ -50,6 +50,7 @@ public class HealthSelfEvaluationResultActivity extends HRActivity
 	private View activityContainerView;
 	private IERMCheckAnswer answer;
 	private int maxQrCodeSize;
+	private boolean systemBarIconsInverted;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -289,9 +290,10 @@ public class HealthSelfEvaluationResultActivity extends HRActivity
 			window.setStatusBarColor(statusBarColor);
 			// Inverto il flag delle icone scure della status bar
 			int flags = window.getDecorView().getSystemUiVisibility();
-			// XOR toggles the light-icon flag instead of setting it, so each call flips it;
-			// calling refreshViews twice restores the previous icon shade.
-			flags ^= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+			// XOR toggles the light-icon flag instead of setting it, so it is applied only on the
+			// first call.
+			if (!systemBarIconsInverted)
+				flags ^= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
 			window.getDecorView().setSystemUiVisibility(flags);
 		}
 		// Se il dispositivo è  >= Oreo (8.1)
@@ -301,7 +303,8 @@ public class HealthSelfEvaluationResultActivity extends HRActivity
 			// Inverto il flag delle icone scure della navigation bar
 			int flags = window.getDecorView().getSystemUiVisibility();
 			// The same toggle applies to the navigation bar icons.
-			flags ^= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+			if (!systemBarIconsInverted)
+				flags ^= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
 			window.getDecorView().setSystemUiVisibility(flags);
 		}
 		// Se il dispositivo è  >= Android Pie (9.0)
@@ -317,6 +320,7 @@ public class HealthSelfEvaluationResultActivity extends HRActivity
 			window.setStatusBarContrastEnforced(true);
 			window.setNavigationBarContrastEnforced(true);
 		}
+		systemBarIconsInverted = true;
 	}
 
 	private static final String ANSWER_TAG = "answer";
