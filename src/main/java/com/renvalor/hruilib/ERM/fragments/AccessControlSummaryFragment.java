@@ -67,6 +67,10 @@ public class AccessControlSummaryFragment extends HRFragment {
     public void onStart() {
         super.onStart();
 
+        if (accessControlProc == null) {
+            return;
+        }
+
         final AccessControlAttributesResolver.Attributes attributes = AccessControlAttributesResolver.resolveAttributes(getContext(), accessControlProc);
         resultCardSummary.setCardBackgroundColor(attributes.getBackgroundColor());
 
