@@ -76,11 +76,12 @@ public class TimesheetContextMenuHolder implements ZContextMenu.OnContextMenuLis
     }
 
     /**
-     * The event and quantity fields are never cleared, so one left over from an earlier menu can
-     * still be set; cancel, copy and the favourite lookup check the event first.
+     * Opening the event menu clears the quantity field and opening the quantity menu clears the
+     * event field, so nothing left over from an earlier menu is acted on.
      */
     public void openEventContextMenu(HRTimesheetEvent event, HRTimesheet owningTimesheet) {
         timesheetEvent = event;
+        quantityItemData = null;
         timesheetReference = owningTimesheet;
         startCellDateTime = event.getStartDate().toDateTime();
         eventContextMenu.show();
@@ -88,6 +89,7 @@ public class TimesheetContextMenuHolder implements ZContextMenu.OnContextMenuLis
 
     public void openQuantityContextMenu(HRProductionQuantityItemData quantityItemDataEvent, HRTimesheet owningTimesheet) {
         quantityItemData = quantityItemDataEvent;
+        timesheetEvent = null;
         timesheetReference = owningTimesheet;
         startCellDateTime = quantityItemDataEvent.getStartDate().toDateTime();
         eventContextMenu.show();
