@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -42,6 +43,7 @@ public abstract class HRStampsMultiQuickAbsActivity extends HRModuleLoggedAppAct
     private HRStampsMultiQuickReceiverFragment receiverFragment;
     private NfcManager nfcManager;
     private boolean canSaveSession;
+    private List<HRStampData> savedSessionStamps = new ArrayList<>();
 
     /**
      * The stamps module the screen works for.
@@ -173,11 +175,15 @@ public abstract class HRStampsMultiQuickAbsActivity extends HRModuleLoggedAppAct
             multiQuickFragment.setSessionStampsSaving();
         }
         final List<HRStampData> sessionStamps = new ArrayList<>(HRMultiQuickStampsSession.get().getStamps());
-        final List<HRStampData> savedStamps = new ArrayList<>();
+        // Stamps saved by an earlier try that failed are not saved again.
+        final List<HRStampData> savedStamps = new ArrayList<>(savedSessionStamps);
         createAsyncJobManager(new SimpleAsyncJob<errorInfo>() {
             @Override
             public errorInfo onExecuteInBackground(Bundle data, errorInfo error) {
                 for (HRStampData stamp : sessionStamps) {
+                    if (savedStamps.contains(stamp)) {
+                        continue;
+                    }
                     errorInfo saveError = new errorInfo();
                     stamp.doSave(saveError);
                     if (saveError.isAllOk()) {
@@ -191,16 +197,24 @@ public abstract class HRStampsMultiQuickAbsActivity extends HRModuleLoggedAppAct
 
             @Override
             public void onJobExecuted(errorInfo result) {
-                if (multiQuickFragment != null) {
+                // On an error the session keeps its stamps and the screen stays open, so the user
+                // is told and can save again.
+                savedSessionStamps = result.isAllOk() ? new ArrayList<HRStampData>() : savedStamps;
+                if (multiQuickFragment != null && result.isAllOk()) {
                     multiQuickFragment.setSessionStampsSaved(savedStamps);
                 }
                 if (receiverFragment != null) {
                     receiverFragment.setSessionSaved();
                 }
+                if (!result.isAllOk()) {
+                    Toast.makeText(HRStampsMultiQuickAbsActivity.this, result.toString(HRStampsMultiQuickAbsActivity.this), Toast.LENGTH_LONG).show();
+                }
                 HR_StampBulkSendTask sendTask = new HR_StampBulkSendTask();
                 registerAsyncTask(sendTask);
                 sendTask.execute();
-                onBackPressed();
+                if (result.isAllOk()) {
+                    onBackPressed();
+                }
             }
         }, new errorInfo()).execute();
     }
