@@ -258,7 +258,7 @@ public class HRRequest_TimesheetFragment extends HRAbsRequestFragment<HRRequest_
         }
         requestDates.setText(request.getDateRangeDescription(getContext()));
         requestErrorArea.setVisibility(showErrors ? View.VISIBLE : View.GONE);
-        if(showErrors){
+        if(showErrors && errors!=null){
             requestErrorDescription.setText(errors.getInfos());
         }
         int statusColor = request.getStatus().getColor(getContext());
