@@ -312,6 +312,8 @@ public class HRTimesheetCalendarFragment extends HRFragment implements CalendarA
     public void onCellPress(ICalendarView originatingCalendarView, IHRDateTime cellDateTime, List<IZCalendarEventsMgr> eventsMgrs) {
         if (currentCalendarMode == CALENDAR_MODE_MONTH && hasDetailBehaviour()) {
             currentCalendarMode = CALENDAR_MODE_DAY;
+            updateCurrentView(false);
+            displayCurrentView();
         }
     }
 
