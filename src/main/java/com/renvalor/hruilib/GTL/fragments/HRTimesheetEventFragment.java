@@ -77,6 +77,7 @@ public class HRTimesheetEventFragment extends HRModuleFragment implements GTL_Ti
 	private static final String SAVE_FAVOURITE_FRAGMENT_TAG = "saveFavouriteDialog";
 	private static final String DELETE_MULTIPLE_EVENTS_CONFIRMATION = "deleteMultipleEventsTag";
 	private static final String LOOSE_PENDING_CHANGES_EVENT_FRAGMENT = "loosePendingChangesTag";
+	private static final String OVERRIDE_QUANTITIES_TAG = "overrideQuantitiesTag";
 	private static final String VIEW_MODE_TAG = "viewMode";
 
 	/**
@@ -539,10 +540,10 @@ public class HRTimesheetEventFragment extends HRModuleFragment implements GTL_Ti
 			@Override
 			public void onAllMandatorySet() {
 				if (HRfunctions.allowQuantityFillingGTL_TSH()) {
-					HRTimesheetEventDayGroup dayGroup = HRTimesheetEventDayGroup.factoryByDateAndGroup(timesheet, timesheetEvent.getEventDate(), tupleView.getTuple(), new errorInfo());
+					final HRTimesheetEventDayGroup dayGroup = HRTimesheetEventDayGroup.factoryByDateAndGroup(timesheet, timesheetEvent.getEventDate(), tupleView.getTuple(), new errorInfo());
 
-					// Defaults to adopting the new day group. Only a negative answer in the
-					// override dialog clears it.
+					// Defaults to adopting the new day group. A differing quantity clears it and
+					// leaves the choice to the override dialog.
 					this.updateQuantatiesGroup = true;
 
 					// Stops at the first quantity whose value differs from the one already entered
@@ -559,11 +560,15 @@ public class HRTimesheetEventFragment extends HRModuleFragment implements GTL_Ti
 							// Values are compared with exact double inequality, so any difference
 							// at all counts as a conflict.
 							if (existingQuantity.getQuantityId().equals(quantityItemData.getQuantityId()) && existingQuantity.getQuantityValue() != quantityItemData.getQuantityValue()) {
-								PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.timesheet_quantity_same, R.string.timesheet_override_question, 1, false)
-										.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
+								PositiveNegativeGenericMessageDialogFragment overrideDialog = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.timesheet_quantity_same, R.string.timesheet_override_question, 1, false);
+								overrideDialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
 											@Override
 											public void onPositiveResponse() {
 												updateQuantatiesGroup = true;
+												hrTimesheetEventDayGroup = dayGroup;
+												for (HRProductionQuantityItemData quantityItemData : hrTimesheetEventDayGroup.getQuantityEvents())
+													tupleView.getTuple().addEntityTupleContainer(quantityItemData);
+												quantitiesItemsAdapter.setData(hrTimesheetEventDayGroup.getQuantityEvents());
 											}
 
 											@Override
@@ -571,13 +576,15 @@ public class HRTimesheetEventFragment extends HRModuleFragment implements GTL_Ti
 												updateQuantatiesGroup = false;
 											}
 										});
+								updateQuantatiesGroup = false;
+								overrideDialog.show(getChildFragmentManager(), OVERRIDE_QUANTITIES_TAG);
 								break quantitiesLoop;
 							}
 						}
 					}
 
-					// The flag is read right after the loop, in the same call. A dialog answer
-					// given later changes the flag but does not re-run this block.
+					// The flag is read right after the loop, in the same call. A positive dialog
+					// answer given later applies the new group from the dialog listener.
 					if (updateQuantatiesGroup) {
 						// Replaces the group and links each of its quantities to the tuple being
 						// edited. If the group is not replaced, the adapter below shows the old
