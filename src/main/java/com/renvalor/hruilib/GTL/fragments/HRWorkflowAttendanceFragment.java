@@ -282,7 +282,11 @@ public class HRWorkflowAttendanceFragment extends HRFragment implements HRW_Atte
      */
     @Override
     public void onAttendancesLoadError(errorInfo error) {
-        Toast.makeText(getContext(), error.toString(getContext()), Toast.LENGTH_LONG).show();
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        Toast.makeText(context, error.toString(context), Toast.LENGTH_LONG).show();
     }
 
 
