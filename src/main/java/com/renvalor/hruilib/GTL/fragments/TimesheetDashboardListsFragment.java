@@ -221,7 +221,10 @@ public class TimesheetDashboardListsFragment extends DashboardListsFragment {
 
             @Override
             public void onJobExecuted(HRTimesheetDayInfo result) {
-                // Result is dereferenced without a null check.
+                // Nothing to show when no day info was loaded.
+                if (result == null) {
+                    return;
+                }
                 errorInfo dayValidationErrors = result.getValidationResults();
                 // Errors take priority over warnings: red icon for errors, yellow for warnings
                 // only, hidden when clean.
