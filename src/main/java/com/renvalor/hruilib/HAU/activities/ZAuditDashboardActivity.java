@@ -144,8 +144,10 @@ public class ZAuditDashboardActivity extends DashboardActivity implements ZAudit
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result refreshes the list whatever the request or result code, including a cancel.
-        // Unlike the other refresh paths, fragment is not checked for null here.
-        fragment.refreshData();
+        // As in the other refresh paths, fragment is checked for null here.
+        if (fragment != null) {
+            fragment.refreshData();
+        }
     }
 
     @Override
