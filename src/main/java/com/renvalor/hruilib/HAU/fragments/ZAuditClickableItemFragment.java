@@ -52,6 +52,8 @@ public abstract class ZAuditClickableItemFragment extends ZAuditFormContainerFra
 
     private boolean savingAction;
 
+    private AsyncObservableTask<Void, Void, errorInfo> pendingSentTask;
+
     /**
      * Resetting formState makes the next form load take its answers from the new item and not from
      * a state kept for the previous one.
@@ -416,8 +418,8 @@ public abstract class ZAuditClickableItemFragment extends ZAuditFormContainerFra
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Saving runs as its own task, and the sent state is set by a second
-                            // task started right away. The two are not chained, and each one, if
-                            // it succeeds, calls onBackPressed.
+                            // task started only after the save succeeds; that second task, if it
+                            // succeeds, calls onBackPressed.
                             saveForm(true);
 
                             AsyncObservableTask<Void, Void, errorInfo> asyncSetActionSent = new AsyncObservableTask<Void, Void, errorInfo>() {
@@ -442,8 +444,7 @@ public abstract class ZAuditClickableItemFragment extends ZAuditFormContainerFra
                                 }
                             };
 
-                            registerAsyncTask(asyncSetActionSent);
-                            asyncSetActionSent.execute();
+                            pendingSentTask = asyncSetActionSent;
                         }
                     })
                     .setNegativeButton(android.R.string.cancel, null).create().show();
@@ -463,7 +464,7 @@ public abstract class ZAuditClickableItemFragment extends ZAuditFormContainerFra
     }
 
     @Override
-    public void saveForm(boolean prepareForConfirmation) {
+    public void saveForm(final boolean prepareForConfirmation) {
         errorInfo ei = new errorInfo();
         // Nothing is saved when validation fails.
         if (clickableItemLinkedSectionDefinition.validate(ei)) {
@@ -496,9 +497,17 @@ public abstract class ZAuditClickableItemFragment extends ZAuditFormContainerFra
                     super.onPostExecute(ei);
 
                     if (ei.isAllOk()) {
-                        Toast.makeText(getContext(), R.string.audit_clickable_item_saved, Toast.LENGTH_LONG).show();
-                        getActivity().onBackPressed();
+                        if (prepareForConfirmation && pendingSentTask != null) {
+                            AsyncObservableTask<Void, Void, errorInfo> sentTask = pendingSentTask;
+                            pendingSentTask = null;
+                            registerAsyncTask(sentTask);
+                            sentTask.execute();
+                        } else {
+                            Toast.makeText(getContext(), R.string.audit_clickable_item_saved, Toast.LENGTH_LONG).show();
+                            getActivity().onBackPressed();
+                        }
                     } else {
+                        pendingSentTask = null;
                         Toast.makeText(getContext(), R.string.audit_error_saving_action, Toast.LENGTH_SHORT).show();
                     }
                 }
