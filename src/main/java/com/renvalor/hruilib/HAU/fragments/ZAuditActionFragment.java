@@ -15,11 +15,18 @@ import com.renvalor.hruilib.R;
 public class ZAuditActionFragment extends ZAuditClickableItemFragment {
 
     /**
-     * The item is set in the constructor rather than through arguments, so it is not restored if
-     * the system recreates the fragment.
+     * The item is set in the constructor rather than through arguments; a fragment the system
+     * recreates gets it back from its memory data.
      */
     public ZAuditActionFragment(IHRAuditClickableListItem clickableListItem) {
         setClickableItem(clickableListItem);
+    }
+
+    /**
+     * Required by the fragment manager when it recreates the fragment.
+     */
+    public ZAuditActionFragment() {
+        super();
     }
 
     @Override

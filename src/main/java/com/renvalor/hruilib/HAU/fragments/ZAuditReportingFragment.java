@@ -25,6 +25,13 @@ public class ZAuditReportingFragment extends ZAuditClickableItemFragment {
     }
 
     /**
+     * Required by the fragment manager when it recreates the fragment.
+     */
+    public ZAuditReportingFragment() {
+        super();
+    }
+
+    /**
      * build the single IHRAuditBottomBarButtonsHolder.ButtonType isEnabled
      *
      * @param buttonType the button type you want to set as 'enabled' or 'disabled'
