@@ -927,10 +927,13 @@ public class ZAuditRuleFragment extends HRFragment implements IHRAuditBottomBarB
         boolean allOk = checkView(StringUtilities.isEmpty(rule.getInspTitle()), titleView);
         allOk = checkView(StringUtilities.isEmpty(rule.getExecutorCompanyId()), execCompanyView) && allOk;
         allOk = checkView(rule.getInspType() == IHRAuditRule.InspType.Unspecified, inspLocationView) && allOk;
-        // Only Customer, Corporate and Contractor add target checks here. Company and Unspecified
-        // fall through with no extra check, and checkView already ignores hidden views, so a
-        // hidden picker never blocks a save.
+        // Company, Customer, Corporate and Contractor add target checks here. Unspecified falls
+        // through with no extra check, and checkView already ignores hidden views, so a hidden
+        // picker never blocks a save.
         switch (rule.getInspType()) {
+            case Company:
+                allOk = checkView(StringUtilities.isEmpty(rule.getInspCompanyId()), inspCompanyView) && allOk;
+                break;
             case Customer:
                 allOk = checkView(StringUtilities.isEmpty(rule.getCustomerId()), clientView) && allOk;
                 allOk = checkView(StringUtilities.isEmpty(rule.getInspCompanyId()), inspCompanyView) && allOk;
