@@ -226,6 +226,9 @@ public class ZAuditSurveyFragment extends ZAuditFormContainerFragment {
                             Toast.makeText(getContext(), R.string.audit_survey_saved, Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        if (form != null) {
+                            form.setFormHasChanged(true);
+                        }
                         Toast.makeText(getContext(), R.string.audit_error_saving_survey, Toast.LENGTH_SHORT).show();
                     }
                     invalidateFormActions();
