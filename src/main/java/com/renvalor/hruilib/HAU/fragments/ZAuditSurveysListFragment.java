@@ -157,10 +157,11 @@ public class ZAuditSurveysListFragment extends ZAuditListFragment {
             searchView.setOnCloseListener(new FilterEditTextView.OnCloseListener() {
                 @Override
                 public void onClose() {
-                    // Closing hides the bar and clears the adapter filter, but filterText keeps
-                    // its last value.
+                    // Closing hides the bar and clears the adapter filter and the stored
+                    // filterText.
                     searchLayout.setVisibility(View.GONE);
                     adapter.resetTextFilter();
+                    filterText = null;
                 }
             });
         }
