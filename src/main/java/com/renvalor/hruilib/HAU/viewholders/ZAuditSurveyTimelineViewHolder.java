@@ -118,7 +118,8 @@ public class ZAuditSurveyTimelineViewHolder extends TimelineViewHolder {
             // This call is made only for its side effect of loading the rule and its model, and
             // its result is not used. The getRule() calls that follow without an errorInfo rely on
             // this having happened first.
-            survey.getRule(ei).getModel(ei);
+            if(survey.getRule(ei) != null)
+                survey.getRule().getModel(ei);
             // -
             if(survey.getRule() != null) {
                 surveyExecutor.setText(survey.getRule().getTargetDescription(getContext()));
@@ -309,6 +310,7 @@ public class ZAuditSurveyTimelineViewHolder extends TimelineViewHolder {
             return false;
         } else {
             // Rule changes are saved by a single task below, followed by a refresh
+            final HRAuditSurvey survey = this.survey;
             boolean updateOperationAsyncDone = false;
             if(item.getItemId() == R.id.cancel_survey_rule_item) {
                 // Permissions are checked again here because the survey may have changed since the
