@@ -72,15 +72,18 @@ public class CarfleetEventEditorActivity extends HRSingleFrameActivity {
         // fragment through setConfig.
         moduleConfig = (HRModuleConfigHCF) AppConfiguration.getModel().getModule("CARAPP").getModuleConfig();
 
-        if(bIsNew) {
+        if(savedInstanceState != null) {
+            // The restored fragment is handed back through onFragmentRetrieved.
+        }
+        else if(bIsNew) {
             eventDetailFragment = createNewEventFragment(nEventType);
         }
         else {
-            // Edit mode assumes event was found above; a null event here fails on getEventType.
+            // Edit mode assumes event was found above, as on a first start it is.
             eventDetailFragment = createEditEventFragment(event);
         }
         // An unknown type yields no fragment, and then nothing is opened in the frame.
-        if(eventDetailFragment!=null) {
+        if(savedInstanceState == null && eventDetailFragment!=null) {
             openFragment(eventDetailFragment, FRAGMENT_TAG);
         }
     }
@@ -198,9 +201,8 @@ public class CarfleetEventEditorActivity extends HRSingleFrameActivity {
 
     @Override
     public void onBackPressed() {
-        // eventDetailFragment is dereferenced without a null check, so this assumes a form was
-        // opened.
-        if(this.eventDetailFragment.isDataChanged()) {
+        // With no form open there is nothing unsaved, so the back press goes straight through.
+        if(this.eventDetailFragment!=null && this.eventDetailFragment.isDataChanged()) {
             PositiveNegativeGenericMessageDialogFragment messageDialogFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.carfleet_event_not_saved_warning,
                     R.string.carfleet_changes_not_saved,
                     1);

@@ -81,6 +81,11 @@ public abstract class ZCarfleetHistoryEventFragment extends HRFragment {
     private static final String IS_EVENT_COPIED = "isEventCopied";
 
     /**
+     * Key used for saving/restoring the event type from a savedInstanceState bundle.
+     */
+    private static final String EVENT_TYPE_TAG = "eventTypeTag";
+
+    /**
      * Key used for retrieving a HRCarFleet from a memory bundle.
      */
     private static final String SELECTED_CAR_TAG = "selectedCarTag";
@@ -235,6 +240,7 @@ public abstract class ZCarfleetHistoryEventFragment extends HRFragment {
             viewType = savedInstanceState.getInt(VIEW_TYPE_TAG);
             canDelete = savedInstanceState.getBoolean(CAN_DELETE_TAG);
             isEventCopied = savedInstanceState.getBoolean(IS_EVENT_COPIED);
+            eventType = savedInstanceState.getInt(EVENT_TYPE_TAG);
 
             // The date is restored only from the bundle and is never re-read from arguments. If it
             // was saved as null, it stays null after recreation.
@@ -399,6 +405,7 @@ public abstract class ZCarfleetHistoryEventFragment extends HRFragment {
         outState.putInt(VIEW_TYPE_TAG, viewType);
         outState.putBoolean(CAN_DELETE_TAG, canDelete);
         outState.putBoolean(IS_EVENT_COPIED, isEventCopied);
+        outState.putInt(EVENT_TYPE_TAG, eventType);
         outState.putParcelable(SELECTED_DATE_TAG, date);
         outState.putBoolean(HAS_DATA_CHANGED_TAG, isDataChanged);
     }
