@@ -318,7 +318,7 @@ public class ZCarfleetHistoryActivity extends HRLoggedAppActivity
 		// A warning is shown only while a form is visible, either on the detail page or beside the
 		// list in master-detail layout, and only when it holds unsaved changes. In every other
 		// case the normal back handling runs.
-		if((isOnDetail() || hasMasterDetailBehaviour()) && formFragment.isDataChanged()){
+		if((isOnDetail() || hasMasterDetailBehaviour()) && formFragment != null && formFragment.isDataChanged()){
 			// The dialog is reused across back presses. It is also restored from the fragment
 			// manager by onDialogFragmentRetrieved after recreation, so it is not created twice.
 			if (messageDialogFragment == null) {
