@@ -156,9 +156,9 @@ public class ZCarfleetRequestActivity extends HRLoggedAppActivity
 
 	@Override
 	protected boolean getDetailMainActionEnabled() {
-		// This assumes newRequestFragment has been set. That is only guaranteed after a new
-		// request or an edit request has been opened.
-		return newRequestFragment.isEditable();
+		// newRequestFragment is only set after a new request or an edit request has been opened.
+		// Until then the action is disabled.
+		return newRequestFragment != null && newRequestFragment.isEditable();
 	}
 
 	@Override
@@ -345,7 +345,11 @@ public class ZCarfleetRequestActivity extends HRLoggedAppActivity
 					if ( allDeleted ) {
 						// After a successful delete, back navigation leaves the screen that showed
 						// the removed booking.
-						ZCarfleetRequestActivity.this.onBackPressed();
+						if ( requestListFragment != null ) {
+							ZCarfleetRequestActivity.super.onBackPressed();
+						} else {
+							finish();
+						}
 					}
 				}
 			}, info ).execute();
@@ -471,7 +475,7 @@ public class ZCarfleetRequestActivity extends HRLoggedAppActivity
 
 	@Override
 	public void onItemCompleted( IHRCarBookingBO item, boolean checkHistory ) {
-		if ( getCurrentDetailTag().equals( REQUEST_SUMMARY_FRAGMENT_TAG ) )
+		if ( requestSummaryFragment != null && getCurrentDetailTag().equals( REQUEST_SUMMARY_FRAGMENT_TAG ) )
 		{
 			// The summary's delay flag picks which confirmation text to show. The flag is cleared
 			// so the next save is reported as a validation.
