@@ -29,15 +29,17 @@ public class AddPassengersAdapter extends RecyclerView.Adapter<AddPassengersAdap
     private int passengersCount;
 
     /**
-     * Reads up to four passenger slots. The row count is set by the highest filled slot, but only
-     * non-empty names are kept in the list. If slot 1 is empty and slot 2 is filled, the count is
-     * 3 while the list holds two names.
+     * Reads up to four passenger slots. The row count is set by the highest filled slot, and empty
+     * slots below it are kept as empty names, so the list always holds as many names as the count.
      */
     public void setRequest(HRCarBookingRequest request) {
         this.request = request;
         passengers = new ArrayList<>();
         for(int i = 0; i< 4; i++){
             if(!StringUtilities.isEmpty(request.getPassengerName(i))){
+                while (passengers.size() < i) {
+                    passengers.add("");
+                }
                 passengersCount = i + 1;
                 passengers.add(request.getPassengerName(i));
             }
@@ -81,8 +83,12 @@ public class AddPassengersAdapter extends RecyclerView.Adapter<AddPassengersAdap
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // Every keystroke updates the request, including the setText call above during
-                // binding.
+                // Every keystroke updates the request and the list, including the setText call
+                // above during binding.
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION && pos < passengers.size()) {
+                    passengers.set(pos, s.toString());
+                }
                 request.setPassengerName(s.toString(), holder.getAdapterPosition());
             }
         });
