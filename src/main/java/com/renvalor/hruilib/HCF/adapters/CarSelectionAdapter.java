@@ -13,6 +13,7 @@ import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.hrbase.adapters.ClickableListRecyclerAdapter;
 import com.renvalor.zcontrolslib.adapters.filters.ZFilter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,26 +23,31 @@ public class CarSelectionAdapter extends ClickableListRecyclerAdapter<HRCarFleet
 
     private ZFilter<HRCarFleet> filter;
 
+    private final List<HRCarFleet> allItems = new ArrayList<>();
+
     /**
      * Each change to the list also refreshes the filter's source copy, so later filtering works on
      * the full current set.
      */
     @Override
     public void addItem(HRCarFleet item) {
+        allItems.add(item);
         super.addItem(item);
-        filter.setOriginalItems(items);
+        filter.setOriginalItems(new ArrayList<>(allItems));
     }
 
     @Override
     public void addItems(List<? extends HRCarFleet> newItems) {
+        allItems.addAll(newItems);
         super.addItems(newItems);
-        filter.setOriginalItems(items);
+        filter.setOriginalItems(new ArrayList<>(allItems));
     }
 
     @Override
     public void clearItems() {
+        allItems.clear();
         super.clearItems();
-        filter.setOriginalItems(items);
+        filter.setOriginalItems(new ArrayList<>(allItems));
     }
 
     public CarSelectionAdapter() {
@@ -51,8 +57,8 @@ public class CarSelectionAdapter extends ClickableListRecyclerAdapter<HRCarFleet
             public void onItemsFiltered(List<HRCarFleet> list) {
                 // A null result keeps the items already shown, but the list is still redrawn.
                 if (list != null) {
-                    // After filtering, items holds the filtered list. A later add passes that list
-                    // to the filter as its new source.
+                    // After filtering, items holds the filtered list. The full set is kept apart
+                    // and a later add passes that to the filter as its source.
                     items = list;
                 }
                 notifyDataSetChanged();
