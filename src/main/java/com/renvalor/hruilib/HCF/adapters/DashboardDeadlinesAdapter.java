@@ -61,9 +61,9 @@ public class DashboardDeadlinesAdapter extends ClickableListRecyclerAdapter<IHRC
         } else {
             holder.container.setCardBackgroundColor(ThemeColorHelper.getThemeColor(context,
                     R.attr.colorSurface));
-            // Uses colorOnPrimary, while the other texts on this surface use colorOnSurface.
+            // All texts on this surface use colorOnSurface.
             holder.descriptionView.setTextColor(ThemeColorHelper.getThemeColor(context,
-                    R.attr.colorOnPrimary));
+                    R.attr.colorOnSurface));
             holder.dateView.setTextColor(ThemeColorHelper.getThemeColor(context,
                     R.attr.colorOnSurface));
             holder.carInfoView.setTextColor(ThemeColorHelper.getThemeColor(context,
