@@ -3,6 +3,7 @@ package com.renvalor.hruilib.HCF.dialogs;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,13 @@ public class EventsFilterDialogFragment extends DialogFragment {
         Bundle args = savedInstanceState == null ? getArguments() : savedInstanceState;
 
         filter = args.getParcelable(CURRENT_FILTER_TAG);
+        if (savedInstanceState == null) {
+            Parcel parcel = Parcel.obtain();
+            parcel.writeParcelable(filter, 0);
+            parcel.setDataPosition(0);
+            filter = parcel.readParcelable(HRCarFleetHistoryEventsFilter.class.getClassLoader());
+            parcel.recycle();
+        }
 
         carsAdapter = new ArrayAdapter<HRCarFleet>(getContext(), android.R.layout.simple_spinner_item){
             @NonNull
@@ -287,13 +295,13 @@ public class EventsFilterDialogFragment extends DialogFragment {
                 // Empty ids mean "all cars"; this counts as a change only if a car filter was
                 // active.
                 if(selectedCar.getCompanyId().isEmpty() || selectedCar.getCarId().isEmpty()) {
-                    isFilterChanged = filter.isFilterByCar();
+                    isFilterChanged |= filter.isFilterByCar();
                     filter.setCarIdent(null);
                     filter.setFilterByCar(false);
                 } else {
                     // Short-circuit ensures getCarIdent() is read only when a car filter is
                     // active; any differing company or car id marks a change.
-                    isFilterChanged = !filter.isFilterByCar() || !selectedCar.getCompanyId().equals(filter.getCarIdent().getCompanyId()) ||
+                    isFilterChanged |= !filter.isFilterByCar() || !selectedCar.getCompanyId().equals(filter.getCarIdent().getCompanyId()) ||
                             !selectedCar.getCarId().equals(filter.getCarIdent().getCarId());
 
                     filter.setCarIdent(selectedIdent);
