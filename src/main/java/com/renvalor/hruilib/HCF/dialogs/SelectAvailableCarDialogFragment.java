@@ -90,6 +90,7 @@ public class SelectAvailableCarDialogFragment extends ZRetainedDialogFragment {
         builder.setTitle(R.string.select_a_car);
         // Back and outside taps are disabled, so dismissal only follows a selection.
         builder.setCancelable(false);
+        setCancelable(false);
         builder.setView(listView);
         return builder.create();
     }
