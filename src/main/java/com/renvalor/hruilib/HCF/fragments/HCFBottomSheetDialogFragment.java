@@ -75,10 +75,10 @@ public class HCFBottomSheetDialogFragment extends BottomSheetDialogFragment {
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            // The guard only checks for a positive value, so a starting quantity that is not a
-            // multiple of 5 can still step below zero, for example 3 becomes -2.
+            // The step is clamped at zero, so a starting quantity that is not a multiple of 5
+            // stops at zero, for example 3 becomes 0.
             if (quantity > 0) {
-              quantity -= 5;
+              quantity = Math.max(0, quantity - 5);
               updateQuantity();
             }
           }
