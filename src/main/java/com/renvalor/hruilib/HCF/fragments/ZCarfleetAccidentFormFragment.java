@@ -411,7 +411,7 @@ public class ZCarfleetAccidentFormFragment extends ZCarfleetWithAttachmentsFragm
                 accidentDetailsToDelete = new ArrayList<>();
             }
             // Every current detail becomes a deletion candidate. The rebuild loop below copies the
-            // values from this list into new drafts under the new keys.
+            // values of the current details into new drafts under the new keys.
             accidentDetailsToDelete.addAll(accidentDetails);
 
             // Update the keys
@@ -424,8 +424,9 @@ public class ZCarfleetAccidentFormFragment extends ZCarfleetWithAttachmentsFragm
             carAccident.addAllDocumentsFromContainer(carAccidentToDelete.getDmsContainer());
             carAccident.cloneValues(carAccidentToDelete);
 
+            List<HRCarFleetAccidentDetail> oldDetails = new ArrayList<>(accidentDetails);
             accidentDetails.clear();
-            for (HRCarFleetAccidentDetail oldDetail : accidentDetailsToDelete) {
+            for (HRCarFleetAccidentDetail oldDetail : oldDetails) {
                 HRCarFleetAccidentDetail newDetail = new HRCarFleetAccidentDetail();
                 newDetail.SetKeyForParent(carAccident);
                 newDetail.CreateLocalDraft(error);
@@ -543,14 +544,14 @@ public class ZCarfleetAccidentFormFragment extends ZCarfleetWithAttachmentsFragm
 
             carAccident.setLocalModified((short) 2);
 
-            for (HRCarFleetAccidentDetail detail : accidentDetails) {
+            // Deselected details are written with state 3 before the current ones, so removed types
+            // are deleted on send and a reselected type keeps its current draft.
+            for (HRCarFleetAccidentDetail detail : accidentDetailsToDelete) {
+                detail.setLocalModified((short) 3);
                 detail.doReplace(error);
             }
 
-            // Deselected details are written with state 3 after the current ones, so removed types
-            // are deleted on send.
-            for (HRCarFleetAccidentDetail detail : accidentDetailsToDelete) {
-                detail.setLocalModified((short) 3);
+            for (HRCarFleetAccidentDetail detail : accidentDetails) {
                 detail.doReplace(error);
             }
 
