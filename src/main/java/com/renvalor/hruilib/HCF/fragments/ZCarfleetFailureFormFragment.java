@@ -444,11 +444,12 @@ public class ZCarfleetFailureFormFragment extends ZCarfleetWithAttachmentsFragme
 			// Whether it also copies key fields is not shown here.
 			carFailure.cloneValues(carFailureToDelete);
 
+			List<HRCarFleetFailureDetail> currentDetails = new ArrayList<>(failureDetails);
 			failureDetails.clear();
-			// Each queued detail, including any earlier deselected one, is rebuilt under the new
+			// Each currently selected detail is rebuilt under the new
 			// parent key. The old objects stay in failureDetailsToDelete so they can be written as
 			// deleted on save.
-			for (HRCarFleetFailureDetail detailToDelete : failureDetailsToDelete)
+			for (HRCarFleetFailureDetail detailToDelete : currentDetails)
 			{
 				HRCarFleetFailureDetail tmDetail = new HRCarFleetFailureDetail();
 				tmDetail.SetKeyForParent(carFailure);
@@ -531,16 +532,16 @@ public class ZCarfleetFailureFormFragment extends ZCarfleetWithAttachmentsFragme
 				carFailureToDelete.doReplace(lastError);
 			}
 
-			carFailure.setLocalModified((short) 2);
-			for (HRCarFleetFailureDetail detail : failureDetails)
-			{
-				detail.doReplace(lastError);
-			}
 			// These are the details dropped by a type deselection or left on the old car's key.
-			// Each one is written as deleted (3) after the current details are written.
+			// Each one is written as deleted (3) before the current details are written.
 			for (HRCarFleetFailureDetail detail : failureDetailsToDelete)
 			{
 				detail.setLocalModified((short) 3);
+				detail.doReplace(lastError);
+			}
+			carFailure.setLocalModified((short) 2);
+			for (HRCarFleetFailureDetail detail : failureDetails)
+			{
 				detail.doReplace(lastError);
 			}
 		}
