@@ -187,13 +187,15 @@ public class ZCarfleetInfoCarDocumentFragment extends HRFragment
                         @Override
                         public void onDocumentSaveError(errorInfo ei)
                         {
-                            Toast.makeText(getContext(), R.string.document_save_error, Toast.LENGTH_SHORT).show();
+                            if(getContext() != null)
+                                Toast.makeText(getContext(), R.string.document_save_error, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onDocumentCannotHandleAttachment(errorInfo ei)
                         {
-                            Toast.makeText(getContext(), getContext().getString(R.string.cannot_handle_attachment, ei.toString(getContext())), Toast.LENGTH_SHORT).show();
+                            if(getContext() != null)
+                                Toast.makeText(getContext(), getContext().getString(R.string.cannot_handle_attachment, ei.toString(getContext())), Toast.LENGTH_SHORT).show();
                         }
                     });
                     // The originator comes from the stored credentials, while the user id comes

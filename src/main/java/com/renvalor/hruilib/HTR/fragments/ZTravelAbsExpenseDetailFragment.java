@@ -172,13 +172,15 @@ public abstract class ZTravelAbsExpenseDetailFragment extends HRFragment {
 
 						@Override
 						public void onDocumentSaveError(errorInfo error) {
-							Toast.makeText(getContext(), R.string.document_save_error, Toast.LENGTH_SHORT).show();
+							if (getContext() != null)
+								Toast.makeText(getContext(), R.string.document_save_error, Toast.LENGTH_SHORT).show();
 						}
 
 						@Override
 						public void onDocumentCannotHandleAttachment(errorInfo error) {
-							Toast.makeText(getContext(), getContext().getString(R.string.cannot_handle_attachment,
-									error.toString(getContext())), Toast.LENGTH_SHORT).show();
+							if (getContext() != null)
+								Toast.makeText(getContext(), getContext().getString(R.string.cannot_handle_attachment,
+										error.toString(getContext())), Toast.LENGTH_SHORT).show();
 						}
 					});
 					createDmsAsyncTask.execute(new CreateDmsEntryAsyncTask.DocumentData()
