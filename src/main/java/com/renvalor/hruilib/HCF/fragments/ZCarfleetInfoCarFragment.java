@@ -132,8 +132,8 @@ public class ZCarfleetInfoCarFragment extends HRFragment
                     devicesFragment.setCar(ZCarfleetInfoCarFragment.this.carFleet);
                     return devicesFragment;
                 case 3:
-                    // The reference is kept so invalidateDocuments can reach the page; it is only
-                    // set when the page is first created.
+                    // The reference is kept so invalidateDocuments can reach the page; a restored
+                    // page is picked up in instantiateItem.
                     carfleetInfoCarDocumentFragment = ZCarfleetInfoCarDocumentFragment.newInstance();
                     carfleetInfoCarDocumentFragment.setCar(carFleet);
                     return carfleetInfoCarDocumentFragment;
@@ -142,6 +142,15 @@ public class ZCarfleetInfoCarFragment extends HRFragment
                     featuresFragment.setCar(ZCarfleetInfoCarFragment.this.carFleet);
                     return featuresFragment;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            Object item = super.instantiateItem(container, position);
+            if(position == 3)
+                carfleetInfoCarDocumentFragment = (ZCarfleetInfoCarDocumentFragment) item;
+            return item;
         }
 
         @Override
