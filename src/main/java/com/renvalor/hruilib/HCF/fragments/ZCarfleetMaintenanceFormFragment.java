@@ -729,8 +729,9 @@ public class ZCarfleetMaintenanceFormFragment extends ZCarfleetHistoryEventLocal
             carMaintenanceHistory.cloneValues(this.carMaintenanceHistoryToDelete);
 
             // create new local details
+            List<HRCarFleetMaintenanceHistoryDetail> oldDetails = new ArrayList<>(maintenanceHistoryDetailsList);
             maintenanceHistoryDetailsList.clear();
-            for (HRCarFleetMaintenanceHistoryDetail detailToDelete : this.maintenanceHistoryDetailsListToDelete) {
+            for (HRCarFleetMaintenanceHistoryDetail detailToDelete : oldDetails) {
                 HRCarFleetMaintenanceHistoryDetail customDetail = new HRCarFleetMaintenanceHistoryDetail();
                 customDetail.SetKeyForParent(carMaintenanceHistory);
                 customDetail.CreateLocalDraft(error);
@@ -828,14 +829,15 @@ public class ZCarfleetMaintenanceFormFragment extends ZCarfleetHistoryEventLocal
             // update the status of Dao new state
             carMaintenanceHistory.setLocalModified((short) 2);
 
-            // update table with all current maintenance details
-            for (HRCarFleetMaintenanceHistoryDetail maintenanceHistoryDetail : maintenanceHistoryDetailsList) {
+            // flags all maintenance details in the delete list as deleted, before the current
+            // ones, so a reselected maintenance keeps its current draft
+            for (HRCarFleetMaintenanceHistoryDetail maintenanceHistoryDetail : maintenanceHistoryDetailsListToDelete) {
+                maintenanceHistoryDetail.setLocalModified((short) 3);
                 maintenanceHistoryDetail.doReplace(error);
             }
 
-            // flags all maintenance details in the delete list as deleted
-            for (HRCarFleetMaintenanceHistoryDetail maintenanceHistoryDetail : maintenanceHistoryDetailsListToDelete) {
-                maintenanceHistoryDetail.setLocalModified((short) 3);
+            // update table with all current maintenance details
+            for (HRCarFleetMaintenanceHistoryDetail maintenanceHistoryDetail : maintenanceHistoryDetailsList) {
                 maintenanceHistoryDetail.doReplace(error);
             }
 
