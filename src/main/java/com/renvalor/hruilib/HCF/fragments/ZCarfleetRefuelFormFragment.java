@@ -334,11 +334,11 @@ public class ZCarfleetRefuelFormFragment extends ZCarfleetHistoryEventLocalizedD
             // The company and car ids must be set before CreateLocalDraft, because the draft is
             // built for the car now on the object.
             carRefuel.CreateLocalDraft(error);
-            carRefuel.setFuelTypeId(car.getFuelTypeId());
             // The old refuel object was handed to carRefuelToDelete above, so the changes here
             // land only on the new draft and the record queued for deletion keeps the previous
             // car's identity.
-            carRefuel.cloneValues(carRefuel);
+            carRefuel.cloneValues(carRefuelToDelete);
+            carRefuel.setFuelTypeId(car.getFuelTypeId());
             // Fuel cards are listed per car and date, so a card chosen for the previous car is
             // cleared and the user has to pick again from the reloaded list.
             carRefuel.setFuelcardMakerId(0);
