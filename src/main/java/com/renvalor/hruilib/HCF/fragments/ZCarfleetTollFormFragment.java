@@ -174,8 +174,8 @@ public class ZCarfleetTollFormFragment extends ZCarfleetHistoryEventLocalizedDat
 
             case CreditCard:{
                 creditCardView.setVisibility(View.VISIBLE);
-                creditCardView.setText(config.getUserConfigHCF().getCreditcardDesc());
                 creditCardView.reset();
+                creditCardView.setText(config.getUserConfigHCF().getCreditcardDesc());
 
                 telepassView.setVisibility(View.GONE);
                 telepassView.disableEdit();
