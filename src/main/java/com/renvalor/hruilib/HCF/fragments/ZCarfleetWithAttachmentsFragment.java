@@ -157,13 +157,17 @@ public abstract class ZCarfleetWithAttachmentsFragment extends ZCarfleetMaintena
 
                         @Override
                         public void onDocumentSaveError(errorInfo error) {
-                            Toast.makeText(getContext(), R.string.document_save_error, Toast.LENGTH_SHORT).show();
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), R.string.document_save_error, Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                         @Override
                         public void onDocumentCannotHandleAttachment(errorInfo error) {
-                            String message = getContext().getString(R.string.cannot_handle_attachment, error.toString(getContext()));
-                            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                            if (getContext() != null) {
+                                String message = getContext().getString(R.string.cannot_handle_attachment, error.toString(getContext()));
+                                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
 
