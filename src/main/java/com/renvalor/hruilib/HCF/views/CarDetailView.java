@@ -122,8 +122,8 @@ public class CarDetailView extends ConstraintLayout {
 	}
 
 	/**
-	 * Lookups that were not found stay null, so their views keep whatever text they had before and
-	 * are not cleared.
+	 * Lookups that were not found stay null, so their views are cleared before the found ones are
+	 * filled in.
 	 */
 	private void bindViews(){
 		if(carFullData != null && carFullData.car != null) {
@@ -134,6 +134,17 @@ public class CarDetailView extends ConstraintLayout {
 			chassisNoView.setText(carFullData.car.getChassisNo());
 			// Registration date is dereferenced without a null check, unlike the lookups below.
 			registrationDateView.setText(carFullData.car.getRegistrationDate().toShortString());
+
+			makerView.setText("");
+			modelView.setText("");
+			versionView.setText("");
+			typeView.setText("");
+			categoryView.setText("");
+			fuelTypeView.setText("");
+			telepassView.setText("");
+			telepassValidityView.setText("");
+			viacardView.setText("");
+			viacardValidityView.setText("");
 
 			if(carFullData.maker != null) {
 				makerView.setText(carFullData.maker.getDescription());
