@@ -329,7 +329,9 @@ public class HM3ReservationDishesFragment extends HRFragment
         
         // Se cambia il numero di tab, allora refresho
         if (dishesTabLayout.getTabCount() != transaction.getTypes(true).size()) {
+            dishesTabLayout.removeOnTabSelectedListener(onTabSelectedListener);
             fillDishTypeTabs();
+            dishesTabLayout.addOnTabSelectedListener(onTabSelectedListener);
         }
     }
 
@@ -339,7 +341,7 @@ public class HM3ReservationDishesFragment extends HRFragment
      */
     private void fillDishTypeTabs()
     {
-        // Tab listeners remain attached while tabs are removed and re-added.
+        // Callers detach onTabSelectedListener around this, so adding tabs does not scroll.
         dishesTabLayout.removeAllTabs();
         for (IHM3Type dishType : transaction.getTypes(true))
         {
