@@ -149,10 +149,10 @@ public class HR1DayDetailsActivity extends HRLoggedAppActivity implements HR1Day
 
             // currentTab decides which tab to select after the tabs are rebuilt. If the tab it
             // names is disabled for this day, that tab object may be null or left over from an
-            // earlier day, so the fallback to tab 0 only covers an unknown or null tag.
-            if ("timecardType".equals(currentTab)) {
+            // earlier day, so such a tag falls back to tab 0 like an unknown or null tag.
+            if ("timecardType".equals(currentTab) && currentDayBo.isTimeCardEnabled()) {
                 dayDetailsTabLayout.selectTab(timecardTab);
-            } else if ("expensesReportType".equals(currentTab)) {
+            } else if ("expensesReportType".equals(currentTab) && currentDayBo.isExpenseReportEnabled()) {
                 dayDetailsTabLayout.selectTab(expenseReportTab);
             } else {
                 dayDetailsTabLayout.selectTab(dayDetailsTabLayout.getTabAt(0));
@@ -188,6 +188,9 @@ public class HR1DayDetailsActivity extends HRLoggedAppActivity implements HR1Day
     private IHR1DayBO getCurrentDayBo() {
         // This uses a linear search by date equality and returns null when the date is not in the
         // loaded range. Callers that chain getDate() need the date to be inside that range.
+        if (daysBoArray == null) {
+            return null;
+        }
         for (IHR1DayBO dayBO: daysBoArray) {
             if (dayBO.getDate().equals(currentDate)) {
                 return dayBO;
@@ -296,7 +299,9 @@ public class HR1DayDetailsActivity extends HRLoggedAppActivity implements HR1Day
         if (item.getItemId() == R.id.switch_mode) {
             // The date comes from the visible fragment, so switching modes keeps the day the user
             // was looking at.
-            currentDate = dayDetailsTabFragment.getCurrentDayBo().getDate();
+            if (dayDetailsTabFragment != null && dayDetailsTabFragment.getCurrentDayBo() != null) {
+                currentDate = dayDetailsTabFragment.getCurrentDayBo().getDate();
+            }
             switchMode();
             return true;
         } else {
@@ -309,7 +314,7 @@ public class HR1DayDetailsActivity extends HRLoggedAppActivity implements HR1Day
         super.onRefreshDataRequested();
         // In list mode the fragment's day is copied into currentDate first, so the reload reopens
         // the same day.
-        if (mode == 0 && dayDetailsTabFragment.getCurrentDayBo() != null) {
+        if (mode == 0 && dayDetailsTabFragment != null && dayDetailsTabFragment.getCurrentDayBo() != null) {
             currentDate = dayDetailsTabFragment.getCurrentDayBo().getDate();
         }
         downloadData(true);
@@ -406,7 +411,7 @@ public class HR1DayDetailsActivity extends HRLoggedAppActivity implements HR1Day
 
             @Override
             public void onCancel() {
-                reloadDayBo(getCurrentDayBo().getDate());
+                reloadDayBo(currentDate);
             }
         });
     }
@@ -440,9 +445,9 @@ public class HR1DayDetailsActivity extends HRLoggedAppActivity implements HR1Day
     private void reloadDayBo(IHRDate date) {
         currentDate = date;
         // loadDayBoArray only starts an async job, so getCurrentDayBo still searches the old list
-        // here; the date sent back is taken from data loaded before the reload.
+        // here; the date sent back is therefore the requested date itself.
         loadDayBoArray();
-        setResult(getCurrentDayBo().getDate());
+        setResult(date);
     }
 
     /**
@@ -459,7 +464,7 @@ public class HR1DayDetailsActivity extends HRLoggedAppActivity implements HR1Day
     @Override
     protected void onSendTaskEndDequeue() {
         super.onSendTaskEndDequeue();
-        reloadDayBo(getCurrentDayBo().getDate());
+        reloadDayBo(currentDate);
     }
 
     public static Intent getIntent(Context context, IHRDate date, String tag) {
