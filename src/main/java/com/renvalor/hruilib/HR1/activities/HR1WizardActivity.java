@@ -53,6 +53,8 @@ public class HR1WizardActivity extends HRSingleFrameActivity implements HR1DayWi
     private static final String ITEMS_TAG = "itemTag";
     private static final String SINGLE_DAY_TAG = "singleDayTag";
     private static final String DATA_NOT_SAVED_FRAGMENT_TAG = "dataNotSavedTag";
+    private static final String CURRENT_DAY_TAG = "currentDayTag";
+    private static final String DATA_CHANGED_TAG = "dataChangedTag";
 
     /* UI data */
     private int currentdayIndex;
@@ -80,7 +82,7 @@ public class HR1WizardActivity extends HRSingleFrameActivity implements HR1DayWi
 
     @Override
     protected void onFragmentRetrieved(HRFragment fragment, String tag) {
-        if (tag.equals(MASTER_FRAGMENT)) {
+        if (tag.equals(MASTER_FRAGMENT) && fragment instanceof HR1DayWizardFragment) {
             wizardFragment = (HR1DayWizardFragment) fragment;
         }
     }
@@ -92,6 +94,9 @@ public class HR1WizardActivity extends HRSingleFrameActivity implements HR1DayWi
         // in through the intent.
         instanceState.put(ITEMS_TAG, dayBOList);
         instanceState.put(USERDAYITEM_TAG, startupSelectdUserDayItem);
+        refreshDataChanged();
+        instanceState.put(CURRENT_DAY_TAG, currentdayIndex);
+        instanceState.put(DATA_CHANGED_TAG, dataChanged);
     }
 
     @Override
@@ -99,6 +104,14 @@ public class HR1WizardActivity extends HRSingleFrameActivity implements HR1DayWi
         super.onRestoreMemoryData(instanceState);
         dayBOList = (List<IHR1DayBO>) instanceState.get(ITEMS_TAG);
         startupSelectdUserDayItem = (IHR1UserDayItemBO) instanceState.get(USERDAYITEM_TAG);
+        Integer savedIndex = (Integer) instanceState.get(CURRENT_DAY_TAG);
+        if (savedIndex != null) {
+            currentdayIndex = savedIndex;
+        }
+        Boolean savedChanged = (Boolean) instanceState.get(DATA_CHANGED_TAG);
+        if (savedChanged != null) {
+            dataChanged = savedChanged;
+        }
     }
 
     @Override
@@ -109,7 +122,11 @@ public class HR1WizardActivity extends HRSingleFrameActivity implements HR1DayWi
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        showDay();
+        if (currentdayIndex == dayBOList.size()) {
+            showSummary();
+        } else {
+            showDay();
+        }
     }
     //endregion
 
@@ -261,9 +278,12 @@ public class HR1WizardActivity extends HRSingleFrameActivity implements HR1DayWi
         SimpleAsyncJob<Boolean> simpleAsyncJob = new SimpleAsyncJob<Boolean>() {
             @Override
             public Boolean onExecuteInBackground(Bundle bundle, errorInfo errorInfo) {
-                // Each day saves its own items with its own errorInfo.
+                // Each day saves its own items with its own errorInfo, whose errors are then added
+                // to the job's errorInfo.
                 for (IHR1DayBO dayBO : dayBOList) {
-                    dayBO.getUserDayItemMgr().doSaveAll(new errorInfo());
+                    errorInfo dayErrorInfo = new errorInfo();
+                    dayBO.getUserDayItemMgr().doSaveAll(dayErrorInfo);
+                    errorInfo.add(dayErrorInfo);
                 }
                 return errorInfo.isAllOk();
             }
