@@ -28,14 +28,29 @@ public class SearchHR1ExpenseTypeActivity extends FilterableItemsActivity<IHREmp
 
         // The id defaults to 0 when the extra is missing; whether a bundle exists under 0 depends
         // on MemoryBundleMap.
-        int bundleId = getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
+        int bundleId = savedInstanceState != null && savedInstanceState.containsKey(ARGS_BUNDLE_KEY)
+                ? savedInstanceState.getInt(ARGS_BUNDLE_KEY)
+                : getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
 
-        // removeBundle consumes the entry, so it is read only once. Without it, expenseUI stays
-        // null and getItemsList would throw on dereference.
+        // removeBundle consumes the entry, so it is read only once; onSaveInstanceState stores a
+        // new one for recreation. Without it, expenseUI stays null and getItemsList would throw
+        // on dereference.
         MemoryBundle memoryBundle = MemoryBundleMap.getInstance().removeBundle(bundleId);
         if (memoryBundle != null)
         {
             expenseUI = (IHR1ExpenseReportItemUI) memoryBundle.get(EXPENSE_TYPES_LISTER_TAG);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        if (expenseUI != null)
+        {
+            MemoryBundle memoryBundle = new MemoryBundle();
+            memoryBundle.put(EXPENSE_TYPES_LISTER_TAG, expenseUI);
+            outState.putInt(ARGS_BUNDLE_KEY, MemoryBundleMap.getInstance().addBundle(memoryBundle));
         }
     }
 
