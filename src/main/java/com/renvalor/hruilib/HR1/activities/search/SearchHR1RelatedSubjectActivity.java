@@ -18,8 +18,10 @@ public class SearchHR1RelatedSubjectActivity extends FilterableItemsActivity<IHR
 {
     private static final String ARGS_BUNDLE_KEY = "args";
     private static final String REASONS_LISTER_TAG = "listerTag";
+    private static final String SAVED_BUNDLE_KEY = "savedBundleId";
 
     private IHR1UserDayItemUI expenseUI;
+    private Integer savedBundleId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -28,7 +30,10 @@ public class SearchHR1RelatedSubjectActivity extends FilterableItemsActivity<IHR
 
         // The id defaults to 0 when the extra is missing; whether a bundle exists under 0 depends
         // on MemoryBundleMap.
-        int bundleId = getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
+        // When recreated, the id of the bundle re-added in onSaveInstanceState is used instead.
+        int bundleId = savedInstanceState != null
+                ? savedInstanceState.getInt(SAVED_BUNDLE_KEY, 0)
+                : getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
 
         // removeBundle consumes the entry, so it is read only once. Without it, expenseUI stays
         // null and getItemsList would dereference null.
@@ -36,6 +41,27 @@ public class SearchHR1RelatedSubjectActivity extends FilterableItemsActivity<IHR
         if (memoryBundle != null)
         {
             expenseUI = (IHR1UserDayItemUI) memoryBundle.get(REASONS_LISTER_TAG);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        MemoryBundle memoryBundle = new MemoryBundle();
+        memoryBundle.put(REASONS_LISTER_TAG, expenseUI);
+        savedBundleId = MemoryBundleMap.getInstance().addBundle(memoryBundle);
+        outState.putInt(SAVED_BUNDLE_KEY, savedBundleId);
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        if (savedBundleId != null)
+        {
+            MemoryBundleMap.getInstance().removeBundle(savedBundleId);
+            savedBundleId = null;
         }
     }
 
