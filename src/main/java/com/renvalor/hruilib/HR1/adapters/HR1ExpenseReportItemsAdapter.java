@@ -61,10 +61,12 @@ public class HR1ExpenseReportItemsAdapter extends ClickableListRecyclerAdapter<I
     protected void onBindViewHolder(HR1ExpenseReportItemsAdapter.ExpenseReportItemHolder holder, IHR1ExpenseReportItemBO item)
     {
         super.onBindViewHolder(holder, item);
-        // Without an expense type the description is left unchanged, so a recycled row can keep
+        // Without an expense type the description is cleared, so a recycled row does not keep
         // text from an earlier item.
         if (item.getExpenseReportItemUI().getExpenseType() != null)
             holder.expenseItemDescription.setText(item.getExpenseReportItemUI().getExpenseType().getDescription());
+        else
+            holder.expenseItemDescription.setText("");
         holder.expenseItemValue.setText(item.getExpenseReportItemUI().getFormattedValue());
 
         // Notes show only in detailed mode and only when not empty.
