@@ -244,7 +244,10 @@ public class HR1DayWizardFragment extends DashboardListsFragment {
                         //cancella tutte le voci del giorno
                         while (dayBO.getUserDayItemMgr().getUserDayItems().size() > 0)
                         {
-                            dayBO.getUserDayItemMgr().doDeleteUserDayItem(dayBO.getUserDayItemMgr().getUserDayItems().get(0), new errorInfo());
+                            if (!dayBO.getUserDayItemMgr().doDeleteUserDayItem(dayBO.getUserDayItemMgr().getUserDayItems().get(0), new errorInfo()))
+                            {
+                                return null;
+                            }
                         }
                     }
 
@@ -259,7 +262,7 @@ public class HR1DayWizardFragment extends DashboardListsFragment {
                     {
                         userDayItemBO.getUserDayItemUI().setDuration(HRInterval.zero());
                     }
-                    else if ((choice.getChoiceId().equals(WORK_CHOICE)) && (isWorkedHoursPresent) && (config.getSmartworkingReason(dayBO.getIdent()) != null))
+                    else if (userDayItemBO != null && (choice.getChoiceId().equals(WORK_CHOICE)) && (isWorkedHoursPresent) && (config.getSmartworkingReason(dayBO.getIdent()) != null))
                     {
                         userDayItemBO.getUserDayItemUI().setReason(config.getSmartworkingReason(dayBO.getIdent()));
                     }
