@@ -53,8 +53,8 @@ public class HR1DayWizardSummaryFragment extends HRFragment {
     {
         this.dayBOList = dayBOList;
 
-        // If the fragment is not attached yet, onViewCreated does the setup once the view exists.
-        if (isAdded()) {
+        // If the view does not exist yet, onViewCreated does the setup once the view exists.
+        if (getView() != null) {
             // The adapter and listener are created again on every call, so repeated calls replace
             // the previous adapter.
             initViews();
