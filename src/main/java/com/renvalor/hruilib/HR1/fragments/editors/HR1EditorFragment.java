@@ -35,12 +35,12 @@ public abstract class HR1EditorFragment<T> extends HRFragment {
 	}
 
 	/**
-	 * Item may arrive before or after the view is created; if already attached the views are
+	 * Item may arrive before or after the view is created; if the view already exists the views are
 	 * rebuilt at once, otherwise onViewCreated does it.
 	 */
 	public void setItem(T item) {
 		this.item = item;
-		if (isAdded()) {
+		if (getView() != null) {
 			initViews();
 			bindViews();
 		}
