@@ -188,12 +188,10 @@ public class HR1EditorActionHelper {
                 if (data != null) {
                     date = data.getParcelableExtra("dateTag");
                 }
-                // The callback can run twice on success: first with the date returned by the
-                // details screen, which may be null if no data came back, and then with the day
-                // that was opened.
-                callback.onSuccess(date);
+                // The callback runs once on success: with the date returned by the details
+                // screen, or with the day that was opened if no date came back.
                 activity.setResult(Activity.RESULT_OK);
-                callback.onSuccess(dayBO.getDate());
+                callback.onSuccess(date != null ? date : dayBO.getDate());
             }
             dayBO =  null;
 
