@@ -91,10 +91,13 @@ public class HRCDynamicFormActivity extends HRSingleFrameActivity {
 
             errorInfo errorInfo = new errorInfo();
             helper = HRCommunicationRequestHelper.factory(requestBO);
-            // The same errorInfo is shared by both calls and is never checked, so form or
-            // answerNew can be null afterwards.
+            // The same errorInfo is shared by both calls, and a failure in either is shown to the
+            // user.
             form = helper.doGetForm(this, errorInfo);
             answerNew = helper.doGetAnswerNew(this, errorInfo);
+            if (!errorInfo.isAllOk()) {
+                showAlertDialog(errorInfo);
+            }
         }
     }
 
@@ -147,8 +150,8 @@ public class HRCDynamicFormActivity extends HRSingleFrameActivity {
 
     private void loadForm() {
 
-        // With no form, the engine is never created and formEngine stays null. Saving then fails
-        // on formEngine.
+        // With no form, the engine is never created and formEngine stays null. Saving then does
+        // nothing.
         if (form != null) {
             DynamicFormEngineInitializer.initializeFormEngineAsync(this, form,
                     answerNew, new DynamicFormEngineInitializer.InitializationCallback() {
@@ -255,6 +258,10 @@ public class HRCDynamicFormActivity extends HRSingleFrameActivity {
 
     private void saveRequestTask() {
         final errorInfo errorInfo = new errorInfo();
+
+        if (formEngine == null) {
+            return;
+        }
 
         // Only the current page is validated before saving. A failure shows a toast, and the
         // details are only logged.
