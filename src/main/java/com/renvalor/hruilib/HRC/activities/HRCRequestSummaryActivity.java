@@ -90,9 +90,8 @@ public class HRCRequestSummaryActivity extends HRCAbsSummaryActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Assumes request is non-null; it throws if the activity was opened without a registered
-        // bundle.
-        outState.putString("communicationRequestKey", request.getKey());
+        // Falls back to the restored key while the request has not been loaded yet.
+        outState.putString("communicationRequestKey", request != null ? request.getKey() : requestKey);
     }
 
     @Override
@@ -109,6 +108,7 @@ public class HRCRequestSummaryActivity extends HRCAbsSummaryActivity {
             // The listener is assigned after the reload has been queued; it still runs because it
             // is only read when the job completes on the main thread.
             onRequestReloaded = reloadedRequest -> {
+                onRequestReloaded = null;
                 // Logical status 1 leads on to the communication summary, with any request notes
                 // shown first as a long toast.
                 if(reloadedRequest.getLogicalStatus().getValue() == 1){
@@ -137,7 +137,7 @@ public class HRCRequestSummaryActivity extends HRCAbsSummaryActivity {
     public void onBackPressed() {
         // Screens that allow several requests go back to the requests list and clear the
         // activities above it instead of just finishing this one.
-        if(request.getCommunicationUI().allowMultipleRequests()) {
+        if(request != null && request.getCommunicationUI().allowMultipleRequests()) {
             Intent requestsDocumentsIntent = HRCommunicationRequestsDocumentsActivity.buildIntent(this, request.getCommunicationUI());
             requestsDocumentsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(requestsDocumentsIntent);
@@ -227,12 +227,14 @@ public class HRCRequestSummaryActivity extends HRCAbsSummaryActivity {
     @Override
     protected void onButtonActionMenuItemSelected(ActionsMenu actionsMenu, ActionMenuItem actionMenuItem) {
         super.onButtonActionMenuItemSelected(actionsMenu, actionMenuItem);
+        if(buttonsHelper == null) {
+            return;
+        }
         boolean needActionConfirm = false;
         int itemTitleResourceId = 0;
         int itemMessageResourceId = 0;
         if(actionMenuItem.getId() == R.id.left_button_item){
-            // buttonsHelper is dereferenced without a null check, so a button tap assumes a
-            // request was loaded.
+            // buttonsHelper is non-null here, as taps before a request is loaded return early.
             if(buttonsHelper.hasLeftButtonActionConfirmDialog()) {
                 needActionConfirm = true;
                 itemTitleResourceId = buttonsHelper.getLeftButtonActionConfirmDialogTitle();
