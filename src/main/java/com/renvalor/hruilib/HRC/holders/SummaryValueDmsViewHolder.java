@@ -28,8 +28,8 @@ public class SummaryValueDmsViewHolder extends SummaryValueViewHolder<ImageView>
 
   public void setAttachment(IHRUserProfileValue<IZDms> userProfileValue) {
     IZDms zDms = userProfileValue.getValue();
-    // With a null attachment nothing is touched, so a recycled row keeps the previous title, image
-    // and visibility.
+    // With a null attachment the title and image are cleared and hidden, so a recycled row shows
+    // nothing from its previous bind.
     if (zDms != null) {
       attachmentTitle.setVisibility(View.VISIBLE);
       attachmentTitle.setText(zDms.getTitle());
@@ -41,6 +41,11 @@ public class SummaryValueDmsViewHolder extends SummaryValueViewHolder<ImageView>
         .withNoImagePlaceholder(ContextCompat.getDrawable(context, R.drawable.icon_attach))
         .into(valueView)
         .loadImages();
+    } else {
+      attachmentTitle.setText(null);
+      attachmentTitle.setVisibility(View.GONE);
+      valueView.setImageDrawable(null);
+      valueView.setVisibility(View.GONE);
     }
   }
 }
