@@ -53,7 +53,7 @@ public class RequestBannerView extends ConstraintLayout {
       // Only a GradientDrawable background is tinted, so a layout with another background keeps
       // its own colour.
       if (getBackground() instanceof GradientDrawable) {
-        getBackground().setTint(requestInfoUI.getLogicalStatus().getColor(getContext()));
+        getBackground().mutate().setTint(requestInfoUI.getLogicalStatus().getColor(getContext()));
       }
       title.setVisibility(requestInfoUI.hasRequestInfoTitle() ? View.VISIBLE : View.GONE);
       title.setText(requestInfoUI.getRequestInfoTitle(getContext()));
