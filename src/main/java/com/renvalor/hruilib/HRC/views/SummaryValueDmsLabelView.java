@@ -53,9 +53,9 @@ public class SummaryValueDmsLabelView extends ConstraintLayout {
         int[] downloadedDocumentsIds = intent.getIntArrayExtra("downloadedDocumentsIds");
         if (downloadedDocumentsIds != null && downloadedDocumentsIds.length > 0) {
           for (int docId : downloadedDocumentsIds) {
-            // dms is read without a null check, so setAttachment must have been given a document
-            // before a download broadcast arrives.
-            if (dms.getId() == docId) {
+            // dms is null until setAttachment has been given a document, so such broadcasts are
+            // ignored.
+            if (dms != null && dms.getId() == docId) {
               errorInfo errorInfo = new errorInfo();
               if (dms.get(errorInfo)) {
                 bindView();
@@ -122,6 +122,9 @@ public class SummaryValueDmsLabelView extends ConstraintLayout {
           }
         }
       });
+    } else {
+      dmsTitle.setText(null);
+      dmsTitle.setOnClickListener(null);
     }
   }
 }
