@@ -211,11 +211,11 @@ public class OvertimeElementsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View view) {
                     // After addElement, getElementsCount() is the new button-row index. For
-                    // example, going from 2 to 3 elements inserts a row at 3 and refreshes the row
-                    // there so the button visibilities update.
+                    // example, going from 2 to 3 elements inserts a row at 2 and refreshes the
+                    // button row at 3 so the button visibilities update.
                     IHROvertimeElement newElement = elementsManager.factoryFillingElement();
                     elementsManager.addElement(newElement);
-                    notifyItemInserted(elementsManager.getElementsCount());
+                    notifyItemInserted(elementsManager.getElementsCount() - 1);
                     notifyItemChanged(elementsManager.getElementsCount());
                     if (onElementChangedListener != null) {
                         onElementChangedListener.onElementAdded(newElement);
