@@ -156,6 +156,7 @@ public class ReasonInfosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             searchablePickerView.setSelectedItem(requestUI.getInfo_Listed(reasonInfo.getInfo()));
 
             if (isEnabled) {
+                searchablePickerView.setEnabled(true);
                 searchablePickerView.setOnItemSelectedListener(new SearchablePickerView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(IFilterableItem selectedItem, TextView currentView) {
