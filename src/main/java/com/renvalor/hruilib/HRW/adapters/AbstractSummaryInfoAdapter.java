@@ -81,8 +81,8 @@ public abstract class AbstractSummaryInfoAdapter extends RecyclerView.Adapter<Re
     }
 
     /**
-     * Rebuilds the rows from infos, which are expected ordered by level with levels rising one at
-     * a time; null just empties the list.
+     * Rebuilds the rows from infos, which are expected ordered by ascending level; null just
+     * empties the list.
      */
     public void setData(List<HRRequestWorkFlowInfo> infos) {
         if (infos != null) {
@@ -92,10 +92,10 @@ public abstract class AbstractSummaryInfoAdapter extends RecyclerView.Adapter<Re
                 RequestSummaryDataContainer summaryDataContainer = new RequestSummaryDataContainer();
                 HRRequestWorkFlowInfo info = infos.get(i);
                 summaryDataContainer.setRequestInfo(info);
-                // A level higher than the last seen starts a new group; levels counts groups, not
-                // the raw level value.
+                // A level higher than the last seen starts a new group; levels moves to that
+                // level.
                 if (levels < info.getLevel()) {
-                    levels++;
+                    levels = info.getLevel();
                     // The group has more rows if the next info carries the same level, e.g. levels
                     // 1,1,2 give FIRST, then for level 2 ONLY.
                     if (i != infos.size() - 1 && infos.get(i + 1).getLevel() == levels) {

@@ -63,15 +63,15 @@ public class SummaryLevelHeaderAdapter extends AbstractSummaryInfoAdapter {
     @Override
     public void setData(List<HRRequestWorkFlowInfo> data) {
         super.setData(data);
+        summaryData.clear();
 
         int currentLevel = 0;
         // Assumes this.data is ordered by ascending level. A header is added when the level rises,
-        // but currentLevel moves by only 1, so a jump from level 1 to 3 gives one header for 3 and
-        // then a second header at the next entry of level 3.
+        // and currentLevel moves to that level, so each level gets exactly one header.
         for(int i = 0; i < this.data.size(); i++){
             RequestSummaryDataContainer container = this.data.get(i);
             if (currentLevel < container.getRequestInfo().getLevel()) {
-                currentLevel++;
+                currentLevel = container.getRequestInfo().getLevel();
 
                 HeaderData header = new HeaderData(container.getRequestInfo().getLevel());
                 header.setLevelSelected(container.isLevelSelected());
@@ -79,7 +79,7 @@ public class SummaryLevelHeaderAdapter extends AbstractSummaryInfoAdapter {
                 summaryData.add(header);
             }
 
-            // summaryData is not cleared first, so calling setData again appends onto the items
+            // summaryData is cleared first, so calling setData again replaces the items
             // already there.
             summaryData.add(container);
         }
