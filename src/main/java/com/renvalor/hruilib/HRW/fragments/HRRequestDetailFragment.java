@@ -456,7 +456,7 @@ public class HRRequestDetailFragment extends HRFragment {
                 break;
 
             case ADVANCE_CHANGE_NOTES:
-                request.doApproverChangeNotes("", info);
+                request.doApproverChangeNotes(requestView.getCurrentApproverNotes() != null ? requestView.getCurrentApproverNotes() : "", info);
                 break;
         }
     }
