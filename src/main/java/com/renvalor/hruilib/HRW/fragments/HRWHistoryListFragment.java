@@ -445,8 +445,8 @@ public class HRWHistoryListFragment extends HRFragment {
                     task.execute(approverNotes);
                 }
                 // Edit mode is left at once, before the background task ends. Leaving it resets
-                // the manager, and the task reads the selected requests from the manager when it
-                // runs in the background.
+                // the manager, and the task reads the selected requests from the manager it kept
+                // when it was created.
                 setEditMode(false, false);
             }
 
@@ -535,6 +535,12 @@ public class HRWHistoryListFragment extends HRFragment {
                 }
                 // The returned errorInfo is not read by this method.
                 return errorHRInfo;
+            }
+
+            @Override
+            protected void onPostExecute(errorInfo errorHRInfo) {
+                super.onPostExecute(errorHRInfo);
+                loadTimelineList(fragmentDateRange, false);
             }
         }.execute(requestHRW);
     }
@@ -825,7 +831,7 @@ public class HRWHistoryListFragment extends HRFragment {
 
 
     public void updateList(boolean manageArchive) {
-        loadTimelineList(fragmentDateRange, false);
+        loadTimelineList(fragmentDateRange, true);
     }
 
 
@@ -1089,6 +1095,8 @@ public class HRWHistoryListFragment extends HRFragment {
      * selected requests.
      */
     private abstract class SaveSelectedRequestsTask extends AsyncObservableTask<String, Void, errorInfo> {
+        private final HRWMultiSelectionItemsManager selectionManager = multiSelectionItemsManager;
+
         @Override
         protected void onPostExecute(errorInfo errorHRInfo) {
             super.onPostExecute(errorHRInfo);
@@ -1107,7 +1115,7 @@ public class HRWHistoryListFragment extends HRFragment {
             // Null requests are skipped. Notes are changed before the specific job, and only when
             // they are not empty. All requests share one errorInfo, so any single failure blocks
             // the advance step.
-            for (HRRequestHRW hrRequestHRW : multiSelectionItemsManager.getAllSelectedRequests()) {
+            for (HRRequestHRW hrRequestHRW : selectionManager.getAllSelectedRequests()) {
                 if (hrRequestHRW != null) {
                     if (!StringUtilities.isEmpty(approverNotes[0])) {
                         hrRequestHRW.doApproverChangeNotes(approverNotes[0], errorHRInfo);
