@@ -53,11 +53,12 @@ public class FutureRequestUIHelper {
 	 */
 	public void invalidate() {
 		int index = 0;
+		persons.clear();
+		requests.clear();
 
 		// Flattens persons and their requests into one list: a person with two requests followed
-		// by a person with one gives person 0, requests 1-2, person 3, request 4. Entries are only
-		// overwritten, never removed, so a shorter list after a new call leaves stale entries at
-		// higher positions.
+		// by a person with one gives person 0, requests 1-2, person 3, request 4. Both arrays are
+		// cleared first, so each call rebuilds the list from scratch.
 		for (IHRFutureRequestUI person : request.getFutureRequests()) {
 			persons.put(index, person);
 			index++;
@@ -100,8 +101,7 @@ public class FutureRequestUIHelper {
 	 * @return the type of the element at position if found, TYPE_NONE otherwise
 	 */
 	public int getTypeAtPosition(int position) {
-		// Persons are checked first; since each position holds one kind only, the order matters
-		// only if stale entries from an earlier invalidate overlap.
+		// Persons are checked first; each position holds one kind only.
 		if (persons.indexOfKey(position) >= 0)
 			return TYPE_PERSON;
 
