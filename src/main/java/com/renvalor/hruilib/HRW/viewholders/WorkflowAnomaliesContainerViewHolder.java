@@ -124,10 +124,10 @@ public class WorkflowAnomaliesContainerViewHolder extends WorkflowAbsTimelineVie
                         loadTask.setOnRequestLoadedCallback(new HR_LoadRequestFromInfoTask.OnRequestLoadedCallback() {
                             @Override
                             public void onRequestLoaded(IHRRequest request) {
-                                if (request instanceof HRRequestHRW) {
+                                if (request instanceof HRRequestHRW && holderActionListener != null) {
                                     // holderActionListener is null when the listener passed to the
-                                    // constructor is not an OnWorkflowHolderActionListener, and
-                                    // this call does not test for that.
+                                    // constructor is not an OnWorkflowHolderActionListener, so
+                                    // it is tested before this call.
                                     holderActionListener.onShowRequestDetail((HRRequestHRW) request);
                                 }
                             }
@@ -384,9 +384,10 @@ public class WorkflowAnomaliesContainerViewHolder extends WorkflowAbsTimelineVie
      * The reason is looked up by primary key off the UI thread, and the button label and click are
      * set when the lookup returns. Any lookup error is ignored, so the button can end up with an
      * empty description and show the icon. Because the holder may be rebound before the task
-     * finishes, the result is written to whatever this holder shows at that point.
+     * finishes, the result is dropped when the holder no longer shows the same container.
      */
     private void loadQuickAction(final int buttonAction, String reasonCode){
+        final IHRAnomaliesContainer boundAnomaly = anomaly;
         AsyncObservableTask<String, Void, IHREmployeeReasonHRW> getEmployeeReason = new AsyncObservableTask<String, Void, IHREmployeeReasonHRW>() {
             @Override
             protected IHREmployeeReasonHRW doInBackground(String... strings) {
@@ -402,6 +403,9 @@ public class WorkflowAnomaliesContainerViewHolder extends WorkflowAbsTimelineVie
             @Override
             protected void onPostExecute(IHREmployeeReasonHRW reason) {
                 super.onPostExecute(reason);
+                if (anomaly != boundAnomaly) {
+                    return;
+                }
                 switch(buttonAction){
                     case FIRST_ACTION:
                         firstReason = reason;

@@ -307,9 +307,10 @@ public class WorkflowOvertimesViewHolder extends WorkflowAbsTimelineViewHolder {
 	/**
 	 * Loads the stored reason by primary key off the main thread, then wires the matching button.
 	 * The click listener is replaced only when the load finishes, so until then the button keeps
-	 * its previous listener.
+	 * its previous listener. The result is dropped when the holder no longer shows the same overtime.
 	 */
 	private void loadQuickAction(final int action, String actionId) {
+		final HRWorkFlowAttendanceOvertimes boundOvertime = overtime;
 		new AsyncObservableTask<String, Void, IHREmployeeReasonHRW>() {
 			@Override
 			protected IHREmployeeReasonHRW doInBackground(String... params) {
@@ -326,6 +327,9 @@ public class WorkflowOvertimesViewHolder extends WorkflowAbsTimelineViewHolder {
 			@Override
 			protected void onPostExecute(IHREmployeeReasonHRW reasonHRW) {
 				super.onPostExecute(reasonHRW);
+				if (overtime != boundOvertime) {
+					return;
+				}
 				switch (action) {
 					case FIRST_ACTION:
 						firstReason = reasonHRW;
