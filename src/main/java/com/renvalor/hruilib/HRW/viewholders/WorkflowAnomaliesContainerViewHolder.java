@@ -145,6 +145,10 @@ public class WorkflowAnomaliesContainerViewHolder extends WorkflowAbsTimelineVie
     protected void bindExpandableArea(final ITimelineItem item){
         if (hasExpandableArea(item)) {
             reasonsView.setVisibility(View.VISIBLE);
+            anomalyHelper = null;
+            notesFreeView.setVisibility(View.GONE);
+            notesFiscalCodeView.setVisibility(View.GONE);
+            notesListView.setVisibility(View.GONE);
             btnConfirm.setVisibility(View.VISIBLE);
             reasonsView.setSearchableData(anomaly.getActionReasons(SECOND_ACTION, isApprover), SearchGenericFilterableItemsActivity.getIntent(getContext(), reasonsView));
             reasonsView.setOnItemSelectedListener(new SearchablePickerView.OnItemSelectedListener() {

@@ -124,7 +124,7 @@ public class WorkflowOvertimesViewHolder extends WorkflowAbsTimelineViewHolder {
 							requestLoad.setOnRequestLoadedCallback(new HR_LoadRequestFromInfoTask.OnRequestLoadedCallback() {
 								@Override
 								public void onRequestLoaded(IHRRequest request) {
-									if (request instanceof HRRequestHRW) {
+									if (request instanceof HRRequestHRW && holderActionListener != null) {
 										holderActionListener.onShowRequestDetail((HRRequestHRW) request);
 									}
 								}
@@ -141,6 +141,9 @@ public class WorkflowOvertimesViewHolder extends WorkflowAbsTimelineViewHolder {
 	protected void bindExpandableArea(ITimelineItem item) {
 		if (hasExpandableArea(item)) {
 			reasonsView.setVisibility(View.VISIBLE);
+			overtimeHelper = null;
+			notesFreeView.setVisibility(View.GONE);
+			notesListView.setVisibility(View.GONE);
 			btnConfirm.setVisibility(View.VISIBLE);
 			// The picker offers the SECOND_ACTION reasons, the same action that hasExpandableArea
 			// checks with canCreateRequest.
