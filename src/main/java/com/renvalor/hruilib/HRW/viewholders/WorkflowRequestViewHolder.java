@@ -211,6 +211,8 @@ public class WorkflowRequestViewHolder extends WorkflowAbsTimelineViewHolder {
         // onPreExecute runs on the UI thread before any background work, so the actions are
         // disabled before the request can change.
         new AsyncObservableTask<Void, Void, errorInfo>() {
+            private final IHRWorkflowRequestUI requestHelper = WorkflowRequestViewHolder.this.requestHelper;
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -427,12 +429,20 @@ public class WorkflowRequestViewHolder extends WorkflowAbsTimelineViewHolder {
             protected void onPostExecute(errorInfo errorInfo) {
                 super.onPostExecute(errorInfo);
 
-                // On failure nothing is shown and the list is not refreshed.
+                // On failure the error is shown and the list is refreshed.
                 if (errorInfo.isAllOk()) {
 
                     // Advance the request, and then refresh the list
                     advanceRequest();
                     containerView.close(true);
+                } else {
+
+                    // Ok, show the error message
+                    Toast.makeText(getContext(), errorInfo.toStringUI(getContext()), Toast.LENGTH_SHORT).show();
+
+                    // Do a standard refresh anyway
+                    if (holderActionListener != null)
+                        holderActionListener.onTimelineRefresh();
                 }
             }
         }.execute(requestHelper);
