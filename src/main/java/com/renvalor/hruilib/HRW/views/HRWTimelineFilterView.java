@@ -379,6 +379,7 @@ public class HRWTimelineFilterView extends ConstraintLayout {
         if (filter != null) {
             boolean shouldShow =
                     timeAttendanceApprover
+                            && filter.getHRWorkFlowGroupTimelineFilter() != null
                             && filter.getHRWorkFlowGroupTimelineFilter().getCount() > 1
                             && filter.getHRWorkFlowGroupTimelineFilter().getEnabledItems().size()
                             < filter.getHRWorkFlowGroupTimelineFilter().getCount();
@@ -390,6 +391,7 @@ public class HRWTimelineFilterView extends ConstraintLayout {
         if (filter != null) {
             boolean shouldShow =
                     timeAttendanceApprover
+                            && filter.getHRPersonInfoTimelineFilter() != null
                             && filter.getHRPersonInfoTimelineFilter().getCount() > 1
                             && filter.getHRPersonInfoTimelineFilter().getEnabledItems().size()
                             < filter.getHRPersonInfoTimelineFilter().getCount();
