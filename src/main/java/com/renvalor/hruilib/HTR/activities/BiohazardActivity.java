@@ -114,11 +114,15 @@ public class BiohazardActivity extends HRSingleFrameActivity {
         int nItemKey = intent.getIntExtra(ITEM_KEY_TAG, -1);
         if (nItemKey >= 0) {
             // The bundle is removed from the shared map, so each key can be consumed only once.
-            // Only the item is read here; the read flag stored by getIntent is not restored and
-            // markedRead keeps its default of true.
+            // The item and the read flag stored by getIntent are both read here; without a stored
+            // flag markedRead keeps its default of true.
             MemoryBundle savedData = MemoryBundleMap.getInstance().removeBundle(nItemKey);
             if (savedData != null) {
                 result = (IHTRTravelBO) savedData.get(ITEM_TAG);
+                Object read = savedData.get(READ_TAG);
+                if (read instanceof Boolean) {
+                    markedRead = (Boolean) read;
+                }
             }
         }
         return result;
