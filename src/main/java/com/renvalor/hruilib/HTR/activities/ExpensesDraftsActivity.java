@@ -670,7 +670,7 @@ public class ExpensesDraftsActivity extends HRLoggedAppActivity
         }
 
         // Refresh detail
-        if (draftSummaryFragment != null) {
+        if (draftSummaryFragment != null && draftSummaryFragment.getItem() != null) {
             errorInfo theEI = new errorInfo();
             // After queued sends finish, the open detail is reloaded by its key so its send/delete
             // state reflects the server result. The menus are then invalidated, because the
