@@ -607,11 +607,9 @@ public class ExpensesDraftsOldActivity extends HRLoggedAppActivity implements Lo
 						return (-1) * Double.compare(rhs.getRadius(), lhs.getRadius());
 					}
 				});
-				// The returned list begins with the nearby and coordinate-less templates in sorted
-				// order, followed by every loaded template in its loaded order.
-				allTemplates.addAll(0, filteredTemplates);
-
-				return allTemplates;
+				// The returned list holds only the nearby and coordinate-less templates in sorted
+				// order.
+				return filteredTemplates;
 			}
 
 			@Override
