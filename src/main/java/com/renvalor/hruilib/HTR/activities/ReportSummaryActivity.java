@@ -88,7 +88,7 @@ public class ReportSummaryActivity extends HRSingleFrameActivity implements Repo
         doAsyncCompleteLoadData();
         // In add-travel mode the new travel is created at once, without waiting for the load job
         // started above.
-        if (addReportTravel) {
+        if (addReportTravel && savedInstanceState == null) {
             onAddReportTravel();
         }
     }
