@@ -130,6 +130,15 @@ public abstract class TravelsActivity<ListFragment extends TravelsListFragment>
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+
+        outState.putBoolean(SELECTION_MODE_TAG, isSelectionMode);
+        outState.putParcelable(FILTER_INFO_TAG, filterInfo);
+    }
+
     // endregion Activity Override
 
     // region Abstract Members
