@@ -56,8 +56,8 @@ public class TravelServiceEditorActivity extends HTREditorActivity<TravelService
     protected void onStart() {
         super.onStart();
 
-        // Only a new item asks for a starting route. Choosing a ticket or car rental route clears
-        // the new-item flag, so the dialog is not shown again on the next onStart.
+        // Only a new item asks for a starting route. Choosing or auto-applying a route clears the
+        // new-item flag, so the dialog is not shown again on the next onStart.
         if (isNewItem()) {
             int serviceType = item.getServiceUI().getService().getServiceType();
 
@@ -81,9 +81,10 @@ public class TravelServiceEditorActivity extends HTREditorActivity<TravelService
                 // hotel service
                 case 1: {
                     // If there is exactly one hotel route, it is applied at once without a dialog.
-                    // The new-item flag is not cleared here or in the hotel click handler.
+                    // The new-item flag is cleared here and in the hotel click handler.
                     if (getHotelServiceRoutes().size() == 1) {
                         setHotelServiceRoute(getHotelServiceRoutes().get(0));
+                        setNewItem(false);
                     }
                     else {
                         NewTravelServiceRouteBottomDialogFragment newTravelServiceRouteBottomDialogFragment = new NewTravelServiceRouteBottomDialogFragment();
@@ -92,6 +93,7 @@ public class TravelServiceEditorActivity extends HTREditorActivity<TravelService
                             @Override
                             public void onItemClicked(ServiceRoute serviceRoute) {
                                 setHotelServiceRoute(serviceRoute);
+                                setNewItem(false);
                             }
                         });
                         newTravelServiceRouteBottomDialogFragment.setServiceRoutes(getHotelServiceRoutes());
