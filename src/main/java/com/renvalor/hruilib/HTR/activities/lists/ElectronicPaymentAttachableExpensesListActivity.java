@@ -39,8 +39,8 @@ public class ElectronicPaymentAttachableExpensesListActivity extends ElectronicP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent activityReturnData) {
         super.onActivityResult(requestCode, resultCode, activityReturnData);
-        // Cleared only when an asynchronous delete is started, so the result is forwarded from
-        // that job's callback rather than now.
+        // Cleared when the result is forwarded elsewhere: from an asynchronous delete's callback,
+        // or as RESULT_OK for a document that cannot be deleted.
         boolean doResult = true;
         if (requestCode == OPEN_NEW_DOCUMENT_MANAGER_EDITOR) {
             // A null Intent (for example when the editor was cancelled) skips all bundle handling
@@ -81,6 +81,7 @@ public class ElectronicPaymentAttachableExpensesListActivity extends ElectronicP
                             } else {
                                 // A document that cannot be deleted is reported as RESULT_OK
                                 // instead of 3.
+                                doResult = false;
                                 manageResultCode(RESULT_OK);
                             }
                         }

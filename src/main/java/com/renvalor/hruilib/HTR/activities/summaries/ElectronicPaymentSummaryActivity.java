@@ -155,7 +155,8 @@ public class ElectronicPaymentSummaryActivity extends HTREditorActivity<Electron
         super.onActivityResult(requestCode, resultCode, data);
 
         // When a deletion is started, the result is handled in its completion callback instead of
-        // at the end of this method, so it is handled exactly once.
+        // at the end of this method, and a document that cannot be deleted is handled as OK, so
+        // the result is handled exactly once.
         boolean planDeletion = false;
 
         if(requestCode == OPEN_NEW_DOCUMENT_MANAGER_EDITOR && data != null)
@@ -203,6 +204,7 @@ public class ElectronicPaymentSummaryActivity extends HTREditorActivity<Electron
                         }
                         else
                         {
+                            planDeletion = true;
                             manageResultCode(RESULT_OK);
                         }
                     }
