@@ -81,10 +81,14 @@ public class RouteListActivity extends HTRListActivity<RoutePointsListFragment, 
 
                     @Override
                     public void onJobExecuted(Boolean result) {
-                        // The stack closes as positive even when the save reported an error,
-                        // because the Boolean result is not checked.
-                        setResult(RESULT_FINISH_STACK_OK, getActivityReturnData());
-                        finish();
+                        // The stack closes as positive only when the save succeeded; otherwise the error is shown.
+                        if (Boolean.TRUE.equals(result)) {
+                            setResult(RESULT_FINISH_STACK_OK, getActivityReturnData());
+                            finish();
+                        } else {
+                            GenericMessageDialogFragment errorMessagesFragment = GenericMessageDialogFragment.newInstance("", info.toStringUI(RouteListActivity.this));
+                            errorMessagesFragment.show(getSupportFragmentManager(), VALIDATION_ERROR_MESSAGE_FRAGMENT);
+                        }
                     }
                 }, info).execute();
             } else {
