@@ -87,7 +87,7 @@ public class SearchGuestActivity extends SelectableItemsActivity<IHTRExpenseIden
         super.onCreate(savedInstanceState);
 
         MemoryBundle args;
-        int guestMgrBundleKey = getIntent().getIntExtra(EXPENSE_TYPE_KEY_TAG, 0);
+        int guestMgrBundleKey = savedInstanceState != null ? savedInstanceState.getInt(EXPENSE_TYPE_KEY_TAG, 0) : getIntent().getIntExtra(EXPENSE_TYPE_KEY_TAG, 0);
         args = MemoryBundleMap.getInstance().removeBundle(guestMgrBundleKey);
 
         if (args != null) {
@@ -104,6 +104,14 @@ public class SearchGuestActivity extends SelectableItemsActivity<IHTRExpenseIden
             // Without a range, the search covers today only.
             this.dates = HRDate.today().toOneDayRange();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MemoryBundle args = new MemoryBundle();
+        args.put(EXPENSE_TYPE_TAG, expenseType);
+        outState.putInt(EXPENSE_TYPE_KEY_TAG, MemoryBundleMap.getInstance().addBundle(args));
     }
 
     @Override
