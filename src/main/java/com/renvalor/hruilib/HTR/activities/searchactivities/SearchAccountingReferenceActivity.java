@@ -32,9 +32,11 @@ public class SearchAccountingReferenceActivity extends SearchEntityActivity {
 
         // Key 0 is the default when the extra is absent, so the lookup then depends on what the
         // map holds under 0.
-        int bundleKey = getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
+        int bundleKey = savedInstanceState != null
+                ? savedInstanceState.getInt(ARGS_BUNDLE_KEY, 0)
+                : getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
         // The bundle is removed, not read, so it can be taken only once; a recreated activity
-        // finds nothing under the key and leaves every field null.
+        // takes the one stored by onSaveInstanceState.
         MemoryBundle args = MemoryBundleMap.getInstance().removeBundle(bundleKey);
 
         if (args != null) {
@@ -45,6 +47,15 @@ public class SearchAccountingReferenceActivity extends SearchEntityActivity {
             title = getIntent().getStringExtra(ENTITY_TITLE_TAG);
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MemoryBundle args = new MemoryBundle();
+        args.put(ENTITIES_LISTER_TAG, accountingReferenceUI);
+        args.put(ENTITY_TYPE_TAG, type);
+        outState.putInt(ARGS_BUNDLE_KEY, MemoryBundleMap.getInstance().addBundle(args));
     }
 
     @Override

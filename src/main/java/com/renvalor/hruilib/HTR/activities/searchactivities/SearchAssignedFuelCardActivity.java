@@ -26,13 +26,24 @@ public class SearchAssignedFuelCardActivity extends FilterableItemsActivity<IHTR
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int bundleKey = getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
-        // Removed on first read, so a recreated activity gets null args and expenseUI stays null.
+        int bundleKey = savedInstanceState != null
+                ? savedInstanceState.getInt(ARGS_BUNDLE_KEY, 0)
+                : getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
+        // Removed on first read; a recreated activity reads the bundle stored by
+        // onSaveInstanceState.
         MemoryBundle args = MemoryBundleMap.getInstance().removeBundle(bundleKey);
 
         if (args != null) {
             expenseUI = (IHTRExpenseUI) args.get(EXPENSE_UI_TAG);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MemoryBundle args = new MemoryBundle();
+        args.put(EXPENSE_UI_TAG, expenseUI);
+        outState.putInt(ARGS_BUNDLE_KEY, MemoryBundleMap.getInstance().addBundle(args));
     }
 
     @Override

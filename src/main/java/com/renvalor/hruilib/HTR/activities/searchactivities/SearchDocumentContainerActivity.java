@@ -27,14 +27,24 @@ public class SearchDocumentContainerActivity extends SelectableItemsActivity<IHT
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int documentManagerBOKey = getIntent().getIntExtra(DOCUMENT_MANAGER_KEY_TAG, 0);
-        // Removed on first read; after recreation documentManagerBO stays null and is passed on as
-        // such.
+        int documentManagerBOKey = savedInstanceState != null
+                ? savedInstanceState.getInt(DOCUMENT_MANAGER_KEY_TAG, 0)
+                : getIntent().getIntExtra(DOCUMENT_MANAGER_KEY_TAG, 0);
+        // Removed on first read; after recreation the bundle stored by onSaveInstanceState is
+        // read.
         MemoryBundle args = MemoryBundleMap.getInstance().removeBundle(documentManagerBOKey);
 
         if (args != null) {
             documentManagerBO = (IHTRDocumentManagerBO) args.get(DOCUMENT_MANAGER_TAG);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MemoryBundle args = new MemoryBundle();
+        args.put(DOCUMENT_MANAGER_TAG, documentManagerBO);
+        outState.putInt(DOCUMENT_MANAGER_KEY_TAG, MemoryBundleMap.getInstance().addBundle(args));
     }
 
     @Override

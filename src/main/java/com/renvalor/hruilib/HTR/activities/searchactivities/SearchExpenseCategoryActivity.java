@@ -25,13 +25,24 @@ public class SearchExpenseCategoryActivity extends FilterableItemsActivity<IHREx
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int bundleKey = getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
-        // The bundle is consumed here, so it can be taken only once.
+        int bundleKey = savedInstanceState != null
+                ? savedInstanceState.getInt(ARGS_BUNDLE_KEY, 0)
+                : getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
+        // The bundle is consumed here, so it can be taken only once; a recreated activity reads
+        // the one stored by onSaveInstanceState.
         MemoryBundle args = MemoryBundleMap.getInstance().removeBundle(bundleKey);
 
         if (args != null) {
             expenseUI = (IHTRExpenseUI) args.get(CATEGORIES_LISTER_TAG);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MemoryBundle args = new MemoryBundle();
+        args.put(CATEGORIES_LISTER_TAG, expenseUI);
+        outState.putInt(ARGS_BUNDLE_KEY, MemoryBundleMap.getInstance().addBundle(args));
     }
 
     @Override

@@ -57,8 +57,8 @@ public class SearchGuestActivity extends SelectableItemsActivity<IHTRExpenseIden
                 // The errors collected here are never read, so a failed search looks the same as
                 // an empty result.
                 errorInfo errorInfo = new errorInfo();
-                // expenseType comes from the consumed bundle; if it was gone at creation this
-                // throws on the worker thread.
+                // expenseType comes from the bundle read in onCreate, which onSaveInstanceState
+                // stores again for a recreated activity.
                 searchGuestsExpense = HTRSearchGuestsExpense.doSearchGuests(expenseType.getIdent(), dates, params[0], errorInfo);
             }
             return searchGuestsExpense;

@@ -31,7 +31,9 @@ public class SearchGuestTypeActivity extends FilterableItemsActivity<IHTRMultiGu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int bundleKey = getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
+        int bundleKey = savedInstanceState != null
+                ? savedInstanceState.getInt(ARGS_BUNDLE_KEY, 0)
+                : getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
         // -1 means no current selection; it is compared with guest type ids further on.
         currentSelection = getIntent().getIntExtra(CURRENT_SELECTION_TAG, -1);
 
@@ -41,6 +43,15 @@ public class SearchGuestTypeActivity extends FilterableItemsActivity<IHTRMultiGu
             guestsMgr = (IHTRExpenseGuestsMgr) args.get(GUEST_MGR_TAG);
             candidate = (IHTRExpenseIdentifiedGuestCandidate) args.get(CANDIDATE_TAG);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MemoryBundle args = new MemoryBundle();
+        args.put(GUEST_MGR_TAG, guestsMgr);
+        args.put(CANDIDATE_TAG, candidate);
+        outState.putInt(ARGS_BUNDLE_KEY, MemoryBundleMap.getInstance().addBundle(args));
     }
 
     @Override

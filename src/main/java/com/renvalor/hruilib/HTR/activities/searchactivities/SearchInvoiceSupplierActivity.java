@@ -26,13 +26,24 @@ public class SearchInvoiceSupplierActivity extends FilterableItemsActivity<IHRSu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int bundleKey = getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
-        // Consumed on first read; a recreated activity has a null documentUI.
+        int bundleKey = savedInstanceState != null
+                ? savedInstanceState.getInt(ARGS_BUNDLE_KEY, 0)
+                : getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
+        // Consumed on first read; a recreated activity reads the bundle stored by
+        // onSaveInstanceState.
         MemoryBundle args = MemoryBundleMap.getInstance().removeBundle(bundleKey);
 
         if (args != null) {
             documentUI = (IHTRDocumentUI) args.get(DOCUMENT_UI_TAG);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MemoryBundle args = new MemoryBundle();
+        args.put(DOCUMENT_UI_TAG, documentUI);
+        outState.putInt(ARGS_BUNDLE_KEY, MemoryBundleMap.getInstance().addBundle(args));
     }
 
     @Override
