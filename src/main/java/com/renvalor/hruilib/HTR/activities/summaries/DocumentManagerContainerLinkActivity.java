@@ -221,10 +221,13 @@ public class DocumentManagerContainerLinkActivity extends HTREditorActivity<Docu
         // returned intent, and a null item leaves the current one and the fragment untouched.
         if(requestCode == EDIT_DOCUMENT_REQUEST_CODE && resultCode != RESULT_CANCELED)
         {
-            item = getItemFromIntent(data);
+            IHTRDocumentManagerBO editedItem = getItemFromIntent(data);
 
-            if(item != null)
+            if(editedItem != null)
+            {
+                item = editedItem;
                 refreshFragment();
+            }
         }
     }
 
