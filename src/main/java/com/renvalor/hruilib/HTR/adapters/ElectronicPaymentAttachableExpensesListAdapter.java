@@ -78,10 +78,12 @@ public class ElectronicPaymentAttachableExpensesListAdapter extends ClickableLis
         String expenseAmount = item.getDocument().AmountBlock().getAmountCurrency().getFormattedValueWithSymbolOrId(context, item.getDocument().AmountBlock().getAmountValue());
 
         holder.amountText.setText(expenseAmount);
-        // Without a payment type the text is left as it was, so a recycled row can keep the
+        // Without a payment type the text is cleared, so a recycled row does not keep the
         // previous item's value.
         if (item.getDocument().getPaymentType() != null) {
             holder.paymentTypeText.setText(item.getDocument().getPaymentType().getItemViewTitle(context));
+        } else {
+            holder.paymentTypeText.setText("");
         }
     }
 
