@@ -86,14 +86,28 @@ public class ExpenseGuestsAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void onClick(View v)
         {
+            int position = currentPosition(v,adapterPosition);
             Intent intent = SearchGuestActivity.getIntent(v.getContext(),expenseType,guestsMgr.getRefDates());
 
             startActivityDelegate.registerResultListener(SEARCH_GUEST_REQUEST_CODE,ExpenseGuestsAdapter.this);
             startActivityDelegate.proxyStartActivityForResult(SEARCH_GUEST_REQUEST_CODE,intent);
             // Records the row to update when onActivityResult arrives. The listener is registered
             // before the launch.
-            editingPosition = adapterPosition;
+            editingPosition = position;
         }
+    }
+
+    /**
+     * The row's position when clicked, as rows above it may have been removed since it was bound.
+     * The bind-time position is used only when the current one cannot be found.
+     */
+    private int currentPosition(View v, int bindPosition)
+    {
+        View child = v;
+        while (child.getParent() instanceof View && !(child.getParent() instanceof RecyclerView))
+            child = (View) child.getParent();
+        int position = child.getParent() instanceof RecyclerView ? ((RecyclerView) child.getParent()).getChildAdapterPosition(child) : RecyclerView.NO_POSITION;
+        return position != RecyclerView.NO_POSITION ? position : bindPosition;
     }
 
     private class OnSearchGuestTypeActivityClick implements View.OnClickListener
@@ -124,7 +138,7 @@ public class ExpenseGuestsAdapter extends RecyclerView.Adapter<RecyclerView.View
             startActivityDelegate.registerResultListener(SEARCH_TYPE_REQUEST_CODE,ExpenseGuestsAdapter.this);
             startActivityDelegate.proxyStartActivityForResult(SEARCH_TYPE_REQUEST_CODE,intent);
             // Same as the guest search: the row position is kept for onActivityResult.
-            editingPosition = adapterPosition;
+            editingPosition = currentPosition(v,adapterPosition);
 
         }
     }
@@ -709,6 +723,8 @@ public class ExpenseGuestsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 else
                     binderHelper.resetErrorStatus();
             }
+            else
+                binderHelper.resetErrorStatus();
 
             guestTypeLayout.setEnabled(fieldsEnabled);
             guestNumberUpDown.setEnabled(fieldsEnabled);
@@ -768,7 +784,7 @@ public class ExpenseGuestsAdapter extends RecyclerView.Adapter<RecyclerView.View
         {
             textInputLayout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM);
             textInputLayout.setEndIconDrawable(R.drawable.icon_search);
-            // The position is fixed at bind time. It is refreshed whenever the row is rebound.
+            // The bind-time position is used only when the row's current position cannot be found.
             textInputLayout.setEndIconOnClickListener(new OnSearchGuestActivityClick(adapterPosition));
             editText.setOnClickListener(new OnSearchGuestActivityClick(adapterPosition));
         }
@@ -794,11 +810,6 @@ public class ExpenseGuestsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 {
                     List<IHTRExpenseIdentifiedGuestCandidate> selectedItems =  (List<IHTRExpenseIdentifiedGuestCandidate>)b.get(
                             data.getStringExtra("selectedItemsObjectKey"));
-                    // Counts 1 when the search started from an existing row, because that row is
-                    // replaced rather than added.
-                    int oldItemCount = 0;
-                    if (editingPosition>=0)
-                        oldItemCount++;
                     int addedGuestsCount = 0;
                     for (IHTRExpenseIdentifiedGuestCandidate candidate : selectedItems)
                     {
@@ -825,7 +836,7 @@ public class ExpenseGuestsAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                         }
                     }
-                    notifyItemRangeInserted(getItemCount(),getItemCount()+addedGuestsCount-oldItemCount);
+                    notifyItemRangeInserted(getItemCount()-addedGuestsCount,addedGuestsCount);
                 }
             }
         }
