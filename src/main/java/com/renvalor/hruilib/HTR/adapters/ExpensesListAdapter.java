@@ -175,12 +175,13 @@ public class ExpensesListAdapter extends SelectableRecyclerAdapter<IHTRDocumentM
         String formattedAmount = item.getDocument().AmountBlock().getAmountCurrency().getFormattedValueWithSymbolOrId(ctx, item.getDocument().AmountBlock().getAmountValue());
         holder.amountText.setText(formattedAmount);
 
-        // Refund documents hide the payment type. With no payment type the previous text is left
-        // as it was.
+        // Refund documents hide the payment type. With no payment type the text is cleared.
         holder.paymentTypeText.setVisibility(!item.isRefundDocument() ? View.VISIBLE : View.GONE);
 
         if (item.getDocument().getPaymentType() != null) {
             holder.paymentTypeText.setText(item.getDocument().getPaymentType().getItemViewTitle(ctx));
+        } else {
+            holder.paymentTypeText.setText("");
         }
 
         // The linked container shows only when there is one and container info has not been turned
