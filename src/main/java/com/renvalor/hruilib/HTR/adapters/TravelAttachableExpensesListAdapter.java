@@ -100,10 +100,11 @@ public class TravelAttachableExpensesListAdapter extends ClickableListRecyclerAd
         String amount = bo.getDocument().AmountBlock().getAmountCurrency().getFormattedValueWithSymbolOrId(context, bo.getDocument().AmountBlock().getAmountValue());
         holder.amountText.setText(amount);
 
-        // When there is no payment type the text is left unchanged, so a recycled row can still
-        // show the previous item's payment type.
+        // When there is no payment type the text is cleared.
         if (bo.getDocument().getPaymentType() != null) {
             holder.paymentTypeText.setText(bo.getDocument().getPaymentType().getItemViewTitle(context));
+        } else {
+            holder.paymentTypeText.setText("");
         }
 
         //Set Selection
