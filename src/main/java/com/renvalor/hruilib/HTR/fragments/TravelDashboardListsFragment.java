@@ -475,7 +475,7 @@ public class TravelDashboardListsFragment extends DashboardListsFragment {
         public List<IHTRReportBO> onExecuteInBackground(Bundle params, errorInfo cioRetInfo) {
             List<IHTRReportBO> reportBOS;
             String module = params.getString("module");
-            IHRDateRange dateRange = params.getParcelable(DATE_RANGE_TRAVEL_TAG);
+            IHRDateRange dateRange = params.getParcelable(DATE_RANGE_EXPENSE_TAG);
             HTRFilter htrFilter = new HTRFilter(module, false);
             htrFilter.setDates(dateRange);
             // Cancelled requests are excluded from the draft list.
