@@ -680,9 +680,9 @@ public class RouteRefundEditorFragment extends HTREditorFragment<IHTRReportTrave
             departCountryCitySelectorView.setCurrentCountryAndCity(item.getReportTravelRouteRefund().getDepartCity().getCountryId(), item.getReportTravelRouteRefund().getDepartCity().getCityId());
         }
 
-        // The depart-lock condition applied to this spinner in initViews is replaced here by
-        // canChange alone each time the views are bound.
-        departCustomerOfficeSpinner.setEnabled(item.getReportTravelRouteRefund().canChange());
+        // The depart-lock condition applied to this spinner in initViews is applied again each
+        // time the views are bound.
+        departCustomerOfficeSpinner.setEnabled(item.getReportTravelRouteRefund().canChange() && !item.getReportTravelRouteRefund().hasLockDepartData());
         departCustomerOfficeSpinner.setVisibility(item.getReportTravelRouteRefund().hasDepartCustomer() ? View.VISIBLE : View.GONE);
         departCustomerOfficeSpinner.setSelectedItem(item.getReportTravelRouteRefund().getDepartCustomerOffice());
         departCustomerOfficeSpinner.setTitle(item.getReportTravelRouteRefund().getCustomerLabel());
@@ -704,9 +704,8 @@ public class RouteRefundEditorFragment extends HTREditorFragment<IHTRReportTrave
             arrivalCountryCitySelectorView.setCurrentCountryAndCity(item.getReportTravelRouteRefund().getArrivalCity().getCountryId(), item.getReportTravelRouteRefund().getArrivalCity().getCityId());
         }
 
-        // The arrival-lock condition applied in initViews is replaced here by canChange alone on
-        // every bind.
-        arrivalCustomerOfficeSpinner.setEnabled(item.getReportTravelRouteRefund().canChange());
+        // The arrival-lock condition applied in initViews is applied again on every bind.
+        arrivalCustomerOfficeSpinner.setEnabled(item.getReportTravelRouteRefund().canChange() && !item.getReportTravelRouteRefund().hasLockArrivalData());
         arrivalCustomerOfficeSpinner.setVisibility(item.getReportTravelRouteRefund().hasArrivalCustomer() ? View.VISIBLE : View.GONE);
         arrivalCustomerOfficeSpinner.setSelectedItem(item.getReportTravelRouteRefund().getArrivalCustomerOffice());
         arrivalCustomerOfficeSpinner.setTitle(item.getReportTravelRouteRefund().getCustomerLabel());
