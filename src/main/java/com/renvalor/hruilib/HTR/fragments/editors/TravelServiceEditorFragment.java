@@ -52,14 +52,14 @@ public class TravelServiceEditorFragment extends HTREditorFragment<IHTRTravelSer
 
     @Override
     public boolean isDataChanged() {
-        // Reports a change only if the outbound sections changed and, when a return is active, at
-        // least one return section changed as well.
+        // Reports a change if any outbound section changed or, when a return is active, any
+        // return section changed.
         return (startSection.isDataChanged() ||
                 endSection.isDataChanged() ||
-                notesSection.isDataChanged()) &&
-                        (!hasReturn() || startReturnSection.isDataChanged() ||
+                notesSection.isDataChanged()) ||
+                        (hasReturn() && (startReturnSection.isDataChanged() ||
                                 endReturnSection.isDataChanged() ||
-                                notesReturnSection.isDataChanged());
+                                notesReturnSection.isDataChanged()));
     }
 
     @Override
