@@ -123,8 +123,8 @@ public abstract class ReportsListFragment extends HRFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Saved state takes precedence over the arguments, although this class never writes the
-        // filter into the saved state itself.
+        // Saved state takes precedence over the arguments; onSaveInstanceState writes the filter
+        // into it.
         if (savedInstanceState != null) {
             filterInfo = savedInstanceState.getParcelable(FILTER_INFO_TAG);
         } else if (getArguments() != null) {
@@ -134,6 +134,12 @@ public abstract class ReportsListFragment extends HRFragment {
         // The configuration is always read for the "EXPENSE" module, matching the module sent to
         // the loader.
         this.config = (HRModuleConfigHTR) AppConfiguration.getModel().getModule("EXPENSE").getModuleConfig();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(FILTER_INFO_TAG, filterInfo);
     }
 
     @Override
