@@ -108,7 +108,7 @@ public class TravelServicesListFragment extends HTRListFragment<IHTRTravelServic
     protected void bindData(IHTRTravelServiceMgr serviceMgr) {
 
         // Set the layout manager with span size depending on the allowed services count
-         GridLayoutManager servicesCounterLayoutManager = new GridLayoutManager(getContext(), serviceMgr.listAllowedCompanyTravelServices().size());
+         GridLayoutManager servicesCounterLayoutManager = new GridLayoutManager(getContext(), Math.max(1, serviceMgr.listAllowedCompanyTravelServices().size()));
          servicesCounterView.setLayoutManager(servicesCounterLayoutManager);
 
         // The counter adapter reads its data from the manager itself instead of from getItems.
