@@ -163,4 +163,24 @@ public class TravelFiltersTest
         assertEquals("", listed(filterInfo().setWithTravelServices(true)));
         assertEquals("", listed(filterInfo().setWithCashAdvancesRefund(true)));
     }
+
+    @Test
+    public void theListKeepsItsFilterWhenTheScreenIsRecreated() throws Exception
+    {
+        TravelsFilterInfo filterInfo = filterInfo();
+        filterInfo.addActiveStatus(RequestStatus.Pending.getAppCode());
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, TravelsListUserFragment.newInstance(filterInfo)).commitNow();
+        controller.start().resume();
+        controller.recreate();
+        TravelsListAdapter adapter = (TravelsListAdapter) ((RecyclerView) controller.get().findViewById(R.id.travels_list)).getAdapter();
+        for (int i = 0; i < 500 && adapter.getAllItems().isEmpty(); i++)
+        {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, adapter.getAllItems().size());
+        assertEquals(1, adapter.getAllItems().get(0).getSummary().getTravelNumber());
+    }
 }

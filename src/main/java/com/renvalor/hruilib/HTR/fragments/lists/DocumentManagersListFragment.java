@@ -18,6 +18,7 @@ import com.renvalor.hruilib.HTR.adapters.ExpensesListAdapter;
 import com.renvalor.hruilib.HTR.helpers.DraftStatusResolver;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.asyncjob.AsyncJob;
+import com.renvalor.hruilib.asyncjob.AsyncJobManager;
 import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
 import com.renvalor.hruilib.decorations.InsetDividerItemDecoration;
 import com.renvalor.hruilib.hrbase.adapters.ClickableListRecyclerAdapter;
@@ -43,6 +44,7 @@ public class DocumentManagersListFragment extends HRFragment {
     private HRSupportedEmptyRecyclerView expensesList;
     private ExpensesListAdapter adapter;
     private DraftsFilterInfo filterInfo;
+    private AsyncJobManager<List<IHTRDocumentManagerBO>> runningJobManager;
 
     public interface OnNewExpensesRequestedListener {
         void onNewExpenseRequested();
@@ -224,7 +226,12 @@ public class DocumentManagersListFragment extends HRFragment {
         params.putParcelable(LOAD_FILTER_INFO_ARG, filterInfo);
 
         errorInfo info = new errorInfo();
-        createAsyncJobManager(params, expensesLoader, info).execute();
+        // The previous load is aborted, so only the latest one sets the items.
+        if (runningJobManager != null) {
+            runningJobManager.abort();
+        }
+        runningJobManager = createAsyncJobManager(params, expensesLoader, info);
+        runningJobManager.execute();
     }
 
     /**

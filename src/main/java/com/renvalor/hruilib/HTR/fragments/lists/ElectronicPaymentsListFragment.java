@@ -19,6 +19,7 @@ import com.renvalor.hruilib.HTR.activities.filters.ElectronicPaymentsFilterInfo;
 import com.renvalor.hruilib.HTR.adapters.ElectronicPaymentsAdapter;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.asyncjob.AsyncJob;
+import com.renvalor.hruilib.asyncjob.AsyncJobManager;
 import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
 import com.renvalor.hruilib.decorations.InsetDividerItemDecoration;
 import com.renvalor.hruilib.hrbase.adapters.ClickableListRecyclerAdapter;
@@ -57,6 +58,7 @@ public class ElectronicPaymentsListFragment extends HRFragment {
      * L'oggetto che contiene i parametri con cui filtrare i movimenti della carta di credito.
      */
     private ElectronicPaymentsFilterInfo filterInfo;
+    private AsyncJobManager<List<IHTRCreditCardTrans>> runningJobManager;
     /**
      * L'oggetto con le configurazioni del modulo.
      */
@@ -231,7 +233,12 @@ public class ElectronicPaymentsListFragment extends HRFragment {
         args.putParcelable(LOAD_FILTER_INFO_ARG, filterInfo);
 
         errorInfo ei = new errorInfo();
-        createAsyncJobManager(args, electronicPaymentsLoader, ei).execute();
+        // The previous load is aborted, so only the latest one sets the items.
+        if (runningJobManager != null) {
+            runningJobManager.abort();
+        }
+        runningJobManager = createAsyncJobManager(args, electronicPaymentsLoader, ei);
+        runningJobManager.execute();
     }
 
     /**

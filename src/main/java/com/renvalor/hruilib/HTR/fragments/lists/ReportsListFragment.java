@@ -21,6 +21,7 @@ import com.renvalor.hruilib.HTR.activities.filters.ReportsFilterInfo;
 import com.renvalor.hruilib.HTR.adapters.ReportsListAdapter;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.asyncjob.AsyncJob;
+import com.renvalor.hruilib.asyncjob.AsyncJobManager;
 import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
 import com.renvalor.hruilib.decorations.InsetDividerItemDecoration;
 import com.renvalor.hruilib.hrbase.adapters.ClickableListRecyclerAdapter;
@@ -50,6 +51,7 @@ public abstract class ReportsListFragment extends HRFragment {
 
     private HRModuleConfigHTR config;
     private ReportsFilterInfo filterInfo;
+    private AsyncJobManager<List<IHTRReportBO>> runningJobManager;
 
     private HRSupportedEmptyRecyclerView reportsListView;
     private ReportsListAdapter adapter;
@@ -245,7 +247,12 @@ public abstract class ReportsListFragment extends HRFragment {
             parameters.putParcelable(DEFAULT_DATES_TAG, config.getDownloadRange());
             parameters.putString(MODULE_TAG, "EXPENSE");
 
-            createAsyncJobManager(parameters, reportsLoader, asErrorInfo).execute();
+            // The previous load is aborted, so only the latest one sets the items.
+            if (runningJobManager != null) {
+                runningJobManager.abort();
+            }
+            runningJobManager = createAsyncJobManager(parameters, reportsLoader, asErrorInfo);
+            runningJobManager.execute();
         }
     }
 

@@ -172,7 +172,7 @@ public abstract class TravelsListFragment extends HRFragment {
         super.onCreate(savedInstanceState);
         // The saved state takes priority over the arguments. onSaveInstanceState is not overridden
         // here, so this branch finds a value only if another class writes it under the same key.
-        if(savedInstanceState != null) {
+        if(savedInstanceState != null && savedInstanceState.containsKey(FILTER_INFO_TAG)) {
             filterInfo = savedInstanceState.getParcelable(FILTER_INFO_TAG);
         } else if(getArguments() != null) {
             filterInfo = getArguments().getParcelable(FILTER_INFO_TAG);
@@ -292,8 +292,11 @@ public abstract class TravelsListFragment extends HRFragment {
             // Fallback range used by the loader when the filter has no date range.
             bundle.putParcelable(DEFAULT_DATES_TAG, config.getDownloadRange());
             bundle.putString(MODULE_TAG, "TRAVEL");
-            // Each call replaces the reference without aborting the previous manager, so two loads
-            // can overlap and the last one to finish sets the items.
+            // Each call aborts the previous manager before replacing the reference, so only the
+            // latest load sets the items.
+            if(runningJobManager != null) {
+                runningJobManager.abort();
+            }
             runningJobManager = createAsyncJobManager(bundle, travelsLoader, err);
             runningJobManager.execute();
         }
