@@ -638,8 +638,8 @@ public abstract class AbsTravelSummaryFragment<T extends IHTRTravel> extends HTR
     
     /**
      * Adds the notes watcher only once, and only while the item has approver notes. It detaches
-     * the watcher when notes are no longer shown, but the reference is kept, so a later call with
-     * notes does not re-add it.
+     * the watcher when notes are no longer shown and clears the reference, so a later call with
+     * notes adds it again.
      */
     private void initApproverNotesTextChangedListener() {
         if(approverNotesTextChangedListener == null && hasApproverNotes(item)) {
@@ -653,6 +653,7 @@ public abstract class AbsTravelSummaryFragment<T extends IHTRTravel> extends HTR
             approverNotesText.addTextChangedListener(approverNotesTextChangedListener);
         } else if(approverNotesTextChangedListener != null && !hasApproverNotes(item)) {
             approverNotesText.removeTextChangedListener(approverNotesTextChangedListener);
+            approverNotesTextChangedListener = null;
         }
     }
     
@@ -894,7 +895,8 @@ public abstract class AbsTravelSummaryFragment<T extends IHTRTravel> extends HTR
         if (item instanceof IHTRTravelBO) {
             // The grid has one column per allowed company service, so all service counters fit on
             // a single row. A size of zero would be rejected by GridLayoutManager.
-            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), ((IHTRTravelBO) item).getServiceMgr().listAllowedCompanyTravelServices().size());
+            int spanCount = ((IHTRTravelBO) item).getServiceMgr() != null ? ((IHTRTravelBO) item).getServiceMgr().listAllowedCompanyTravelServices().size() : 0;
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), Math.max(1, spanCount));
             travelServicesRecapView.setLayoutManager(layoutManager);
             // The full service manager is used only when detail data is loaded. Otherwise the
             // counters come from the summary, together with the allowed services.

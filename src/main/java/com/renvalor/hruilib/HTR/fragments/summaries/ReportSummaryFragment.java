@@ -308,8 +308,8 @@ public class ReportSummaryFragment extends HTREditorFragment<IHTRReportBO> {
     }
 
     private void initApproverNotesTextChangedListener() {
-        // The watcher is created and attached at most once, and only while approver notes apply.
-        // Every edit then writes the text straight into the item's approver notes.
+        // The watcher is attached once while approver notes apply, and dropped when they no longer
+        // do. Every edit then writes the text straight into the item's approver notes.
         if ( approverNotesTextChangedListener == null && hasApproverNotes() ){
             approverNotesTextChangedListener = new SimpleTextWatcher(){
                 @Override
@@ -322,6 +322,7 @@ public class ReportSummaryFragment extends HTREditorFragment<IHTRReportBO> {
             approverNotesText.addTextChangedListener(approverNotesTextChangedListener);
         }else if (approverNotesTextChangedListener != null && !hasApproverNotes() ){
             approverNotesText.removeTextChangedListener(approverNotesTextChangedListener);
+            approverNotesTextChangedListener = null;
         }
     }
 
