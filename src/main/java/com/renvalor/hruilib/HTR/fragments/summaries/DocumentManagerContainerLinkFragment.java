@@ -408,10 +408,9 @@ public class DocumentManagerContainerLinkFragment extends HTREditorFragment<IHTR
     @Override
     protected void bindViews() {
         IHTRDocumentUI document = item.getDocument();
-        // The title reads the date before the null check below, so a document without a date fails
-        // here.
-        titleView.setText(getString(R.string.document_manager_summary_section_title, document.getDate().toMediumString()));
+        // The title and date are set only when the document has a date.
         if (document.getDate() != null) {
+            titleView.setText(getString(R.string.document_manager_summary_section_title, document.getDate().toMediumString()));
             dateText.setText(document.getDate().toShortString());
         }
         if (document.getDocumentType() != null) {
@@ -472,6 +471,8 @@ public class DocumentManagerContainerLinkFragment extends HTREditorFragment<IHTR
         if (container != null) {
             //bind it
             travelLinkGroup.setVisibility(View.VISIBLE);
+            linkedTravelCard.setVisibility(View.VISIBLE);
+            linkTravelHint.setVisibility(View.VISIBLE);
             addLinkedTravel.setVisibility(View.GONE);
             changeLinkButton.setVisibility(canChange() ? View.VISIBLE : View.GONE);
             linkedTravelReasonText.setVisibility(View.GONE);
