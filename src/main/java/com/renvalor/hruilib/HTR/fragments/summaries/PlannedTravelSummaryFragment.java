@@ -14,7 +14,7 @@ import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
 
 /**
  * Summary of a planned trip whose user and approver actions each run through one async job and
- * then either leave the screen or refresh it.
+ * then, on success, either leave the screen or refresh it.
  */
 public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRTravelBO>
 {
@@ -118,7 +118,7 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
     }
     public void userSendRequest()
     {
-        errorInfo error = new errorInfo();
+        final errorInfo error = new errorInfo();
         createAsyncJobManager(new SimpleAsyncJob<Boolean>()
         {
             @Override
@@ -136,9 +136,13 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
             @Override
             public void onJobExecuted(Boolean booltrip)
             {
-                // This runs whatever the outcome: the Boolean result is ignored, so a failed send
-                // still closes or refreshes the screen with no error shown.
-                if(!hasDetailBehaviour())
+                // A failed send shows its errors in a dialog and leaves the screen as it is.
+                if(!Boolean.TRUE.equals(booltrip))
+                {
+                    GenericMessageDialogFragment gmdf = GenericMessageDialogFragment.newInstance("",error.toStringUI(getContext()));
+                    gmdf.show(getChildFragmentManager(), VALIDATE_ERROR_FRAGMENT);
+                }
+                else if(!hasDetailBehaviour())
                 {
                     getActivity().onBackPressed();
                 }
@@ -156,7 +160,7 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
     }
     public void userDeleteRequest()
     {
-        errorInfo error = new errorInfo();
+        final errorInfo error = new errorInfo();
         createAsyncJobManager(new SimpleAsyncJob<Boolean>()
         {
             @Override
@@ -172,9 +176,13 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
             @Override
             public void onJobExecuted(Boolean booltrip)
             {
-                // As with sending, a failed delete still closes or refreshes the screen without
-                // reporting the error.
-                if(!hasDetailBehaviour())
+                // As with sending, a failed delete shows its errors and leaves the screen as it is.
+                if(!Boolean.TRUE.equals(booltrip))
+                {
+                    GenericMessageDialogFragment gmdf = GenericMessageDialogFragment.newInstance("",error.toStringUI(getContext()));
+                    gmdf.show(getChildFragmentManager(), VALIDATE_ERROR_FRAGMENT);
+                }
+                else if(!hasDetailBehaviour())
                 {
                     getActivity().onBackPressed();
                 }
@@ -224,7 +232,7 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
     }
     public void userCancelRequest()
     {
-        errorInfo error = new errorInfo();
+        final errorInfo error = new errorInfo();
         createAsyncJobManager(new SimpleAsyncJob<Boolean>()
         {
             @Override
@@ -240,9 +248,13 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
             @Override
             public void onJobExecuted(Boolean booltrip)
             {
-                // The result is ignored here too: a failed cancel closes or refreshes the screen
-                // silently.
-                if(!hasDetailBehaviour())
+                // A failed cancel shows its errors and leaves the screen as it is.
+                if(!Boolean.TRUE.equals(booltrip))
+                {
+                    GenericMessageDialogFragment gmdf = GenericMessageDialogFragment.newInstance("",error.toStringUI(getContext()));
+                    gmdf.show(getChildFragmentManager(), VALIDATE_ERROR_FRAGMENT);
+                }
+                else if(!hasDetailBehaviour())
                 {
                     getActivity().onBackPressed();
                 }
@@ -259,7 +271,7 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
     }
     public void userResetRequest()
     {
-        errorInfo error = new errorInfo();
+        final errorInfo error = new errorInfo();
         createAsyncJobManager(new SimpleAsyncJob<Boolean>()
         {
             @Override
@@ -275,8 +287,13 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
             @Override
             public void onJobExecuted(Boolean booltrip)
             {
-                // Same silent handling of a failed reset.
-                if(!hasDetailBehaviour())
+                // A failed reset shows its errors and leaves the screen as it is.
+                if(!Boolean.TRUE.equals(booltrip))
+                {
+                    GenericMessageDialogFragment gmdf = GenericMessageDialogFragment.newInstance("",error.toStringUI(getContext()));
+                    gmdf.show(getChildFragmentManager(), VALIDATE_ERROR_FRAGMENT);
+                }
+                else if(!hasDetailBehaviour())
                 {
                     getActivity().onBackPressed();
                 }
@@ -293,7 +310,7 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
     }
     public void userCopyRequest()
     {
-        errorInfo error = new errorInfo();
+        final errorInfo error = new errorInfo();
         createAsyncJobManager(new SimpleAsyncJob<Boolean>()
         {
             @Override
@@ -309,8 +326,13 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
             @Override
             public void onJobExecuted(Boolean booltrip)
             {
-                // Same silent handling of a failed copy.
-                if(!hasDetailBehaviour())
+                // A failed copy shows its errors and leaves the screen as it is.
+                if(!Boolean.TRUE.equals(booltrip))
+                {
+                    GenericMessageDialogFragment gmdf = GenericMessageDialogFragment.newInstance("",error.toStringUI(getContext()));
+                    gmdf.show(getChildFragmentManager(), VALIDATE_ERROR_FRAGMENT);
+                }
+                else if(!hasDetailBehaviour())
                 {
                     getActivity().onBackPressed();
                 }
@@ -338,7 +360,7 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
         if(item!=null)
         {
             resetAllErrorConditions();
-            errorInfo error = new errorInfo();
+            final errorInfo error = new errorInfo();
             if (item.canApproverApprove(getContext(),error))
             {
                 createAsyncJobManager(new SimpleAsyncJob<Boolean>()
@@ -353,9 +375,13 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
                     @Override
                     public void onJobExecuted(Boolean booltrip)
                     {
-                        // Once the check has passed, the approval outcome is ignored and the
-                        // screen closes or refreshes.
-                        if (!hasDetailBehaviour())
+                        // A failed approval goes to onApproverNotValid; otherwise the screen
+                        // closes or refreshes.
+                        if (!Boolean.TRUE.equals(booltrip))
+                        {
+                            onApproverNotValid(error);
+                        }
+                        else if (!hasDetailBehaviour())
                         {
                             getActivity().onBackPressed();
                         }
@@ -378,7 +404,7 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
         // in the background.
         if(item!=null) {
             resetAllErrorConditions();
-            errorInfo error = new errorInfo();
+            final errorInfo error = new errorInfo();
             if (item.canApproverReject(getContext(),error))
             {
                 createAsyncJobManager(new SimpleAsyncJob<Boolean>()
@@ -393,7 +419,11 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
                     @Override
                     public void onJobExecuted(Boolean booltrip)
                     {
-                        if (!hasDetailBehaviour())
+                        if (!Boolean.TRUE.equals(booltrip))
+                        {
+                            onApproverNotValid(error);
+                        }
+                        else if (!hasDetailBehaviour())
                         {
                             getActivity().onBackPressed();
                         }
