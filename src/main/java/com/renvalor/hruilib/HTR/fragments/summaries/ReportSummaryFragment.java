@@ -525,21 +525,26 @@ public class ReportSummaryFragment extends HTREditorFragment<IHTRReportBO> {
 
     public void userSendRequest() {
         errorInfo errInfo = new errorInfo();
-        createAsyncJobManager(new SimpleAsyncJob<Boolean>() {
+        createAsyncJobManager(new SimpleAsyncJob<errorInfo>() {
             @Override
-            public Boolean onExecuteInBackground(Bundle jobData, errorInfo errInfo) {
-                // The request is sent only if the check passes. The screen is left in either case
-                // when there is no detail behaviour, because the result is not inspected.
+            public errorInfo onExecuteInBackground(Bundle jobData, errorInfo errInfo) {
+                // The request is sent only if the check passes. The screen is left only on success
+                // when there is no detail behaviour; otherwise the errors are shown in a dialog.
                 if (item.canUserSendRequest(getContext(), errInfo)) {
                     item.doUserSendRequest(errInfo);
                 }
-                return errInfo.isAllOk();
+                return errInfo;
             }
 
             @Override
-            public void onJobExecuted(Boolean result) {
-                if (!hasDetailBehaviour())
-                    getActivity().onBackPressed();
+            public void onJobExecuted(errorInfo errInfo) {
+                if (errInfo.isAllOk()) {
+                    if (!hasDetailBehaviour())
+                        getActivity().onBackPressed();
+                } else {
+                    GenericMessageDialogFragment.newInstance("", errInfo.toStringUI(getContext()))
+                            .show(getChildFragmentManager(), VALIDATE_ERROR_FRAGMENT);
+                }
             }
         }, errInfo).execute();
     }
@@ -552,21 +557,26 @@ public class ReportSummaryFragment extends HTREditorFragment<IHTRReportBO> {
 
     public void userDeleteRequest() {
         final errorInfo errInfo = new errorInfo();
-        createAsyncJobManager(new SimpleAsyncJob<Boolean>() {
+        createAsyncJobManager(new SimpleAsyncJob<errorInfo>() {
             @Override
-            public Boolean onExecuteInBackground(Bundle jobData, errorInfo errInfo) {
-                // Deletion runs only if the check in the background passes. Like sending, leaving
-                // the screen does not depend on the result.
+            public errorInfo onExecuteInBackground(Bundle jobData, errorInfo errInfo) {
+                // Deletion runs only if the check in the background passes. Like sending, the
+                // screen is left only on success, and errors are shown otherwise.
                 if (item.canUserDelete(getContext(), errInfo)) {
                     item.doUserDelete(errInfo);
                 }
-                return errInfo.isAllOk();
+                return errInfo;
             }
 
             @Override
-            public void onJobExecuted(Boolean result) {
-                if (!hasDetailBehaviour())
-                    getActivity().onBackPressed();
+            public void onJobExecuted(errorInfo errInfo) {
+                if (errInfo.isAllOk()) {
+                    if (!hasDetailBehaviour())
+                        getActivity().onBackPressed();
+                } else {
+                    GenericMessageDialogFragment.newInstance("", errInfo.toStringUI(getContext()))
+                            .show(getChildFragmentManager(), VALIDATE_ERROR_FRAGMENT);
+                }
             }
         } , errInfo).execute();
     }
@@ -629,24 +639,27 @@ public class ReportSummaryFragment extends HTREditorFragment<IHTRReportBO> {
 
     /**
      * The approve check runs on the calling thread before any job starts. A failed check marks the
-     * approver area and binds the errors to the notes field instead. After the job, the screen is
-     * left when there is no detail behaviour, and the item is refreshed otherwise.
+     * approver area and binds the errors to the notes field instead. After a successful job, the
+     * screen is left when there is no detail behaviour, and the item is refreshed otherwise.
      */
     public void approverApproveRequest() {
         if ( item!= null ){
             resetAllErrorConditions();
             final errorInfo errInfo = new errorInfo();
             if ( item.canApproverApprove(getContext(), errInfo)){
-                createAsyncJobManager(new SimpleAsyncJob<Boolean>() {
+                createAsyncJobManager(new SimpleAsyncJob<errorInfo>() {
                     @Override
-                    public Boolean onExecuteInBackground(Bundle jobData, errorInfo err) {
+                    public errorInfo onExecuteInBackground(Bundle jobData, errorInfo err) {
                         item.doApproverApprove(err);
-                        return err.isAllOk();
+                        return err;
                     }
 
                     @Override
-                    public void onJobExecuted(Boolean result) {
-                        if (!hasDetailBehaviour()){
+                    public void onJobExecuted(errorInfo result) {
+                        if (!result.isAllOk()) {
+                            GenericMessageDialogFragment.newInstance("", result.toStringUI(getContext()))
+                                    .show(getChildFragmentManager(), VALIDATE_ERROR_FRAGMENT);
+                        } else if (!hasDetailBehaviour()){
                             getActivity().onBackPressed();
                         } else {
                             refresh();
@@ -668,16 +681,19 @@ public class ReportSummaryFragment extends HTREditorFragment<IHTRReportBO> {
             resetAllErrorConditions();
             final errorInfo errInfo = new errorInfo();
             if ( item.canApproverReject(getContext(), errInfo) ){
-                createAsyncJobManager(new SimpleAsyncJob<Boolean>() {
+                createAsyncJobManager(new SimpleAsyncJob<errorInfo>() {
                     @Override
-                    public Boolean onExecuteInBackground(Bundle jobData, errorInfo err) {
+                    public errorInfo onExecuteInBackground(Bundle jobData, errorInfo err) {
                         item.doApproverReject(err);
-                        return err.isAllOk();
+                        return err;
                     }
 
                     @Override
-                    public void onJobExecuted(Boolean result) {
-                        if (!hasDetailBehaviour()){
+                    public void onJobExecuted(errorInfo result) {
+                        if (!result.isAllOk()) {
+                            GenericMessageDialogFragment.newInstance("", result.toStringUI(getContext()))
+                                    .show(getChildFragmentManager(), VALIDATE_ERROR_FRAGMENT);
+                        } else if (!hasDetailBehaviour()){
                             getActivity().onBackPressed();
                         } else {
                             refresh();
