@@ -57,7 +57,9 @@ public class TravelServiceView extends SectionView
         this.travelServiceBO = travelServiceBO;
         this.travelService = travelServiceBO.getServiceUI();
         setupErrorBinder();
+        boolean wasChanged = dataChanged;
         bindData();
+        dataChanged = wasChanged;
     }
 
     /**
