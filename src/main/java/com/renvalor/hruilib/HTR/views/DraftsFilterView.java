@@ -98,6 +98,7 @@ public class DraftsFilterView extends ConstraintLayout
                 // The chip's item is turned back into its filter key so that filter can be
                 // switched off.
                 filterInfo.setFilterIdentityEnabled(filterInfo.getKeyByItem(removedItem), false);
+                bindViews();
                 if(onFilterChangedListener != null)
                     onFilterChangedListener.onFilterChanged(filterInfo);
             }

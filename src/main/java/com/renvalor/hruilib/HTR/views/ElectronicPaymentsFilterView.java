@@ -104,6 +104,7 @@ public class ElectronicPaymentsFilterView extends ConstraintLayout {
                 // Removing a chip only disables the filter that belongs to that item. The filter
                 // data itself is kept.
                 filterInfo.setFilterIdentityEnabled(filterInfo.getKeyByItem(item), false);
+                bindViews();
                 if (onFilterChangedListener != null) {
                     onFilterChangedListener.onFilterChanged(filterInfo);
                 }

@@ -120,6 +120,7 @@ public class TravelsFilterView extends ConstraintLayout
             {
                 // Removing a chip switches off the filter behind it.
                 filterInfo.setFilterIdentityEnabled(filterInfo.getKeyByItem(removedItem), false);
+                bindViews();
                 notifyFilterChanged();
             }
         });
