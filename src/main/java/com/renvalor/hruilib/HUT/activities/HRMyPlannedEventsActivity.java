@@ -201,8 +201,8 @@ public class HRMyPlannedEventsActivity extends HRLoggedAppActivity implements HR
 					@Override
 					public void onDateSet(IHRDate date)
 					{
-						onDateTimeChanged(date.toDateTime(), true, calendarFragment.getEventsOfCurrentDay());
 						calendarFragment.setCurrentCalendarDate(date);
+						onDateTimeChanged(date.toDateTime(), true, calendarFragment.getEventsOfCurrentDay());
 					}
 				});
 				f.show(getSupportFragmentManager(), DATE_PICKER_FRAGMENT_TAG);
@@ -1167,7 +1167,7 @@ public class HRMyPlannedEventsActivity extends HRLoggedAppActivity implements HR
 	{
 		if (hasMasterDetailBehaviour())
 		{
-			if (currentPlanningType == HRPlanningType.ActivityPlan && ((HRModuleConfigHUT) AppConfiguration.getModel().getModule("SCHEDAPP").getModuleConfig()).getCompanyConfigHUT().getUseRoutes())
+			if (currentPlanningType == HRPlanningType.ActivityPlan && ((HRModuleConfigHUT) AppConfiguration.getModel().getModule("SCHEDAPP").getModuleConfig()).getCompanyConfigHUT() != null && ((HRModuleConfigHUT) AppConfiguration.getModel().getModule("SCHEDAPP").getModuleConfig()).getCompanyConfigHUT().getUseRoutes())
 			{
 				HRSubjectAddressHUT startPoint = null;
 				boolean startPointIsSet = false;
