@@ -35,7 +35,7 @@ public class SchedulingChangeShiftReceivedActivity extends HRSingleFrameActivity
 
         // A key of -1 means no bundle was attached, and the request stays null.
         int key = getIntent().getIntExtra(REQUEST_KEY_TAG, -1);
-        if(key >= 0){
+        if(savedInstanceState == null && key >= 0){
             // removeBundle takes the entry out of the map, so the key works only once; after
             // recreation the request is not found again through the same key.
             MemoryBundle requestBundle = MemoryBundleMap.getInstance().removeBundle(key);
@@ -43,10 +43,13 @@ public class SchedulingChangeShiftReceivedActivity extends HRSingleFrameActivity
                 request = (HRRequest_Planning_Received) requestBundle.get(REQUEST_TAG);
         }
 
-        // A new fragment is built on every onCreate, even when the request is null.
-        fragment = HRRequestChangeShiftReceivedFragment.newInstance();
-        fragment.setRequest(request);
-        openFragment(fragment, FRAGMENT_TAG);
+        // A new fragment is built on first creation, even when the request is null; after
+        // recreation the fragment restored by the framework is kept.
+        if(savedInstanceState == null){
+            fragment = HRRequestChangeShiftReceivedFragment.newInstance();
+            fragment.setRequest(request);
+            openFragment(fragment, FRAGMENT_TAG);
+        }
     }
 
     @Override
