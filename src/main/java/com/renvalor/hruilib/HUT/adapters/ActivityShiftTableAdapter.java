@@ -533,22 +533,21 @@ public class ActivityShiftTableAdapter extends ZTableAdapter<ActivityShiftTableA
 
                 column = selectionStates.get(row).keyAt(j);
 
-                // Only cells whose holder is currently found are updated. A cell that is not found
-                // keeps its stored state.
+                // Only cells whose holder is currently found are redrawn. A cell that is not found
+                // has its stored state updated and is redrawn when bound again.
                 RecyclerView.ViewHolder holder = findViewHolderByAdapterPosition(row, column);
 
-                if(holder != null) {
+                if(holder instanceof CellHolder) {
+                    ((CellHolder) holder).adapter.resetTargetSelection();
+                }
 
-                    if(holder instanceof CellHolder) {
-                        ((CellHolder) holder).adapter.resetTargetSelection();
-                    }
+                if(selectionStates.get(row).get(column) == SELECTED_CELL_AS_TARGET) {
 
-                    if(selectionStates.get(row).get(column) == SELECTED_CELL_AS_TARGET) {
+                    ensureState(row, column, UNSELECTED_CELL);
 
-                        ensureState(row, column, UNSELECTED_CELL);
+                    selectForCell(UNSELECTED_CELL, row, column);
 
-                        selectForCell(UNSELECTED_CELL, row, column);
-
+                    if(holder != null) {
                         IHREmpIdent employeeHeader = dataContainer.getEmployeeHeader(row);
                         IHRDate dateHeader = dataContainer.getDateHeader(column);
                         updateBackground(holder, dataContainer.getItemsOfDayEmployee(dateHeader, employeeHeader), row, column);
@@ -574,18 +573,17 @@ public class ActivityShiftTableAdapter extends ZTableAdapter<ActivityShiftTableA
 
                 RecyclerView.ViewHolder holder = findViewHolderByAdapterPosition(row, column);
 
-                if(holder != null) {
+                if(holder instanceof CellHolder) {
+                    ((CellHolder) holder).adapter.resetSourcesSelection();
+                }
 
-                    if(holder instanceof CellHolder) {
-                        ((CellHolder) holder).adapter.resetSourcesSelection();
-                    }
+                if(selectionStates.get(row).get(column) == SELECTED_CELL_AS_SOURCE) {
 
-                    if(selectionStates.get(row).get(column) == SELECTED_CELL_AS_SOURCE) {
+                    ensureState(row, column, UNSELECTED_CELL);
 
-                        ensureState(row, column, UNSELECTED_CELL);
+                    selectForCell(UNSELECTED_CELL, row, column);
 
-                        selectForCell(UNSELECTED_CELL, row, column);
-
+                    if(holder != null) {
                         IHREmpIdent employeeHeader = dataContainer.getEmployeeHeader(row);
                         IHRDate dateHeader = dataContainer.getDateHeader(column);
                         updateBackground(holder, dataContainer.getItemsOfDayEmployee(dateHeader, employeeHeader), row, column);
@@ -610,18 +608,18 @@ public class ActivityShiftTableAdapter extends ZTableAdapter<ActivityShiftTableA
 
                 RecyclerView.ViewHolder holder = findViewHolderByAdapterPosition(row, column);
 
-                if(holder != null) {
+                if(holder instanceof CellHolder) {
+                    ((CellHolder) holder).adapter.resetSourcesSelection();
+                    ((CellHolder) holder).adapter.resetTargetSelection();
+                }
 
-                    if(holder instanceof CellHolder) {
-                        ((CellHolder) holder).adapter.resetSourcesSelection();
-                    }
+                if(selectionStates.get(row).get(column) != UNSELECTED_CELL) {
 
-                    if(selectionStates.get(row).get(column) != UNSELECTED_CELL) {
+                    ensureState(row, column, UNSELECTED_CELL);
 
-                        ensureState(row, column, UNSELECTED_CELL);
+                    selectForCell(UNSELECTED_CELL, row, column);
 
-                        selectForCell(UNSELECTED_CELL, row, column);
-
+                    if(holder != null) {
                         IHREmpIdent employeeHeader = dataContainer.getEmployeeHeader(row);
                         IHRDate dateHeader = dataContainer.getDateHeader(column);
                         updateBackground(holder, dataContainer.getItemsOfDayEmployee(dateHeader, employeeHeader), row, column);
@@ -707,7 +705,7 @@ public class ActivityShiftTableAdapter extends ZTableAdapter<ActivityShiftTableA
                     }
                     case 2: {
 
-                        return SELECTED_CELL_AS_TARGET;
+                        return SELECTED_ITEM_AS_TARGET;
                     }
                     default: {
 
