@@ -56,9 +56,13 @@ public class ChangeShiftCandidatesAdapter extends RecyclerView.Adapter<ChangeShi
                 // With no listener set, the remove button does nothing, and the list is left
                 // unchanged.
                 if (onCandidateRemovedListener != null) {
-                    candidates.remove(holder.getAdapterPosition());
-                    // Reads the adapter position again after the removal.
-                    notifyItemRemoved(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    candidates.remove(adapterPosition);
+                    // Uses the adapter position read before the removal.
+                    notifyItemRemoved(adapterPosition);
                     onCandidateRemovedListener.onCandidateRemoved(candidate);
                 }
             }
