@@ -82,7 +82,7 @@ public class ChangeShiftDirectFilterAdapter extends RecyclerView.Adapter<ChangeS
             holder.plannedTimeView.setTextColor(ThemeColorHelper.getThemeColor(context, R.attr.colorOnSecondary));
         } else {
             holder.container.setCardBackgroundColor(ThemeColorHelper.getThemeColor(context, R.attr.colorSurface));
-            holder.descriptionView.setTextColor(ThemeColorHelper.getThemeColor(context, R.attr.colorOnPrimary));
+            holder.descriptionView.setTextColor(ThemeColorHelper.getThemeColor(context, R.attr.colorOnSurface));
             holder.plannedTimeView.setTextColor(ThemeColorHelper.getThemeColor(context, R.attr.colorOnSurface));
         }
 
