@@ -47,9 +47,9 @@ public class DashboardShiftsActivitiesAdapter extends ClickableListRecyclerAdapt
             holder.plannedTimeView.setTextColor(ThemeColorHelper.getThemeColor(context, R.attr.colorOnSecondary));
         } else {
             holder.container.setCardBackgroundColor(ThemeColorHelper.getThemeColor(context, R.attr.colorSurface));
-            // The description uses colorOnPrimary on the surface background, unlike the date and
-            // time, which use colorOnSurface.
-            holder.descriptionView.setTextColor(ThemeColorHelper.getThemeColor(context, R.attr.colorOnPrimary));
+            // The description, like the date and time, uses colorOnSurface on the surface
+            // background.
+            holder.descriptionView.setTextColor(ThemeColorHelper.getThemeColor(context, R.attr.colorOnSurface));
             holder.dateView.setTextColor(ThemeColorHelper.getThemeColor(context, R.attr.colorOnSurface));
             holder.plannedTimeView.setTextColor(ThemeColorHelper.getThemeColor(context, R.attr.colorOnSurface));
         }
