@@ -121,7 +121,7 @@ public class EventDetailAdapter extends RecyclerView.Adapter<EventDetailAdapter.
     }
 
     /**
-     * Builds a dialog titled with the number and a cancel button that does nothing.
+     * Shows a dialog titled with the number and a cancel button that does nothing.
      */
     private void showPhoneActionSelectionDialog(final Context context, String phoneNumber) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -131,6 +131,7 @@ public class EventDetailAdapter extends RecyclerView.Adapter<EventDetailAdapter.
             public void onClick(DialogInterface dialog, int which) {
             }
         });
+        builder.show();
     }
 
     @Override
