@@ -202,8 +202,8 @@ public class ExpandableOperationsStepsAdapter extends ExpandableRecyclerAdapter<
                 case 1: {
                     stepHolder.itemView.setOnClickListener(null);
                     stepHolder.stepDesc.setTextColor(ThemeColorHelper.getThemeColor(context, R.attr.colorOnPrimary));
-                    // This status shows the buttons without setting their text or listeners, so
-                    // they keep those from the last binding of the view.
+                    // canReapply and canCancel are false for this status, so both buttons stay
+                    // hidden and their text and listeners are not set.
                     stepHolder.button1.setVisibility(stepStatusQueue.canReapply(step) ? View.VISIBLE : View.INVISIBLE);
                     stepHolder.button2.setVisibility(stepStatusQueue.canCancel(step) ? View.VISIBLE : View.INVISIBLE);
                     stepHolder.confirmedIcon.setVisibility(View.GONE);
@@ -268,9 +268,8 @@ public class ExpandableOperationsStepsAdapter extends ExpandableRecyclerAdapter<
                     stepHolder.confirmedIcon.setVisibility(View.GONE);
                     break;
 
-                // This status does not reset the row click listener, so a listener left from an
-                // earlier status-4 binding can remain.
                 case 2:
+                    stepHolder.itemView.setOnClickListener(null);
                     stepHolder.stepDesc.setTextColor(ContextCompat.getColor(context, R.color.color_theme_yellow));
                     stepHolder.button1.setVisibility(stepStatusQueue.canFixOption(step) ? View.VISIBLE : View.INVISIBLE);
                     stepHolder.button2.setVisibility(stepStatusQueue.canCancel(step) ? View.VISIBLE : View.INVISIBLE);
@@ -335,6 +334,14 @@ public class ExpandableOperationsStepsAdapter extends ExpandableRecyclerAdapter<
         return listItems;
     }
 
+    private static int countStepRows(List<ListItem> items, int headerIndex) {
+        int count = 0;
+        while (headerIndex + count + 1 < items.size() && items.get(headerIndex + count + 1).ItemType == TYPE_STEP) {
+            count++;
+        }
+        return count;
+    }
+
     @Override
     public void onOperationAdded(Operation operation) {
         // Insert before the first operation with a higher number, or at the end
@@ -388,11 +395,11 @@ public class ExpandableOperationsStepsAdapter extends ExpandableRecyclerAdapter<
 
     @Override
     public void onOperationRemoved(Operation operation) {
-        // Steps are removed in ascending order while stepIndex counts up, and each removal shifts
-        // the later items.
+        // Steps are removed in ascending order, and each removal shifts the later items, so the
+        // next step is always at stepIndex 0.
         int steps = operation.getStepsCount();
         for (int i = 0; i < steps; i++) {
-            onStepRemoved(operation, operation.getSteps().get(i), i);
+            onStepRemoved(operation, operation.getSteps().get(i), 0);
         }
 
         // A temporary item is used only as a lookup key, since OperationItem.equals compares the
@@ -424,10 +431,9 @@ public class ExpandableOperationsStepsAdapter extends ExpandableRecyclerAdapter<
         StepItem stepItem = new StepItem();
         stepItem.step = step;
 
-        // This assumes getStepsCount already includes the new step, so the step goes at the end of
-        // the operation's block. Example: a header at 4 with 3 steps (the new one included) places
-        // the step at 7, which is queue index 2.
-        int allStepIndex = allOperationIndex + operation.getStepsCount();
+        // The step goes at the end of the operation's block of step rows. Example: a header at 4
+        // followed by 2 step rows places the step at 7, which is queue index 2.
+        int allStepIndex = allOperationIndex + countStepRows(allItems, allOperationIndex) + 1;
         allItems.add(allStepIndex, stepItem);
 
         int visibleOperationIndex = visibleItems.indexOf(operationItem);
@@ -435,7 +441,7 @@ public class ExpandableOperationsStepsAdapter extends ExpandableRecyclerAdapter<
         // A collapsed operation adds the step only to allItems; -1 tells incrementList and the
         // notify call that no visible row was added.
         if (isExpanded(visibleOperationIndex)) {
-            indexOfAddedStepItem = visibleOperationIndex + operation.getStepsCount();
+            indexOfAddedStepItem = visibleOperationIndex + countStepRows(visibleItems, visibleOperationIndex) + 1;
             visibleItems.add(indexOfAddedStepItem, stepItem);
         }
         incrementList(allStepIndex, indexOfAddedStepItem, 1, false);
