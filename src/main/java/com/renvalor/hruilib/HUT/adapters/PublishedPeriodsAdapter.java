@@ -138,10 +138,10 @@ public class PublishedPeriodsAdapter extends RecyclerView.Adapter<PublishedPerio
                 configHUT.canChangePublishState(0,
                         item.getCompanyId(), item.getDateRange()));
         viewHolder.timesheetStatus.setEnabled(
-                configHUT.canChangePublishState(0,
+                configHUT.canChangePublishState(2,
                         item.getCompanyId(), item.getDateRange()));
         viewHolder.attendancesStatus.setEnabled(
-                configHUT.canChangePublishState(0,
+                configHUT.canChangePublishState(1,
                         item.getCompanyId(), item.getDateRange()));
 
         // Activate change listeners to relationate checkboxes
