@@ -189,9 +189,10 @@ public class ActivityShiftGridDataContainer implements IHRSchdGridItemsProvider 
     }
 
     /**
-     * Existing keys are overwritten but higher keys from a longer earlier list remain.
+     * Previous dates are dropped, so no higher keys from a longer earlier list remain.
      */
     public void setDatesHeaders(List<IHRDate> dates) {
+        datesHeaders.clear();
         for (int i = 0; i < dates.size(); i++) {
             datesHeaders.put(i, dates.get(i));
         }
@@ -369,14 +370,14 @@ public class ActivityShiftGridDataContainer implements IHRSchdGridItemsProvider 
             dateNode.add(item);
 
             // Update balance
-            if (!empIdent.isEmpty()) {
+            if (!empIdent.isEmpty() && getPersonHeader(empIdent) != null) {
                 List<HREmployeeWeeklyDurationBalanceHUT> durationBalance = weeklyDurationCalculator.calculate(getPersonHeader(empIdent).getEmpInfo(), dateNodeKey.toOneDayRange());
                 putDurationBalance(empIdent, dateNodeKey, durationBalance);
             }
 
-            // The maximum only grows here. Unboxing throws if this identity was never given a row
-            // maximum by setPersonsHeaders or a recalculation.
-            if (maxItemsPerRow.get(empIdent) < dateNode.size()) {
+            // The maximum only grows here. An identity with no row maximum yet takes this cell's
+            // size.
+            if (!maxItemsPerRow.containsKey(empIdent) || maxItemsPerRow.get(empIdent) < dateNode.size()) {
                 maxItemsPerRow.put(empIdent, dateNode.size());
             }
             dataObservable.notifyEmployeeChanged(empIdent);
@@ -401,7 +402,7 @@ public class ActivityShiftGridDataContainer implements IHRSchdGridItemsProvider 
             dateNode.remove(item);
 
             // Update balance
-            if (!empIdent.isEmpty()) {
+            if (!empIdent.isEmpty() && getPersonHeader(empIdent) != null) {
                 List<HREmployeeWeeklyDurationBalanceHUT> durationBalance = weeklyDurationCalculator.calculate(getPersonHeader(empIdent).getEmpInfo(), dateNodeKey.toOneDayRange());
                 putDurationBalance(empIdent, dateNodeKey, durationBalance);
             }
@@ -424,7 +425,7 @@ public class ActivityShiftGridDataContainer implements IHRSchdGridItemsProvider 
             IHRDate dateNodeKey = iterator.next();
 
             // Update balance
-            if (!empIdent.isEmpty()) {
+            if (!empIdent.isEmpty() && getPersonHeader(empIdent) != null) {
                 List<HREmployeeWeeklyDurationBalanceHUT> durationBalance = weeklyDurationCalculator.calculate(getPersonHeader(empIdent).getEmpInfo(), dateNodeKey.toOneDayRange());
                 putDurationBalance(empIdent, dateNodeKey, durationBalance);
             }
