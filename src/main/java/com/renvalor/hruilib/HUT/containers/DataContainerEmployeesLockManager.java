@@ -35,8 +35,13 @@ public class DataContainerEmployeesLockManager {
                 // in on a fresh entry.
                 lock.writeLock().lock();
             }
-            else
+            else {
+                rangeLock.readLock().lock();
+                rangeLock.writeLock().unlock();
                 lock.writeLock().lock();
+                rangeLock.readLock().unlock();
+                return;
+            }
             rangeLock.writeLock().unlock();
         }
         else {
@@ -104,11 +109,11 @@ public class DataContainerEmployeesLockManager {
      * already in the map are covered.
      */
     public void lockAllEmployeesForWriter() {
-        rangeLock.writeLock().lock();
+        rangeLock.readLock().lock();
         for (Map.Entry<IHREmpIdent, ReentrantReadWriteLock> lockingRange : lockingEmployees.entrySet()) {
             lockingRange.getValue().writeLock().lock();
         }
-        rangeLock.writeLock().unlock();
+        rangeLock.readLock().unlock();
     }
 
     public void unlockAllEmployeesForWriter() {
