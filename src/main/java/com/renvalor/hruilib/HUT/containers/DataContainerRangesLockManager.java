@@ -33,8 +33,11 @@ public class DataContainerRangesLockManager {
                 lockingRanges.put(range, lock);
                 lock.writeLock().lock();
             }
-            else
+            else {
+                rangeLock.writeLock().unlock();
                 lock.writeLock().lock();
+                return;
+            }
             rangeLock.writeLock().unlock();
         }
         else {
@@ -92,7 +95,7 @@ public class DataContainerRangesLockManager {
         rangeLock.readLock().lock();
 
         for (Map.Entry<IHRDateRange, ReentrantReadWriteLock> lockingRange : lockingRanges.entrySet()) {
-            if(lockingRange.getKey().containsDate(date)) {
+            if(lockingRange.getKey().containsDate(date) && lockingRange.getValue().getReadHoldCount() > 0) {
                 lockingRange.getValue().readLock().unlock();
             }
         }
