@@ -89,7 +89,7 @@ public class HRChangeShiftNewRequestDirectByIntervalFragment extends HRChangeShi
                 if (!requestPlanningHUT.getDstStartTime().isZero()) {
                     // A start not earlier than the previous start on the reference date is marked
                     // as not belonging to the following day.
-                    start.setPostNot(!start.before(requestPlanningHUT.getReferenceDate(), requestPlanningHUT.getDstStartTime(), requestPlanningHUT.getReferenceDate()));
+                    start.setPostNot(start.before(requestPlanningHUT.getReferenceDate(), requestPlanningHUT.getDstStartTime(), requestPlanningHUT.getReferenceDate()));
                 }
 
                 requestPlanningHUT.setDstStartTime(start);
