@@ -58,10 +58,16 @@ public abstract class HRChangeShiftNewRequestDirectFragment extends HRFragment {
                     }
 
                     requestPlanningHUT.doUserSend(error);
-                    Toast.makeText(getContext(), R.string.shift_request_sent, Toast.LENGTH_LONG).show();
-                    // The fragment can be detached by the time the job finishes; the callback and
-                    // back navigation are skipped then.
+                    if (!error.isAllOk()) {
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), error.toStringUI(getContext()), Toast.LENGTH_LONG).show();
+                        }
+                        return;
+                    }
+                    // The fragment can be detached by the time the job finishes; the toast, callback
+                    // and back navigation are skipped then.
                     if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.shift_request_sent, Toast.LENGTH_LONG).show();
 
                         if (onSaveRequestCallback != null) {
                             onSaveRequestCallback.onSaveRequestWithSuccess();
@@ -69,7 +75,7 @@ public abstract class HRChangeShiftNewRequestDirectFragment extends HRFragment {
 
                         getActivity().onBackPressed();
                     }
-                } else {
+                } else if (getContext() != null) {
                     Toast.makeText(getContext(), R.string.requests_not_sent, Toast.LENGTH_LONG).show();
                 }
             }
