@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -292,6 +293,13 @@ public class HRChangeShiftNewRequestFragment extends HRFragment implements HR_Re
 
         setAgreedView();
 
+        agreedSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                agreedState = isChecked;
+            }
+        });
+
         changeShiftFilterAdapter.setOnShiftFilterChangedListener(new ChangeShiftFilterAdapter.OnShiftFilterChangedListener() {
             @Override
             public void onShiftFilterChanged(HRPlanningDaoShift nextSelectedShift) {
@@ -476,9 +484,8 @@ public class HRChangeShiftNewRequestFragment extends HRFragment implements HR_Re
                 // The switch is shown only when there is exactly one other event, which is the
                 // only count an agreed request accepts.
                 agreedSwitch.setVisibility(planningRequest == null || planningRequest.getOtherEventsCount() != 1 ? View.GONE : View.VISIBLE);
-                // The checked state comes from agreedState. Toggling the switch is never written
-                // back to that field in this class, so it only restores what setOriginShift or the
-                // saved instance state set.
+                // The checked state comes from agreedState, which the switch's listener keeps in
+                // step with the user's toggles.
                 agreedSwitch.setChecked(agreedState);
                 break;
             default:
