@@ -213,7 +213,7 @@ public class HRRequestChangeShiftReceivedFragment extends HRRequestChangeShiftFr
     /**
      * Looks up how many people are in each of the two shifts. It assumes planningRequest is
      * non-null, that my event has a shift object, and that the first other event is an
-     * HRPlanningEvent_Shift. A null result or no other events would throw here.
+     * HRPlanningEvent_Shift. A null result would throw here.
      */
     private void loadPersonsInShifts() {
         final errorInfo errInfo = new errorInfo();
@@ -223,14 +223,16 @@ public class HRRequestChangeShiftReceivedFragment extends HRRequestChangeShiftFr
             public Pair<Integer, Integer> onExecuteInBackground(Bundle args, errorInfo errInfo) {
                 //Count the workgroup events of my shift and of the proposed shift
                 int first = HRPlanningEventsLister.getEvents_Shift_Workgroup(planningRequest.getMyEvent().getShiftObject().getRowUuid(), errInfo).size();
+                Integer second = null;
                 // The cast fails if the first other event is not a shift event.
-                int second = HRPlanningEventsLister.getEvents_Shift_Workgroup(((HRPlanningEvent_Shift)planningRequest.getOtherEvents().get(0)).getShiftObject().getRowUuid(), errInfo).size();
+                if (planningRequest.getOtherEventsCount() > 0)
+                    second = HRPlanningEventsLister.getEvents_Shift_Workgroup(((HRPlanningEvent_Shift)planningRequest.getOtherEvents().get(0)).getShiftObject().getRowUuid(), errInfo).size();
                 return new Pair<>(first, second);
             }
 
             @Override
             public void onJobExecuted(Pair<Integer, Integer> response) {
-                // Both counts come from size(), so they are never null at this point.
+                // The second count is null when there is no other event.
                 if (response.first != null) {
                     myShiftView.setPersonsInShift(response.first);
                 }
