@@ -31,6 +31,7 @@ import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hrobjects.appmodel.AppModelDataLoader;
 import com.renvalor.hrobjects.customtypes.HRSpecializedTime;
 import com.renvalor.hrobjects.operations.HREmployeeDateIdent;
+import com.renvalor.hrobjects.operations.Operation;
 import com.renvalor.hrobjects.operations.Step;
 import com.renvalor.hruilib.HUT.fragments.StepOptionsChecker;
 import com.renvalor.hruilib.HUT.operations.StepEngine;
@@ -288,5 +289,28 @@ public class PlannerStepsTest
         assertEquals(List.of("cancelled"), answer(stepAsking(options), DialogInterface.BUTTON_NEGATIVE));
         assertEquals(List.of("confirmed"), answer(stepAsking(options), DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE));
         assertEquals(List.of("confirmed"), answer(stepAsking("[]")));
+    }
+
+    @Test
+    public void removingTheOnlyStepEndsTheOperationSoTheNextStepStartsANewOne() throws Exception
+    {
+        List<Operation> added = new ArrayList<>(), removed = new ArrayList<>();
+        engine.setOperationStepObserver(new Operation.OperationStepObserver()
+        {
+            @Override public void onStepAdded(Operation oper, Step step) { }
+            @Override public void onStepRemoved(Operation oper, Step step, int row_nr) { }
+            @Override public void onOperationAdded(Operation oper) { added.add(oper); }
+            @Override public void onOperationRemoved(Operation oper) { removed.add(oper); }
+        });
+        engine.startStep(2);
+        engine.removeStepFromOperation(engine.getDeleteStepHelper().getCurrentStep());
+        for (long end = System.currentTimeMillis() + 10000; removed.isEmpty(); Thread.sleep(20))
+        {
+            assertTrue("the operation is not removed", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        engine.startStep(2);
+        assertEquals(2, added.size());
+        assertNotSame(added.get(0), added.get(1));
     }
 }

@@ -569,9 +569,11 @@ public class StepEngine {
                         operationStepObserver.onOperationRemoved(operation);
                     }
                     isOperationAdded = false;
-                    // This assigns the task's own operation field, since that field shadows the
-                    // engine's field of the same name.
-                    operation = null;
+                    // The task's own operation field shadows the engine's field of the same name,
+                    // so the engine's field is cleared explicitly when it is the deleted operation.
+                    if (StepEngine.this.operation == operation) {
+                        StepEngine.this.operation = null;
+                    }
                 }
             }
         }
