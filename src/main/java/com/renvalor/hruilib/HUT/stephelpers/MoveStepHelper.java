@@ -70,9 +70,9 @@ public class MoveStepHelper extends StepHelper {
 	public boolean addSource(IHRSchdGridItem schdItem, errorInfo errors) {
 		boolean isAdded = false;
 
-		// The item is screened with the copy interface test but is then cast to the move interface
-		// and passed to the step as a move source.
-		if (schdItem instanceof IStepObject_EmployeeDate_Copy) {
+		// The item is screened with the move interface test and passed to the step as a move
+		// source.
+		if (schdItem instanceof IStepObject_EmployeeDate_Move) {
 			IStepObject_EmployeeDate_Move source = (IStepObject_EmployeeDate_Move) schdItem;
 			// canAddSource may write the reason for a rejection into errors; the item is added
 			// only after this check passes.
@@ -99,7 +99,7 @@ public class MoveStepHelper extends StepHelper {
 		if (true == (step.getSources() == null || step.getSources().size() == 0)) {
 			isSource = true;
 		} else {
-			if (schdItem instanceof IStepObject_EmployeeDate_Copy) {
+			if (schdItem instanceof IStepObject_EmployeeDate_Move) {
 				// Once a source exists, each further item must pass the step's check against the
 				// current sources.
 				isSource = step.canAddSource((IStepObject_EmployeeDate_Move) schdItem, errors);
