@@ -40,11 +40,11 @@ public abstract class PlanningEditorView extends RelativeLayout implements Toolb
 	}
 
 	/**
-	 * Only the two-argument constructor calls init, so with this one or the three-argument one
-	 * menuInflater stays null and inflateMenu would fail.
+	 * Every constructor calls init, which creates menuInflater.
 	 */
 	public PlanningEditorView(Context context) {
 		super(context);
+		init(context, null);
 	}
 
 	public PlanningEditorView(Context context, AttributeSet attrs) {
@@ -54,6 +54,7 @@ public abstract class PlanningEditorView extends RelativeLayout implements Toolb
 
 	public PlanningEditorView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		init(context, attrs);
 	}
 
 	private void init(Context context, AttributeSet attrs) {
