@@ -292,8 +292,7 @@ public class PlanningFilterView extends ConstraintLayout {
 				planningJobOrdersFilterAdapter.setItems(jobOrders);
 
 				// When the filter already has an ident that is missing from the new list, the
-				// restriction is dropped; selectedJobOrder is not cleared in that case and may
-				// still hold the old job order.
+				// restriction is dropped and selectedJobOrder is cleared.
 				if (!planningFilter.hasJobOrderIdents() && jobOrders.size() > 0) {
 					HRJobOrderHUT jobOrder = jobOrders.get(0);
 
@@ -317,6 +316,7 @@ public class PlanningFilterView extends ConstraintLayout {
 
 					if (mustReset) {
 						planningFilter.setJobOrderIdents(null);
+						selectedJobOrder = null;
 					}
 				}
 
