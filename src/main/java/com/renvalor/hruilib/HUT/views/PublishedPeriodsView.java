@@ -124,6 +124,9 @@ public class PublishedPeriodsView extends ConstraintLayout implements Toolbar.On
                 // HRPlanningPublishedHUT comparator; each element must be that type or the sort
                 // throws ClassCastException.
                 List publishedPeriods = lister.listPublishedPlans(filter, publishRange, error);
+                if (!error.isAllOk() || publishedPeriods == null) {
+                    return null;
+                }
 
                 // newest periods first
                 Collections.sort(publishedPeriods, new Comparator<HRPlanningPublishedHUT>() {
@@ -140,6 +143,9 @@ public class PublishedPeriodsView extends ConstraintLayout implements Toolbar.On
             @Override
             protected void onPostExecute(List<HRPlanningPublishedHUT> publishedPeriods) {
                 super.onPostExecute(publishedPeriods);
+                if (publishedPeriods == null) {
+                    return;
+                }
                 // Runs on the main thread, so the adapter is only changed where the RecyclerView
                 // can see it safely.
                 adapter.setPublishedPeriods(publishedPeriods);
