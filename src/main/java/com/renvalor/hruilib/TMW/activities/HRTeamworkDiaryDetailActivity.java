@@ -711,7 +711,9 @@ public class HRTeamworkDiaryDetailActivity extends HRLoggedAppActivity implement
     @Override
     public void onBackPressed() {
         // se ci sono modiche da salvare faccio ask to save prima di uscire
-        if ((viewType != VIEW_BY_TUPLE ? employeeDataSet : tupleDataSet).hasPendingModifications()) {
+        if ((viewType == VIEW_QUANTITIES && quantitiesDataSet != null)
+                ? quantitiesDataSet.hasPendingModifications()
+                : (viewType != VIEW_BY_TUPLE ? employeeDataSet : tupleDataSet).hasPendingModifications()) {
             // ask to save prima di uscire
             PositiveNegativeGenericMessageDialogFragment warningDataFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning, R.string.teamwork_unsaved_data_question, 1);
             warningDataFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
@@ -1571,11 +1573,8 @@ public class HRTeamworkDiaryDetailActivity extends HRLoggedAppActivity implement
                             }
                         });
                         errorUnlockingEntityFragment.show(getSupportFragmentManager(), "impossibleAcquiringLockFragment");
-                        // The activity closes right after this dialog is shown, so the employee
-                        // unlock behind the dialog's button runs only if the dialog outlives the
-                        // activity. A failed entity unlock therefore always ends the screen,
-                        // whatever tryUnlockingForExit says.
-                        HRTeamworkDiaryDetailActivity.super.onBackPressed();
+                        // The screen stays open behind this dialog. The employee unlock behind the
+                        // dialog's button then closes it only if tryUnlockingForExit is set.
                     } else {
                         // se abbiamo successo nell'unlock dell'entità tento l'unlock dei dipendenti
                         isEntityLocked = false;
