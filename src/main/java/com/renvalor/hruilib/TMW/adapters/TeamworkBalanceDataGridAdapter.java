@@ -213,15 +213,15 @@ public class TeamworkBalanceDataGridAdapter implements IDataGridAdapter
 
     @Override
     public String getRowMaxText(int index) {
-        // Height template: header rows use "MMM". Tuple rows get one extra "M" line for each ident
-        // beyond the first, using the largest count found.
+        // Height template: header rows use "MMM". Tuple rows get one "M" line per drawn ident (all
+        // but the main entity), at least one, using the largest count found.
         String rowMax = "M";
 
         if (index == 0)
         {
             rowMax = "MMM";
         }
-        else if (tuple != null && index < getRowCount() - 2)
+        else if (tuple != null && index <= getRowCount() - 2)
         {
             int maxItem = 0;
             for (int i = 0; i < tuple.size(); i++)
@@ -237,9 +237,9 @@ public class TeamworkBalanceDataGridAdapter implements IDataGridAdapter
                 rowMax += "M\n";
             }
 
-            // This removes the trailing newline. It relies on maxItem being at least 1; otherwise
-            // it strips the single "M" and leaves an empty string.
-            rowMax = rowMax.substring(0, rowMax.length() - 1);
+            // This removes the trailing newline. With a single ident none was added, and the
+            // single "M" stays.
+            rowMax = rowMax.substring(0, Math.max(1, rowMax.length() - 1));
         }
         else if (index == getRowCount() - 2)
         {

@@ -99,12 +99,12 @@ public class TeamworkDiaryEmployeeDataGridAdapter extends TeamworkDiaryAdapter {
 					indexMax = ((HREntitiesTupleTMW) this.dataSet.getTuples().get(i)).getSortedIdents().size() - 1;
 
 			// The number of lines equals the largest ident count minus one, e.g. 3 idents give
-			// "MM\nM\n" trimmed to "MM\nM". With no idents, substring removes the only "M" and the
-			// result is empty.
+			// "MM\nM\n" trimmed to "MM\nM". With a single ident no newline is added and the only
+			// "M" stays.
 			for (int i = 0; i < indexMax; i++)
 				maxText += "M\n";
 
-			maxText = maxText.substring(0, maxText.length() - 1);
+			maxText = maxText.substring(0, Math.max(1, maxText.length() - 1));
 		}
 
 		return maxText;
