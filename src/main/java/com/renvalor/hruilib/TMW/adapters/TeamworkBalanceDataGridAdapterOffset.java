@@ -692,11 +692,11 @@ public class TeamworkBalanceDataGridAdapterOffset implements IDataGridAdapter
 				return 0.0;
 			else
 			{
-				// Assumes an offset and a budget exist for this month; a missing month makes get
-				// return null here.
-				millisOffset = offsetByDateTuple.get(keyDetail).get(monthDetail).toMilliseconds();
+				// A missing offset month counts as 0; a missing budget month falls back to the
+				// offset, as a missing budget tuple does.
+				millisOffset = interval.get(monthDetail) != null ? interval.get(monthDetail).toMilliseconds() : 0;
 
-				if (balanceBudget != null)
+				if (balanceBudget != null && balanceBudget.get(monthDetail) != null)
 					millisBudget = budgetByDateTuple.get(keyDetail).get(monthDetail).getTotalMinute().toMilliseconds();
 				else
 					millisBudget = millisOffset;
