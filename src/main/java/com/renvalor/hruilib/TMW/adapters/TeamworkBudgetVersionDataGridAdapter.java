@@ -37,8 +37,7 @@ public class TeamworkBudgetVersionDataGridAdapter extends TeamworkBudgetDataGrid
 	public TeamworkBudgetVersionDataGridAdapter() {
 		super();
 		setBudgetGridModel(HREventWindow.Monthly);
-		// The cell map is created only here and never cleared, so calling setRequestsBudgetData
-		// again keeps cells from earlier data.
+		// The cell map is created only here and is cleared on each call to setRequestsBudgetData.
 		this.itemByDateRequest = new TreeMap<Integer, TreeMap<Integer,HRRequestBudgetDetailTMW>>();
 	}
 
@@ -55,6 +54,7 @@ public class TeamworkBudgetVersionDataGridAdapter extends TeamworkBudgetDataGrid
 	 * @param budgetDetails i dettagli dei dati
 	 */
 	public void setRequestsBudgetData(List<HRRequestBudgetDetailTMW> budgetDetails) {
+		this.itemByDateRequest.clear();
 		// Requests are indexed by request number so each detail can find its request; a detail
 		// whose number matches no request makes get return null and the hashCode call throw.
 		Map<Integer, HRRequestTMW_Budget> mBudget = new TreeMap<Integer, HRRequestTMW_Budget>();
