@@ -258,7 +258,7 @@ public class TeamworkBudgetVersionDetailDataGridAdapter extends TeamworkBudgetDa
 
 		if (rowHash == 0)
 			maxText = new StringBuilder("MMM");
-		else if (this.tuples != null && rowHash < getRowCount() - 2) {
+		else if (this.tuples != null && rowHash < getRowCount() - 1) {
 			int indexMax = 0;
 			for (int i = 0; i < this.tuples.size(); i++)
 				if (this.tuples.get(i).getSortedIdents().size() > indexMax)
@@ -267,7 +267,7 @@ public class TeamworkBudgetVersionDetailDataGridAdapter extends TeamworkBudgetDa
 			for (int i = 0; i < indexMax; i++)
 				maxText.append("M\n");
 
-			maxText = new StringBuilder(maxText.toString().substring(0, maxText.toString().length() - 1));
+			maxText = new StringBuilder(maxText.toString().substring(0, Math.max(1, maxText.toString().length() - 1)));
 		} else {
 			if (rowHash == getRowCount() - 1)
 				maxText = new StringBuilder("M");
