@@ -205,4 +205,17 @@ public class TeamworkListsTest
         assertEquals(500, budget.get(0).getTotalMinute().toMinutes());
         assertTrue(err.toString(), err.isAllOk());
     }
+
+    /** The diary's totals grid of a company that shows no total but the stamps sizes its label column on the stamps row. */
+    @Test
+    public void totalsGridWithOnlyTheStampsRowSizesItsLabels()
+    {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        HRCompanyConfigTMW company = new HRCompanyConfigTMW();
+        company.emptyValues();
+        com.renvalor.hruilib.TMW.adapters.TeamworkDiaryTotalByDateDataGridAdapter totals = new com.renvalor.hruilib.TMW.adapters.TeamworkDiaryTotalByDateDataGridAdapter(context);
+        totals.setCompanyConfig(company);
+        assertEquals(context.getString(com.renvalor.hruilib.R.string.teamwork_sheet_stamps_total), totals.getColumnMaxText(0));
+    }
+
 }

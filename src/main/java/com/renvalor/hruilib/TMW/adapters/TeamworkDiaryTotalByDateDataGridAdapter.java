@@ -107,9 +107,9 @@ public class TeamworkDiaryTotalByDateDataGridAdapter implements IDataGridAdapter
             //Come max size prendo l'ora
             text = new HRInterval().toString();
         } else {
-            // The label column is sized on row 1's label; with only the stamps row configured, row
-            // 1 does not exist and positionsTypes.get throws.
-            text = getRowMaxText(1);
+            // The label column is sized on row 1's label; with only the stamps row configured, or
+            // no configuration yet, row 1 does not exist and row 0's label is used instead.
+            text = getRowMaxText(positionsTypes.size() > 1 ? 1 : 0);
         }
         return text;
     }
