@@ -159,8 +159,7 @@ public class TeamworkEmployeesListAdapter extends ClickableListRecyclerAdapter<H
                     }
                     //mi seleziono
                     holder.itemView.performClick();
-                    // The flag is set from the selected item, which after the click above is
-                    // normally this item.
+                    // The flag is set from this item's read state.
                     setFlagColor(item, holder);
                 }
             });
@@ -194,8 +193,8 @@ public class TeamworkEmployeesListAdapter extends ClickableListRecyclerAdapter<H
     }
 
     public void setFlagColor(HRRequestEmployeeDetailTMW item , TeamworkEmployeesListAdapter.EmployeeViewHolder holder){
-        // Reads the selected item, not the given one; throws if nothing is selected.
-        boolean isRead = getSelectedItem().getRequestDetail().getIsRead();
+        // Reads the read state of the given item.
+        boolean isRead = item.getRequestDetail().getIsRead();
         holder.flagRead.setActivated(isRead);
     }
 
