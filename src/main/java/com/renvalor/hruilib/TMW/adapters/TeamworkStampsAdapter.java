@@ -119,12 +119,13 @@ public class TeamworkStampsAdapter implements IDataGridAdapter {
 
         } else {
             // Scans every row of the column and keeps the longest description found; an all-empty
-            // row resets the text to the formatted date.
+            // row offers the formatted date, which replaces the blank start or a shorter text.
             for (int i = 0; i < getRowCount(); ++i) {
                 if (getAnomaliesAt(i, column).size() == 0 && getReasonsAt(i, column).size() == 0 &&
                         getStampSequenceAt(i, column).size() == 0) {
 
-                    maxText = getDateAt(column).toString(DATE_PATTERN);
+                    String dateText = getDateAt(column).toString(DATE_PATTERN);
+                    maxText = dateText.length() > maxText.trim().length() ? dateText : maxText;
                 } else if (getAnomaliesAt(i, column).size() > 0) {
                     List<HRWorkFlowAttendanceAnomalies> anomalies = getAnomaliesAt(i, column);
                     for (int j = 0; j < anomalies.size(); ++j) {
@@ -188,7 +189,7 @@ public class TeamworkStampsAdapter implements IDataGridAdapter {
                     // j is incremented inside the call, so columns 1 to getColumnCount() are read;
                     // the last one is past the date range.
                     for (int j = 0; j < getColumnCount(); ) {
-                        List<HRWorkFlowAttendanceAnomalies> anomalies = getAnomaliesAt(row + divisor, ++j);
+                        List<HRWorkFlowAttendanceAnomalies> anomalies = getAnomaliesAt(row, ++j);
                         for (int i = 0; i < anomalies.size(); ++i) {
                             if (maxText.length() < anomalies.get(i).getItemDescription(context).length())
                                 maxText = maxText + "\n" + anomalies.get(i).getItemDescription(context);
@@ -200,7 +201,7 @@ public class TeamworkStampsAdapter implements IDataGridAdapter {
             case 4:
                 if (dataSet.getDatesCount() > 0) {
                     for (int j = 0; j < getColumnCount(); ) {
-                        List<HRWorkFlowAttendanceReasons> reasons = getReasonsAt(row + divisor, ++j);
+                        List<HRWorkFlowAttendanceReasons> reasons = getReasonsAt(row, ++j);
                         for (int i = 0; i < reasons.size(); ++i) {
                             if (maxText.length() < reasons.get(i).getDescription().length()) {
                                 maxText = maxText + "\n" + reasons.get(i).getDescription();
