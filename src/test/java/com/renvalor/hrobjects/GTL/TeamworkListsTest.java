@@ -218,4 +218,24 @@ public class TeamworkListsTest
         assertEquals(context.getString(com.renvalor.hruilib.R.string.teamwork_sheet_stamps_total), totals.getColumnMaxText(0));
     }
 
+    /** A monthly budget offers its first row, and one more after rows month after month that leave no gap. */
+    @Test
+    public void monthlyBudgetOffersARowWhenNoneIsMissing()
+    {
+        HRDate feb1 = new HRDate(2024, 2, 1);
+        com.renvalor.hruilib.TMW.datasets.TeamworkBudgetInputDataSet_Monthly budget = new com.renvalor.hruilib.TMW.datasets.TeamworkBudgetInputDataSet_Monthly(new HRDateRange(new HRDate(2024, 1, 1), feb1.getLastDayOfMonth()));
+        budget.setData(new ArrayList<HRBudgetTMW_Monthly>());
+        assertTrue(budget.canAddEmptyRow());
+        List<HRBudgetTMW_Monthly> rows = new ArrayList<>();
+        for (HRDate start : new HRDate[] { new HRDate(2024, 1, 1), feb1 })
+        {
+            HRBudgetTMW_Monthly row = new HRBudgetTMW_Monthly();
+            row.emptyValues();
+            row.setStartDate(start);
+            row.setEndDate(start.getLastDayOfMonth());
+            rows.add(row);
+        }
+        budget.setData(rows);
+        assertTrue(budget.canAddEmptyRow());
+    }
 }

@@ -66,9 +66,9 @@ public class TeamworkBudgetInputDataSet_Monthly extends
 		{
 			Entry<Integer, Integer> entry = iterator.next();
 			IHRDate retrieved = new HRDate(entry.getKey());
-			// A gap is recorded when the next element starts in a different month from where the
-			// previous one ended, covering both dates.
-			if (start.getMonth() != retrieved.getMonth())
+			// A gap is recorded when the next element starts more than one day after the previous
+			// one ended, covering both dates.
+			if (entry.getKey() > start.getJulianDay() + 1)
 			{
 				missingPeriods.add(new HRDateRange(start, retrieved));
 			}
@@ -209,6 +209,8 @@ public class TeamworkBudgetInputDataSet_Monthly extends
 	{
 		// Only the last row is checked; a new row is offered only when its range is complete and
 		// no gap remains.
+		if (data.isEmpty())
+			return true;
 		IHRDateRange range = data.get(data.size() - 1).getDateRange();
 		if (range.getStartDate() == null || range.getEndDate() == null)
 			return false;
