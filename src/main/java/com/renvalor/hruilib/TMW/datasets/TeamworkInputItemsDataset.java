@@ -1167,7 +1167,7 @@ public abstract class TeamworkInputItemsDataset implements ITeamworkDataSet {
         int idxii = getComparisonKeyOnWorkingItemFromItemData(currentItem);
         boolean isTheMainKey = getComparisonKeyOnMainKeyFromItemData(currentItem) == getMainKey().getUniqueIdentifier();
         if (isTheMainKey && itemsOfCurrentFixedSelection.get(keyByDate) != null && itemsOfCurrentFixedSelection.get(keyByDate).get(idxii) != null) {
-            List<HRTimesheetItemData> list = new ArrayList<>(itemsOfCurrentFixedSelection.get(keyByDate).get(idxii));
+            List<HRTimesheetItemData> list = itemsOfCurrentFixedSelection.get(keyByDate).get(idxii);
             if (list.size() > index) {
                 list.set(index, currentItem);
             }
@@ -1340,14 +1340,16 @@ public abstract class TeamworkInputItemsDataset implements ITeamworkDataSet {
 
 
             if (error.isAllOk()) {
-                newItems.clear();
-                changedItems.clear();
-                deletedItems.clear();
-                changedEmployees.clear();
-                deletedEmployees.clear();
-                this.editingNotes = false;
                 DbContext.get().commit(error);
-                ret = true;
+                if (error.isAllOk()) {
+                    newItems.clear();
+                    changedItems.clear();
+                    deletedItems.clear();
+                    changedEmployees.clear();
+                    deletedEmployees.clear();
+                    this.editingNotes = false;
+                    ret = true;
+                }
             } else {
                 DbContext.get().rollBack(error);
             }
