@@ -837,21 +837,24 @@ public abstract class TeamworkInputQuantitiesDataSet implements ITeamworkDataSet
                 employee.getRequestDetail().doReplace(err);
             }
 
-            // The queues are cleared before the commit, so if the commit itself reports an error
-            // the pending edits are already lost. deletedEmployeesIdentifiers is kept, so those
+            // The queues are cleared only after the commit succeeds, so the pending edits survive
+            // a failed commit. deletedEmployeesIdentifiers is kept, so those
             // employees stay excluded from the default selection.
             if (err.isAllOk()) {
-                newItems.clear();
-                changedItems.clear();
-                deletedItems.clear();
-
-                changedEmployees.clear();
-                deletedEmployees.clear();
-
-                editingNotes = false;
-
                 DbContext.get().commit(err);
-                bRetValue = true;
+
+                if (err.isAllOk()) {
+                    newItems.clear();
+                    changedItems.clear();
+                    deletedItems.clear();
+
+                    changedEmployees.clear();
+                    deletedEmployees.clear();
+
+                    editingNotes = false;
+
+                    bRetValue = true;
+                }
 
             } else {
                 DbContext.get().rollBack(err);
