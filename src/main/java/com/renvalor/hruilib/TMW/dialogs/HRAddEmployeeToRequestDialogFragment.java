@@ -161,7 +161,7 @@ public class HRAddEmployeeToRequestDialogFragment extends HRDialogFragment imple
                 // Returns false in all cases, so the click is not reported as consumed.
                 if(item.getItemId() == R.id.teamwork_add_employees)
                 {
-                    if(onEmployeesSelectedListener != null){
+                    if(onEmployeesSelectedListener != null && !AppConfiguration.get().getAppModel().getFeature("getEmployeeOnDemandGtlTmw").isEnabled()){
                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(
                                 Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
