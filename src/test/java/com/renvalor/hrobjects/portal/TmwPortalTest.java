@@ -114,4 +114,29 @@ public class TmwPortalTest extends PortalTest
     {
         assertTrue(teamworkDiaryOffered());
     }
+
+    /** The arrears screen of a new entry for a worker of the diary stays open when it is recreated, as on turning the device. */
+    @Test
+    public void arrearsScreenStaysOpenWhenRecreated() throws Exception
+    {
+        HRDateRange month = new HRDateRange(new HRDate(2026, 12, 1), new HRDate(2026, 12, 31));
+        HREmpIdentList team = new HREmpIdentList();
+        team.addEmpIdent(new HREmpIdent("000001", "0000000002"));
+        login("demo", "demo1234");
+        download(new ConfigDownloadUnitGTL(month));
+        loadConfig("TMWAPP", "AP405");
+        download(new EntitiesDownloadUnitTMW(month));
+        download(new TeamworkDataDownloadUnit(new HRTargetsHRW(team), month));
+        download(new DownloadUnitRequestsTMW(month));
+        errorInfo ei = new errorInfo();
+        HRRequestTMW_Diary diary = new HRRequestTMW_Diary();
+        diary.setReqNumber(6001);
+        assertTrue(diary.getByPrimaryKey(ei));
+        org.robolectric.android.controller.ActivityController<com.renvalor.hruilib.TMW.dialogs.HRTeamworkInputArrearsDialog> screen = org.robolectric.Robolectric.buildActivity(
+                com.renvalor.hruilib.TMW.dialogs.HRTeamworkInputArrearsDialog.class,
+                com.renvalor.hruilib.TMW.dialogs.HRTeamworkInputArrearsDialog.getIntent(context, HRRequestTMW_Diary.getAllEmployeesByRequest(diary, ei).get(0), null, diary)).setup();
+        CharSequence worker = ((android.widget.TextView) screen.get().findViewById(com.renvalor.hruilib.R.id.arrears_employee)).getText();
+        screen.recreate();
+        assertEquals(worker.toString(), ((android.widget.TextView) screen.get().findViewById(com.renvalor.hruilib.R.id.arrears_employee)).getText().toString());
+    }
 }

@@ -65,6 +65,7 @@ public class HRTeamworkInputArrearsDialog extends HRActivity {
 	private HREntitiesTupleTMW tuple;
 	private boolean existingArrears;
 	private boolean hasPendingModification;
+	private boolean localDraftCreated;
 	private HRCompanyConfigTMW companyConfig;
 	private TextView tvEmployee;
 	private TextView tvDateRange;
@@ -135,9 +136,10 @@ public class HRTeamworkInputArrearsDialog extends HRActivity {
 
 			int key = getIntent().getIntExtra(BUNDLE_KEY_TAG, -1);
 			if (key >= 0) {
-				// removeBundle consumes the entry, so each key can be read only once. A key of -1
-				// means no bundle was attached, and employee and arrears stay unset.
-				MemoryBundle memoryBundle = MemoryBundleMap.getInstance().removeBundle(key);
+				// The entry stays in the map until the screen is closed, so a recreated screen reads
+				// it again. A key of -1 means no bundle was attached, and employee and arrears stay
+				// unset.
+				MemoryBundle memoryBundle = MemoryBundleMap.getInstance().get(key);
 				employee = (HRRequestEmployeeDetailTMW) memoryBundle.get(HRTeamworkInputArrearsDialog.EMPLOYEE_TAG);
 				arrears = (HRArrearsTMW) memoryBundle.get(HRTeamworkInputArrearsDialog.ARREARS_TAG);
 				if(arrears != null) {
@@ -231,6 +233,9 @@ public class HRTeamworkInputArrearsDialog extends HRActivity {
 		tupleText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (holder == null) {
+					return;
+				}
 				FilterableItemSearchDialogFragment tuplePickerDialog = FilterableItemSearchDialogFragment.newInstance(getString(R.string.teamwork_tuple_filter_hint));
 
 				// holder is filled by the background load started in onStart. The list shown
@@ -322,6 +327,14 @@ public class HRTeamworkInputArrearsDialog extends HRActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (isFinishing()) {
+			MemoryBundleMap.getInstance().removeBundle(getIntent().getIntExtra(BUNDLE_KEY_TAG, -1));
+		}
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putParcelable(HRTeamworkInputArrearsDialog.REQUEST_TAG, request);
@@ -343,10 +356,11 @@ public class HRTeamworkInputArrearsDialog extends HRActivity {
 		// existingArrears then makes saveData create the draft again before saving.
 		if (arrears == null) {
 			existingArrears = false;
+			localDraftCreated = true;
 			arrears = new HRArrearsTMW();
 			arrears.CreateLocalDraft(employee.getEmpIdent(), request.getRange());
 			plusMinusIntervalSwitcher.setImageResource(R.drawable.icon_minus);
-		} else {
+		} else if (!localDraftCreated) {
 			existingArrears = true;
 
 			notesText.setText(arrears.getNotes());
