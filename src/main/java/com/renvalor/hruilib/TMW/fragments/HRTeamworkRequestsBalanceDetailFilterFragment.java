@@ -54,6 +54,13 @@ public class HRTeamworkRequestsBalanceDetailFilterFragment extends HRFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(ENTITY_BALANCE_TAG, entity);
+        outState.putParcelable(FILTER_BALANCE_DATE_RANGE_TAG, rangeDate);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_teamwork_balance_filter, container, false);
 
