@@ -36,11 +36,13 @@ public class HRTeamworkRequestsBalanceDetailListFragment extends HRFragment {
     private static final String FILTER_BALANCE_DATE_RANGE_TAG = "filterBalance";
     private static final String ENTITY_BALANCE_TAG = "entityBalance";
 
+    private static final String SENDER_TAG = "sender";
+
     /**
-     * The sender is static, so it is shared by every instance and is not part of the arguments or
-     * the saved state. The most recent newInstance call decides it for all of them.
+     * The sender belongs to this instance and is kept in the arguments, so it survives
+     * recreation.
      */
-    private static String sender;
+    private String sender;
     private HREntity entity;
     private HRDateRange rangeDate;
 
@@ -61,15 +63,18 @@ public class HRTeamworkRequestsBalanceDetailListFragment extends HRFragment {
         Bundle args = new Bundle();
         args.putParcelable(ENTITY_BALANCE_TAG, entity);
         args.putParcelable(FILTER_BALANCE_DATE_RANGE_TAG, validDateRange);
+        args.putString(SENDER_TAG, fragmentName);
         fragment.setArguments(args);
-        sender = fragmentName;
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState!=null) {
+        if (getArguments()!=null) {
+            sender = getArguments().getString(SENDER_TAG);
+        }
+        if (savedInstanceState!=null && savedInstanceState.containsKey(ENTITY_BALANCE_TAG)) {
             entity = savedInstanceState.getParcelable(ENTITY_BALANCE_TAG);
             rangeDate = savedInstanceState.getParcelable(FILTER_BALANCE_DATE_RANGE_TAG);
         } else if (getArguments()!=null) {

@@ -68,9 +68,9 @@ public class HRTeamworkRequestsBalanceOffsetListFragment extends HRFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Saved state wins over the arguments, so a restored fragment keeps the entity and range
-        // it had rather than those it was first created with.
-        if (savedInstanceState != null) {
+        // Saved state wins over the arguments when it holds the entity; otherwise a restored
+        // fragment takes the entity and range it was first created with.
+        if (savedInstanceState != null && savedInstanceState.containsKey(ENTITY_BALANCE_TAG)) {
             entity = savedInstanceState.getParcelable(ENTITY_BALANCE_TAG);
             rangeDate = savedInstanceState.getParcelable(FILTER_BALANCE_DATE_RANGE_TAG);
         } else if (getArguments() != null) {
