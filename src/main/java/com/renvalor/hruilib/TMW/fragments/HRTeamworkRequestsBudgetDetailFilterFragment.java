@@ -183,8 +183,9 @@ public class HRTeamworkRequestsBudgetDetailFilterFragment extends HRFragment imp
                     return;
                 }
 
-                // Replacing the filter here drops any request status picked before this task
-                // finished, because the new filter carries only date range and main entity.
+                // The new filter carries only date range and main entity, so the request status
+                // picked before this task finished is copied over before replacing the filter.
+                result.setRequestStatus(filter.getRequestStatus());
                 filter = result;
 
                 filterDateRange.setText(filter.getDateRange().toString(getContext(), R.string.request_date_range_format));
