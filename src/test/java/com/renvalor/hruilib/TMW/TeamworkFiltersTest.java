@@ -1,22 +1,31 @@
 package com.renvalor.hruilib.TMW;
 
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRDateRange;
 import com.renvalor.hrinterfaces.GTL.IHRRequestGTL.RequestDuration;
+import com.renvalor.hrinterfaces.IHRRequest.RequestStatus;
 import com.renvalor.hrobjects.GTL.HRCompanyProductionQuantity;
+import com.renvalor.hrobjects.GTL.HRRequestTMW_Budget;
 import com.renvalor.hrobjects.GTL.HRRequestTMW_Diary;
+import com.renvalor.hrobjects.TestApp;
+import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.TMW.adapters.TeamworkMissingRequestsDiaryAdapter;
 import com.renvalor.hruilib.TMW.adapters.TeamworkQuantitiesListAdapter;
 import com.renvalor.hruilib.TMW.adapters.TeamworkRangeSelectionAdapter;
+import com.renvalor.hruilib.TMW.fragments.HRTeamworkRequestsBudgetVersionDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,5 +112,26 @@ public class TeamworkFiltersTest
         assertEquals(1, diaries.getItemCount());
         filter(diaries, () -> diaries.filter(null));
         assertEquals(2, diaries.getItemCount());
+    }
+
+    @Test
+    public void aBudgetVersionFilterStillShowsItsRangeAfterARotation() throws Exception
+    {
+        TestApp.openDatabases();
+        TestApp.installModel("\"modules\":[{\"modulecode\":\"TMWAPP\"}]");
+        HRRequestTMW_Budget version = new HRRequestTMW_Budget();
+        version.emptyValues();
+        version.setStartDate(new HRDate(2024, 3, 1));
+        version.setEndDate(new HRDate(2024, 3, 31));
+        version.setStatus(RequestStatus.Pending);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, HRTeamworkRequestsBudgetVersionDetailFragment.newInstance(version)).commitNow();
+        String range = ((TextView) controller.get().findViewById(R.id.date_filter)).getText().toString();
+        assertFalse(range.isEmpty());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(range, ((TextView) controller.get().findViewById(R.id.date_filter)).getText().toString());
     }
 }

@@ -46,7 +46,7 @@ public class HRTeamworkRequestsBudgetVersionDetailFragment extends HRFragment{
         super.onCreate(savedInstanceState);
         // A saved state takes precedence over the arguments. If neither is present, request stays
         // null and onViewCreated will fail.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(REQUEST_BUDGET)) {
             request = savedInstanceState.getParcelable(REQUEST_BUDGET);
         } else if (getArguments() != null) {
             Bundle args = getArguments();

@@ -64,9 +64,9 @@ public class HRTeamworkRequestsBudgetVersionDetailListFragment extends HRFragmen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The saved state wins over the arguments, so a recreated fragment keeps the request it
-        // held rather than the one it was first created with.
-        if (savedInstanceState != null) {
+        // The saved state wins over the arguments when it holds the request; otherwise a
+        // recreated fragment takes the one it was first created with.
+        if (savedInstanceState != null && savedInstanceState.containsKey(REQUEST_BUDGET)) {
             request = savedInstanceState.getParcelable(REQUEST_BUDGET);
         }
         else if (getArguments() != null) {
