@@ -202,10 +202,8 @@ public class HRTeamworkRequestsBudgetVersionDetailListFragment extends HRFragmen
                 // Se l'elemento è tra gli eliminati, ma è tornato (quindi è stato modificato), lo inserisco ritorno tra gli esistenti.
                 if (tuplesIndexByIdentifier.containsKey(dataset.getMainTuple().getUniqueIdentifier())) {
                     // The stored value is a position in the adapter's list, not in deletedTuples,
-                    // and intValue() makes this remove-by-index rather than remove-by-object; once
-                    // an earlier entry is removed, later stored positions no longer line up with
-                    // deletedTuples.
-                    deletedTuples.remove(tuplesIndexByIdentifier.get(dataset.getMainTuple().getUniqueIdentifier()).intValue());
+                    // so the deleted tuple is removed as an object instead.
+                    deletedTuples.remove(dataset.getMainTuple());
                     tuplesIndexByIdentifier.remove(dataset.getMainTuple().getUniqueIdentifier());
                     // The tuple came back after being deleted, so its existing rows are flagged
                     // for deletion before saveData writes the new values, and it is no longer
