@@ -205,7 +205,7 @@ public class HRTeamworkRequestsBudgetVersionInputFragment extends HRDialogFragme
 				    if (dataSet != null && dataSet.canAddEmptyRow()) {
 					    dataSet.addEmptyRow(request, selectedTuple);
 					    inputDataGrid.invalidateRowsColumns();
-				    } else if (firstTimeInput && selectedTuple != null) {
+				    } else if (firstTimeInput && dataSet == null && selectedTuple != null) {
 					    loadDataInputGrid();
 				    }
 			    } else if (item.getItemId() == R.id.teamwork_input_template_close_dialog) {
@@ -423,6 +423,9 @@ public class HRTeamworkRequestsBudgetVersionInputFragment extends HRDialogFragme
 				
                 errorInfo info = new errorInfo();
 	            HRBudgetTMWLister.BudgetInputDataHolder dataHolder = HRBudgetTMWLister.getBudgetByRequestTuple(request, selectedTuple, info);
+	            if (!info.isAllOk()) {
+		            return null;
+	            }
 	            StringBuilder tupleDescriptionBuilder = new StringBuilder();
 				for (Map.Entry<Integer, IHREntityIdent> entry : selectedTuple.getIdentsMap().entrySet()) {
 	                // The request's own entity type is left out of the description, so only the
@@ -439,6 +442,10 @@ public class HRTeamworkRequestsBudgetVersionInputFragment extends HRDialogFragme
             @Override
             protected void onPostExecute(HRBudgetTMWLister.BudgetInputDataHolder budgetInputDataHolder) {
                 super.onPostExecute(budgetInputDataHolder);
+	            // A failed fetch leaves no data set, so the grid is not loaded.
+	            if (budgetInputDataHolder == null && dataSet == null) {
+		            return;
+	            }
 	            if (budgetInputDataHolder != null) {
 		            if (budgetInputDataHolder.getType() != null) {
 			            selectedTemplate = budgetInputDataHolder.getType();
