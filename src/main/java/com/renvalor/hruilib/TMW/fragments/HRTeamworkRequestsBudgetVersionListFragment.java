@@ -159,8 +159,10 @@ public class HRTeamworkRequestsBudgetVersionListFragment extends HRFragment {
 
                 super.onPostExecute(result);
 
-                // The result is null when the main entity lookup failed, and refreshRequestList is
-                // still called with that null filter.
+                // The result is null when the main entity lookup failed, and then the current
+                // filter is kept and no refresh is started.
+                if (result == null) return;
+                result.setRequestStatus(filter.getRequestStatus());
                 filter = result;
                 refreshRequestList();
             }
@@ -265,14 +267,6 @@ public class HRTeamworkRequestsBudgetVersionListFragment extends HRFragment {
                     budgetDaily.updateDirtyElementFlagByRequest(false, error);
                 }
 
-                // The adapter only receives the new lists when every step succeeded. Otherwise it
-                // keeps its previous data and the grid is left unchanged.
-                if (error.isAllOk()) {
-
-                    adapter.setRequestsBudget(requests);
-                    adapter.setRequestsBudgetData(requestsDetailData);
-                }
-
                 return error;
             }
 
@@ -283,8 +277,12 @@ public class HRTeamworkRequestsBudgetVersionListFragment extends HRFragment {
 
                 progressDialog.dismiss();
 
+                // The adapter only receives the new lists when every step succeeded. Otherwise it
+                // keeps its previous data and the grid is left unchanged.
                 if (error.isAllOk()) {
 
+                    adapter.setRequestsBudget(requests);
+                    adapter.setRequestsBudgetData(requestsDetailData);
                     budgetVersionGridView.setAdapter(adapter);
                     budgetVersionGridView.invalidateRowsColumns();
                     budgetVersionGridView.invalidate();
@@ -298,7 +296,7 @@ public class HRTeamworkRequestsBudgetVersionListFragment extends HRFragment {
 
     /**
      * Replaces the current filter and reloads at once. Any filter built by loadListData that is
-     * still pending can overwrite this one when it completes.
+     * still pending replaces this one when it completes, keeping its request status.
      */
     public void updateFilter(HRRequestTMWFilter filter) {
 
