@@ -703,8 +703,8 @@ public class HRTeamworkRequestsDiaryDetailInputFragment extends HRTeamworkDiaryD
     }
 
     /**
-     * Nothing is built until config is loaded. Each adapter is created once, on first use, and
-     * bound to its dataset; later calls only rebind it to the grid.
+     * Nothing is built until config is loaded. Each adapter is created once, on first use with a
+     * context, and bound to its dataset; later calls only rebind it to the grid.
      */
     private void refreshGrid() {
         if (config != null) {
@@ -712,14 +712,14 @@ public class HRTeamworkRequestsDiaryDetailInputFragment extends HRTeamworkDiaryD
             // employee-based grid (employeeDataSet). Other values refresh neither grid but still
             // push config and request to the panel.
             if (viewType == 0) {
-                if (adapterTuple == null) {
+                if (adapterTuple == null && getContext() != null) {
                     adapterTuple = new TeamworkDiaryTupleDataGridAdapter(getContext());
                     adapterTuple.setInputType(config.getInputType());
                     adapterTuple.setDataSet(tupleDataSet);
                 }
                 refreshGridByTuple();
             } else if (viewType == 1) {
-                if (adapterEmployee == null) {
+                if (adapterEmployee == null && getContext() != null) {
                     adapterEmployee = new TeamworkDiaryEmployeeDataGridAdapter(getContext());
                     adapterEmployee.setInputType(config.getInputType());
                     adapterEmployee.setDataSet(employeeDataSet);

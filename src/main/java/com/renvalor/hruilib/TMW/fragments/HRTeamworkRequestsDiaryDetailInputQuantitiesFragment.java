@@ -612,7 +612,7 @@ public class HRTeamworkRequestsDiaryDetailInputQuantitiesFragment extends HRTeam
         if (config != null) {
             switch (config.getQuantityMode()) {
                 case ByQuantity:
-                    if (adapterByQuantity == null) {
+                    if (adapterByQuantity == null && getContext() != null) {
                         adapterByQuantity = new TeamworkQuantitiesByQuantityGridAdapter(getContext());
                         adapterByQuantity.setDataSet(quantitiesDataset);
                     }
@@ -620,7 +620,7 @@ public class HRTeamworkRequestsDiaryDetailInputQuantitiesFragment extends HRTeam
                     break;
 
                 case ByQuantityEmp:
-                    if (adapterByEmployee == null) {
+                    if (adapterByEmployee == null && getContext() != null) {
                         adapterByEmployee = new TeamworkQuantitiesByEmployeeGridAdapter(getContext());
                         adapterByEmployee.setDataSet(quantitiesDataset);
                     }

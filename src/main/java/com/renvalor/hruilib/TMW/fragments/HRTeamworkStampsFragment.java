@@ -124,15 +124,16 @@ public class HRTeamworkStampsFragment extends HRTeamworkDiaryDetailFragment {
 
     private void refresh() {
 
-        // The adapter is created once and reused, so each refresh only swaps its data set.
-        if (adapter == null) {
+        // The adapter is created once a context is available and reused, so each refresh only
+        // swaps its data set.
+        if (adapter == null && getContext() != null) {
             adapter = new TeamworkStampsAdapter(getContext());
         }
 
         HRModuleConfigGTL_TMW tmwConfig = (HRModuleConfigGTL_TMW) AppConfiguration.getModel().getModule("TMWAPP").getModuleConfig();
         HRCompanyConfigTMW companyConfig = tmwConfig.getCompanyConfigTMW(request.getCompanyId());
         // Without a company config the adapter keeps its previous data, or none on first refresh.
-        if (companyConfig != null) {
+        if (companyConfig != null && adapter != null) {
             adapter.setDataSet(companyConfig, stampsDataSet);
         }
 
