@@ -165,6 +165,7 @@ public class NumPadView extends GridLayout implements View.OnClickListener,
     public NumPadView(Context context) {
         super(context);
         this.init(context, null);
+        onFinishInflate();
     }
 
     public NumPadView(Context context, AttributeSet attrs) {

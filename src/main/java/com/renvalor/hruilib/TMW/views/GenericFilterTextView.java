@@ -38,6 +38,7 @@ public class GenericFilterTextView extends LinearLayout implements View.OnClickL
         super(context);
         // No attribute set here, so the hint starts as null.
         initView(context, null);
+        onFinishInflate();
     }
 
     public GenericFilterTextView(Context context, AttributeSet attrs) {

@@ -52,6 +52,7 @@ public class TMWBudgetInputPanel extends RelativeLayout implements TeamworkBudge
     public TMWBudgetInputPanel(Context context) {
         super(context);
         init();
+        onFinishInflate();
     }
 
     public TMWBudgetInputPanel(Context context, AttributeSet attrs) {
