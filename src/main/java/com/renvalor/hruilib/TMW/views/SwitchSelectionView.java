@@ -44,6 +44,7 @@ public class SwitchSelectionView extends RelativeLayout implements View.OnClickL
     public SwitchSelectionView(Context context) {
         super(context);
         initView(context);
+        onFinishInflate();
     }
 
     public SwitchSelectionView(Context context, AttributeSet attrs) {
