@@ -92,16 +92,18 @@ public class TMWSheetTotalGridView extends DataGridView
 	@Override
 	public void setAdapter(IDataGridAdapter adapter)
 	{
-		// Only the field matching the adapter's type is assigned. Setting one adapter type does
-		// not clear a previously stored adapter of the other type.
+		// Only the field matching the adapter's type is assigned. Setting one adapter type
+		// clears a previously stored adapter of the other type.
 		if (adapter instanceof TeamworkDiaryTotalByDateDataGridAdapter)
 		{
 			totalAdapter = (TeamworkDiaryTotalByDateDataGridAdapter)adapter;
+			quantitiesTotalAdapter = null;
 			super.setAdapter(adapter);
 		}
 		else if (adapter instanceof TeamworkQuantitiesTotalByDateDataGridAdapter)
 		{
 			quantitiesTotalAdapter = (TeamworkQuantitiesTotalByDateDataGridAdapter)adapter;
+			totalAdapter = null;
 			super.setAdapter(adapter);
 		}
 		else
@@ -129,8 +131,6 @@ public class TMWSheetTotalGridView extends DataGridView
 		switch (viewType)
 		{
 		case VIEW_TYPE_TOTAL_HEADER:
-			// The header branch checks the diary adapter first, so the diary adapter wins if both
-			// are set.
 			String header = null;
 			if (totalAdapter != null)
 				header = totalAdapter.getHeaderDescriptionAt(col);
