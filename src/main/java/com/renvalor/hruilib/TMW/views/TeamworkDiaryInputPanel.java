@@ -547,10 +547,13 @@ public class TeamworkDiaryInputPanel extends TeamworkInputPanel {
             @Override
             public void onClick(View v) {
 
-                // The dataset moves first, and the dialog is shown afterwards. In employee view
-                // (viewType 1), unsaved edits prompt before the new selection is reported.
+                // Pending input is committed to the current item, then the dataset moves and the
+                // dialog is shown afterwards. In employee view (viewType 1), unsaved edits prompt
+                // before the new selection is reported.
+                boolean hadPendingInput = isSomethingAdjustable();
+                tryToValidate();
                 if (dataSet.moveToNextEmployee()) {
-                    if (viewType == 1 && isSomethingAdjustable()) {
+                    if (viewType == 1 && hadPendingInput) {
                         askToSaveDialog(EMPLOYEE);
                     } else {
                         setFocus();
@@ -564,9 +567,11 @@ public class TeamworkDiaryInputPanel extends TeamworkInputPanel {
         employeeSelectorView.findViewById(R.id.selector_previous).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                boolean hadPendingInput = isSomethingAdjustable();
+                tryToValidate();
                 if (dataSet.moveToPreviousEmployee()) {
 
-                    if (viewType == 1 && isSomethingAdjustable()) {
+                    if (viewType == 1 && hadPendingInput) {
                         askToSaveDialog(EMPLOYEE);
                     } else {
                         setFocus();
@@ -588,10 +593,12 @@ public class TeamworkDiaryInputPanel extends TeamworkInputPanel {
 
                     // previousItemKind is captured before the move, so the checks below compare
                     // the old tuple with the new one.
+                    boolean hadPendingInput = isSomethingAdjustable();
+                    tryToValidate();
                     if (dataSet.moveToNextTuple()) {
                         // In tuple view (viewType 0), a complete pending range is switched without
                         // asking, while an incomplete one is simply discarded by the refresh.
-                        if (viewType == 0 && isSomethingAdjustable()) {
+                        if (viewType == 0 && hadPendingInput) {
                             if (workingItem != null && workingItem.getEndTime() != null && workingItem.getStartTime() != null) {
                                 switchTuple(TUPLE);
                                 alreadySaved = false;
@@ -632,8 +639,10 @@ public class TeamworkDiaryInputPanel extends TeamworkInputPanel {
             public void onClick(View v) {
                 if (dataSet != null && dataSet.getCurrentTuple() != null) {
                     previousItemKind = dataSet.getCurrentTuple().getItemKind();
+                    boolean hadPendingInput = isSomethingAdjustable();
+                    tryToValidate();
                     if (dataSet.moveToPreviousTuple()) {
-                        if (viewType == 0 && isSomethingAdjustable()) {
+                        if (viewType == 0 && hadPendingInput) {
                             if (workingItem != null && workingItem.getEndTime() != null && workingItem.getStartTime() != null) {
                                 switchTuple(TUPLE);
                                 // Unlike the "next" path, alreadySaved is reset only when both
@@ -676,6 +685,7 @@ public class TeamworkDiaryInputPanel extends TeamworkInputPanel {
         dateSelectorView.findViewById(R.id.selector_next).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                tryToValidate();
                 if (dataSet.moveToNextDate()) {
                     setFocus();
                     triggerSelectionChanged(false);
@@ -690,6 +700,7 @@ public class TeamworkDiaryInputPanel extends TeamworkInputPanel {
         dateSelectorView.findViewById(R.id.selector_previous).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                tryToValidate();
                 if (dataSet.moveToPreviousDate()) {
                     setFocus();
                     triggerSelectionChanged(false);
@@ -1469,6 +1480,7 @@ public class TeamworkDiaryInputPanel extends TeamworkInputPanel {
                 // Agreeing makes later item changes save immediately. Declining clears that in
                 // switchTuple.
                 askToSave = true;
+                dataSet.saveData(new errorInfo());
                 if (tag.equalsIgnoreCase(TUPLE)) {
                     triggerSelectionChanged(viewType == 0);
                     refresh();

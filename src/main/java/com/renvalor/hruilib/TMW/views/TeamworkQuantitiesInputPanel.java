@@ -159,6 +159,7 @@ public class TeamworkQuantitiesInputPanel extends TeamworkInputPanel  {
     employeeSelectorView.findViewById(R.id.selector_next).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
+        tryToValidate();
         if (dataSet.moveToNextEmployee()) {
           setFocus();
           triggerSelectionChanged(false);
@@ -169,6 +170,7 @@ public class TeamworkQuantitiesInputPanel extends TeamworkInputPanel  {
     employeeSelectorView.findViewById(R.id.selector_previous).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
+        tryToValidate();
         if (dataSet.moveToPreviousEmployee()) {
           setFocus();
           triggerSelectionChanged(false);
@@ -187,6 +189,7 @@ public class TeamworkQuantitiesInputPanel extends TeamworkInputPanel  {
           // The item kind of the tuple being left is stored before moving, because afterwards the
           // current tuple is already the new one.
           previousItemKind = dataSet.getCurrentTuple().getItemKind();
+          tryToValidate();
           if (dataSet.moveToNextTuple()) {
             setFocus();
             triggerSelectionChanged(true);
@@ -200,6 +203,7 @@ public class TeamworkQuantitiesInputPanel extends TeamworkInputPanel  {
       public void onClick(View v) {
         if (dataSet != null && dataSet.getCurrentTuple() != null) {
           previousItemKind = dataSet.getCurrentTuple().getItemKind();
+          tryToValidate();
           if  (dataSet.moveToPreviousTuple()){
             setFocus();
             triggerSelectionChanged(true);
@@ -216,6 +220,7 @@ public class TeamworkQuantitiesInputPanel extends TeamworkInputPanel  {
       @Override
       public void onClick(View v) {
 
+        tryToValidate();
         if (dataSet.moveToNextQuantity()) {
           setFocus();
           // In per-employee quantity mode, changing the quantity is reported as a tuple change.
@@ -227,6 +232,7 @@ public class TeamworkQuantitiesInputPanel extends TeamworkInputPanel  {
     quantitySelectorView.findViewById(R.id.selector_previous).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
+        tryToValidate();
         if (dataSet.moveToPreviousQuantity()) {
           setFocus();
           triggerSelectionChanged(companyConfig.getQuantityMode() == IHRCompanyConfigTMW.QuantityMode.ByQuantityEmp);
@@ -241,6 +247,7 @@ public class TeamworkQuantitiesInputPanel extends TeamworkInputPanel  {
     dateSelectorView.findViewById(R.id.selector_next).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
+        tryToValidate();
         if (dataSet.moveToNextDate()) {
           setFocus();
           triggerSelectionChanged(false);
@@ -251,6 +258,7 @@ public class TeamworkQuantitiesInputPanel extends TeamworkInputPanel  {
     dateSelectorView.findViewById(R.id.selector_previous).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
+        tryToValidate();
         if (dataSet.moveToPreviousDate()) {
           setFocus();
           triggerSelectionChanged(false);
@@ -365,8 +373,8 @@ public class TeamworkQuantitiesInputPanel extends TeamworkInputPanel  {
 
   /**
    * Validates any pending value before the listener is told of the new selection. The selector
-   * handlers move the data set before calling this, so that validation and any resulting delete
-   * act on the newly selected position.
+   * handlers validate before moving the data set, so that validation and any resulting delete
+   * act on the position that was edited.
    */
   public void triggerSelectionChanged(boolean tupleChanged) {
     tryToValidate();
