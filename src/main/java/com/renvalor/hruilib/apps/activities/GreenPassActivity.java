@@ -95,6 +95,9 @@ public class GreenPassActivity extends HRBottomComponentsActivity implements Gre
     protected void onRestoreMemoryData(MemoryBundle memoryBundle) {
         super.onRestoreMemoryData(memoryBundle);
         dataManager = (GreenPassDataManager) memoryBundle.get(DATA_MANAGER_TAG);
+        if (dataManager != null) {
+            dataManager.setHostActivity(this);
+        }
     }
 
     @Override
@@ -205,9 +208,9 @@ public class GreenPassActivity extends HRBottomComponentsActivity implements Gre
                     }))
                     .show();
             return true;
-        } else if (item.getItemId() == R.id.add_note_item_id) {
-            // Assumes green pass data is loaded. The menu item is available even before the read
-            // completes.
+        } else if (item.getItemId() == R.id.add_note_item_id && dataManager.getGreenPassData() != null) {
+            // Does nothing until green pass data is loaded. The menu item is available even before
+            // the read completes.
             GreenPassNotesDialogFragment dlg = GreenPassNotesDialogFragment.newInstance(dataManager.getGreenPassData().getNote());
             // The note is changed in memory first. The view is refreshed only after a successful
             // write, and a failed write keeps the new note in memory without showing it.
