@@ -737,6 +737,7 @@ public abstract class HRRequestActivityOLD extends HRLoggedAppActivity implement
         switch (request.getReqSource()) {
             case Attendance_Justification:
                 //da implementare
+                requestFragment = null;
                 break;
             case Timesheet:
                 requestFragment = HRRequest_TimesheetFragment.newInstance(isApproverMode);
