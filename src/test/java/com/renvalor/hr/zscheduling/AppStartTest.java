@@ -3,6 +3,8 @@ package com.renvalor.hr.zscheduling;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.renvalor.commoninterfaces.enums.AuthenticationStatus;
 import com.renvalor.hrobjects.HRAppBasket;
@@ -12,8 +14,10 @@ import com.renvalor.hruilib.preferences.HRFirstTimeConfigActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.*;
@@ -64,5 +68,18 @@ public class AppStartTest
 		assertFalse(screen.isFinishing());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertEquals(AuthenticationStatus.NOT_AUTHENTICATED, HRAppBasket.get().getAuthStatus());
+	}
+
+	@Test
+	public void loginScreenHoldsOneLoginFormAfterRotation() throws Exception
+	{
+		Start.save("http://localhost:1/hrportal", "", "", "");
+		ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+		screen.recreate();
+		int forms = 0;
+		for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments())
+			if (fragment.getId() == com.renvalor.hruilib.R.id.fragment_container)
+				forms++;
+		assertEquals(1, forms);
 	}
 }

@@ -27,6 +27,8 @@ public class LoginActivity extends HRActivity {
 
         setContentView(R.layout.activity_login);
 
+        loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentByTag(LOGIN_FRAGMENT_TAG);
+        if (loginFragment == null) {
         // Create the login fragment and set the boolean for loading or not the password and the for open the last activity
         loginFragment = LoginFragment.newInstance(getIntent().getBooleanExtra(LOAD_PASSWORD_IF_NOT_REMEMBER_ME, ZPrefsContext.get().isInDemoMode()),
                 getIntent().getBooleanExtra(LOAD_LAST_ACTIVITY, false),
@@ -36,6 +38,7 @@ public class LoginActivity extends HRActivity {
         // Open the LoginFragment
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, loginFragment,
                 LOGIN_FRAGMENT_TAG).commit();
+        }
     }
 
     @Override
