@@ -10,6 +10,7 @@ import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.hrinterfaces.IHREntitiesTuple;
 import com.renvalor.hrinterfaces.IHREntityIdent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,7 +49,10 @@ public class SearchGenericEntityActivity extends SearchEntityActivity{
 
     @Override
     protected List<IHREntityIdent> getEntityList(Context ctx, errorInfo errInfo) {
-            // tuple is not checked here, so a missing bundle reaches this call with null.
+            // A missing bundle (e.g. after recreation) leaves tuple null; show an empty list then.
+            if(tuple == null){
+                return new ArrayList<IHREntityIdent>();
+            }
             return tuple.getEntitiesListByIndex(ctx, index , "",  errInfo);
     }
 
