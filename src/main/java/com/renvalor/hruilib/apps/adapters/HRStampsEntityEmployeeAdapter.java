@@ -238,7 +238,7 @@ public class HRStampsEntityEmployeeAdapter extends RecyclerView.Adapter<Recycler
     private void collapseItems(EntityEmployeeListItem item, boolean notifyChanges) {
         if (item.getChildrenItems() != null && item.getChildrenItems().size() > 0) {
             for (EntityEmployeeListItem childrenItem : item.getChildrenItems()) {
-                if (childrenItem.getChildrenItems() != null && childrenItem.getChildrenItems().size() > 0) {
+                if (!childrenItem.isCollapsed() && childrenItem.getChildrenItems() != null && childrenItem.getChildrenItems().size() > 0) {
                     collapseItems(childrenItem, notifyChanges);
                 }
             }
@@ -389,7 +389,7 @@ public class HRStampsEntityEmployeeAdapter extends RecyclerView.Adapter<Recycler
             if(!list.contains(child)) {
                 list.add(child);
             }
-        } else {
+        } else if (child.getChildrenItems() != null) {
             for (EntityEmployeeListItem item : child.getChildrenItems()) {
                 extractEmployee(item, list);
             }
@@ -409,7 +409,12 @@ public class HRStampsEntityEmployeeAdapter extends RecyclerView.Adapter<Recycler
                 if(i != j) {
 
                     if(StringUtilities.Equal(this.allItems.get(i).getEntityEmployee().getDescription(context), this.allItems.get(j).getEntityEmployee().getDescription(context))) {
-                        this.allItems.get(i).getChildrenItems().addAll(this.allItems.get(j).getChildrenItems());
+                        if(this.allItems.get(i).getChildrenItems() == null) {
+                            this.allItems.get(i).setChildrenItems(new ArrayList<>());
+                        }
+                        if(this.allItems.get(j).getChildrenItems() != null) {
+                            this.allItems.get(i).getChildrenItems().addAll(this.allItems.get(j).getChildrenItems());
+                        }
                         this.allItems.remove(this.allItems.get(j));
                     }
                 }
