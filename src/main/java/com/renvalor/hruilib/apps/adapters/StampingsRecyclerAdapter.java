@@ -437,6 +437,7 @@ public class StampingsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                         fontIconViews.get(i).setVisibility(View.VISIBLE);
                         imageIconViews.get(i).setVisibility(View.GONE);
                     } else {
+                        setStampTitlesColor(this.stampTitles.get(i), stamp);
                         fontIconViews.get(i).setVisibility(View.GONE);
                         imageIconViews.get(i).setVisibility(View.VISIBLE);
                     }
