@@ -306,8 +306,8 @@ public class TimelineRecyclerAdapter extends RecyclerView.Adapter<TimelineViewHo
 	@Override
 	public int getPrimaryHeaderIdentifier(int itemPosition) {
 		// All items in one month share the first-of-month key and so fall under one primary
-		// header. This requires a date reference and would throw on an item without one.
-		return getItemAt(itemPosition).getTimelineDateTimeReference().getDate().getFirstDayOfMonth().toDbField();
+		// header. An item without a date reference falls back to the current month.
+		return getDateAtPosition(itemPosition).getFirstDayOfMonth().toDbField();
 	}
 
 	@Override
@@ -334,7 +334,7 @@ public class TimelineRecyclerAdapter extends RecyclerView.Adapter<TimelineViewHo
 	@Override
 	public int getSecondaryHeaderIdentifier(int position) {
 		// The Julian day groups items by calendar day under the secondary header.
-		return getItemAt(position).getTimelineDateTimeReference().getDate().getJulianDay();
+		return getDateAtPosition(position).getJulianDay();
 	}
 
 	@Override
@@ -406,7 +406,7 @@ public class TimelineRecyclerAdapter extends RecyclerView.Adapter<TimelineViewHo
 		boolean check = false;
 		for (int i = 0; i < this.items.size(); i++){
 			ITimelineItem item = this.items.get(i);
-			if (item.getTimelineDateTimeReference().getDate().equals(date)) {
+			if (item.hasTimelineDateTimeReference() && item.getTimelineDateTimeReference().getDate().equals(date)) {
 				items.add(item);
 
 				if (!multiSelectStatusHelper.isSelected(item.hashCode()))
@@ -463,6 +463,8 @@ public class TimelineRecyclerAdapter extends RecyclerView.Adapter<TimelineViewHo
 		int position = 0;
 		for (int i = 0; i < getItemCount(); i++) {
 			position = i;
+			if (!getItemAt(i).hasTimelineDateTimeReference())
+				continue;
 			IHRDate itemDate = getItemAt(i).getTimelineDateTimeReference().getDate();
 			// item is before, or at same date of date argument
 			if (itemDate.before(date) || itemDate.isSameDate(date)) {
