@@ -72,6 +72,7 @@ public class GreenPassAskForSaveDialogFragment extends ZRetainedDialogFragment
         AlertDialog.Builder b = new AlertDialog.Builder(requireContext())
                 .setView(v)
                 .setCancelable(false);
+        setCancelable(false);
 
         View saveButton = v.findViewById(R.id.save_button);
         View notSaveButton = v.findViewById(R.id.not_save_button);

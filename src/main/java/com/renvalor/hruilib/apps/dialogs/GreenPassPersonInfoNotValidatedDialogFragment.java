@@ -42,6 +42,7 @@ public class GreenPassPersonInfoNotValidatedDialogFragment extends ZRetainedDial
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
                 .setView(view)
                 .setCancelable(false);
+        setCancelable(false);
 
         View proceed = view.findViewById(R.id.proceed_button);
         View anotherGreenPass = view.findViewById(R.id.acquire_another_button);
