@@ -151,19 +151,20 @@ public class HRPinDialogFragment extends DialogFragment {
 
         // Base builder
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        boolean keepOpenOnOk = false;
                 // Only set once, covering all three modes; the mode is inferred from which text
                 // fields exist, not from pinStatus.
-                builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                final DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (currentPinText != null) {//currentPinText will only be non-null if valid pin status
                             String pin = currentPinText.getText().toString();
-                            // An empty PIN shows an error; AlertDialog still auto-dismisses after
-                            // this click, so the error may not remain visible.
+                            // An empty PIN shows an error and the dialog stays open.
                             if (!StringUtilities.isEmpty(pin)) {
                                 if (onPinSetListener != null) {
                                     onPinSetListener.onPinSet(pin, document);
                                 }
+                                dismiss();
                             } else {
                                 TextInputLayoutHelper.setErrorStatus(currentPinLayout, R.string.pin_required);
                             }
@@ -178,9 +179,10 @@ public class HRPinDialogFragment extends DialogFragment {
                                     task.setCallback(new ERM_ChangePinTask.PinChangeCallback() {
                                         @Override
                                         public void onPinChangeSuccess() {
-                                            // Called without a null check on the listener, unlike
-                                            // the Valid branch.
-                                            onPinSetListener.onPinSet(pin, document);
+                                            // Checked for null like the Valid branch.
+                                            if (onPinSetListener != null) {
+                                                onPinSetListener.onPinSet(pin, document);
+                                            }
                                             // The task may finish after the fragment is detached,
                                             // so the context is checked before showing the toast.
                                             if(getContext()!=null) {
@@ -216,7 +218,8 @@ public class HRPinDialogFragment extends DialogFragment {
                             dismiss();
                         }
                     }
-                });
+                };
+                builder.setPositiveButton(android.R.string.ok, okListener);
 
         // Building interface depending on the caller.
         switch (pinStatus) {
@@ -229,6 +232,7 @@ public class HRPinDialogFragment extends DialogFragment {
                     builder.setView(parentView)
                             .setTitle(R.string.change_pin_title)
                             .setNegativeButton(android.R.string.cancel, null);
+                    keepOpenOnOk = true;
 
                     // Error flags from the caller are applied up front, so a reopened dialog can
                     // show the previous failure immediately.
@@ -246,6 +250,7 @@ public class HRPinDialogFragment extends DialogFragment {
                 builder.setView(parentView)
                         .setTitle(R.string.insert_pin)
                         .setNegativeButton(android.R.string.cancel, null);
+                keepOpenOnOk = true;
                 if (withErrorStatus) {
                     TextInputLayoutHelper.setErrorStatus(currentPinLayout, errorDescription);
                 }
@@ -257,6 +262,20 @@ public class HRPinDialogFragment extends DialogFragment {
                 break;
         }
 
-        return builder.create();
+        final AlertDialog alertDialog = builder.create();
+        if (keepOpenOnOk) {
+            alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                @Override
+                public void onShow(DialogInterface d) {
+                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            okListener.onClick(alertDialog, AlertDialog.BUTTON_POSITIVE);
+                        }
+                    });
+                }
+            });
+        }
+        return alertDialog;
     }
 }
