@@ -252,7 +252,11 @@ public class PositiveNegativeGenericMessageDialogFragment extends ZRetainedDialo
 		});
 
 		if (showCancel) {
-			builder.setNeutralButton(android.R.string.cancel, null );
+			builder.setNeutralButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int id) {
+					dialog.cancel();
+				}
+			});
 		}
 
 		return builder.create();
