@@ -98,6 +98,7 @@ public class SsoWebViewManager implements SsoJsInterface.OnDataAuthReceivedListe
 				if(SSOManager.get().isBannedUrl(url,errors)) {
 					errors.addError(new errorItem().setNativeErrorMessageId(R.string.sso_web_view_banned_url_intercepted));
 					onBannedUrlIntercepted( url, errors );
+					return true;
 				} else {
 					view.loadUrl(url);
 				}
@@ -252,21 +253,23 @@ public class SsoWebViewManager implements SsoJsInterface.OnDataAuthReceivedListe
 	@Override
 	public void onDataAuthReceived( String ssoData ) {
 
-		if(!StringUtilities.isEmpty( ssoData )) {
-			hideWebViewHandler();
-			// SE c'è un token, perfetto.
-			successHandler( ssoData);
-		} else {
-			hideWebViewHandler(  );
+		webView.post( () -> {
+			if(!StringUtilities.isEmpty( ssoData )) {
+				hideWebViewHandler();
+				// SE c'è un token, perfetto.
+				successHandler( ssoData);
+			} else {
+				hideWebViewHandler(  );
 
-			destroyWebViewSession();
+				destroyWebViewSession();
 
-			// SE non c'è il token, c'è stato un problema ! Messaggio di errore specifico
-			errorInfo errorInfo = new errorInfo( );
-			errorInfo.addError( new errorItem( ).setNativeErrorMessageId( R.string.sso_web_view_missing_token_error ) );
-			failureHandler( webView.getUrl(), errorInfo );
-		}
-		onExternalAuthentication = null;
+				// SE non c'è il token, c'è stato un problema ! Messaggio di errore specifico
+				errorInfo errorInfo = new errorInfo( );
+				errorInfo.addError( new errorItem( ).setNativeErrorMessageId( R.string.sso_web_view_missing_token_error ) );
+				failureHandler( webView.getUrl(), errorInfo );
+			}
+			onExternalAuthentication = null;
+		});
 	}
 
 	@Override
