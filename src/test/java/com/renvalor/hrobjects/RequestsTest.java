@@ -2,6 +2,10 @@ package com.renvalor.hrobjects;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRDateRange;
 import com.renvalor.commonobjects.error.errorInfo;
@@ -13,11 +17,15 @@ import com.renvalor.hrinterfaces.enums.HRWebApplication;
 import com.renvalor.hrobjects.HRW.HRRequestHRW;
 import com.renvalor.hrobjects.HRW.HRRequest_Cancel;
 import com.renvalor.hrobjects.HRW.HRWorkFlowObjectTimelineFilter;
+import com.renvalor.hruilib.apps.fragments.requests.HRRequestFilterDialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -217,5 +225,18 @@ public class RequestsTest
         // with the request chip off, its source and status chips drop out of the active filters
         objects.getItemByKey(HRWorkFlowObjectTimelineFilter.REQUESTS_FILTER_KEY).setEnabled(false);
         assertEquals(2, filter.getActiveFilters().size());
+    }
+
+    @Test
+    public void sourcesFilterDialogComesBackWithItsSourcesAfterRotation()
+    {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        HRRequestFilterDialogFragment.newInstance(new HRRequestsFilter(), false).show(screen.get().getSupportFragmentManager(), "filter");
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("filter");
+        RecyclerView sources = dialog.getDialog().findViewById(com.renvalor.hruilib.R.id.selected_sources_list);
+        assertEquals(6, sources.getAdapter().getItemCount());
     }
 }

@@ -43,6 +43,14 @@ public class HRRequestFilterDialogFragment extends DialogFragment
     private OnFilterChangedListener onFilterChangedListener;
 
     private final static String CURRENT_FILTER_TAG = "selectedType";
+    private final static String APPROVER_MODE_TAG = "isApproverMode";
+
+    /**
+     * Used by the framework when the fragment is recreated; the sources are rebuilt in onCreate
+     */
+    public HRRequestFilterDialogFragment()
+    {
+    }
 
     /***
      * Collects every selectable request source
@@ -50,8 +58,8 @@ public class HRRequestFilterDialogFragment extends DialogFragment
      */
     HRRequestFilterDialogFragment(boolean isApproverMode)
     {
-        // The selectable sources are fixed when the fragment is built and are not saved, so they
-        // follow the mode given to this constructor.
+        // The selectable sources follow the mode given to this constructor; the mode is kept in
+        // the arguments so they can be rebuilt after recreation.
         List<IHRRequest.RequestSource> allSources = HRReqSourceTimelineFilter.getSelectableSources(isApproverMode
             , null);
 
@@ -74,6 +82,7 @@ public class HRRequestFilterDialogFragment extends DialogFragment
 
         final Bundle arguments = new Bundle();
         arguments.putParcelable(CURRENT_FILTER_TAG, selectedFilter);
+        arguments.putBoolean(APPROVER_MODE_TAG, isApproverMode);
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -96,6 +105,15 @@ public class HRRequestFilterDialogFragment extends DialogFragment
         Bundle savedState = savedInstanceState == null ? getArguments() : savedInstanceState;
 
         filter = (HRRequestsFilter) savedState.getParcelable(CURRENT_FILTER_TAG);
+
+        if (availableSources.isEmpty())
+        {
+            for (IHRRequest.RequestSource source : HRReqSourceTimelineFilter.getSelectableSources(
+                getArguments().getBoolean(APPROVER_MODE_TAG), null))
+            {
+                availableSources.add(new RequestSourceHolder(source));
+            }
+        }
     }
 
     @Override
