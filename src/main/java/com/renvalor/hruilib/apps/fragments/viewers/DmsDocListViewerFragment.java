@@ -320,6 +320,7 @@ public class DmsDocListViewerFragment extends HRFragment {
                 });
 
                 imagesView.removeItemDecoration(gridMarginDecoration);
+                imagesView.removeItemDecoration(listDividerDecoration);
                 imagesView.addItemDecoration(listDividerDecoration);
 
                 adapter.setViewStyleList();
@@ -335,6 +336,7 @@ public class DmsDocListViewerFragment extends HRFragment {
                 });
 
                 imagesView.removeItemDecoration(listDividerDecoration);
+                imagesView.removeItemDecoration(gridMarginDecoration);
                 imagesView.addItemDecoration(gridMarginDecoration);
 
                 adapter.setViewStyleGrid();
