@@ -172,8 +172,8 @@ public abstract class HRAbsIntentFileViewer extends HRFragment {
                 startActivity(intent);
             } else if (item.getItemId() == R.id.share_document) {
                 Uri uri = ZFileProvider.getUriForFile(getContext(), file);
-                // The MIME type is fixed to application/pdf whatever mimeType holds.
-                Intent shareIntent = IntentProvider.createShareIntent(uri, "application/pdf");
+                // The MIME type comes from mimeType, falling back to application/pdf when none was given.
+                Intent shareIntent = IntentProvider.createShareIntent(uri, (mimeType != null) ? mimeType : "application/pdf");
                 startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.intent_share_file)));
             } else if (item.getItemId() == R.id.save_document) {
                 Intent intent = IntentProvider.createDocumentIntent(exportFileName, "application/pdf");
