@@ -204,8 +204,8 @@ public class GreenPassHelper implements IActivityResultListener {
     }
 
     /**
-     * Returns null when decoding or flattening fails; JSON errors from flattening are only logged
-     * and add no error to info.
+     * Returns null when decoding or flattening fails; JSON errors from flattening are logged
+     * and add an error to info.
      */
     private GreenPassData calculateGreenPassDataFromQRCode(String payload, errorInfo info) {
         GreenPassDeserializer deserializer = new GreenPassDeserializer();
@@ -215,6 +215,10 @@ public class GreenPassHelper implements IActivityResultListener {
             try {
                 map = deserializer.getGreenPassValuesMap(data);
             } catch (JSONException e) {
+                errorItem errItem = new errorItem();
+                errItem.setNativeErrorMessageId(R.string.green_pass_unable_to_read_qr_code);
+                errItem.setErrorType(IErrorItem.errorType.Technical);
+                info.addError(errItem);
                 e.printStackTrace();
             }
         }
