@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -424,9 +426,10 @@ public class MainPreferenceUtils {
 
             final String KEYSTORE_EXTENSION = IMPORT_EXTENSION;
 
-            // The extension is checked on the Uri path, so content Uris whose path does not end in
-            // it are rejected.
-            if (data.getPath().endsWith(KEYSTORE_EXTENSION)) {
+            // The extension is checked on the file display name, or on the Uri path when no name
+            // is available.
+            String fileName = getFileName(context, data);
+            if (fileName != null && fileName.endsWith(KEYSTORE_EXTENSION)) {
 
                 InputStream inputStream;
                 BufferedReader bufferedReader = null;
@@ -471,6 +474,26 @@ public class MainPreferenceUtils {
                 }
             }
 
+        }
+
+        private static String getFileName(Context context, Uri data) {
+            String name = null;
+            if ("content".equals(data.getScheme())) {
+                Cursor cursor = context.getContentResolver().query(data, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                            if (index >= 0) {
+                                name = cursor.getString(index);
+                            }
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
+            }
+            return name != null ? name : data.getPath();
         }
 
         public interface OnReadContentCallback {
