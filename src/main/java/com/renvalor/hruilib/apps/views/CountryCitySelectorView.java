@@ -215,7 +215,8 @@ public class CountryCitySelectorView extends LinearLayout implements IActivityRe
                         // A city is only looked up together with its country id, since HRCity is
                         // keyed by both.
                         if (countryId != null && cityId != null) {
-                            if (currentCity != null && currentCity.getCityId().equals(cityId)) {
+                            if (currentCity != null && currentCity.getCityId().equals(cityId)
+                                    && countryId.equals(currentCity.getCountryId())) {
                                 ci = currentCity;
                             } else {
                                 ci = new HRCity();
