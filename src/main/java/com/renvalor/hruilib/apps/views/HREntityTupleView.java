@@ -76,9 +76,9 @@ public abstract class HREntityTupleView extends RecyclerView implements IActivit
             EntityType type = getEntitiesMgr().getEntities().get(index).getType();
             tuple.switchEntityLock(type);
 
-            // This notifies with the tuple index, which is one past the adapter position when the
+            // The tuple index is turned back into the adapter position, which is one less when the
             // main entity is hidden.
-            getAdapter().notifyItemChanged(index);
+            getAdapter().notifyItemChanged(index - (hideMainEntity ? 1 : 0));
 
             return true;
         }
