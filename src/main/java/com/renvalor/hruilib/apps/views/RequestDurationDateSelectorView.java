@@ -132,8 +132,9 @@ public class RequestDurationDateSelectorView extends RelativeLayout {
 				currentDate = currentDate.addDays(-10);
 				break;
 			case FifteenDaysReq:
-				// Fifteen-day steps move by two weeks, so each tap shifts the date by 14 days.
-				currentDate = currentDate.addWeeks(-2);
+				// Fifteen-day windows differ in length, so the step goes to the day just outside the
+				// current window.
+				currentDate = HRRequestGTL.getRequestWindowByDate(currentDate, requestDuration).getStartDate().addDays(-1);
 				break;
 			case MonthReq:
 			case MonthReq_OLD:
@@ -155,7 +156,7 @@ public class RequestDurationDateSelectorView extends RelativeLayout {
 				currentDate = currentDate.addDays(10);
 				break;
 			case FifteenDaysReq:
-				currentDate = currentDate.addWeeks(2);
+				currentDate = HRRequestGTL.getRequestWindowByDate(currentDate, requestDuration).getEndDate().addDays(1);
 				break;
 			case MonthReq:
 			case MonthReq_OLD:
