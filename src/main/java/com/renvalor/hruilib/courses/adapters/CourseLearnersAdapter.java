@@ -164,19 +164,22 @@ public class CourseLearnersAdapter extends RecyclerView.Adapter<CourseLearnersAd
      * @param holder      The view holder to use.
      * @param learnerSubj The subject: if it has an image it will be displayed.
      */
-    private void bindImage(final LearnerHolder holder, IHRSubject learnerSubj) {
+    private void bindImage(final LearnerHolder holder, final IHRSubject learnerSubj) {
         // The name is set here as well as the image, so an image-only payload also refreshes the
         // name.
         holder.nameView.setText(learnerSubj.getSbjInfo().getFormalFullName(context));
         final int learnersImageSize = (int) context.getResources().getDimension(R.dimen.course_learner_item_image_size);
-        if (learnerSubj.checkPhoto(context))
+        holder.learnersImage.setTag(learnerSubj);
+        if (learnerSubj.checkPhoto(context)) {
+            holder.learnersImage.setImageDrawable(defaultUserImage);
             learnerSubj.getPhotoAsync(context, LEARNER_LIST_SMALL_PHOTO, learnersImageSize, learnersImageSize, new ISubjectPhotoLoadedCallback() {
                 @Override
                 public void onSubjectPhotoLoaded(Bitmap bitmap) {
-                    holder.learnersImage.setImageBitmap(bitmap);
+                    if (holder.learnersImage.getTag() == learnerSubj)
+                        holder.learnersImage.setImageBitmap(bitmap);
                 }
             });
-        else { //no image for the learner: use the default one
+        } else { //no image for the learner: use the default one
             // The default image is decoded once and cached in defaultUserImage. Rows bound before
             // the first decode finishes each start their own load, and the last one to finish wins
             // the cache.
@@ -185,7 +188,8 @@ public class CourseLearnersAdapter extends RecyclerView.Adapter<CourseLearnersAd
                     @Override
                     public void onImageLoaded(Bitmap bitmap) {
                         defaultUserImage = new BitmapDrawable(context.getResources(), bitmap);
-                        holder.learnersImage.setImageDrawable(defaultUserImage);
+                        if (holder.learnersImage.getTag() == learnerSubj)
+                            holder.learnersImage.setImageDrawable(defaultUserImage);
                     }
                 });
             else
@@ -285,11 +289,12 @@ public class CourseLearnersAdapter extends RecyclerView.Adapter<CourseLearnersAd
                 diffResult = DiffUtil.calculateDiff(diffUtilsCallback);
             } else
                 useDiffUtil = false; //no old/new data to compare
-        // A null list is replaced with an empty one but not passed to the filter, so the filter
-        // keeps its earlier original items.
-        if (data == null)
+        // A null list is replaced with an empty one, which also becomes the filter's original
+        // items.
+        if (data == null) {
             this.data = new ArrayList<>(); //no data to load
-        else {
+            filter.setOriginalItems(this.data);
+        } else {
             // The unfiltered new list is shown first. If a search is active, reapplyFilter then
             // replaces it through the filtered listener.
             this.data = data;
@@ -313,8 +318,10 @@ public class CourseLearnersAdapter extends RecyclerView.Adapter<CourseLearnersAd
      */
     public void setLearnerSessionPart(CourseLearnerSessionPart learnerSessionPart) {
         // The part is found with equals, so the new object replaces the old equal one. If it is
-        // not in the displayed list, indexOf returns -1 and set fails.
+        // not in the displayed list, indexOf returns -1 and nothing is updated.
         int position = data.indexOf(learnerSessionPart);
+        if (position < 0)
+            return;
         data.set(position, learnerSessionPart);
         notifyItemChanged(position, PAYLOAD_DATA);
     }
