@@ -452,7 +452,9 @@ public class CourseSessionPartFragment extends HRFragment
 		if (item.getItemId() == R.id.add_student) {
 			// Capacity check against the loaded list: with getMaxRegistration() 20 and 20 learners
 			// already loaded, the dialog is refused and a toast is shown instead.
-			if (courseSessionPart.getSessionDao().getMaxRegistration() > courseSessionPartMgr.getLearners().size()) {
+			if (courseSessionPartMgr == null) {
+				Toast.makeText(getContext(), R.string.generic__data_loading_in_progress__retry, Toast.LENGTH_SHORT).show();
+			} else if (courseSessionPart.getSessionDao().getMaxRegistration() > courseSessionPartMgr.getLearners().size()) {
 				addLearnerDialogFragment = new AddLearnerDialogFragment();
 				addLearnerDialogFragment.setCourseSessionPartMgr(courseSessionPartMgr);
 				addLearnerDialogFragment.setSession(courseSessionPart.getSessionDao());
