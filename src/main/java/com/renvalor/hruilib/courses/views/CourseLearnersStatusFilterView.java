@@ -64,9 +64,9 @@ public class CourseLearnersStatusFilterView extends LinearLayout {
         allLearnersButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicking "all" toggles it, so a second click leaves nothing selected, and
-                // getFilteredLearnersSessionParts then returns an empty list.
-                allLearnersButton.setSelected(!allLearnersButton.isSelected());
+                // Clicking "all" always leaves it selected, so some filter is always active and
+                // getFilteredLearnersSessionParts returns the manager's list.
+                allLearnersButton.setSelected(true);
 
                 // These buttons are assigned later in init, but the click runs after init has
                 // finished, so they are set by then.
