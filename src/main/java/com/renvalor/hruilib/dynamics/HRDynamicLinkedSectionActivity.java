@@ -138,6 +138,8 @@ public class HRDynamicLinkedSectionActivity extends HRBottomComponentsActivity {
     // this line throws.
     setTitle(linkedSection.getLinkTitle());
 
+    hadFilledAnswersOnResume = linkedSection.hasCurrentValue();
+
     View linkedSectionView = this.linkedSection.getExpandedSectionView(this);
 
     // The expanded view may still belong to an earlier parent. Removing it with the layout
@@ -220,8 +222,7 @@ public class HRDynamicLinkedSectionActivity extends HRBottomComponentsActivity {
     this.answer = new DynamicLinkedSectionAnswer();
     linkedSection.fillAnswerWithoutForm(answer);
 
-    // hadFilledAnswersOnResume is never set to true in this class, so an answer with no values
-    // always leaves as a cancel.
+    // An answer with no values leaves as a cancel only if the section held no answer when shown.
     if (!hadFilledAnswersOnResume && !this.answer.hasValues()) {
       //nulla di cambiato
       onBackPressed();
