@@ -53,7 +53,9 @@ public class HRDynamicSignatureActivity extends HRBottomComponentsActivity {
     super.onSaveMemoryData(outState);
 
     // The bitmap is kept in memory state, not in the Bundle.
-    outState.put("signature", signaturePad.getSignatureBitmap());
+    if (!signaturePad.isEmpty()) {
+      outState.put("signature", signaturePad.getTransparentSignatureBitmap());
+    }
 
   }
 
@@ -62,7 +64,9 @@ public class HRDynamicSignatureActivity extends HRBottomComponentsActivity {
     super.onRestoreMemoryData(inState);
 
     Bitmap bitmap = (Bitmap) inState.get("signature");
-    signaturePad.setSignatureBitmap(bitmap);
+    if (bitmap != null) {
+      signaturePad.setSignatureBitmap(bitmap);
+    }
 
   }
 
