@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.renvalor.dynamicforms2.dynamicobjects.DynamicForm;
 import com.renvalor.dynamicforms2.dynamicobjects.answers.FormAnswer;
 import com.renvalor.dynamicforms2.dynamicobjects.answers.GroupAnswer;
 import com.renvalor.dynamicforms2.dynamicobjects.answers.QuestionAnswer;
+import com.renvalor.dynamicforms2.dynamicobjects.questions.links.LinkItem;
 import com.renvalor.dynamicforms2.dynamicviewholders.DynamicItemViewHolder;
 import com.renvalor.dynamicforms2.engine.DynamicNodeContainerAdapter;
 import com.renvalor.dynamicforms2.engine.DynamicObjectTreeNode;
@@ -35,6 +37,7 @@ import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestionDate;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestionNumeric;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestionText;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicSection;
+import com.renvalor.hruilib.dynamics2.HRDynamicLinkedObjectDialog;
 import com.renvalor.zcontrolslib.TestHostActivity;
 import com.renvalor.zcontrolslib.material.widgets.MaterialDateSelector;
 import com.renvalor.zcontrolslib.material.widgets.MaterialDateTimeSelector;
@@ -43,7 +46,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -253,5 +259,22 @@ public class DynamicFormEngineTest {
         assertTrue(group.getJsonDeserializer().deserializeFromJson(new JSONObject("{\"UUID\":\"" + SECTION
                 + "\",\"instances\":[{\"instance\":1,\"values\":[]},{\"instance\":2,\"values\":[]}]}")));
         assertEquals(Arrays.asList(1, 2), new ArrayList<>(group.getAllGroupIterationsAnswers().keySet()));
+    }
+
+    @Test
+    public void linkedObjectDialogShowsItsObjectAgainAfterRotation() {
+        LinkItem link = new LinkItem();
+        link.setLinkItemTitle("Vehicle");
+        ActivityController<TestHostActivity> host = Robolectric.buildActivity(TestHostActivity.class);
+        host.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        host.setup();
+        HRDynamicLinkedObjectDialog.newInstance(link, node(SECTION)).show(host.get().getSupportFragmentManager(), "linked");
+        ShadowLooper.idleMainLooper();
+
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        HRDynamicLinkedObjectDialog shown = (HRDynamicLinkedObjectDialog) host.get().getSupportFragmentManager().findFragmentByTag("linked");
+        TextView title = shown.getDialog().findViewById(com.renvalor.hruilib.R.id.title_view);
+        assertEquals("Vehicle", title.getText().toString());
     }
 }

@@ -53,8 +53,8 @@ public class HRDynamicLinkedObjectDialog extends HRDialogFragment {
             // A missing key reads as -1 and is skipped, leaving both fields null.
             int key = getArguments().getInt("linkedObjectKey", -1);
             if (key >= 0) {
-                // The bundle is removed on first read; if the fragment is created again with the
-                // same arguments, the map no longer holds it and the fields stay null.
+                // The bundle is removed on first read; a fragment created again gets both objects
+                // back from its memory data in super.onCreate.
                 MemoryBundle memoryBundle = MemoryBundleMap.getInstance().removeBundle(key);
                 if (memoryBundle != null) {
                     linkedObjectTreeNode = (DynamicObjectTreeNode) memoryBundle.get("linkedObject");
@@ -91,6 +91,20 @@ public class HRDynamicLinkedObjectDialog extends HRDialogFragment {
         linkedObjectEngine.showObjectsContainer(linkedObjectRecyclerView);
         // Needs linkItem to be non-null, which depends on the map lookup in onCreate succeeding.
         titleView.setText(linkItem.getLinkItemTitle());
+    }
+
+    @Override
+    protected void onSaveMemoryData(MemoryBundle bundle) {
+        super.onSaveMemoryData(bundle);
+        bundle.put("linkedObject", linkedObjectTreeNode);
+        bundle.put("linkItem", linkItem);
+    }
+
+    @Override
+    protected void onRestoreMemoryData(MemoryBundle bundle) {
+        super.onRestoreMemoryData(bundle);
+        linkedObjectTreeNode = (DynamicObjectTreeNode) bundle.get("linkedObject");
+        linkItem = (LinkItem) bundle.get("linkItem");
     }
 
     @Override
