@@ -55,7 +55,9 @@ public class HRBaseActivity extends HRActivity {
         super.onCreate(savedInstanceState);
         // Builds the root hierarchy eagerly so a later setContentView(int) inflates into the
         // container instead of replacing the root.
-        containerView = initContentView();
+        if (containerView == null) {
+            containerView = initContentView();
+        }
     }
 
     /**
@@ -127,11 +129,13 @@ public class HRBaseActivity extends HRActivity {
                         @Override
                         public void onKeyboardShown() {
                             softKeyboardStatus = KEYBOARD_STATUS_SHOWN;
+                            HRBaseActivity.this.onSoftKeyboardShown();
                         }
 
                         @Override
                         public void onKeyboardHidden() {
                             softKeyboardStatus = KEYBOARD_STATUS_HIDDEN;
+                            HRBaseActivity.this.onSoftKeyboardHidden();
                         }
                     }
             );

@@ -362,8 +362,7 @@ public class HRBottomComponentsActivity extends HRToolbarActivity {
     }
 
     /**
-     * The base class never calls these hooks itself, so they take effect only when something else
-     * invokes them.
+     * The base class calls these hooks when the keyboard is shown or hidden.
      */
     @Override
     protected void onSoftKeyboardShown() {
