@@ -652,8 +652,8 @@ public class HRMasterDetailActivity extends HRNavDrawerActivity
 
             if (hasMasterDetailBehaviour())
             {
-                // Unlocks sliding and reset grabber
-                setMasterDetailLayoutParams(isFixedLayout(), 0f);
+                // Unlocks sliding and reset grabber, or restores the fixed ratio of a fixed layout
+                setMasterDetailLayoutParams(isFixedLayout(), getFixedMasterDetailRatio());
             }
 
             // The invalidation is posted before the pop runs, and isOnDetail is already false, so
