@@ -97,9 +97,13 @@ public class HRMeasuresReportFilterDialogFragment extends DialogFragment impleme
                     if (filter.getStartDate().after(filter.getEndDate()))
                         Toast.makeText(getContext(), "Start date must be before end date", Toast.LENGTH_SHORT).show();
                     else {
-                        // The listener is not restored after recreation, so it must be set again
-                        // before Apply is pressed.
-                        onFilterChangedListener.onRequestsFilterChanged(filter);
+                        // The listener is not restored after recreation, so the host activity is
+                        // used when it implements the interface.
+                        OnFilterChangedListener listener = onFilterChangedListener;
+                        if (listener == null && getActivity() instanceof OnFilterChangedListener)
+                            listener = (OnFilterChangedListener) getActivity();
+                        if (listener != null)
+                            listener.onRequestsFilterChanged(filter);
                         dismiss();
                     }
                 }
