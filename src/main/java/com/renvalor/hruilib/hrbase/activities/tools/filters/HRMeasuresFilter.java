@@ -121,11 +121,11 @@ public class HRMeasuresFilter implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Hashes the full date objects while equals compares only getDate(). Keep the two
+        // Hashes only getDate() of each date, as equals compares only getDate(). Keep the two
         // consistent when changing either one.
         int result = tagName != null ? tagName.hashCode() : 0;
-        result = 31 * result + (startDate != null ? startDate.hashCode() : 0);
-        result = 31 * result + (endDate != null ? endDate.hashCode() : 0);
+        result = 31 * result + (startDate != null ? startDate.getDate().hashCode() : 0);
+        result = 31 * result + (endDate != null ? endDate.getDate().hashCode() : 0);
         return result;
     }
 
