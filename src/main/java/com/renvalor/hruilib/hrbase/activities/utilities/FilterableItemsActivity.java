@@ -108,11 +108,14 @@ public abstract class FilterableItemsActivity<T extends IFilterableItem> extends
         protected boolean onItemClick(T item, int position) {
             super.onItemClick(item, position);
 
-            // Toggles the selection by original index, then redraws the row so the checkbox
-            // follows.
+            // Toggles (or replaces, in single selection) the selection by original index, then
+            // redraws the row so the checkbox follows.
             int originalPosition = getOriginalPositionForItemAt(position);
 
-            if (selectedItemsPositions.contains(originalPosition)) {
+            if (!hasMultiSelection()) {
+                selectedItemsPositions.clear();
+                selectedItemsPositions.add(originalPosition);
+            } else if (selectedItemsPositions.contains(originalPosition)) {
                 selectedItemsPositions.remove(originalPosition);
             } else {
                 selectedItemsPositions.add(originalPosition);

@@ -121,8 +121,8 @@ public abstract class SelectableItemsActivity<T extends ISelectableItem> extends
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume. Preselected indexes are added to any existing selection and do
-        // not replace it.
+        // Reloads on every resume. Preselected indexes are only applied on the first load, so a
+        // later reload keeps the current selection.
         invalidateList();
     }
 
@@ -133,6 +133,9 @@ public abstract class SelectableItemsActivity<T extends ISelectableItem> extends
     }
 
     private void saveAndFinish() {
+        if (itemsList == null) {
+            return;
+        }
         setResult(RESULT_OK, getReturnData());
         hideSoftwareInput();
         finish();
@@ -158,11 +161,14 @@ public abstract class SelectableItemsActivity<T extends ISelectableItem> extends
             @Override
             public void onJobExecuted(List<T> results) {
                 // Runs on the UI thread after the background load. itemsList stays null until the
-                // first load completes, so saving before then would fail.
+                // first load completes, so saving is ignored before then.
+                boolean firstLoad = itemsList == null;
                 itemsList = results;
-                List<Integer> selectedItemsPosition = setupSelectedItems(
-                        itemsList);
-                selectedItemsPositions.addAll(selectedItemsPosition);
+                if (firstLoad) {
+                    List<Integer> selectedItemsPosition = setupSelectedItems(
+                            itemsList);
+                    selectedItemsPositions.addAll(selectedItemsPosition);
+                }
                 adapter.setItems(results);
             }
         }, new errorInfo()).execute();
@@ -361,9 +367,13 @@ public abstract class SelectableItemsActivity<T extends ISelectableItem> extends
         @Override
         protected boolean onItemClick(T item, int position) {
             super.onItemClick(item, position);
-            // Selection is toggled before returning, so the single-selection listener sees the
-            // tapped item selected. The return value is hasMultiSelection().
-            if (selectedItemsPositions.contains(position)) {
+            // Selection is toggled (or replaced, in single selection) before returning, so the
+            // single-selection listener sees the tapped item selected. The return value is
+            // hasMultiSelection().
+            if (!hasMultiSelection()) {
+                selectedItemsPositions.clear();
+                selectedItemsPositions.add(position);
+            } else if (selectedItemsPositions.contains(position)) {
                 selectedItemsPositions.remove(position);
             } else {
                 selectedItemsPositions.add(position);

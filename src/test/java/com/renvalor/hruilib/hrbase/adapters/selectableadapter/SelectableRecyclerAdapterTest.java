@@ -1,18 +1,37 @@
 package com.renvalor.hruilib.hrbase.adapters.selectableadapter;
 
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.Initializer;
+
+import com.renvalor.commoninterfaces.adapters.IFilterableItem;
+import com.renvalor.commoninterfaces.adapters.IFilterableItemsProvider;
+import com.renvalor.commonobjects.FilterableItem;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
+import com.renvalor.hruilib.R;
+import com.renvalor.hruilib.apps.activities.search.SearchGenericFilterableItemsActivity;
 import com.renvalor.hruilib.apps.adapters.DmsDocumentsAdapter;
+import com.renvalor.hruilib.hrbase.application.HRApplicationInitializer;
+import com.renvalor.zcontrolslib.application.ZControlsApplicationInitializer;
 import com.renvalor.zinterfaces.dms.IZDms;
 import com.renvalor.zobjects.dms.ZDms;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The selection mode of the document list (non-null predicate, closed when the selection empties),
@@ -82,5 +101,35 @@ public class SelectableRecyclerAdapterTest
         assertEquals(Arrays.asList(Arrays.asList(b)), selections);
         adapter.setItems(Arrays.asList(b, c, a));
         assertEquals(1, selections.size());
+    }
+
+    /** A single-choice picker opened on a chosen item returns the item tapped next, not the one chosen before. */
+    @Test
+    public void singleChoicePickerReturnsTheTappedItem() throws Exception
+    {
+        List<IFilterableItem> items = Arrays.asList(new FilterableItem("Rome"), new FilterableItem("Milan"), new FilterableItem("Rovigo"));
+        IFilterableItemsProvider provider = new IFilterableItemsProvider()
+        {
+            @Override public String getProviderTitle(Context context) { return "Cities"; }
+            @Override public List<? extends IFilterableItem> getFilterableItems() { return items; }
+            @Override public List<? extends IFilterableItem> getSelectedItems() { return items.subList(0, 1); }
+        };
+        Context context = RuntimeEnvironment.getApplication();
+        for (Initializer<?> initializer : new Initializer<?>[] { new ZControlsApplicationInitializer(), new HRApplicationInitializer() })
+            initializer.create(context);
+        SearchGenericFilterableItemsActivity picker = Robolectric.buildActivity(SearchGenericFilterableItemsActivity.class,
+                SearchGenericFilterableItemsActivity.getIntent(context, provider)).setup().get();
+        RecyclerView list = picker.findViewById(R.id.items_list);
+        for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getItemCount() == 0; Thread.sleep(20))
+        {
+            assertTrue("the picker shows no row", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(2).performClick();
+        Intent data = shadowOf(picker).getResultIntent();
+        MemoryBundle bundle = MemoryBundleMap.getInstance().removeBundle(data.getIntExtra("selectedItemsDataKey", 0));
+        assertEquals("Rovigo", ((IFilterableItem) bundle.get(data.getStringExtra("selectedItemsObjectKey"))).getItemViewTitle(context));
     }
 }
