@@ -15,6 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.renvalor.hruilib.hrbase.views.BottomOfflineBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -92,20 +93,24 @@ public class BottomSheetWithBottomNavigationBehavior<T extends View>
         int totalDependenciesHeight = 0;
 
         View dep;
+        List<View> dependencies = new ArrayList<>(parent.getDependencies(child));
+        if (dependency.getParent() != parent) {
+            dependencies.remove(dependency);
+        }
 
         // Only the first match of each kind counts. Example: peek 100, navigation 56, offline bar
         // shown at 64 gives a peek height of 220. A hidden offline bar adds 0.
-        dep = findFirstBottomNavigationViewDependency(parent.getDependencies(child));
+        dep = findFirstBottomNavigationViewDependency(dependencies);
         if (dep != null) {
             totalDependenciesHeight += dep.getHeight();
         }
-        dep = findFirstBottomActionMenuViewDependency(parent.getDependencies(child));
+        dep = findFirstBottomActionMenuViewDependency(dependencies);
         if(dep != null) {
             totalDependenciesHeight += dep.getHeight();
         }
         // The offline bar only counts when it is also a BottomOfflineBar view; otherwise this adds
         // nothing.
-        BottomOfflineBarBehavior totalChildrenDependenciesBehavior = getBottomOfflineBarBehavior(findFirstBottomOfflineBarDependency(parent.getDependencies(child)));
+        BottomOfflineBarBehavior totalChildrenDependenciesBehavior = getBottomOfflineBarBehavior(findFirstBottomOfflineBarDependency(dependencies));
         if(totalChildrenDependenciesBehavior != null) {
             totalDependenciesHeight += totalChildrenDependenciesBehavior.getRelevantDependentHeight();
         }
@@ -162,7 +167,7 @@ public class BottomSheetWithBottomNavigationBehavior<T extends View>
         // Chiama il comportamento effettivo per il BottomSheetBehavior
         super.onDependentViewRemoved(parent, child, dependency);
         if (isDependency(child, dependency)) {
-            // Runs after the removed view has left the dependencies, so its height drops out of
+            // The removed view is left out of the dependencies, so its height drops out of
             // the sum.
             applyBottomMarginIncrementedPeekHeight(parent, child, dependency);
             child.requestLayout();
