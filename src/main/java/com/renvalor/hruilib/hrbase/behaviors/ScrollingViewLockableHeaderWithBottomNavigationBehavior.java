@@ -86,6 +86,7 @@ public class ScrollingViewLockableHeaderWithBottomNavigationBehavior extends Scr
         // Ritorna true se uno dei possibili comportamenti specificati resituisce true
         return super.layoutDependsOn(parent, child, dependency) ||
                 isBottomNavigationDependency(dependency) ||
+                isBottomActionMenuDependency(dependency) ||
                 isBottomSheetDependency(dependency) ||
                 isBottomOfflineBarDependency(dependency);
     }
