@@ -230,9 +230,15 @@ public abstract class HRBaseEditorFragment<T> extends HRFragment {
                     return saveItem(item, error);
                 }
 
-                // Runs whatever the save returned: success is not checked, so the valid callback
-                // and the listener fire even when saveItem returned false.
+                // Runs whatever the save returned: the valid callback and the listener fire only
+                // when saveItem returned true, otherwise the save error is notified.
                 public void onJobExecuted(Boolean success) {
+                    if (!Boolean.TRUE.equals(success)) {
+                        // The item could not be saved, notify the on failure
+                        onItemNotValid(item, saveError);
+                        return;
+                    }
+
                     // Inform the on item valid callback
                     onItemValid(item);
 
