@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.renvalor.hruilib.R;
+import com.renvalor.zcontrolslib.utlis.ThemeColorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,9 +110,9 @@ public abstract class HRToolbarFragment extends HRFragment {
                 });
             }
         } else {
-            // This branch runs only without detail behaviour, so the hasDetailBehaviour() test
-            // here is always false and the toolbar is never hidden.
-            if ((hasDetailBehaviour()) && (getToolbarResourceId() != NO_TOOLBAR_ID)
+            // This branch runs only without detail behaviour, so a toolbar found in the layout
+            // is hidden.
+            if ((getToolbarResourceId() != NO_TOOLBAR_ID)
                     && (view.findViewById(getToolbarResourceId()) != null)) {
                 view.findViewById(getToolbarResourceId()).setVisibility(View.GONE);
             }
@@ -131,7 +132,7 @@ public abstract class HRToolbarFragment extends HRFragment {
     public void tintMenuIcon(Context context, MenuItem item, int theme) {
         final Drawable wrapDrawable = item.getIcon();
         if (wrapDrawable != null) {
-            wrapDrawable.setTint(theme);
+            wrapDrawable.setTint(ThemeColorHelper.getThemeColor(context, theme));
             item.setIcon(wrapDrawable);
         }
     }
@@ -180,9 +181,9 @@ public abstract class HRToolbarFragment extends HRFragment {
             return;
         }
 
-        // The branches are inverted from what the names suggest. The non-detail case re-prepares
-        // the fragment toolbar menu, and the detail case asks the activity to rebuild its menu.
-        if (!hasDetailBehaviour()) {
+        // The detail case re-prepares the fragment toolbar menu, and the non-detail case asks
+        // the activity to rebuild its menu.
+        if (hasDetailBehaviour()) {
             if (fragmentToolbar != null)
                 onPrepareOptionsMenu(fragmentToolbar.getMenu());
         } else {
