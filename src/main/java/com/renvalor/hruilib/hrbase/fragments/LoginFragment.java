@@ -559,6 +559,9 @@ public class LoginFragment extends Fragment implements
 
         if (!preferencesLoaded) {
             loadControls();
+        } else if (isExternalAuth && ssoWebViewManager == null) {
+            ssoWebViewManager = new SsoWebViewManager(externalAuthWebView);
+            ssoWebViewManager.initializeInterface(getContext());
         }
 
         guessFocus();
