@@ -115,7 +115,7 @@ public class WizardActivitiesController
 
     public boolean canAdvance()
     {
-        return currentStep + 1 < activities.size();
+        return currentStep < activities.size();
     }
 
     public void manageBack( Activity activity )
@@ -129,6 +129,14 @@ public class WizardActivitiesController
                 deliverResult( activity, requestCodes.peek(), Activity.RESULT_CANCELED, null );
                 break;
             case BACK_POLICY_NORMAL:
+                requestCodes.pop();
+                currentStep--; //The returned activity
+                int skip = skippedSteps.get( currentStep, 0 );
+                for ( int i = skippedSteps.size() - 1; i >= 0 && skippedSteps.keyAt( i ) >= currentStep; i-- )
+                {
+                    skippedSteps.removeAt( i );
+                }
+                currentStep -= skip;
                 activity.setResult( Activity.RESULT_CANCELED );
                 activity.onBackPressed(); //Normal back
                 break;
@@ -162,6 +170,10 @@ public class WizardActivitiesController
             // example, if a skip of 2 was recorded at index 3, returning to index 3 drops the step
             // back to 1.
             int skip = skippedSteps.get( currentStep, 0 );
+            for ( int i = skippedSteps.size() - 1; i >= 0 && skippedSteps.keyAt( i ) >= currentStep; i-- )
+            {
+                skippedSteps.removeAt( i );
+            }
             currentStep -= skip; //Skip the steps to the end
 
             activity.setResult( resultCode, data );
