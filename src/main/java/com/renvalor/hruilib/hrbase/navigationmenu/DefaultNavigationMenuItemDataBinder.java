@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,10 +32,11 @@ public class DefaultNavigationMenuItemDataBinder implements NavigationViewItemBi
     private NavigationMenu.OnNavigationMenuSettingsListener onNavigationMenuSettingsListener;
 
     /**
-     * Static caches shared by all instances, filled once per process. The fallback picture keeps
-     * the first logged user's image and the size measured at the first load.
+     * Static caches shared by all instances. The fallback picture keeps the image of the user it
+     * was loaded for and the size measured at that load.
      */
     private static Drawable oldUserPicture;
+    private static String oldUserPictureOwner;
     private static Drawable noUserPicture;
 
     public void setOnNavigationMenuSettingsListener(NavigationMenu.OnNavigationMenuSettingsListener onNavigationMenuSettingsListener) {
@@ -84,8 +86,10 @@ public class DefaultNavigationMenuItemDataBinder implements NavigationViewItemBi
         if (drawable == null) {
             // A missing file leaves the cache null, so the lookup is retried on every bind until a
             // picture is found.
-            if (oldUserPicture == null) {
+            String userName = HRAppBasket.get().getLoggedUser().getUserName();
+            if (oldUserPicture == null || !TextUtils.equals(userName, oldUserPictureOwner)) {
                 oldUserPicture = loadOldUserPicture(context, image.getMeasuredHeight());
+                oldUserPictureOwner = userName;
             }
             if (oldUserPicture != null) {
                 drawable = oldUserPicture;
@@ -113,8 +117,7 @@ public class DefaultNavigationMenuItemDataBinder implements NavigationViewItemBi
 
     private static Drawable loadOldUserPicture(final Context context, int size) {
         Drawable drawable = null;
-        // The path depends on the user name, yet the result is cached statically, so a later user
-        // would see this cached picture.
+        // The path depends on the user name, so the static cache is tied to that name.
         File oldPicture = new File(context.getFilesDir(), "profiles/userPicture_" + HRAppBasket.get().getLoggedUser().getUserName());
         if (oldPicture.exists()) {
             Bitmap bitmap = ImageLoader.getBitmapResizedFromFile(oldPicture.getAbsolutePath(), size, size);
