@@ -376,8 +376,10 @@ public class HRNavigationView extends RelativeLayout implements NavigationViewMe
         Parcelable superState = super.onSaveInstanceState();
         SavedState state = new SavedState(superState);
         state.menuState = new Bundle();
-        // Requires a menu; its presenter states travel in a Bundle on top of the view state.
-        menu.savePresenterStates(state.menuState);
+        // With a menu, its presenter states travel in a Bundle on top of the view state.
+        if (null != menu) {
+            menu.savePresenterStates(state.menuState);
+        }
         return state;
     }
 
@@ -430,7 +432,9 @@ public class HRNavigationView extends RelativeLayout implements NavigationViewMe
         ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder(getContext(), shapeAppearanceResId, shapeAppearanceOverlayResId);
         MaterialShapeDrawable itemShape = new MaterialShapeDrawable(builder.build());
         int fillColorResId = a.getResourceId(R.styleable.HRNavigationView_itemShapeFillColor, 0);
-        itemShape.setFillColor(AppCompatResources.getColorStateList(getContext(), fillColorResId));
+        if (fillColorResId != 0) {
+            itemShape.setFillColor(AppCompatResources.getColorStateList(getContext(), fillColorResId));
+        }
         int insetStart = a.getDimensionPixelSize(R.styleable.HRNavigationView_itemShapeInsetStart, 0);
         int insetTop = a.getDimensionPixelSize(R.styleable.HRNavigationView_itemShapeInsetTop, 0);
         int insetEnd = a.getDimensionPixelSize(R.styleable.HRNavigationView_itemShapeInsetEnd, 0);
