@@ -592,10 +592,11 @@ public class NavigationMenuItem implements ISelectableItem {
 		if (getViewType() == TYPE_CHOICE ) {
 			TextView typeAreaLabel = view.findViewById(R.id.text_view_type_area);
 
-			// The area label is only hidden, never shown again here, so a recycled choice row
-			// whose label was gone stays gone.
+			// The area label is shown when the item has an area and hidden otherwise, so a
+			// recycled choice row matches the item it is bound to.
 			if ( getTypeAreaRes() != 0 ) {
 				typeAreaLabel.setText(getSubtitle(view.getContext()));
+				typeAreaLabel.setVisibility( View.VISIBLE );
 			} else {
 				typeAreaLabel.setVisibility( View.GONE );
 			}
