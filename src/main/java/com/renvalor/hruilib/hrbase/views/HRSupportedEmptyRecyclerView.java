@@ -22,7 +22,7 @@ public class HRSupportedEmptyRecyclerView extends RecyclerView
 	private CharSequence defaultEmptyMessage;
 	private boolean isVisibilityGoneForcedFromParent;
 	private boolean forceEmptyViewVisibilityGone = false;
-	private boolean clickable;
+	private boolean clickable = true;
 	private View emptyView;
 	private int emptyViewId;
 	private HRSupportedEmptyRecyclerView.OnEmptyViewClickedListener onEmptyViewClickedListener;
@@ -119,7 +119,10 @@ public class HRSupportedEmptyRecyclerView extends RecyclerView
 		{
 			emptyView = ((ViewGroup) getParent()).getRootView().findViewById(emptyViewId);
 			// setEmptyView clears emptyViewId, so the lookup happens only once.
-			setEmptyView(emptyView);
+			if(emptyView != null)
+			{
+				setEmptyView(emptyView);
+			}
 		}
 
 		if(emptyView != null)
@@ -320,6 +323,7 @@ public class HRSupportedEmptyRecyclerView extends RecyclerView
 			((ViewManager) emptyView.getParent()).removeView(emptyView);
 			// Clearing the reference lets the next ensureErrorView create a fresh error view.
 			emptyView = null;
+			setVisibilityInternal(VISIBLE);
 		}
 	}
 
