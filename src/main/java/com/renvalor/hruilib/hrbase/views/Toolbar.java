@@ -48,12 +48,19 @@ public class Toolbar extends MaterialToolbar
 	public Toolbar(Context context,AttributeSet attrs)
 	{
 		super(context, attrs);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.Toolbar, 0, 0);
+		hiddenTitleOverride = ta.getBoolean(R.styleable.Toolbar_hiddenTitleOverride, false);
+		if(hiddenTitleOverride)
+		{
+			setTitle("");
+		}
+		ta.recycle();
 	}
 
 	public Toolbar(Context context,AttributeSet attrs, int defStyleAttr)
 	{
 		super(context,attrs,defStyleAttr);
-		// Only this constructor reads hiddenTitleOverride; the other two leave it false.
+		// This constructor and the two-argument one read hiddenTitleOverride; the one-argument constructor leaves it false.
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.Toolbar, defStyleAttr, 0);
 		hiddenTitleOverride = ta.getBoolean(R.styleable.Toolbar_hiddenTitleOverride, false);
 		if(hiddenTitleOverride)
