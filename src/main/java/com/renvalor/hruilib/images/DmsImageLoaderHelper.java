@@ -120,16 +120,18 @@ public class DmsImageLoaderHelper extends BroadcastReceiver implements Loader.On
 	private AsyncTaskLoader<Drawable> imageLoader;
 	
 	/**
-	 * Any layout change reloads, not only a size change; added at most once per helper.
+	 * Only a layout change that alters the size reloads; added at most once per helper.
 	 */
 	private View.OnLayoutChangeListener targetLayoutChangedListener = new View.OnLayoutChangeListener() {
 		@Override
 		public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-			loadImages();			
+			if( (right - left) != (oldRight - oldLeft) || (bottom - top) != (oldBottom - oldTop) )
+				loadImages();			
 		}
 	};
 	
 	private boolean loaderIsRegisteredForCallback = false;
+	private boolean receiverRegistered = false;
 	
 	private DmsImageLoaderHelper(Context context){
 		this.context = context;
@@ -178,6 +180,10 @@ public class DmsImageLoaderHelper extends BroadcastReceiver implements Loader.On
 		if( imageLoader != null ){
 			imageLoader.unregisterListener(this);
 			imageLoader.stopLoading();
+		}
+		if( receiverRegistered ){
+			LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+			receiverRegistered = false;
 		}
 		return this;
 	}
@@ -369,7 +375,7 @@ public class DmsImageLoaderHelper extends BroadcastReceiver implements Loader.On
 		// first, then the view is blanked before the new load.
 		if( targetImageView != null ){
 			DmsImageLoaderHelper oldHelper = runningLoaders.get(Integer.valueOf(targetImageView.hashCode()));
-			if( oldHelper != null )
+			if( oldHelper != null && oldHelper != this )
 				oldHelper.clear();
 			runningLoaders.put(Integer.valueOf(targetImageView.hashCode()), this);
 			targetImageView.setImageDrawable(null);
@@ -396,6 +402,7 @@ public class DmsImageLoaderHelper extends BroadcastReceiver implements Loader.On
 				//if we enqueue dms to download, wait for the queue service to complete its job
 				if( dequeued ){
 					LocalBroadcastManager.getInstance(context).registerReceiver(this, new IntentFilter("com.renvalor.dmslib.END_DEQUEUE_DMS"));
+					receiverRegistered = true;
 					DmsQueueService.wakeDownloadService(context, false);
 				}
 			}
@@ -413,7 +420,7 @@ public class DmsImageLoaderHelper extends BroadcastReceiver implements Loader.On
 			Collections.sort(imagesToLoad, new PreferredImagesComparator());
 		for( IZDms image : imagesToLoad ){
 			// Without multiple rendering, only the first eligible entry is kept.
-			if( image != null && ((allowPlaceHolderWhenDmsIsNotImage && image.hasValidFile()) || image.isImage()) ){
+			if( image != null && image.hasValidFile() && (allowPlaceHolderWhenDmsIsNotImage || image.isImage()) ){
 				imagesToRender.add(image);
 				if( !renderMultipleImages )
 					break;
@@ -562,15 +569,17 @@ public class DmsImageLoaderHelper extends BroadcastReceiver implements Loader.On
 			if( interestingDownload ){
 				loadIntoImageView(false);
 				LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+				receiverRegistered = false;
 			}
 		}
 	}
 	
 	@Override
 	public void onLoadComplete(Loader<Drawable> loader, Drawable drawable) {
-		// Clears this view's running entry, so a later helper on the view no longer finds this
-		// one.
+		// Clears this view's running entry unless a download is still awaited, so a later helper
+		// on the view no longer finds this one.
 		targetImageView.setImageDrawable(drawable);
-		runningLoaders.remove(Integer.valueOf(targetImageView.hashCode()));
+		if( !receiverRegistered )
+			runningLoaders.remove(Integer.valueOf(targetImageView.hashCode()));
 	}
 }
