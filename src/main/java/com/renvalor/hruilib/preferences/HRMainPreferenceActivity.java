@@ -185,6 +185,8 @@ public class HRMainPreferenceActivity extends AbsSettingsActivity {
 
     private GreenPassDataManager greenPassDataManager;
 
+    private ConnectivityManager.OnServerConnectionChangedListener serverConnectionChangedListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -475,7 +477,7 @@ public class HRMainPreferenceActivity extends AbsSettingsActivity {
         boolean revokeSSOVisible = !fromLogin && HRfunctions.allowRevokeSSO();
         // The listener only reapplies the fixed visibility computed at creation, whatever the
         // connection status reported.
-        ConnectivityManager.get().registerServerConnectionChangedListener(new ConnectivityManager.OnServerConnectionChangedListener() {
+        serverConnectionChangedListener = new ConnectivityManager.OnServerConnectionChangedListener() {
             @Override
             public void onServerConnectionChanged(int serverConnectionStatus) {
                 runOnUiThread(new Runnable() {
@@ -485,7 +487,8 @@ public class HRMainPreferenceActivity extends AbsSettingsActivity {
                     }
                 });
             }
-        });
+        };
+        ConnectivityManager.get().registerServerConnectionChangedListener(serverConnectionChangedListener);
         revokeSSOSectionView.setVisibility(revokeSSOVisible ? View.VISIBLE : View.GONE);
 
         demoModeSectionView = findViewById(R.id.demo_mode_section_view);
@@ -1221,6 +1224,12 @@ public class HRMainPreferenceActivity extends AbsSettingsActivity {
         }
         outState.putBoolean(IS_EXTERNAL_AUTHENTICATION_TAG, isExternalAuthentication);
         outState.putString(EXTERNAL_AUTHENTICATION_SSO_ID_TAG, externalAuthenticationSsoId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ConnectivityManager.get().unregisterServerConnectionChangedListener(serverConnectionChangedListener);
+        super.onDestroy();
     }
 
     @Override

@@ -350,6 +350,12 @@ public class HRAddEmployeeToRequestDialogFragment extends HRDialogFragment imple
     }
 
     @Override
+    public void onDestroyView() {
+        ConnectivityManager.get().unregisterServerConnectionChangedListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Loads the list for the current tab once the views and adapter exist.
