@@ -132,27 +132,19 @@ public class NavigableItemsAdapter extends RecyclerView.Adapter<NavigableItemsAd
     }
 
     /**
-     * Moves one item by adjacent swaps so list order matches a drag. It swaps only the order
-     * values of the two end items; items in between keep theirs. It always returns true.
+     * Moves one item by adjacent swaps so list order matches a drag. Each swap also exchanges the
+     * order values of the two adjacent items, so saved order follows the list. It always returns true.
      */
     public boolean onItemMove(int fromPosition, int toPosition) {
 
-        final NavigationMenuItem fromItem = this.navigableItems.get(fromPosition);
-        int orderFrom = fromItem.getOrder();
-
-        final NavigationMenuItem toItem = this.navigableItems.get(toPosition);
-        int orderTo = toItem.getOrder();
-
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
-                fromItem.setOrder(orderTo);
-                toItem.setOrder(orderFrom);
+                swapOrders(i, i + 1);
                 Collections.swap(this.navigableItems, i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
-                fromItem.setOrder(orderTo);
-                toItem.setOrder(orderFrom);
+                swapOrders(i, i - 1);
                 Collections.swap(this.navigableItems, i, i - 1);
             }
         }
@@ -160,5 +152,13 @@ public class NavigableItemsAdapter extends RecyclerView.Adapter<NavigableItemsAd
         // one, which is the same as one move.
         notifyItemMoved(fromPosition, toPosition);
         return true;
+    }
+
+    private void swapOrders(int first, int second) {
+        final NavigationMenuItem firstItem = this.navigableItems.get(first);
+        final NavigationMenuItem secondItem = this.navigableItems.get(second);
+        int firstOrder = firstItem.getOrder();
+        firstItem.setOrder(secondItem.getOrder());
+        secondItem.setOrder(firstOrder);
     }
 }
