@@ -57,8 +57,8 @@ public class HRDmsUploadQueueService extends IntentService {
             intent.putExtra(RUN_IN_FOREGROUND_EXTRA, runForeground);
             boolean appIsInForeground = AppForegroundStatusHelper.isAppInForeground(context);
             // On API 26+ a foreground request uses startForegroundService, which is allowed from
-            // the background; otherwise the service is started only while the app is in the
-            // foreground, and false is returned when nothing was started.
+            // the background; otherwise the service is started while the app is in the
+            // foreground or before API 26, and false is returned when nothing was started.
             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && runForeground) {
                 isServiceAwake = true;
                 String log = HRDmsUploadQueueService.class.getName()
@@ -70,7 +70,7 @@ public class HRDmsUploadQueueService extends IntentService {
                 CrashReportApis.get().log(4,HRDmsUploadQueueService.class.getName(),log);
                 context.startForegroundService(intent);
                 result = true;
-            } else if (appIsInForeground) {
+            } else if (appIsInForeground || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 isServiceAwake = true;
                 context.startService(intent);
                 result = true;
@@ -188,13 +188,11 @@ public class HRDmsUploadQueueService extends IntentService {
         for (DmsUploadTaskInfoContainer taskInfoContainer : taskNotificationContainer.values()) {
             if (!taskInfoContainer.isAllOk()) {
                 if (manager == null)  manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                // Tag and id come from queueObj, i.e. whatever the iterator left last, not from
-                // the container's own task.
-                manager.notify(queueObj.getQueueUid(),queueObj.getDmsId(),taskInfoContainer.getNotificationBuilder(manager).build());
+                manager.notify(taskInfoContainer.queueUid,taskInfoContainer.dmsId,taskInfoContainer.getNotificationBuilder(manager).build());
             }
             intent =  new Intent("com.renvalor.hruilib.NOTIFY_DEQUEUE");
             intent.putExtra("notifyMsg", taskInfoContainer.getNotificationMessage());
-            intent.putExtra("notifyTaskName",taskInfoContainer.task.getTaskType());
+            intent.putExtra("notifyTaskName",taskInfoContainer.taskType);
             intent.putExtra("notifyTaskError",!taskInfoContainer.isAllOk());
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
@@ -306,11 +304,15 @@ public class HRDmsUploadQueueService extends IntentService {
     }
 
     private class DmsUploadTaskInfoContainer {
-        private HRDmsUploadQueue task;
         private DmsUploadTaskResponse response;
+        private final String taskType;
+        private final String queueUid;
+        private final int dmsId;
         public DmsUploadTaskInfoContainer(HRDmsUploadQueue task, DmsUploadTaskResponse response) {
-            this.task = task;
             this.response = response;
+            this.taskType = task.getTaskType();
+            this.queueUid = task.getQueueUid();
+            this.dmsId = task.getDmsId();
         }
 
         private NotificationCompat.Builder getNotificationBuilder(NotificationManager manager) {

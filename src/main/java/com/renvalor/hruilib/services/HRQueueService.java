@@ -89,7 +89,7 @@ public class HRQueueService extends IntentService {
                 context.startForegroundService(i);
 
                 res = true; //foreground
-            } else if (appInForeground) {
+            } else if (appInForeground || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 isServiceAwake = true;
                 context.startService(i);
 
@@ -256,13 +256,13 @@ public class HRQueueService extends IntentService {
                 if (nm == null) {
                     nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 }
-                nm.notify((int)queueTasks.getRowId(), tic.getNotificationBuilder(nm).build());
+                nm.notify(tic.notificationId, tic.getNotificationBuilder(nm).build());
             }
 
             //invia l'evento di notifica della action end
             Intent localIntent = new Intent(NOTIFY_DEQUEUE_ACTION);
             localIntent.putExtra(NOTIFY_MESSAGE, tic.getNotificationMessage());
-            localIntent.putExtra(NOTIFY_TASK_NAME, tic.task.getTaskType());
+            localIntent.putExtra(NOTIFY_TASK_NAME, tic.taskType);
             localIntent.putExtra(NOTIFY_TASK_ERROR, !tic.isAllOk());
 
             LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
@@ -365,12 +365,14 @@ public class HRQueueService extends IntentService {
     }
 
     private class TaskInfoContainer {
-        private HRQueueTask task;
         private TaskResponse response;
+        private final String taskType;
+        private final int notificationId;
 
         public TaskInfoContainer(HRQueueTask task, TaskResponse response) {
-            this.task = task;
             this.response = response;
+            this.taskType = task.getTaskType();
+            this.notificationId = (int) task.getRowId();
         }
 
         private String getNotificationMessage()
