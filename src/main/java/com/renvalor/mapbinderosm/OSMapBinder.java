@@ -283,7 +283,7 @@ public class OSMapBinder extends AbsMapBinder {
      * overlay and polylines stay.
      */
     private void removePreviousMapPointOverlays() {
-        for (Overlay overlay : mapView.getOverlays()) {
+        for (Overlay overlay : new ArrayList<>(mapView.getOverlays())) {
             if (overlay instanceof FolderOverlay) {
                 mapView.getOverlays().remove(overlay);
             }
