@@ -11,6 +11,6 @@ import org.osmdroid.bonuspack.routing.OSRMRoadManager;
 public class RenvalorRoadManager extends OSRMRoadManager {
     public RenvalorRoadManager(Context context) {
         super(context);
-        setService("http://maps.example/route/v1/driving/");
+        setService("https://maps.example/route/v1/driving/");
     }
 }
