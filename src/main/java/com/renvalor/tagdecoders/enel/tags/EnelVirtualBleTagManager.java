@@ -488,6 +488,7 @@ public class EnelVirtualBleTagManager implements IBluetoothTagManager {
                 setRequestId(getCharacteristicWriteRequest().getRequestId());
                 setOffset(getCharacteristicWriteRequest().getOffset());
 
+                mInfo.reset();
                 braceletRecord = getCharacteristicWriteRequest().getValue();
                 if (
                         (braceletRecord != null) &&
