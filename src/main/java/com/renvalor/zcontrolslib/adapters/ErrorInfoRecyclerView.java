@@ -111,19 +111,12 @@ public class ErrorInfoRecyclerView extends RecyclerView {
     }
 
     /**
-     * A hidden group keeps its previous count rather than dropping to zero, so its items stay in
-     * the item count and the offsets; only its header is left out.
+     * A hidden group counts as zero, so its items and its header are both left out.
      */
     private void calcCount(){
-        if(showErrors) {
-            errorsCount = info.errorsCount();
-        }
-        if(showWarnings) {
-            warningsCount = info.warningsCount();
-        }
-        if(showInfo) {
-            infoCount = info.informationCount();
-        }
+        errorsCount = showErrors ? info.errorsCount() : 0;
+        warningsCount = showWarnings ? info.warningsCount() : 0;
+        infoCount = showInfo ? info.informationCount() : 0;
     }
 
     private void init(Context context, AttributeSet attrs) {
