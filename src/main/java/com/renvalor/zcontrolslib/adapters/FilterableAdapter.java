@@ -44,6 +44,7 @@ public abstract class FilterableAdapter<T extends IFilterableItem, VH extends  R
         // The adapter keeps its own copy, so later changes to the caller's list do not show in the
         // adapter and filtering does not touch the caller's list.
         items = new ArrayList<>(itemsToInsert);
+        notifyDataSetChanged();
     }
 
     /**
