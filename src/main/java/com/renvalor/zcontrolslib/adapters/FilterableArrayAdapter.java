@@ -92,10 +92,10 @@ public abstract class FilterableArrayAdapter<T extends IFilterableItem> extends
         // The base ArrayAdapter keeps its own reference to objects, while getCount and getItem
         // read only filteredItems.
         super(context, resource, objects);
-        //crea l'elenco completo degli elementi
-        this.filteredItems = new ArrayList<>(objects);
-        // The filter gets the caller's list as its originals, while the adapter works on a
-        // separate copy.
+        //usa l'elenco completo degli elementi
+        this.filteredItems = objects;
+        // The filter gets the caller's list as its originals, and the adapter starts from the
+        // same list.
         this.filter = new ZFilter<>();
         //imposta l'elenco degli elementi originali del filtro
         this.filter.setOriginalItems(objects);
