@@ -399,6 +399,9 @@ public class IdentityArrayAdapter extends ArrayAdapter<IIdentityItem> {
                 IdentityArrayAdapter.this.items.clear();
                 //poi inserisce i valori
                 IdentityArrayAdapter.this.items.addAll(filteredItems);
+                //mantiene la scelta vuota in testa se consentita
+                if (IdentityArrayAdapter.this.allowEmptySelection)
+                    IdentityArrayAdapter.this.items.add(0, IdentityArrayAdapter.this.emptyItem);
                 //e segnala che l'elenco e' cambiato
                 IdentityArrayAdapter.this.notifyDataSetChanged();
             }
