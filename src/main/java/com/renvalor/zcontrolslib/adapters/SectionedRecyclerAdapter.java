@@ -78,6 +78,11 @@ public class SectionedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 notifyDataSetChanged();
             }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyDataSetChanged();
+            }
         });
     }
 
