@@ -176,7 +176,7 @@ public final class StringUtilities {
 
     /**
      * Splits around any of the separator characters; adjacent separators count as one and no
-     * empty token is returned, as with the tokenizing of IFilterable.AND_SEPARATOR.
+     * empty token is returned.
      */
     public static String[] split(String s, String separatorChars) {
         String[] result = StringUtils.split(s, separatorChars);

@@ -8,7 +8,7 @@ import com.renvalor.commonobjects.string.StringUtilities;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 /**
  * Filters items by a constraint split into per-column parts with AND_SEPARATOR; part i is matched
@@ -160,7 +160,7 @@ public class ZFilter<T extends IFilterable> extends Filter {
             results.values = originalItems;
         } else {
             //The filtering policy will split the right string in the right tokens
-            StringTokenizer stringTokenizer = new StringTokenizer(constraint.toString(), AND_SEPARATOR);
+            String[] constraintParts = constraint.toString().split(Pattern.quote(AND_SEPARATOR), -1);
             boolean filtered = false;
             // Throws NullPointerException if originalItems is null and the constraint is
             // non-empty.
@@ -168,8 +168,7 @@ public class ZFilter<T extends IFilterable> extends Filter {
             //This loop will apply all the filter, successively
             int i = 0;
             //Cycle for every token one has
-            while (stringTokenizer.hasMoreTokens()) {
-                String actualConstraint = stringTokenizer.nextToken();
+            for (String actualConstraint : constraintParts) {
                 //Empty parcels aren't considered
                 if (!StringUtilities.isEmpty(actualConstraint) && !actualConstraint.equals(MISSING_CONSTRAINT)) {
                     filtered = true;
@@ -271,7 +270,8 @@ public class ZFilter<T extends IFilterable> extends Filter {
     private String getFilterTarget(T item, int columnIndex) {
         // The item's filter target uses the same separator label as the constraint, so field
         // positions line up with the constraint's part positions.
-        String[] targetTokens = StringUtilities.split(item.getFilterTarget(), AND_SEPARATOR);
+        String target = item.getFilterTarget();
+        String[] targetTokens = target == null ? new String[0] : target.split(Pattern.quote(AND_SEPARATOR), -1);
 
         // Items with fewer fields than the column index are compared against "", which only an
         // empty token matches.
@@ -284,10 +284,10 @@ public class ZFilter<T extends IFilterable> extends Filter {
     @Override
     @SuppressWarnings("unchecked")
     protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-        // The cast assumes values is an ArrayList; the unfiltered branch publishes originalItems,
-        // so a caller-supplied List of another type fails here.
+        // The cast assumes values is a List; the unfiltered branch publishes originalItems,
+        // so a caller-supplied List of any type is passed through.
         if (onItemsFilteredListener != null)
-            onItemsFilteredListener.onItemsFiltered((ArrayList<T>) filterResults.values);
+            onItemsFilteredListener.onItemsFiltered((List<T>) filterResults.values);
     }
 
     public boolean hasCurrentConstraint() {
