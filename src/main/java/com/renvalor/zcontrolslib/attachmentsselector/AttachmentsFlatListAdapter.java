@@ -126,10 +126,12 @@ public class AttachmentsFlatListAdapter extends RecyclerView.Adapter<Attachments
             public void onClick(View view) {
                 // Reads the position at click time because positions shift after earlier removals;
                 // removal comes before the listener call, so the listener sees the shortened list.
-                attachmentsList.remove(holder.getAdapterPosition());
-                // Reads the adapter position again after removing; if it is no longer valid (-1),
-                // this notification is wrong.
-                notifyItemRemoved(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
+                attachmentsList.remove(adapterPosition);
+                // Notifies with the same adapter position that was read before removing.
+                notifyItemRemoved(adapterPosition);
                 if(onDocumentActionListener != null)
                     onDocumentActionListener.onDocumentDeleted(document);
             }

@@ -67,4 +67,24 @@ public class AttachmentsViewsTest {
         assertEquals(View.GONE, view.findViewById(R.id.add_attachment_button).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
     }
+
+    @Test
+    public void aQuickDoubleTapOnDeleteRemovesOneDocument() {
+        TestHostActivity activity = TestHostActivity.start();
+        List<IZDms> documents = new ArrayList<>(Arrays.asList(document("Receipt"), document("Invoice")));
+        IZDmsEntryContainer shown = container(documents, true);
+        IZDmsEntryContainer removable = (IZDmsEntryContainer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IZDmsEntryContainer.class},
+                (p, m, a) -> m.getName().equals("canRemoveDocument") ? true
+                        : m.getName().equals("removeDocument") ? documents.remove(a[0]) : m.invoke(shown, a));
+        AttachmentsFlatView view = new AttachmentsFlatView(activity);
+        activity.setContentView(view, new ViewGroup.LayoutParams(600, 800));
+        view.setDmsEntryContainer(removable);
+        ShadowLooper.idleMainLooper();
+
+        View delete = ((RecyclerView) view.findViewById(R.id.attachments_view)).getChildAt(0).findViewById(R.id.delete_button);
+        delete.performClick();
+        delete.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, documents.size());
+    }
 }

@@ -749,8 +749,11 @@ public class ExpenseGuestsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View v)
                 {
-                    guestsMgr.GuestsNumberList().remove(getAdapterPosition());
-                    notifyItemRemoved(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
+                    guestsMgr.GuestsNumberList().remove(position);
+                    notifyItemRemoved(position);
                 }
             });
         }
