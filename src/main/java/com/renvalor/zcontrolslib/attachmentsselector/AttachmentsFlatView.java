@@ -179,8 +179,11 @@ public class AttachmentsFlatView extends ConstraintLayout implements IActivityRe
                 int[] downloadedDocumentsIds = intent.getIntArrayExtra(DOWNLOADED_DOCUMENTS_IDS);
 
                 boolean matchesFound = false;
+                if (null == dmsEntryContainer) {
+                    return;
+                }
                 for (int downloadedDocumentId : downloadedDocumentsIds) {
-                    // A container must be set before any broadcast arrives. Registration happens
+                    // A broadcast may arrive before a container is set. Registration happens
                     // on attach, not when the container is set.
                     for (IZDms document : dmsEntryContainer.getDocuments()) {
                         if (downloadedDocumentId == document.getId()) {
@@ -437,7 +440,7 @@ public class AttachmentsFlatView extends ConstraintLayout implements IActivityRe
         CreateDmsEntryAsyncTask asyncTask = new CreateDmsEntryAsyncTask();
         asyncTask.setOnDocumentSavedCallback(this);
         // A maximum pending size of -1 or less means no size limit, so no check is installed.
-        if (this.dmsEntryContainer.getMaxPendingSize() > -1) {
+        if (null != this.dmsEntryContainer && this.dmsEntryContainer.getMaxPendingSize() > -1) {
             asyncTask.setOnAttachmentDataCheck(new CreateDmsEntryAsyncTask.OnAttachmentDataCheck() {
                 @Override
                 public void checkAttachmentData(AttachmentData attachmentData, errorInfo errorInfo) {
