@@ -174,12 +174,10 @@ public class AttachmentsFlatView extends ConstraintLayout implements IActivityRe
             @Override
             public void onReceive(Context context, Intent intent) {
 
-                // A broadcast without this extra gives null here, and the loop below would then
-                // throw.
                 int[] downloadedDocumentsIds = intent.getIntArrayExtra(DOWNLOADED_DOCUMENTS_IDS);
 
                 boolean matchesFound = false;
-                if (null == dmsEntryContainer) {
+                if (null == downloadedDocumentsIds || null == dmsEntryContainer) {
                     return;
                 }
                 for (int downloadedDocumentId : downloadedDocumentsIds) {

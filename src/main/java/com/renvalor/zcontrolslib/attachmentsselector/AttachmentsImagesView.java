@@ -221,6 +221,9 @@ public class AttachmentsImagesView extends CoordinatorLayout implements IActivit
             @Override
             public void onReceive(Context context, Intent intent) {
                 int[] downloadedDocumentsIds = intent.getIntArrayExtra(DOWNLOADED_DOCUMENTS_IDS);
+                if (downloadedDocumentsIds == null || dmsEntryContainer == null) {
+                    return;
+                }
                 boolean containerInvalidated = false;
                 for (int documentId : downloadedDocumentsIds) {
                     for (IZDms document : dmsEntryContainer.getDocuments()) {
