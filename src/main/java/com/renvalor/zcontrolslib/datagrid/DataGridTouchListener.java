@@ -24,7 +24,8 @@ class DataGridTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		// solo il GestureDetector riceve gli eventi
+		// entrambi i detector ricevono gli eventi
+		mScaleGestureDetector.onTouchEvent(event);
 		if (mGestureDetector.onTouchEvent(event)) {
 			return true;
 		}
