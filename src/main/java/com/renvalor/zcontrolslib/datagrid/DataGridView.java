@@ -765,9 +765,9 @@ public abstract class DataGridView extends View {
                 sb.append("M");
             }
             String s = sb.toString();
-            // When alsoFixedCols is true only the fixed columns are resized; otherwise every
-            // listed column is.
-            for (int i = 0; i < Math.min(maxLength.size(), alsoFixedCols ? fixedCol : maxLength.size()); i++)
+            // When alsoFixedCols is true every listed column is resized; otherwise the fixed
+            // columns are skipped.
+            for (int i = alsoFixedCols ? 0 : fixedCol; i < maxLength.size(); i++)
             {
                 dataGridManager.manageColumnTextPaint(cellPainter, i);
                 setColWidth(i, Math.round(cellPainter.measureText(s.substring(0, maxLength.get(i)))) + 10);
@@ -931,11 +931,8 @@ public abstract class DataGridView extends View {
 
             @Override
             void doLongPress(MotionEvent e) {
-                int tmpx = e.getX() < fixedLimitX ? fixedLimitX : 0;
-                int tmpy = e.getY() < fixedLimitY ? fixedLimitY : 0;
-
-                int row = dataGridManager.getRowByY((int) e.getY() - yPos - tmpy);
-                int col = dataGridManager.getColByX((int) e.getX() - xPos - tmpx);
+                int row = getCellRowFromY(e.getY());
+                int col = getCellColFromX(e.getX());
 
                 triggerCellLongClick(row, col);
 
