@@ -71,6 +71,11 @@ public class ErrorInfoDialogFragment extends DialogFragment {
     private OnErrorInfoListener onErrorInfoListener;
 
     /**
+     * Flag set once a button or cancel has already reported the result to the listener.
+     */
+    private boolean resultDelivered = false;
+
+    /**
      * The title of the dialog.
      */
     private String title;
@@ -177,12 +182,11 @@ public class ErrorInfoDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Fires after every dismissal, including button presses and item clicks, so a listener can
-        // receive onAccept or onRefuse here in addition to the call from the button or item
-        // handler.
+        // Fires after every dismissal, including button presses and item clicks; the result is
+        // reported here only when no button or cancel handler has already reported it.
         super.onDismiss(dialog);
 
-        if (onErrorInfoListener != null) {
+        if (onErrorInfoListener != null && !resultDelivered) {
 
             // Warnings count as a refusal the same as errors; only a set without errors or
             // warnings reports acceptance.
@@ -265,6 +269,7 @@ public class ErrorInfoDialogFragment extends DialogFragment {
             @Override
             public void onCancel(DialogInterface dialog) {
 
+                resultDelivered = true;
                 if (onErrorInfoListener != null) {
 
                     if (info.hasErrors() || info.hasWarnings()) {
@@ -383,6 +388,7 @@ public class ErrorInfoDialogFragment extends DialogFragment {
 
             // The dialog closes after this handler whether or not a listener is set; AlertDialog
             // buttons dismiss on their own.
+            resultDelivered = true;
             if (onErrorInfoListener != null) {
 
                 onErrorInfoListener.onAccept();
@@ -398,6 +404,7 @@ public class ErrorInfoDialogFragment extends DialogFragment {
         @Override
         public void onClick(DialogInterface dialog, int which) {
 
+            resultDelivered = true;
             if (onErrorInfoListener != null) {
 
                 onErrorInfoListener.onRefuse();

@@ -1,13 +1,17 @@
 package com.renvalor.zcontrolslib.dialogs;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvalor.commoninterfaces.adapters.IFilterableItem;
 import com.renvalor.commonobjects.FilterableItem;
+import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.commonobjects.error.errorItem;
 import com.renvalor.zcontrolslib.R;
 import com.renvalor.zcontrolslib.TestHostActivity;
 import com.renvalor.zcontrolslib.views.FilterEditTextView;
@@ -63,5 +67,25 @@ public class SearchViewsTest {
         view.setSearchQuery("abc");
         assertEquals("abc", ((SearchView) view.findViewById(R.id.search_view)).getQuery().toString());
         assertEquals(Arrays.asList("abc"), queries);
+    }
+
+    @Test
+    public void errorDialogReportsTheChosenButtonOnlyOnce() {
+        TestHostActivity activity = TestHostActivity.start();
+        errorInfo info = new errorInfo();
+        info.addWarning("Stamp after the shift end");
+        ErrorInfoDialogFragment fragment = ErrorInfoDialogFragment.errorInfoDialog(info, "Check");
+        List<String> results = new ArrayList<>();
+        fragment.setOnErrorInfoListener(new ErrorInfoDialogFragment.OnErrorInfoListener() {
+            @Override public void onErrorItemSelected(errorItem item) { }
+            @Override public void onAccept() { results.add("accept"); }
+            @Override public void onRefuse() { results.add("refuse"); }
+        });
+        fragment.show(activity.getSupportFragmentManager(), "errors");
+        ShadowLooper.idleMainLooper();
+
+        ((AlertDialog) fragment.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("accept"), results);
     }
 }
