@@ -15,8 +15,8 @@ import android.widget.TextView;
 final class CompoundDrawables {
 
     private static final int[] ATTRS = {
-            android.R.attr.drawableLeft, android.R.attr.drawableTop,
-            android.R.attr.drawableRight, android.R.attr.drawableBottom,
+            android.R.attr.drawableTop, android.R.attr.drawableBottom,
+            android.R.attr.drawableLeft, android.R.attr.drawableRight,
             android.R.attr.drawableStart, android.R.attr.drawableEnd};
 
     private CompoundDrawables() {
@@ -39,8 +39,8 @@ final class CompoundDrawables {
         }
         Drawable[] current = view.getCompoundDrawables();
         view.setCompoundDrawables(
-                icons[0] != null ? icons[0] : current[0], icons[1] != null ? icons[1] : current[1],
-                icons[2] != null ? icons[2] : current[2], icons[3] != null ? icons[3] : current[3]);
+                icons[2] != null ? icons[2] : current[0], icons[0] != null ? icons[0] : current[1],
+                icons[3] != null ? icons[3] : current[2], icons[1] != null ? icons[1] : current[3]);
         if (icons[4] != null || icons[5] != null) {
             Drawable[] relative = view.getCompoundDrawablesRelative();
             view.setCompoundDrawablesRelative(
