@@ -45,6 +45,8 @@ public class InputFilterMinMax implements InputFilter {
             } else {
                 newValue = newValue.replaceAll(",", ".");
             }
+            // Text with a comma is given back as converted, so the field keeps a parseable value;
+            // other text is kept as typed (a "-" included).
 
             // A value that cannot be parsed, such as "" or "1..2", throws here and the edit is
             // rejected.
@@ -53,12 +55,12 @@ public class InputFilterMinMax implements InputFilter {
             // its way to a valid one (for example "1" on the way to "15" with min 10), so the edit
             // is kept.
             if ((max <= 0 && input > max) || (min >= 0 && input < min)) {
-                return source;
+                return source.toString().indexOf(',') < 0 ? source : newValue;
             }
             if (!isInRange(min, max, input)) {
                 return "";
             }
-            return null;
+            return source.toString().indexOf(',') < 0 ? null : newValue;
         } catch (NumberFormatException ignored) {
         }
         return "";

@@ -48,6 +48,12 @@ public class InputFiltersTest {
     }
 
     @Test
+    public void minMaxTurnsATypedCommaIntoAPointAndKeepsARestoredMinus() {
+        assertEquals(".", type(new InputFilterMinMax(0, 50), "1", ",").toString());
+        assertNull(type(new InputFilterMinMax(-10, 10), "", "-5.0"));
+    }
+
+    @Test
     public void timeAcceptsPartialTimesWithinTheBounds() {
         InputFilter f = new InputFilterTime(23, 59);
         assertNull(type(f, "1", "2"));
