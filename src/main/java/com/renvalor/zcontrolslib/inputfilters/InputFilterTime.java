@@ -32,15 +32,15 @@ public class InputFilterTime implements InputFilter {
         if (maxMinute < 0 || maxMinute > MAX_MINUTE) {
             maxMinute = MAX_MINUTE;
         }
-        // The limits are applied digit by digit: with 23 the tens may be 0 to 2 and the units 0 to
-        // 3.
+        // The limits are applied digit by digit: with 23 the tens may be 0 to 2, and the units are
+        // limited to 0 to 3 only when the tens is 2.
         int maxHourTens = maxHour / 10;
         int maxHourUnits = maxHour % 10;
         int maxMinuteTens = maxMinute / 10;
         int maxMinuteUnits = maxMinute % 10;
         // A single digit or a leading 0 is always allowed, so "9" or "09" passes even when maxHour
         // is 5.
-        pattern = Pattern.compile(String.format("^([0-%d][0-%d]?|\\d|0\\d)(:([0-%d][0-%d]?)?)?$", maxHourTens, maxHourUnits, maxMinuteTens, maxMinuteUnits));
+        pattern = Pattern.compile(String.format("^(%d[0-%d]?|(?!%d)[0-%d]\\d?|\\d|0\\d)(:(%d[0-%d]?|(?!%d)[0-%d]\\d?)?)?$", maxHourTens, maxHourUnits, maxHourTens, maxHourTens, maxMinuteTens, maxMinuteUnits, maxMinuteTens, maxMinuteTens));
     }
 
     /**
