@@ -2,6 +2,7 @@ package com.renvalor.zcontrolslib.layouts;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -331,7 +332,7 @@ public class HRTabLayout extends LinearLayout {
             // Tabs are matched by tag, so other tabs that share the chosen tag keep their current
             // state.
             for (HRTab tab : tabs) {
-                if(!tab.getTag().equals(tabByTag.getTag())) {
+                if(!TextUtils.equals(tabByTag.getTag(), tab.getTag())) {
                     tab.isSelected = false;
                     tab.updateColors();
                 }
@@ -404,8 +405,9 @@ public class HRTabLayout extends LinearLayout {
      * */
     public HRTab getTabByTag(String tagToFind) {
         for (HRTab tab : tabs) {
-            // tagToFind must be non-null, while a tab's own tag may be null. The first match wins.
-            if(tagToFind.equals(tab.getTag())) {
+            // Either tag may be null, and a null tag matches a tab whose tag is null. The first
+            // match wins.
+            if(TextUtils.equals(tagToFind, tab.getTag())) {
                 return tab;
             }
         }
