@@ -234,7 +234,7 @@ public class ZResizableConstraintLayout extends ConstraintLayout {
         private float globalTouchPositionY = 0;
         private float globalTouchCurrentPositionY = 0;
 
-        private static final int ACTION_INDEX = 2;
+        private static final int ACTION_INDEX = 0;
 
         @Override
         public boolean onTouch(View v, MotionEvent ev) {
@@ -279,6 +279,9 @@ public class ZResizableConstraintLayout extends ConstraintLayout {
                         globalTouchCurrentPositionX = ev.getX(ACTION_INDEX);
                         globalTouchCurrentPositionY = ev.getY(ACTION_INDEX);
 
+                        if (currentPercentage == 0) {
+                            currentPercentage = ((LayoutParams) guideline.getLayoutParams()).guidePercent;
+                        }
                         float percentage;
                         if(layoutOrientation.equals(HORIZONTAL)) {
                             // The move delta, as a fraction of the first child's size, is scaled
