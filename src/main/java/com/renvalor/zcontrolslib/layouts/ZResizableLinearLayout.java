@@ -109,6 +109,8 @@ public class ZResizableLinearLayout extends LinearLayout {
      */
     @SuppressWarnings("unused")
     public void resetWeights() {
+        currentHorizontalWeight = defaultFirstChildWeight;
+        currentVerticalWeight = defaultFirstChildWeight;
         if (getChildCount() > 0) {
             float weight = defaultFirstChildWeight;
             LayoutParams layoutParams = ((LayoutParams) getChildAt(0).getLayoutParams());
@@ -197,7 +199,7 @@ public class ZResizableLinearLayout extends LinearLayout {
         private float globalTouchPositionY = 0;
         private float globalTouchCurrentPositionY = 0;
 
-        private static final int ACTION_INDEX = 2;
+        private static final int ACTION_INDEX = 0;
 
         @Override
         public boolean onTouch(View v, MotionEvent ev) {
