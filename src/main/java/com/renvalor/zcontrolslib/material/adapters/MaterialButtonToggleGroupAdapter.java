@@ -178,13 +178,15 @@ public abstract class MaterialButtonToggleGroupAdapter<T> {
             this.toggleGroup.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
                 @Override
                 public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
-                    // checkedItem is only updated here when a listener is set; without one, user
-                    // taps leave getCheckedItem stale.
-                    if (onButtonCheckedChangedListener != null && isChecked){
+                    // checkedItem is updated on every check; the listener is notified only when
+                    // one is set.
+                    if (isChecked){
                         Integer index = buttonsIndexesByViewId.get(checkedId);
                         if (index != null && index >= 0){
                             checkedItem = buttonsItems.get(index);
-                            onButtonCheckedChangedListener.onButtonCheckedChanged(checkedItem);
+                            if (onButtonCheckedChangedListener != null) {
+                                onButtonCheckedChangedListener.onButtonCheckedChanged(checkedItem);
+                            }
                         }
                     }
                 }
