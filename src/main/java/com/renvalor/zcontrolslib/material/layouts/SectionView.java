@@ -86,9 +86,8 @@ public class SectionView extends ConstraintLayout {
             actionView.setOnClickListener(onMainActionClickListener);
         }
 
-        // With no attrs every field keeps its Java default: hasTitle false, titleMaxLines 0, null
-        // colour; setupTitle then does nothing.
-        if(attrs != null) {
+        // With no attrs the default style still supplies every value, as for XML-inflated views.
+        {
             TypedArray typedArray = context2.obtainStyledAttributes(attrs, R.styleable.SectionView, defStyleAttr, DEF_STYLE_RES);
 
             if(typedArray.hasValue(R.styleable.SectionView_titleTextColor))
@@ -291,12 +290,12 @@ public class SectionView extends ConstraintLayout {
 
     private void setupTitle(Context context) {
         if(titleView != null && hasTitle) {
-            titleView.setTextColor(titleTextColor);
             titleView.setText(title);
             titleView.setMaxLines(titleMaxLines);
 
             // use native textAppearance
             titleView.setTextAppearance(context, titleTextAppearance);
+            titleView.setTextColor(titleTextColor);
 
             // Autosize runs from the appearance text size down to the minimum, and is skipped when
             // the appearance is already at or below the minimum, since the range would be empty.
@@ -304,7 +303,7 @@ public class SectionView extends ConstraintLayout {
             if(titleAutoSize && textSize > titleAutoSizeMinTextSize) {
                 TextViewCompat.setAutoSizeTextTypeWithDefaults(titleView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(titleView, titleAutoSizeMinTextSize,
-                        textSize, titleAutoSizeStepGranularity, TypedValue.COMPLEX_UNIT_SP);
+                        textSize, Math.max(1, titleAutoSizeStepGranularity), TypedValue.COMPLEX_UNIT_SP);
             }
 
             if(titleView.getLayoutParams() instanceof MarginLayoutParams) {
