@@ -188,7 +188,9 @@ public class DecimalInputEditText extends TextInputEditText {
             patternBuilder.append('0');
         }
 
+        boolean groupingUsed = numberFormat.isGroupingUsed();
         numberFormat.applyPattern(patternBuilder.toString());
+        numberFormat.setGroupingUsed(groupingUsed);
     }
 
     private void enableTextWatcher(boolean val)
