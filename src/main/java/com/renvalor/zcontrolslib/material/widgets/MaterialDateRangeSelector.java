@@ -321,11 +321,14 @@ public class MaterialDateRangeSelector extends ConstraintLayout implements Mater
             constraintsBuilder.setEnd(maxDate.addDays(1).toMillisUTC());
         }
 
-        // The calendar is positioned only when both bounds are set; it opens at the current start,
-        // or today when the range has no start.
+        // The calendar is positioned only when both bounds are set and the date to open lies
+        // within them; it opens at the current start, or today when the range has no start.
         if (currentDateRange != null && minDate != null && maxDate != null) {
             IHRDate dateToOpen = currentDateRange.getStartDate() != null ? currentDateRange.getStartDate() : HRDate.today();
-            constraintsBuilder.setOpenAt(dateToOpen.toMillisUTC());
+            long openAtMillis = dateToOpen.toMillisUTC();
+            if (openAtMillis >= minDate.addDays(-1).toMillisUTC() && openAtMillis <= maxDate.addDays(1).toMillisUTC()) {
+                constraintsBuilder.setOpenAt(openAtMillis);
+            }
         }
 
         // Custom validator

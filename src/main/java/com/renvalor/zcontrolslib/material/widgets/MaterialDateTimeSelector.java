@@ -315,9 +315,12 @@ public class MaterialDateTimeSelector extends ConstraintLayout implements Materi
         // imposto la data init (che mi apre col fuoco) solo se ho min e max
         // altrimenti lo imposto tramite la setSelection.
         if (this.currentDateTime != null && this.minDate != null && this.maxDate != null) {
-            // A null date falls back to today so openAt always gets a value.
+            // A null date falls back to today; a date outside the window leaves openAt unset, since
+            // the constraints build would throw.
             IHRDate initDate = (currentDateTime.getDate() != null) ? this.currentDateTime.getDate() : HRDate.today();
-            builder.setOpenAt(initDate.toMillisUTC());
+            long openAtMillis = initDate.toMillisUTC();
+            if (openAtMillis >= minDate.addDays(-1).toMillisUTC() && openAtMillis <= maxDate.addDays(1).toMillisUTC())
+                builder.setOpenAt(openAtMillis);
         }
 
         builder.setValidator(new CalendarConstraints.DateValidator() {

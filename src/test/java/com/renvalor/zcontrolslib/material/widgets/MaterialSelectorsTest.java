@@ -13,8 +13,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Material selectors inflate their layouts and show the values they are given. */
@@ -72,5 +76,16 @@ public class MaterialSelectorsTest {
         TextView switcher = materialSwitch.findViewById(R.id.material_switch_switcher);
         assertEquals("Notifications", switcher.getText().toString());
         assertTrue(materialSwitch.isChecked());
+    }
+
+    @Test
+    public void dateRangePickerOpensWhenTheRangeLiesOutsideTheAllowedDates() {
+        MaterialDateRangeSelector range = new MaterialDateRangeSelector(activity);
+        range.setCurrentDateRange(new HRDateRange(new HRDate(2024, 3, 12), new HRDate(2024, 3, 15)));
+        range.setMinDate(new HRDate(2025, 1, 1));
+        range.setMaxDate(new HRDate(2025, 1, 31));
+        range.findViewById(R.id.date_start_text).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("datePicker"));
     }
 }
