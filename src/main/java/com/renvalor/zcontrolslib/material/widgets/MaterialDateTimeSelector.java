@@ -282,7 +282,7 @@ public class MaterialDateTimeSelector extends ConstraintLayout implements Materi
             datePickerBuilder.setTheme(datePickerTheme);
 
         //la data selezionata
-        if (currentDateTime != null)
+        if (currentDateTime != null && currentDateTime.getDate() != null)
             datePickerBuilder.setSelection(currentDateTime.getDate().toMillisUTC()); //inizializzo la data per DatePickerFragment()
 
         if (title != null)
@@ -415,9 +415,11 @@ public class MaterialDateTimeSelector extends ConstraintLayout implements Materi
 
                 //imposto il nuovo orario
                 if (finalResult) {
-                    // currentDateTime is used without a null check, so a time chosen before any
-                    // date is set reaches setTime on null.
-                    MaterialDateTimeSelector.this.setCurrentDateTime(currentDateTime.setTime(newTime));
+                    // A time chosen before any date is set falls back to today as the date.
+                    if (currentDateTime == null)
+                        MaterialDateTimeSelector.this.setCurrentDateTime(new HRDateTime(HRDate.today(), newTime));
+                    else
+                        MaterialDateTimeSelector.this.setCurrentDateTime(currentDateTime.setTime(newTime));
 
                     //notifico il cambiamento
                     if (onDateTimeChangedListener != null)

@@ -3,6 +3,7 @@ package com.renvalor.zcontrolslib.material.widgets;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.timepicker.MaterialTimePicker;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRDateRange;
 import com.renvalor.commonobjects.datetime.HRTime;
@@ -87,5 +88,16 @@ public class MaterialSelectorsTest {
         range.findViewById(R.id.date_start_text).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("datePicker"));
+    }
+
+    @Test
+    public void dateTimeSelectorTakesATimePickedBeforeAnyDate() {
+        MaterialDateTimeSelector dateTime = new MaterialDateTimeSelector(activity);
+        dateTime.findViewById(R.id.time_text).performClick();
+        ShadowLooper.idleMainLooper();
+        MaterialTimePicker picker = (MaterialTimePicker) activity.getSupportFragmentManager().findFragmentByTag("timePicker");
+        picker.requireView().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        assertEquals(HRDate.today(), dateTime.getCurrentDateTime().getDate());
+        assertEquals(HRTime.midnight().toFormattedString(0), text(dateTime, R.id.time_text));
     }
 }
