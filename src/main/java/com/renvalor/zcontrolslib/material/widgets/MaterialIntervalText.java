@@ -47,6 +47,7 @@ public class MaterialIntervalText extends ConstraintLayout {
         editTextHours = findViewById(R.id.hours_text);
         minutesLayout = findViewById(R.id.minutes_layout);
         editTextMinutes = findViewById(R.id.minutes_text);
+        addListeners();
     }
 
     @Override
