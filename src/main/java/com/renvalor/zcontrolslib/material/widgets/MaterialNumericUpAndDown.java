@@ -32,6 +32,8 @@ public class MaterialNumericUpAndDown extends LinearLayout {
 
     private OnNumberChangedListener onNumberChangedListener;
 
+    private boolean ignoreTextChange;
+
     public MaterialNumericUpAndDown(Context context) {
         this(context, null);
     }
@@ -72,7 +74,9 @@ public class MaterialNumericUpAndDown extends LinearLayout {
                 // can overflow.
                 if (currentNumber < maxNumber) {
                     currentNumber += stepValue;
+                    ignoreTextChange = true;
                     bindNumber(true);
+                    ignoreTextChange = false;
 
                     triggerNumberChanged();
                 }
@@ -84,7 +88,9 @@ public class MaterialNumericUpAndDown extends LinearLayout {
             public void onClick(View v) {
                 if (currentNumber > minNumber) {
                     currentNumber -= stepValue;
+                    ignoreTextChange = true;
                     bindNumber(true);
+                    ignoreTextChange = false;
 
                     triggerNumberChanged();
                 }
@@ -103,6 +109,9 @@ public class MaterialNumericUpAndDown extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (ignoreTextChange) {
+                    return;
+                }
                 try {
                     int number = Integer.parseInt(s.toString());
 

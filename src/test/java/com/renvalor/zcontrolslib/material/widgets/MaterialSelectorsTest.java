@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -99,5 +101,14 @@ public class MaterialSelectorsTest {
         picker.requireView().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
         assertEquals(HRDate.today(), dateTime.getCurrentDateTime().getDate());
         assertEquals(HRTime.midnight().toFormattedString(0), text(dateTime, R.id.time_text));
+    }
+
+    @Test
+    public void numericUpAndDownNotifiesOncePerClick() {
+        MaterialNumericUpAndDown number = new MaterialNumericUpAndDown(activity);
+        final List<Integer> notified = new ArrayList<>();
+        number.setOnNumberChangedListener(notified::add);
+        number.findViewById(R.id.plus_button).performClick();
+        assertEquals(List.of(1), notified);
     }
 }
