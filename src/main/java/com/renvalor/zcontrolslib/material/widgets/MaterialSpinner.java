@@ -144,7 +144,7 @@ public class MaterialSpinner extends TextInputLayout {
                         // When focus is lost with typed text and no selection, the first filtered
                         // item is chosen. The text is then reset to the selection's description,
                         // or emptied. This needs an adapter to be set.
-                        if (selectedItem == null && autoCompleteTextView.getText().toString().length() > 0 && arrayAdapter.getCount() > 0) {
+                        if (selectedItem == null && autoCompleteTextView.getText().toString().length() > 0 && arrayAdapter != null && arrayAdapter.getCount() > 0) {
                             setSelectedItem(arrayAdapter.getItem(0), true);
                         }
                         bindItem();
