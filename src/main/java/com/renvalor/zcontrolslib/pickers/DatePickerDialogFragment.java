@@ -28,8 +28,8 @@ public class DatePickerDialogFragment extends DialogFragment {
     private IHRDate date;
 
     /**
-     * The date may be null; onCreate then keeps that null and onCreateDialog depends on it being
-     * non-null.
+     * The date may be null; onCreate then falls back to today so onCreateDialog gets a non-null
+     * date.
      */
     public static DatePickerDialogFragment newInstance(IHRDate date) {
         DatePickerDialogFragment fragment = new DatePickerDialogFragment();
@@ -59,6 +59,9 @@ public class DatePickerDialogFragment extends DialogFragment {
             date = (IHRDate) getArguments().getParcelable(DATE_ARG);
         }
         else {
+            date = HRDate.today();
+        }
+        if (date == null) {
             date = HRDate.today();
         }
     }
