@@ -24,7 +24,7 @@ public class ZRetainedBottomSheetDialogFragment extends BottomSheetDialogFragmen
 	private static final int NO_BUNDLE_KEY = -1;
 
 	private boolean areDataRetained;
-	private int memoryBundleKey;
+	private int memoryBundleKey = NO_BUNDLE_KEY;
 
 	protected boolean isTablet;
 
@@ -75,7 +75,24 @@ public class ZRetainedBottomSheetDialogFragment extends BottomSheetDialogFragmen
 					onRestoreMemoryData(bundle);
 					bundle.clear();
 				}
+
+				memoryBundleKey = NO_BUNDLE_KEY;
 			}
+		}
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+
+		// Resumed without recreation: the saved memory bundle is no longer needed.
+		if (memoryBundleKey != NO_BUNDLE_KEY)
+		{
+			if (MemoryBundleMap.getInstance().hasBundle(memoryBundleKey))
+				MemoryBundleMap.getInstance().removeBundle(memoryBundleKey);
+
+			memoryBundleKey = NO_BUNDLE_KEY;
 		}
 	}
 
