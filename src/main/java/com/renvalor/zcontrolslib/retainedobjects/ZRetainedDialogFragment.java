@@ -66,9 +66,21 @@ public class ZRetainedDialogFragment extends DialogFragment
 
 					onRestoreMemoryData(bundle);
 					bundle.clear();
+					areDataRetained = false;
 				}
 			}
 		}
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+
+		// The fragment was not recreated, so the saved bundle is no longer needed.
+		if (areDataRetained && MemoryBundleMap.getInstance().hasBundle(memoryBundleKey))
+			MemoryBundleMap.getInstance().removeBundle(memoryBundleKey).clear();
+		areDataRetained = false;
 	}
 
 	protected void onRestoreMemoryData(MemoryBundle bundle){}
