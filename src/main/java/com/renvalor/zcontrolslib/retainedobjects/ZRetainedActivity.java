@@ -70,6 +70,16 @@ public class ZRetainedActivity extends AppCompatActivity
 		}
 	}
 
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+
+		// Resumed without recreation: the saved bundle is no longer needed.
+		if (areDataRetained && MemoryBundleMap.getInstance().hasBundle(memoryBundleKey))
+			MemoryBundleMap.getInstance().removeBundle(memoryBundleKey);
+	}
+
 	protected void onRestoreMemoryData(MemoryBundle bundle){}
 	protected void onSaveMemoryData(MemoryBundle bundle){}
 

@@ -25,6 +25,9 @@ public class ZRetainedFragment extends Fragment
 	{
 		super.onSaveInstanceState(outState);
 
+		if (areDataRetained && MemoryBundleMap.getInstance().hasBundle(memoryBundleKey))
+			MemoryBundleMap.getInstance().removeBundle(memoryBundleKey);
+
 		MemoryBundle bundle = new MemoryBundle();
 		onSaveMemoryData(bundle);
 
@@ -63,6 +66,16 @@ public class ZRetainedFragment extends Fragment
 				}
 			}
 		}
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+
+		// Resumed without recreation: the saved bundle is no longer needed.
+		if (areDataRetained && MemoryBundleMap.getInstance().hasBundle(memoryBundleKey))
+			MemoryBundleMap.getInstance().removeBundle(memoryBundleKey);
 	}
 
 	protected void onRestoreMemoryData(MemoryBundle bundle){}
