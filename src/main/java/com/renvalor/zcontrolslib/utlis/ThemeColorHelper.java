@@ -80,7 +80,9 @@ public class ThemeColorHelper {
     public static ColorStateList createDefaultColorStateList(Context context, int colorAttributeResId, int[] pressedStateSet) {
         TypedValue value = new TypedValue();
         if (context.getTheme().resolveAttribute(colorAttributeResId, value, true)) {
-            ColorStateList baseColor = AppCompatResources.getColorStateList(context, value.resourceId);
+            ColorStateList baseColor = value.resourceId != 0
+                    ? AppCompatResources.getColorStateList(context, value.resourceId)
+                    : ColorStateList.valueOf(value.data);
 
             // The same TypedValue is reused, so value.resourceId must already have been consumed
             // before this call overwrites it.
