@@ -97,18 +97,18 @@ public class DefaultEmptyView extends ConstraintLayout {
         super(ThemeEnforcementUtils.createAndroidThemedContext(context, attrs, defStyleAttrs, DEF_STYLE_RES), attrs, defStyleAttrs);
         context = getContext();
 
-        // Children are inflated only when attrs is non-null, so a view built from code alone has
-        // null child views and every setter below would throw.
+        // Children are inflated whether or not attrs is given, so a view built from code alone
+        // still has its child views.
+        // Inflation must happen before the text appearances, chain styles and sizes below,
+        // since they all act on the child views and their layout params.
+        inflate(context, R.layout.layout_default_list_empty_view, this);
+        imageView = findViewById(R.id.empty_image);
+        titleView = findViewById(R.id.empty_text);
+        subtitleView = findViewById(R.id.empty_text_subtitle);
+
         if(attrs != null) {
             TypedArray a = ThemeEnforcementUtils.obtainStyledAttributes(context, attrs,
                     R.styleable.DefaultListEmptyView, defStyleAttrs, DEF_STYLE_RES);
-
-            // Inflation must happen before the text appearances, chain styles and sizes below,
-            // since they all act on the child views and their layout params.
-            inflate(context, R.layout.layout_default_list_empty_view, this);
-            imageView = findViewById(R.id.empty_image);
-            titleView = findViewById(R.id.empty_text);
-            subtitleView = findViewById(R.id.empty_text_subtitle);
 
             // A text appearance is applied only when the attribute is set, so the layout's own
             // appearance stays otherwise.
@@ -261,7 +261,7 @@ public class DefaultEmptyView extends ConstraintLayout {
         // The style span covers the whole text, so the title style set in XML applies to any title
         // set later. Subtitle visibility is rechecked because setting a title can run before any
         // subtitle exists.
-        SpannableString ss = new SpannableString(resId);
+        SpannableString ss = new SpannableString(resId == null ? "" : resId);
         ss.setSpan(new StyleSpan(titleTextStyle), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleView.setText(ss);
         checkSubtitleVisible();
@@ -290,7 +290,7 @@ public class DefaultEmptyView extends ConstraintLayout {
     public void setSubtitleText(CharSequence resId) {
         // The whole subtitle gets the subtitle style; an empty text hides the view through
         // checkSubtitleVisible.
-        SpannableString ss = new SpannableString(resId);
+        SpannableString ss = new SpannableString(resId == null ? "" : resId);
         ss.setSpan(new StyleSpan(subtitleTextStyle), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         subtitleView.setText(ss);
         checkSubtitleVisible();
