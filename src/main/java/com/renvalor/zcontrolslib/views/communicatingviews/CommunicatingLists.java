@@ -243,11 +243,11 @@ public class CommunicatingLists extends FrameLayout implements AutoScroller.Auto
 
                     int ofsY;
                     // Moving into the bottom list, the offset is taken from the top list's bottom
-                    // edge minus the height of its last visible child. This assumes the top list
-                    // has at least one laid-out child; when it is empty, getChildAt returns null
-                    // and the call throws.
+                    // edge minus the height of its last visible child. When the top list has no
+                    // laid-out child, no height is subtracted.
                     if (mCurrentRecyclerView == bottomRecycler) {
-                        ofsY = topRecycler.getBottom() + mCurrentRecyclerView.getTop() - topRecycler.getChildAt(topRecycler.getLayoutManager().getChildCount() - 1).getHeight();
+                        View lastTopChild = topRecycler.getChildAt(topRecycler.getLayoutManager().getChildCount() - 1);
+                        ofsY = topRecycler.getBottom() + mCurrentRecyclerView.getTop() - (lastTopChild != null ? lastTopChild.getHeight() : 0);
                     } else {
                         ofsY = mCurrentRecyclerView.getTop();
                     }
