@@ -1,16 +1,21 @@
 package com.renvalor.zcontrolslib.views;
 
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.renvalor.commonobjects.FilterableItem;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.zcontrolslib.R;
 import com.renvalor.zcontrolslib.TestHostActivity;
+import com.renvalor.zcontrolslib.views.swipeexpandable.SwipeExpandableLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -58,5 +63,18 @@ public class InputViewsTest {
         SearchablePickerView picker = new SearchablePickerView(activity);
         picker.setSelectedItem(new FilterableItem("Rome"));
         assertEquals("Rome", ((TextView) picker.findViewById(R.id.search_text)).getText().toString());
+    }
+
+    @Test
+    public void swipedRowFollowsTheFinger() {
+        SwipeExpandableLayout row = new SwipeExpandableLayout(activity, Robolectric.buildAttributeSet().build());
+        new FrameLayout(activity).addView(row);
+        ((FrameLayout) row.findViewById(R.id.swipe_buttons)).addView(new View(activity), new FrameLayout.LayoutParams(120, 60));
+        ((FrameLayout) row.findViewById(R.id.main_layout)).addView(new View(activity), new FrameLayout.LayoutParams(400, 60));
+        row.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 400, 60);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 30, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 250, 30, 0));
+        assertEquals(-50, row.findViewById(R.id.main_layout).getLeft());
     }
 }

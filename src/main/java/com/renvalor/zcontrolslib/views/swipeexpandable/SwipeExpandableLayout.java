@@ -88,25 +88,27 @@ public class SwipeExpandableLayout extends ViewGroup {
 
     public SwipeExpandableLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 
     /**
-     * Children are inflated and looked up only when attrs is non-null. Otherwise the view fields
-     * stay null.
+     * Children are inflated and looked up whether or not attrs is given; the attributes are read
+     * only when attrs is non-null.
      */
     private void init(Context context, AttributeSet attrs) {
+        // initiate view
+        inflate(getContext(), R.layout.layout_swipe_reveal, this);
+        buttonsView = (FrameLayout) findViewById(R.id.swipe_buttons);
+        mainView = (FrameLayout) findViewById(R.id.main_layout);
+        expandedView = (FrameLayout) findViewById(R.id.expandable_layout);
+
         if (null != attrs && context != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(
                     attrs,
                     R.styleable.SwipeExpandableLayout,
                     0, 0
             );
-            // initiate view
-            inflate(getContext(), R.layout.layout_swipe_reveal, this);
             setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            buttonsView = (FrameLayout) findViewById(R.id.swipe_buttons);
-            mainView = (FrameLayout) findViewById(R.id.main_layout);
-            expandedView = (FrameLayout) findViewById(R.id.expandable_layout);
 
             mDragEdge = a.getInteger(R.styleable.SwipeExpandableLayout_dragFromEdge, DRAG_EDGE_RIGHT);
             mMode      = MODE_NORMAL;
@@ -146,7 +148,7 @@ public class SwipeExpandableLayout extends ViewGroup {
         // recognize the event
         mGestureDetector.onTouchEvent(event);
 
-        if(lockButtonsDrag)
+        if(!lockButtonsDrag)
             mDragHelper.processTouchEvent(event);
 
         // Always consumes, so the rest of the gesture keeps arriving here.
