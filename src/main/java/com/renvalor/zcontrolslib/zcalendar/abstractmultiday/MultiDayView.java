@@ -365,7 +365,7 @@ public abstract class MultiDayView extends CalendarGridView {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && (mTouchMode & TOUCH_MODE_HSCROLL) != 0) {
             float dx = event.getX() - mViewStartX;
-            if (Math.abs(dx) > mHorizontalSnapBackThreshold) {
+            if (Math.abs(dx) > mHorizontalSnapBackThreshold && !fixedDate) {
                 switchViews(dx < 0, Math.abs(dx), mViewWidth, 0);
             }
             mTouchMode = TOUCH_MODE_INITIAL_STATE;
