@@ -100,4 +100,17 @@ public class CalendarViewsTest {
         }
         assertTrue(shownHeader);
     }
+
+    @Test
+    public void agendaScrollsWhileNoRowIsFullyVisible() {
+        CalendarAgendaView agenda = new CalendarAgendaView(activity);
+        activity.setContentView(agenda, new ViewGroup.LayoutParams(700, 5));
+        agenda.setCurrentDateTime(DAY.toDateTime());
+        agenda.setEventProvidersHolder(holder);
+        agenda.notifyEventsChanged();
+        ShadowLooper.idleMainLooper();
+
+        agenda.scrollBy(0, 2);
+        assertTrue(agenda.getCurrentDateTime().getDate().isSameDate(DAY));
+    }
 }

@@ -157,6 +157,10 @@ class AgendaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implem
     // Running end of each day's block; with event counts 2 and 1, positions 0 to 2 belong to the
     // first day and 3 to 4 to the second.
     int relativePosition = 0;
+    if (position < 0) {
+      // not found
+      return null;
+    }
     for (CalendarDayData dayData : calendarDaysData) {
       // add events + header
       relativePosition += dayData.getEventCount() + 1;
