@@ -14,7 +14,7 @@ import com.renvalor.zcontrolslib.zcalendar.SwitchableView;
 
 public class CalendarDayListSwitcher extends CalendarSwitcher implements ViewSwitcher.ViewFactory
 {
-	int viewType = 0;
+	int viewType;
 
 	public CalendarDayListSwitcher(Context context, AttributeSet attributeSet)
 	{
