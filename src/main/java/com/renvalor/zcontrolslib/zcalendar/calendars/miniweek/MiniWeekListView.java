@@ -125,7 +125,7 @@ public class MiniWeekListView extends MiniWeekView implements DayEventListView.O
      */
     @Override
     protected int getClickedYIndex(int y) {
-        return (y - dayHeaderHeight) / (mCellHeight + 1);
+        return (y - getGridTop()) / (mCellHeight + 1);
     }
 
     @Override
