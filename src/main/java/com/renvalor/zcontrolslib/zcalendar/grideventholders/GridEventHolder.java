@@ -33,12 +33,13 @@ public abstract class GridEventHolder implements Comparable<GridEventHolder>{
 	 */
 	private static final int MAX_EVENT_TEXT_LENGTH = 500;
 	/**
-	 * Icon state is static and shared by every holder, so one cached icon serves all events until
-	 * the night mode changes.
+	 * Icon state is static and shared by every holder; the cached icon is reloaded when the event
+	 * or the night mode changes.
 	 */
 	private static boolean previousIsNightMode;
 	private static boolean currentIsNightMode;
 	private static Drawable icon;
+	private static IZCalendarEvent iconEvent;
 
 	/**
 	 * Matches a tab or newline that comes directly before a comma; these pairs collapse to a bare
@@ -225,13 +226,14 @@ public abstract class GridEventHolder implements Comparable<GridEventHolder>{
 	}
 
 	/**
-	 * The cached icon is shared across holders, so a different event may receive the icon loaded
-	 * for the first event until night mode changes.
+	 * The cached icon is shared across holders and is reloaded when a different event asks for it
+	 * or night mode changes.
 	 */
 	public Drawable getIcon(Context context) {
 		currentIsNightMode = ContextUtils.isNightMode(context);
-		if (icon == null || currentIsNightMode != previousIsNightMode) {
+		if (icon == null || iconEvent != event || currentIsNightMode != previousIsNightMode) {
 			icon = event.getIcon(context);
+			iconEvent = event;
 			previousIsNightMode = currentIsNightMode;
 		}
 		return icon;
