@@ -267,8 +267,7 @@ public class SynchronizedHeadersRecyclerView extends ConstraintLayout implements
         horizontalDivider.setBackgroundColor(headersDividersColor);
 
         // This runs during construction, before layout, so getWidth() and getHeight() are still 0
-        // here. The glows then have no extent along the view's sides until setEdgeEffectSizes is
-        // called again after layout.
+        // here. onSizeChanged calls setEdgeEffectSizes again once the view has its size.
         setEdgeEffectSizes((int)columnWidth,(int)rowHeight);
     }
 
@@ -339,8 +338,14 @@ public class SynchronizedHeadersRecyclerView extends ConstraintLayout implements
     protected void setEdgeEffectSizes(int edgeWidth, int edgeHeight) {
         topEdgeEffect.setSize(getWidth(), edgeHeight);
         bottomEdgeEffect.setSize(getWidth(), edgeHeight);
-        leftEdgeEffect.setSize(edgeWidth, getHeight());
-        rightEdgeEffect.setSize(edgeWidth, getHeight());
+        leftEdgeEffect.setSize(getHeight(), edgeWidth);
+        rightEdgeEffect.setSize(getHeight(), edgeWidth);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        setEdgeEffectSizes((int)columnWidth,(int)rowHeight);
     }
 
     @Override
@@ -367,15 +372,27 @@ public class SynchronizedHeadersRecyclerView extends ConstraintLayout implements
         }
 
         if (!bottomEdgeEffect.isFinished()) {
+            final int restoreCount = canvas.save();
+            canvas.translate(getWidth(), getHeight());
+            canvas.rotate(180);
             bottomEdgeEffect.draw(canvas);
+            canvas.restoreToCount(restoreCount);
         }
 
         if (!leftEdgeEffect.isFinished()) {
+            final int restoreCount = canvas.save();
+            canvas.rotate(270);
+            canvas.translate(-getHeight(), 0);
             leftEdgeEffect.draw(canvas);
+            canvas.restoreToCount(restoreCount);
         }
 
         if (!rightEdgeEffect.isFinished()) {
+            final int restoreCount = canvas.save();
+            canvas.rotate(90);
+            canvas.translate(0, -getWidth());
             rightEdgeEffect.draw(canvas);
+            canvas.restoreToCount(restoreCount);
         }
     }
 
@@ -415,18 +432,17 @@ public class SynchronizedHeadersRecyclerView extends ConstraintLayout implements
         public void onOverScroll(int dx, int dy) {
 
             if( dy < 0 ) {
-                // The raw pixel delta is passed as the pull amount. For the top and left edges
-                // that value is negative.
-                topEdgeEffect.onPull((float)dy);
+                // The pull amount is the delta as a positive fraction of the view size.
+                topEdgeEffect.onPull(-(float)dy / getHeight());
             }
             if( dx < 0 ) {
-                leftEdgeEffect.onPull((float)dx);
+                leftEdgeEffect.onPull(-(float)dx / getWidth());
             }
             if( dy > 0 ) {
-                bottomEdgeEffect.onPull((float)dy);
+                bottomEdgeEffect.onPull((float)dy / getHeight());
             }
             if( dx > 0 ) {
-                rightEdgeEffect.onPull((float)dx);
+                rightEdgeEffect.onPull((float)dx / getWidth());
             }
             // The view is redrawn so onDraw paints the updated glows.
             invalidate();
