@@ -49,6 +49,7 @@ public class HorizontalScrollListener extends BaseScrollListener
 
                     // Baseline X used on UP to tell a tap from a scroll.
                     position = ((BaseRecyclerView)scrollingView).getScrolledX();
+                    scrollingView.removeOnScrollListener(this);
                     scrollingView.addOnScrollListener(this);
                     isMoved = false;
                 }

@@ -49,6 +49,7 @@ public class VerticalScrollListener extends BaseScrollListener
 
                     // Baseline Y used on UP to tell a tap from a scroll.
                     position = ((BaseRecyclerView)rv).getScrolledY();
+                    scrollingView.removeOnScrollListener(this);
                     scrollingView.addOnScrollListener(this);
                     isMoved = false;
                 }

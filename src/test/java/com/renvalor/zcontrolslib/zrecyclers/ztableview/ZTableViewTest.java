@@ -2,6 +2,7 @@ package com.renvalor.zcontrolslib.zrecyclers.ztableview;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvalor.zcontrolslib.R;
 import com.renvalor.zcontrolslib.TestHostActivity;
+import com.renvalor.zcontrolslib.zrecyclers.BaseRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +76,23 @@ public class ZTableViewTest {
         assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("R0", "R1")));
         assertEquals(cells.toString(), 6, cells.size());
         assertTrue(cells.toString(), cells.contains("1,2"));
+    }
+
+    @Test
+    public void headersScrollWithCellsAfterAJitteryTap() {
+        TestHostActivity activity = TestHostActivity.start();
+        ZTableView table = new ZTableView(activity);
+        activity.setContentView(table, new ViewGroup.LayoutParams(250, 800));
+        Adapter adapter = new Adapter();
+        table.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+
+        BaseRecyclerView cells = table.getCellRecyclerView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN}) {
+            cells.onInterceptTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+        }
+        cells.scrollBy(20, 0);
+        assertEquals(cells.getScrolledX(), table.getColumnHeadersRecyclerView().getScrolledX());
     }
 }
