@@ -66,6 +66,13 @@ public class ZTableView extends SynchronizedHeadersRecyclerView implements ZTabl
 
     public void setColumnWidth(float columnWidth) {
         this.columnWidth = columnWidth;
+        if (cellsLayoutManager != null)
+            cellsLayoutManager.setFixedColumnWidth((int) columnWidth);
+        if (adapter != null) {
+            adapter.setColumnsWidth(columnWidth);
+            columnHeadersAdapter.notifyDataSetChanged();
+            cellsAdapter.notifyDataSetChanged();
+        }
         // Edge effect sizes follow one cell, so they are refreshed whenever either dimension
         // changes.
         setEdgeEffectSizes((int) columnWidth, (int) rowHeight);
@@ -77,6 +84,13 @@ public class ZTableView extends SynchronizedHeadersRecyclerView implements ZTabl
 
     public void setRowHeight(float rowHeight) {
         this.rowHeight = rowHeight;
+        if (cellsLayoutManager != null)
+            cellsLayoutManager.setFixedRowHeight((int) rowHeight);
+        if (adapter != null) {
+            adapter.setRowsHeight(rowHeight);
+            rowHeadersAdapter.notifyDataSetChanged();
+            cellsAdapter.notifyDataSetChanged();
+        }
         setEdgeEffectSizes((int) columnWidth, (int) rowHeight);
     }
 
@@ -176,12 +190,11 @@ public class ZTableView extends SynchronizedHeadersRecyclerView implements ZTabl
         cellsRecyclerView.setOnSizeChangeListener(new BaseRecyclerView.OnSizeChangeListener() {
             @Override
             public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-                if (useColumnsPagination) {
+                if (useColumnsPagination && numberOfColumnsPerPage > 0) {
                     // Size columns so that numberOfColumnsPerPage of them fill the visible width
                     float oldColumnWidth = columnWidth;
                     // Integer division: a width of 1000 with 3 columns per page gives 333, leaving
-                    // a 1 pixel remainder; numberOfColumnsPerPage of 0 would throw
-                    // ArithmeticException.
+                    // a 1 pixel remainder; pagination is skipped while numberOfColumnsPerPage is 0.
                     columnWidth = width / numberOfColumnsPerPage;
 
                     // Headers are only redrawn when the width actually changed, to avoid needless
