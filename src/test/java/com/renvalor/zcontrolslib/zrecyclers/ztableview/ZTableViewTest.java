@@ -40,7 +40,8 @@ public class ZTableViewTest {
     }
 
     static class Adapter extends ZTableAdapter<Holder, Holder, Holder> {
-        public int getColumnsCount() { return 3; }
+        int columns = 3;
+        public int getColumnsCount() { return columns; }
         public int getRowsCount() { return 2; }
         public Holder onCreateColumnViewHolder(ViewGroup parent, int viewType) { return new Holder(parent); }
         public void onBindColumnViewHolder(Holder holder, int column) { holder.show("C" + column); }
@@ -76,6 +77,23 @@ public class ZTableViewTest {
         assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("R0", "R1")));
         assertEquals(cells.toString(), 6, cells.size());
         assertTrue(cells.toString(), cells.contains("1,2"));
+    }
+
+    @Test
+    public void cellsFollowANewColumnCount() {
+        TestHostActivity activity = TestHostActivity.start();
+        ZTableView table = new ZTableView(activity);
+        activity.setContentView(table, new ViewGroup.LayoutParams(1000, 800));
+        Adapter adapter = new Adapter();
+        table.setAdapter(adapter);
+        ShadowLooper.idleMainLooper();
+
+        adapter.columns = 2;
+        adapter.notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+
+        List<String> cells = texts((RecyclerView) table.findViewById(R.id.cells_view));
+        assertTrue(cells.toString(), cells.contains("1,1") && !cells.contains("0,2"));
     }
 
     @Test

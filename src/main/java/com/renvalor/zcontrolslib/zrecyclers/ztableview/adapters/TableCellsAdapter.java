@@ -19,6 +19,7 @@ TableCellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ZTableAdapter tableAdapter;
     private SparseArray<TableCellsAdapter.Coordinates> coordinates = new SparseArray<>();
+    private int cachedColumnsCount;
 
     public TableCellsAdapter(ZTableAdapter tableAdapter) {
 
@@ -83,8 +84,15 @@ TableCellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Maps a flat adapter position to row/column, caching the result per position
     private TableCellsAdapter.Coordinates getCoordinates(int position) {
 
-        // Entries are never removed here, so a position keeps the coordinates first computed for
-        // it.
+        // Entries are cleared whenever the column count changes, so a position keeps its
+        // coordinates only while the column count stays the same.
+        if (tableAdapter.getColumnsCount() != cachedColumnsCount) {
+
+            coordinates.clear();
+
+            cachedColumnsCount = tableAdapter.getColumnsCount();
+        }
+
         if (coordinates.indexOfKey(position) < 0) {
 
             TableCellsAdapter.Coordinates c = new TableCellsAdapter.Coordinates();
