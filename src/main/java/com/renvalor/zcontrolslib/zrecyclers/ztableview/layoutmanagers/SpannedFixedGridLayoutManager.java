@@ -172,11 +172,10 @@ public class SpannedFixedGridLayoutManager extends BaseScrollingGridLayoutManage
         }
 
         //make sure the sparse caches are up-to-date
-        int firstVisibleItemColumn = getGlobalColumnOfPosition(firstVisiblePosition);
-        // Columns are walked from the first position's column to the last position's column; this
-        // range is complete only when the last one is not smaller, which holds for a visible
-        // rectangle starting on a row boundary.
-        int lastVisibleItemColumn = getGlobalColumnOfPosition(lastPositionInView);
+        // Within one row the columns from the first to the last position's column are walked; a
+        // range spanning several rows covers every column.
+        int firstVisibleItemColumn = firstVisibleItemRow == lastVisibleItemRow ? getGlobalColumnOfPosition(firstVisiblePosition) : 0;
+        int lastVisibleItemColumn = firstVisibleItemRow == lastVisibleItemRow ? getGlobalColumnOfPosition(lastPositionInView) : getTotalColumnCount() - 1;
         int column = firstVisibleItemColumn;
         while (column <= lastVisibleItemColumn)
         {
