@@ -333,8 +333,8 @@ public class SpannedFixedGridLayoutManagerOLD extends RecyclerView.LayoutManager
                 childHeightSizeCache.put(row, rowSpan * fixedRowHeight);
             }
 
-            int firstColumn = getGlobalColumnOfPosition(positionStart);
-            int lastColumn = getGlobalColumnOfPosition(positionStart + itemCount - 1);
+            int firstColumn = firstRow == lastRow ? getGlobalColumnOfPosition(positionStart) : 0;
+            int lastColumn = firstRow == lastRow ? getGlobalColumnOfPosition(positionStart + itemCount - 1) : getTotalColumnCount() - 1;
             for (int column = firstColumn; column <= lastColumn; column++) {
                 int columnSpan = spanSizeLookup.getColumnSpan(column);
                 childWidthSizeCache.put(column, columnSpan * fixedColumnWidth);
