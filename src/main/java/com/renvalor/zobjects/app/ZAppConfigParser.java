@@ -76,7 +76,6 @@ public class ZAppConfigParser implements IAppConfigParser {
                     errorInfo.addError(error);
                     appConfig.isValid = false;
                 } else if (configMatcher.group(2).equals(this.appId) || configMatcher.group(2).equals(APP_ID_DEFAULT)) {
-                    this.appId = configMatcher.group(2);
                     appConfig.appId = configMatcher.group(2);
                     appConfig.url = configMatcher.group(3);
                     appConfig.environment = configMatcher.group(4);
