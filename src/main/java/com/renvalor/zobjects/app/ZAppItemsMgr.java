@@ -70,10 +70,10 @@ public class ZAppItemsMgr<T extends IZAppItem> implements IZAppItemsMgr {
             item.fromJSON(json);
             arrayList.add(item);
         }
-        // An empty source leaves list null rather than empty, so getList() may return null and
-        // SaveToSP or add() would then throw.
+        // An empty source leaves list empty rather than null, so getList() and SaveToSP still
+        // work on it.
         if (arrayList.size() <= 0) {
-            arrayList = null;
+            arrayList = new ArrayList();
         }
         this.list = arrayList;
     }
@@ -101,7 +101,7 @@ public class ZAppItemsMgr<T extends IZAppItem> implements IZAppItemsMgr {
             arrayList.add(item);
         }
         if (arrayList.size() <= 0) {
-            arrayList = null;
+            arrayList = new ArrayList();
         }
         this.list = arrayList;
     }
