@@ -67,7 +67,7 @@ public class UserCredentialsSSO extends UserCredentials
             // The same UTF-8 bytes feed both the Base64 part and the encrypted part, so the two
             // halves describe one payload.
             byte[] bytes = serializePayload().getBytes(Charset.forName("UTF-8"));
-            payload = Base64.encodeToString(bytes, Base64.DEFAULT);
+            payload = Base64.encodeToString(bytes, Base64.NO_WRAP);
 
             // Without a public key no token is built and isOk reports false.
             if (!StringUtilities.isEmpty(payload) && !StringUtilities.isEmpty(publicKey))
