@@ -57,14 +57,15 @@ public class DeviceCalendarEvent implements IZCalendarEvent {
         this.title = cursor.getString(DeviceCalendarManager.TITLE_INDEX);
         this.description = cursor.getString(DeviceCalendarManager.DESCRIPTION_INDEX);
 
-        // Only the raw offset is applied, so daylight saving is ignored: for a zone with a raw
-        // offset of +1h, a start of 08:00 UTC becomes 09:00 even in summer. The times are shifted
+        // The zone's offset in effect at each instant is applied, so daylight saving is taken
+        // into account. The times are shifted
         // by the event's own zone, not the device's.
         TimeZone timezone = TimeZone.getTimeZone(cursor.getString(DeviceCalendarManager.TIME_ZONE_INDEX));
-        int msOffset = timezone.getRawOffset();
+        long startMs = cursor.getLong(DeviceCalendarManager.DATE_START_INDEX);
+        long endMs = cursor.getLong(DeviceCalendarManager.DATE_END_INDEX);
 
-        this.startDateTime = new HRDateTime(cursor.getLong(DeviceCalendarManager.DATE_START_INDEX) + msOffset);
-        this.endDateTime = new HRDateTime(cursor.getLong(DeviceCalendarManager.DATE_END_INDEX) + msOffset);
+        this.startDateTime = new HRDateTime(startMs + timezone.getOffset(startMs));
+        this.endDateTime = new HRDateTime(endMs + timezone.getOffset(endMs));
         this.color = cursor.getInt(DeviceCalendarManager.COLOR_INDEX);
         // The provider stores all-day as an integer flag; any value other than 1 counts as timed.
         this.allDay = cursor.getInt(DeviceCalendarManager.ALL_DAY_INDEX) == 1;
