@@ -106,7 +106,7 @@ public class CreateDmsEntryAsyncTask extends AsyncObservableTask<CreateDmsEntryA
                 mDms.createDraftDmsEntry(dt.attachment.getFileName(), dt.originator, info);
                 // The payload is saved under the id the draft entry just received, so the draft
                 // must be created first.
-                if (mDms.saveDmsPayload(mDms.getId(), dt.attachment.getStream(), dt.attachment.getFileExt(), handlerInfo)) {
+                if (info.isAllOk() && mDms.saveDmsPayload(mDms.getId(), dt.attachment.getStream(), dt.attachment.getFileExt(), handlerInfo)) {
                     mDms.markDocumentAsRead(dt.userId, HRDateTime.now(), info);
                     if (original != null) {
                         // Existing original files are purged before the new original is saved.
