@@ -140,7 +140,7 @@ public abstract class SPRoutine {
             String response_string = http_response.body().string();
             String result_payload = null;
             int start = response_string.indexOf(INIZ);
-            int end =  response_string.indexOf(FINE);
+            int end =  response_string.indexOf(FINE, start);
             // Both markers must be found past position 0 and in order; e.g. "x Function return
             // value:42-->" yields "42".
             if (start > 0 && end > 0) {

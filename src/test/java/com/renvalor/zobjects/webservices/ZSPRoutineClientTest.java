@@ -104,6 +104,15 @@ public class ZSPRoutineClientTest {
     }
 
     @Test
+    public void earlierHtmlCommentDoesNotHideTheAnswer() {
+        errorInfo err = new errorInfo();
+        IZWebServiceResponse r = call(200, "<html><!-- head --><!-- Function return value:{\"status\":\"OK\"}--></html>", err).getResponseObject();
+
+        assertTrue(err.isAllOk());
+        assertTrue(r.OK());
+    }
+
+    @Test
     public void koAnswerAddsItsErrorRecord() {
         errorInfo err = new errorInfo();
         IZWebServiceResponse r = call(200, "<!-- Function return value:{\"status\":\"KO\",\"errorCode\":\"42\",\"errorDescription\":\" denied \"}-->", err).getResponseObject();
