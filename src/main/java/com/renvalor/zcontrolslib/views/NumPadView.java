@@ -133,10 +133,17 @@ public class NumPadView extends GridLayout implements View.OnClickListener,
 
     public void setOnCustomButtonClickListener(OnClickListener onCustomButtonClickListener) {
         this.onCustomButtonClickListener = onCustomButtonClickListener;
+        // After inflation the button is already bound, so a listener set later is attached here.
+        if (this.ok != null && this.customButtonBehaviour == CUSTOM_BUTTON_CUSTOM_LISTENER) {
+            this.ok.setOnClickListener(onCustomButtonClickListener);
+        }
     }
 
     public void setOnCustom2ButtonClickListener(OnClickListener onCustom2ButtonClickListener) {
         this.onCustom2ButtonClickListener = onCustom2ButtonClickListener;
+        if (this.custom3 != null && this.custom2ButtonBehaviour == CUSTOM_BUTTON_CUSTOM_LISTENER) {
+            this.custom3.setOnClickListener(onCustom2ButtonClickListener);
+        }
     }
 
     /**
@@ -426,8 +433,8 @@ public class NumPadView extends GridLayout implements View.OnClickListener,
     }
 
     /**
-     * Uses INVISIBLE rather than GONE so the grid keeps its cell layout. custom3 and custom4 are
-     * accessed unguarded here, unlike in onFinishInflate.
+     * Uses INVISIBLE rather than GONE so the grid keeps its cell layout. custom3 and custom4 may
+     * be absent in a subclass layout, as in onFinishInflate.
      */
     public void disableNumPadViewButtons() {
 
@@ -442,8 +449,9 @@ public class NumPadView extends GridLayout implements View.OnClickListener,
         this.eight.setVisibility(INVISIBLE);
         this.nine.setVisibility(INVISIBLE);
         this.delete.setVisibility(INVISIBLE);
-        this.custom3.setVisibility(INVISIBLE);
-        this.custom4.setVisibility(INVISIBLE);
+        if (this.custom4 != null) {
+            this.custom4.setVisibility(INVISIBLE);
+        }
         if (this.custom2 != null) {
             this.custom2.setVisibility(INVISIBLE);
         }
@@ -466,8 +474,9 @@ public class NumPadView extends GridLayout implements View.OnClickListener,
         this.eight.setVisibility(VISIBLE);
         this.nine.setVisibility(VISIBLE);
         this.delete.setVisibility(VISIBLE);
-        this.custom3.setVisibility(VISIBLE);
-        this.custom4.setVisibility(VISIBLE);
+        if (this.custom4 != null) {
+            this.custom4.setVisibility(VISIBLE);
+        }
         if (this.custom2 != null) {
             this.custom2.setVisibility(VISIBLE);
         }
