@@ -1728,7 +1728,7 @@ public final class CommonBlocks {
 
             public CommonBlocks.PostAddressBlock.Builder getAddressBuilder() {
                 this.onChanged();
-                return (CommonBlocks.PostAddressBlock.Builder)this.getAddressFieldBuilder().getBuilder();
+                return this.getAddressFieldBuilder().getBuilder();
             }
 
             public CommonBlocks.PostAddressBlockOrBuilder getAddressOrBuilder() {
@@ -2451,7 +2451,7 @@ public final class CommonBlocks {
 
             public CommonBlocks.PostAddressBlock.Builder getAddressBuilder() {
                 this.onChanged();
-                return (CommonBlocks.PostAddressBlock.Builder)this.getAddressFieldBuilder().getBuilder();
+                return this.getAddressFieldBuilder().getBuilder();
             }
 
             public CommonBlocks.PostAddressBlockOrBuilder getAddressOrBuilder() {
