@@ -93,7 +93,7 @@ public final class FormsDynamicForm {
         }
 
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         public final Descriptors.EnumDescriptor getDescriptorForType() {
@@ -101,7 +101,7 @@ public final class FormsDynamicForm {
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) FormsDynamicForm.getDescriptor().getEnumTypes().get(0);
+            return FormsDynamicForm.getDescriptor().getEnumTypes().get(0);
         }
 
         public static PaginationType valueOf(Descriptors.EnumValueDescriptor desc) {
@@ -204,7 +204,7 @@ public final class FormsDynamicForm {
     }
 
     private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\u0018forms_dynamic_form.proto\u0012\"com.zucchetti.dynamicformsprotobuf\u001a\u0018forms_dynamic_page.proto\u001a\u001bforms_dynamic_section.proto\u001a\u001fforms_dynamic_linked_page.proto\u001a\u001cforms_dynamic_question.proto\u001a\u0019forms_dynamic_group.proto\u001a\u0013forms_version.proto\"\u0089\u0006\n\u000bDynamicForm\u0012\f\n\u0004uuid\u0018\u0001 \u0001(\t\u0012\r\n\u0005title\u0018\u0003 \u0001(\t\u0012\u0013\n\u000bdescription\u0018\u0004 \u0001(\t\u0012\u0010\n\blanguage\u0018\u0005 \u0001(\t\u0012K\n\u000fpagination_type\u0018\u0006 \u0001(\u000e22.com.zucchetti.dynamicformsprotobuf.PaginationType\u0012\u001a\n\u0012max_items_per_page\u0018\u0007 \u0001(\u0005\u0012>\n\u0005pages\u0018\b \u0003(\u000b2/.com.zucchetti.dynamicformsprotobuf.DynamicPage\u0012D\n\bsections\u0018\t \u0003(\u000b22.com.zucchetti.dynamicformsprotobuf.DynamicSection\u0012J\n\u000blinkedPages\u0018\n \u0003(\u000b25.com.zucchetti.dynamicformsprotobuf.DynamicLinkedPage\u0012@\n\u0006groups\u0018\u000b \u0003(\u000b20.com.zucchetti.dynamicformsprotobuf.DynamicGroup\u0012F\n\tquestions\u0018\f \u0003(\u000b23.com.zucchetti.dynamicformsprotobuf.DynamicQuestion\u0012W\n\u001adefault_sections_view_type\u0018\r \u0001(\u000e23.com.zucchetti.dynamicformsprotobuf.SectionViewType\u0012V\n\u0019default_groups_appearance\u0018\u000e \u0001(\u000e23.com.zucchetti.dynamicformsprotobuf.GroupAppearance\u0012@\n\u0007version\u0018\u000f \u0001(\u000e2/.com.zucchetti.dynamicformsprotobuf.FormVersion*d\n\u000ePaginationType\u0012\u0016\n\u0012PaginationTypeNone\u0010\u0000\u0012\u0017\n\u0013PaginationTypeFixed\u0010\u0001\u0012!\n\u001dPaginationTypeMaxItemsPerPage\u0010\u0002BL\n\"com.zucchetti.dynamicformsprotobuf\u00aa\u0002\"com.zucchetti.dynamicformsprotobuf\u00ba\u0002\u0000b\u0006proto3"}, new Descriptors.FileDescriptor[]{FormsDynamicPage.getDescriptor(), FormsDynamicSection.getDescriptor(), FormsDynamicLinkedPage.getDescriptor(), FormsDynamicQuestion.getDescriptor(), FormsDynamicGroup.getDescriptor(), FormsVersion.getDescriptor()});
-    private static final Descriptors.Descriptor internal_static_com_renvalor_dynamicformsprotobuf_DynamicForm_descriptor = ((Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0));
+    private static final Descriptors.Descriptor internal_static_com_renvalor_dynamicformsprotobuf_DynamicForm_descriptor = getDescriptor().getMessageTypes().get(0);
     private static final GeneratedMessageV3.FieldAccessorTable internal_static_com_renvalor_dynamicformsprotobuf_DynamicForm_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_com_renvalor_dynamicformsprotobuf_DynamicForm_descriptor, new String[]{"Uuid", "Title", "Description", "Language", "PaginationType", "MaxItemsPerPage", "Pages", "Sections", "LinkedPages", "Groups", "Questions", "DefaultSectionsViewType", "DefaultGroupsAppearance", "Version"});
 
     static {
@@ -1624,7 +1624,7 @@ public final class FormsDynamicForm {
             }
 
             public DynamicPage.Builder getPagesBuilder(int index) {
-                return (DynamicPage.Builder) getPagesFieldBuilder().getBuilder(index);
+                return getPagesFieldBuilder().getBuilder(index);
             }
 
             public DynamicPageOrBuilder getPagesOrBuilder(int index) {
@@ -1642,11 +1642,11 @@ public final class FormsDynamicForm {
             }
 
             public DynamicPage.Builder addPagesBuilder() {
-                return (DynamicPage.Builder) getPagesFieldBuilder().addBuilder(DynamicPage.getDefaultInstance());
+                return getPagesFieldBuilder().addBuilder(DynamicPage.getDefaultInstance());
             }
 
             public DynamicPage.Builder addPagesBuilder(int index) {
-                return (DynamicPage.Builder) getPagesFieldBuilder().addBuilder(index, DynamicPage.getDefaultInstance());
+                return getPagesFieldBuilder().addBuilder(index, DynamicPage.getDefaultInstance());
             }
 
             public List<DynamicPage.Builder> getPagesBuilderList() {
@@ -1792,7 +1792,7 @@ public final class FormsDynamicForm {
             }
 
             public DynamicSection.Builder getSectionsBuilder(int index) {
-                return (DynamicSection.Builder) getSectionsFieldBuilder().getBuilder(index);
+                return getSectionsFieldBuilder().getBuilder(index);
             }
 
             public DynamicSectionOrBuilder getSectionsOrBuilder(int index) {
@@ -1810,11 +1810,11 @@ public final class FormsDynamicForm {
             }
 
             public DynamicSection.Builder addSectionsBuilder() {
-                return (DynamicSection.Builder) getSectionsFieldBuilder().addBuilder(DynamicSection.getDefaultInstance());
+                return getSectionsFieldBuilder().addBuilder(DynamicSection.getDefaultInstance());
             }
 
             public DynamicSection.Builder addSectionsBuilder(int index) {
-                return (DynamicSection.Builder) getSectionsFieldBuilder().addBuilder(index, DynamicSection.getDefaultInstance());
+                return getSectionsFieldBuilder().addBuilder(index, DynamicSection.getDefaultInstance());
             }
 
             public List<DynamicSection.Builder> getSectionsBuilderList() {
@@ -1960,7 +1960,7 @@ public final class FormsDynamicForm {
             }
 
             public DynamicLinkedPage.Builder getLinkedPagesBuilder(int index) {
-                return (DynamicLinkedPage.Builder) getLinkedPagesFieldBuilder().getBuilder(index);
+                return getLinkedPagesFieldBuilder().getBuilder(index);
             }
 
             public DynamicLinkedPageOrBuilder getLinkedPagesOrBuilder(int index) {
@@ -1978,11 +1978,11 @@ public final class FormsDynamicForm {
             }
 
             public DynamicLinkedPage.Builder addLinkedPagesBuilder() {
-                return (DynamicLinkedPage.Builder) getLinkedPagesFieldBuilder().addBuilder(DynamicLinkedPage.getDefaultInstance());
+                return getLinkedPagesFieldBuilder().addBuilder(DynamicLinkedPage.getDefaultInstance());
             }
 
             public DynamicLinkedPage.Builder addLinkedPagesBuilder(int index) {
-                return (DynamicLinkedPage.Builder) getLinkedPagesFieldBuilder().addBuilder(index, DynamicLinkedPage.getDefaultInstance());
+                return getLinkedPagesFieldBuilder().addBuilder(index, DynamicLinkedPage.getDefaultInstance());
             }
 
             public List<DynamicLinkedPage.Builder> getLinkedPagesBuilderList() {
@@ -2128,7 +2128,7 @@ public final class FormsDynamicForm {
             }
 
             public DynamicGroup.Builder getGroupsBuilder(int index) {
-                return (DynamicGroup.Builder) getGroupsFieldBuilder().getBuilder(index);
+                return getGroupsFieldBuilder().getBuilder(index);
             }
 
             public DynamicGroupOrBuilder getGroupsOrBuilder(int index) {
@@ -2146,11 +2146,11 @@ public final class FormsDynamicForm {
             }
 
             public DynamicGroup.Builder addGroupsBuilder() {
-                return (DynamicGroup.Builder) getGroupsFieldBuilder().addBuilder(DynamicGroup.getDefaultInstance());
+                return getGroupsFieldBuilder().addBuilder(DynamicGroup.getDefaultInstance());
             }
 
             public DynamicGroup.Builder addGroupsBuilder(int index) {
-                return (DynamicGroup.Builder) getGroupsFieldBuilder().addBuilder(index, DynamicGroup.getDefaultInstance());
+                return getGroupsFieldBuilder().addBuilder(index, DynamicGroup.getDefaultInstance());
             }
 
             public List<DynamicGroup.Builder> getGroupsBuilderList() {
@@ -2296,7 +2296,7 @@ public final class FormsDynamicForm {
             }
 
             public DynamicQuestion.Builder getQuestionsBuilder(int index) {
-                return (DynamicQuestion.Builder) getQuestionsFieldBuilder().getBuilder(index);
+                return getQuestionsFieldBuilder().getBuilder(index);
             }
 
             public DynamicQuestionOrBuilder getQuestionsOrBuilder(int index) {
@@ -2314,11 +2314,11 @@ public final class FormsDynamicForm {
             }
 
             public DynamicQuestion.Builder addQuestionsBuilder() {
-                return (DynamicQuestion.Builder) getQuestionsFieldBuilder().addBuilder(DynamicQuestion.getDefaultInstance());
+                return getQuestionsFieldBuilder().addBuilder(DynamicQuestion.getDefaultInstance());
             }
 
             public DynamicQuestion.Builder addQuestionsBuilder(int index) {
-                return (DynamicQuestion.Builder) getQuestionsFieldBuilder().addBuilder(index, DynamicQuestion.getDefaultInstance());
+                return getQuestionsFieldBuilder().addBuilder(index, DynamicQuestion.getDefaultInstance());
             }
 
             public List<DynamicQuestion.Builder> getQuestionsBuilderList() {

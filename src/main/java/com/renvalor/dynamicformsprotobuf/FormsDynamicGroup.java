@@ -50,7 +50,7 @@ public final class FormsDynamicGroup {
         private final int value;
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) FormsDynamicGroup.getDescriptor().getEnumTypes().get(0);
+            return FormsDynamicGroup.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Internal.EnumLiteMap<GroupAppearance> internalGetValueMap() {
@@ -93,7 +93,7 @@ public final class FormsDynamicGroup {
 
         @Override
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         public static GroupAppearance valueOf(Descriptors.EnumValueDescriptor desc) {
@@ -919,32 +919,32 @@ public final class FormsDynamicGroup {
             }
 
             public Builder clone() {
-                return (Builder) super.clone();
+                return super.clone();
             }
 
             @Override
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             @Override
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             @Override
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             @Override
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             @Override
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
@@ -1583,11 +1583,11 @@ public final class FormsDynamicGroup {
             }
 
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
 
             @Override

@@ -34,7 +34,7 @@ private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescripto
 	FormsDynamicQuestionNumeric.getDescriptor(), FormsDynamicQuestionQrcode.getDescriptor(),
 	FormsDynamicQuestionStatic.getDescriptor(), FormsDynamicQuestionAttachments.getDescriptor(),
 	FormsDynamicQuestionSignature.getDescriptor()});
-private static final Descriptors.Descriptor internal_static_com_renvalor_dynamicformsprotobuf_DynamicQuestion_descriptor = (Descriptors.Descriptor) getDescriptor()
+private static final Descriptors.Descriptor internal_static_com_renvalor_dynamicformsprotobuf_DynamicQuestion_descriptor = getDescriptor()
 	.getMessageTypes().get(0);
 private static final GeneratedMessageV3.FieldAccessorTable internal_static_com_renvalor_dynamicformsprotobuf_DynamicQuestion_fieldAccessorTable;
 
@@ -2509,7 +2509,7 @@ private static final GeneratedMessageV3.FieldAccessorTable internal_static_com_r
              * was set before.
              */
             public FormsDynamicQuestionMultivalues.MultiValuesQuestionFields.Builder getMultivaluesQuestionFieldsBuilder() {
-                return (FormsDynamicQuestionMultivalues.MultiValuesQuestionFields.Builder)this.getMultivaluesQuestionFieldsFieldBuilder().getBuilder();
+                return this.getMultivaluesQuestionFieldsFieldBuilder().getBuilder();
             }
 
             @Override
@@ -2800,7 +2800,7 @@ private static final GeneratedMessageV3.FieldAccessorTable internal_static_com_r
              * Selects date as the active alternative, dropping any other.
              */
             public FormsDynamicQuestionDate.DateQuestionFields.Builder getDateQuestionFieldsBuilder() {
-                return (FormsDynamicQuestionDate.DateQuestionFields.Builder)this.getDateQuestionFieldsFieldBuilder().getBuilder();
+                return this.getDateQuestionFieldsFieldBuilder().getBuilder();
             }
 
             @Override
@@ -6517,7 +6517,7 @@ static
 		"DatetimeQuestionFields", "Container", "QuestionFields"};
 	internal_static_com_renvalor_dynamicformsprotobuf_DynamicQuestion_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_com_renvalor_dynamicformsprotobuf_DynamicQuestion_descriptor,
 		ss);
-	internal_static_com_renvalor_dynamicformsprotobuf_ValidityDependency_descriptor = (Descriptors.Descriptor) getDescriptor()
+	internal_static_com_renvalor_dynamicformsprotobuf_ValidityDependency_descriptor = getDescriptor()
 		.getMessageTypes().get(1);
 	String[] ss1 = {"ValidityDependecyRule", "Order", "NotValidMessage"};
 	internal_static_com_renvalor_dynamicformsprotobuf_ValidityDependency_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_com_renvalor_dynamicformsprotobuf_ValidityDependency_descriptor,

@@ -429,27 +429,27 @@ public final class FormsDynamicQuestionBoolean {
             }
 
             public FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder clone() {
-                return (FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder)super.clone();
+                return super.clone();
             }
 
             public FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder)super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder clearField(Descriptors.FieldDescriptor field) {
-                return (FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder)super.clearField(field);
+                return super.clearField(field);
             }
 
             public FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder)super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder)super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder)super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder mergeFrom(Message other) {
@@ -576,11 +576,11 @@ public final class FormsDynamicQuestionBoolean {
             }
 
             public final FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
-                return (FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder)super.setUnknownFields(unknownFieldSet);
+                return super.setUnknownFields(unknownFieldSet);
             }
 
             public final FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
-                return (FormsDynamicQuestionBoolean.BooleanQuestionFields.Builder)super.mergeUnknownFields(unknownFieldSet);
+                return super.mergeUnknownFields(unknownFieldSet);
             }
         }
     }
