@@ -835,7 +835,7 @@ public final class UserBlocks {
 
             public HRUserIdent.Builder getUserBuilder() {
                 this.onChanged();
-                return (HRUserIdent.Builder) this.getUserFieldBuilder().getBuilder();
+                return this.getUserFieldBuilder().getBuilder();
             }
 
             @Override
@@ -917,7 +917,7 @@ public final class UserBlocks {
 
             public HRSiteLanguageIdent.Builder getLanguageBuilder() {
                 this.onChanged();
-                return (HRSiteLanguageIdent.Builder) this.getLanguageFieldBuilder().getBuilder();
+                return this.getLanguageFieldBuilder().getBuilder();
             }
 
             @Override
@@ -1058,7 +1058,7 @@ public final class UserBlocks {
 
             public HRSubjectData.Builder getSubjectBuilder() {
                 this.onChanged();
-                return (HRSubjectData.Builder) this.getSubjectFieldBuilder().getBuilder();
+                return this.getSubjectFieldBuilder().getBuilder();
             }
 
             @Override
@@ -1212,7 +1212,7 @@ public final class UserBlocks {
             }
 
             public HREmployeeData.Builder getEmployeesBuilder(final int index) {
-                return (HREmployeeData.Builder) this.getEmployeesFieldBuilder().getBuilder(index);
+                return this.getEmployeesFieldBuilder().getBuilder(index);
             }
 
             @Override
@@ -1232,12 +1232,12 @@ public final class UserBlocks {
             }
 
             public HREmployeeData.Builder addEmployeesBuilder() {
-                return (HREmployeeData.Builder) this.getEmployeesFieldBuilder()
+                return this.getEmployeesFieldBuilder()
                         .addBuilder(HREmployeeData.getDefaultInstance());
             }
 
             public HREmployeeData.Builder addEmployeesBuilder(final int index) {
-                return (HREmployeeData.Builder) this.getEmployeesFieldBuilder().addBuilder(index,
+                return this.getEmployeesFieldBuilder().addBuilder(index,
                         HREmployeeData.getDefaultInstance());
             }
 
@@ -1889,7 +1889,7 @@ public final class UserBlocks {
 
             public HRUserData.Builder getUserBuilder() {
                 this.onChanged();
-                return (HRUserData.Builder) this.getUserFieldBuilder().getBuilder();
+                return this.getUserFieldBuilder().getBuilder();
             }
 
             @Override
@@ -1970,7 +1970,7 @@ public final class UserBlocks {
 
             public HRSubjectData.Builder getSubjectBuilder() {
                 this.onChanged();
-                return (HRSubjectData.Builder) this.getSubjectFieldBuilder().getBuilder();
+                return this.getSubjectFieldBuilder().getBuilder();
             }
 
             @Override
@@ -2051,7 +2051,7 @@ public final class UserBlocks {
 
             public HREmployeeData.Builder getEmployeeBuilder() {
                 this.onChanged();
-                return (HREmployeeData.Builder) this.getEmployeeFieldBuilder().getBuilder();
+                return this.getEmployeeFieldBuilder().getBuilder();
             }
 
             @Override
