@@ -48,9 +48,9 @@ public final class HrCompanyCommunication {
       // Serialized form of hr/erm/hr_company_communication.proto
       String[] descriptorData = new String[]{"\n%hr/erm/hr_company_communication.proto\u0012\u001ccom.zucchetti.hrprotobuf.erm\u001a\u001ccommon/date_time_types.proto\u001a\u0019common/common_enums.proto\")\n\u001bHRCompanyCommunicationIdent\u0012\n\n\u0002id\u0018\u0001 \u0001(\t\"\u00e4\u0003\n\u001aHRCompanyCommunicationData\u0012E\n\u0002id\u0018\u0001 \u0001(\u000b29.com.zucchetti.hrprotobuf.erm.HRCompanyCommunicationIdent\u0012\r\n\u0005title\u0018\u0002 \u0001(\t\u0012A\n\u0011publish_date_time\u0018\u0003 \u0001(\u000b2&.com.zucchetti.commonprotobuf.DateTime\u0012>\n\u000eread_date_time\u0018\u0004 \u0001(\u000b2&.com.zucchetti.commonprotobuf.DateTime\u0012\f\n\u0004link\u0018\u0005 \u0001(\t\u0012\f\n\u0004note\u0018\u0006 \u0001(\t\u00127\n\u0005level\u0018\u0007 \u0001(\u000e2(.com.zucchetti.commonprotobuf.ErrorLevel\u0012\u001b\n\u0013has_acknowledgement\u0018\b \u0001(\b\u0012\u000f\n\u0007is_read\u0018\t \u0001(\b\u0012\u0015\n\rallow_archive\u0018\n \u0001(\b\u0012A\n\u0011archive_date_time\u0018\u000b \u0001(\u000b2&.com.zucchetti.commonprotobuf.DateTime\u0012\u0010\n\bimg_path\u0018\f \u0001(\tB@\n\u001ccom.zucchetti.hrprotobuf.erm\u00aa\u0002\u001ccom.zucchetti.hrprotobuf.erm\u00ba\u0002\u0000b\u0006proto3"};
       descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{DateTimeTypes.getDescriptor(), CommonEnums.getDescriptor()});
-      internal_static_com_renvalor_hrprotobuf_erm_HRCompanyCommunicationIdent_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
+      internal_static_com_renvalor_hrprotobuf_erm_HRCompanyCommunicationIdent_descriptor = getDescriptor().getMessageTypes().get(0);
       internal_static_com_renvalor_hrprotobuf_erm_HRCompanyCommunicationIdent_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_com_renvalor_hrprotobuf_erm_HRCompanyCommunicationIdent_descriptor, new String[]{"Id"});
-      internal_static_com_renvalor_hrprotobuf_erm_HRCompanyCommunicationData_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(1);
+      internal_static_com_renvalor_hrprotobuf_erm_HRCompanyCommunicationData_descriptor = getDescriptor().getMessageTypes().get(1);
       internal_static_com_renvalor_hrprotobuf_erm_HRCompanyCommunicationData_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_com_renvalor_hrprotobuf_erm_HRCompanyCommunicationData_descriptor, new String[]{"Id", "Title", "PublishDateTime", "ReadDateTime", "Link", "Note", "Level", "HasAcknowledgement", "IsRead", "AllowArchive", "ArchiveDateTime", "ImgPath"});
       DateTimeTypes.getDescriptor();
       CommonEnums.getDescriptor();
@@ -936,7 +936,7 @@ public final class HrCompanyCommunication {
             HRCompanyCommunicationData parsedMessage = null;
 
             try {
-               parsedMessage = (HRCompanyCommunicationData)HRCompanyCommunicationData.PARSER.parsePartialFrom(input, extensionRegistry);
+               parsedMessage = HRCompanyCommunicationData.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                parsedMessage = (HRCompanyCommunicationData)e.getUnfinishedMessage();
                throw e.unwrapIOException();
@@ -1016,7 +1016,7 @@ public final class HrCompanyCommunication {
 
          public HRCompanyCommunicationIdent.Builder getIdBuilder() {
             this.onChanged();
-            return (HRCompanyCommunicationIdent.Builder)this.getIdFieldBuilder().getBuilder();
+            return this.getIdFieldBuilder().getBuilder();
          }
 
          public HRCompanyCommunicationIdentOrBuilder getIdOrBuilder() {
@@ -1145,7 +1145,7 @@ public final class HrCompanyCommunication {
 
          public DateTimeTypes.DateTime.Builder getPublishDateTimeBuilder() {
             this.onChanged();
-            return (DateTimeTypes.DateTime.Builder)this.getPublishDateTimeFieldBuilder().getBuilder();
+            return this.getPublishDateTimeFieldBuilder().getBuilder();
          }
 
          public DateTimeTypes.DateTimeOrBuilder getPublishDateTimeOrBuilder() {
@@ -1230,7 +1230,7 @@ public final class HrCompanyCommunication {
 
          public DateTimeTypes.DateTime.Builder getReadDateTimeBuilder() {
             this.onChanged();
-            return (DateTimeTypes.DateTime.Builder)this.getReadDateTimeFieldBuilder().getBuilder();
+            return this.getReadDateTimeFieldBuilder().getBuilder();
          }
 
          public DateTimeTypes.DateTimeOrBuilder getReadDateTimeOrBuilder() {
@@ -1479,7 +1479,7 @@ public final class HrCompanyCommunication {
 
          public DateTimeTypes.DateTime.Builder getArchiveDateTimeBuilder() {
             this.onChanged();
-            return (DateTimeTypes.DateTime.Builder)this.getArchiveDateTimeFieldBuilder().getBuilder();
+            return this.getArchiveDateTimeFieldBuilder().getBuilder();
          }
 
          public DateTimeTypes.DateTimeOrBuilder getArchiveDateTimeOrBuilder() {
@@ -1962,7 +1962,7 @@ public final class HrCompanyCommunication {
             HRCompanyCommunicationIdent parsedMessage = null;
 
             try {
-               parsedMessage = (HRCompanyCommunicationIdent)HRCompanyCommunicationIdent.PARSER.parsePartialFrom(input, extensionRegistry);
+               parsedMessage = HRCompanyCommunicationIdent.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                parsedMessage = (HRCompanyCommunicationIdent)e.getUnfinishedMessage();
                throw e.unwrapIOException();

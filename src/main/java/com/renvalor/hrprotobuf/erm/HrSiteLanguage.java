@@ -258,51 +258,51 @@ public final class HrSiteLanguage {
         }
 
         public static HrSiteLanguage.HRSiteLanguageIdent parseFrom(ByteBuffer data) throws com.google.protobuf.InvalidProtocolBufferException {
-            return (HrSiteLanguage.HRSiteLanguageIdent)PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static HrSiteLanguage.HRSiteLanguageIdent parseFrom(ByteBuffer data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
-            return (HrSiteLanguage.HRSiteLanguageIdent)PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static HrSiteLanguage.HRSiteLanguageIdent parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException {
-            return (HrSiteLanguage.HRSiteLanguageIdent)PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static HrSiteLanguage.HRSiteLanguageIdent parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
-            return (HrSiteLanguage.HRSiteLanguageIdent)PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static HrSiteLanguage.HRSiteLanguageIdent parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
-            return (HrSiteLanguage.HRSiteLanguageIdent)PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static HrSiteLanguage.HRSiteLanguageIdent parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
-            return (HrSiteLanguage.HRSiteLanguageIdent)PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static HrSiteLanguage.HRSiteLanguageIdent parseFrom(InputStream input) throws IOException {
-            return (HrSiteLanguage.HRSiteLanguageIdent)com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static HrSiteLanguage.HRSiteLanguageIdent parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (HrSiteLanguage.HRSiteLanguageIdent)com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static HrSiteLanguage.HRSiteLanguageIdent parseDelimitedFrom(InputStream input) throws IOException {
-            return (HrSiteLanguage.HRSiteLanguageIdent)com.google.protobuf.GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return com.google.protobuf.GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static HrSiteLanguage.HRSiteLanguageIdent parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (HrSiteLanguage.HRSiteLanguageIdent)com.google.protobuf.GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return com.google.protobuf.GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static HrSiteLanguage.HRSiteLanguageIdent parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
-            return (HrSiteLanguage.HRSiteLanguageIdent)com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static HrSiteLanguage.HRSiteLanguageIdent parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (HrSiteLanguage.HRSiteLanguageIdent)com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public HrSiteLanguage.HRSiteLanguageIdent.Builder newBuilderForType() {
@@ -423,31 +423,31 @@ public final class HrSiteLanguage {
             }
 
             public HrSiteLanguage.HRSiteLanguageIdent.Builder clone() {
-                return (HrSiteLanguage.HRSiteLanguageIdent.Builder)super.clone();
+                return super.clone();
             }
 
             public HrSiteLanguage.HRSiteLanguageIdent.Builder setField(com.google.protobuf.Descriptors.FieldDescriptor field, Object value) {
-                return (HrSiteLanguage.HRSiteLanguageIdent.Builder)super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public HrSiteLanguage.HRSiteLanguageIdent.Builder clearField(com.google.protobuf.Descriptors.FieldDescriptor field) {
-                return (HrSiteLanguage.HRSiteLanguageIdent.Builder)super.clearField(field);
+                return super.clearField(field);
             }
 
             public HrSiteLanguage.HRSiteLanguageIdent.Builder clearOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof) {
-                return (HrSiteLanguage.HRSiteLanguageIdent.Builder)super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public HrSiteLanguage.HRSiteLanguageIdent.Builder setRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index, Object value) {
-                return (HrSiteLanguage.HRSiteLanguageIdent.Builder)super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public HrSiteLanguage.HRSiteLanguageIdent.Builder addRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, Object value) {
-                return (HrSiteLanguage.HRSiteLanguageIdent.Builder)super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public HrSiteLanguage.HRSiteLanguageIdent.Builder mergeFrom(Message other) {
-                return other instanceof HrSiteLanguage.HRSiteLanguageIdent ? this.mergeFrom((HrSiteLanguage.HRSiteLanguageIdent)other) : (HrSiteLanguage.HRSiteLanguageIdent.Builder)super.mergeFrom(other);
+                return other instanceof HrSiteLanguage.HRSiteLanguageIdent ? this.mergeFrom((HrSiteLanguage.HRSiteLanguageIdent)other) : super.mergeFrom(other);
             }
 
             public HrSiteLanguage.HRSiteLanguageIdent.Builder mergeFrom(HrSiteLanguage.HRSiteLanguageIdent other) {
@@ -480,7 +480,7 @@ public final class HrSiteLanguage {
                 HrSiteLanguage.HRSiteLanguageIdent parsedMessage = null;
 
                 try {
-                    parsedMessage = (HrSiteLanguage.HRSiteLanguageIdent)HrSiteLanguage.HRSiteLanguageIdent.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = HrSiteLanguage.HRSiteLanguageIdent.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                     parsedMessage = (HrSiteLanguage.HRSiteLanguageIdent)e.getUnfinishedMessage();
                     // unwrapIOException rethrows the underlying IOException when the failure came
@@ -554,11 +554,11 @@ public final class HrSiteLanguage {
             }
 
             public final HrSiteLanguage.HRSiteLanguageIdent.Builder setUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
-                return (HrSiteLanguage.HRSiteLanguageIdent.Builder)super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final HrSiteLanguage.HRSiteLanguageIdent.Builder mergeUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
-                return (HrSiteLanguage.HRSiteLanguageIdent.Builder)super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }
@@ -661,7 +661,7 @@ public final class HrSiteLanguage {
                                 // A repeated field 1 is merged into the Ident already read rather
                                 // than replacing it, so later non-empty values win and earlier
                                 // ones survive where the later copy leaves them empty.
-                                this.id_ = (HrSiteLanguage.HRSiteLanguageIdent)input.readMessage(HrSiteLanguage.HRSiteLanguageIdent.parser(), extensionRegistry);
+                                this.id_ = input.readMessage(HrSiteLanguage.HRSiteLanguageIdent.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.id_);
                                     this.id_ = subBuilder.buildPartial();
@@ -864,51 +864,51 @@ public final class HrSiteLanguage {
         }
 
         public static HrSiteLanguage.HRSiteLanguageData parseFrom(ByteBuffer data) throws com.google.protobuf.InvalidProtocolBufferException {
-            return (HrSiteLanguage.HRSiteLanguageData)PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static HrSiteLanguage.HRSiteLanguageData parseFrom(ByteBuffer data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
-            return (HrSiteLanguage.HRSiteLanguageData)PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static HrSiteLanguage.HRSiteLanguageData parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException {
-            return (HrSiteLanguage.HRSiteLanguageData)PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static HrSiteLanguage.HRSiteLanguageData parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
-            return (HrSiteLanguage.HRSiteLanguageData)PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static HrSiteLanguage.HRSiteLanguageData parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
-            return (HrSiteLanguage.HRSiteLanguageData)PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static HrSiteLanguage.HRSiteLanguageData parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
-            return (HrSiteLanguage.HRSiteLanguageData)PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static HrSiteLanguage.HRSiteLanguageData parseFrom(InputStream input) throws IOException {
-            return (HrSiteLanguage.HRSiteLanguageData)com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static HrSiteLanguage.HRSiteLanguageData parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (HrSiteLanguage.HRSiteLanguageData)com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static HrSiteLanguage.HRSiteLanguageData parseDelimitedFrom(InputStream input) throws IOException {
-            return (HrSiteLanguage.HRSiteLanguageData)com.google.protobuf.GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return com.google.protobuf.GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static HrSiteLanguage.HRSiteLanguageData parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (HrSiteLanguage.HRSiteLanguageData)com.google.protobuf.GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return com.google.protobuf.GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static HrSiteLanguage.HRSiteLanguageData parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
-            return (HrSiteLanguage.HRSiteLanguageData)com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static HrSiteLanguage.HRSiteLanguageData parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (HrSiteLanguage.HRSiteLanguageData)com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return com.google.protobuf.GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public HrSiteLanguage.HRSiteLanguageData.Builder newBuilderForType() {
@@ -1039,7 +1039,7 @@ public final class HrSiteLanguage {
                 if (this.idBuilder_ == null) {
                     result.id_ = this.id_;
                 } else {
-                    result.id_ = (HrSiteLanguage.HRSiteLanguageIdent)this.idBuilder_.build();
+                    result.id_ = this.idBuilder_.build();
                 }
 
                 result.desc_ = this.desc_;
@@ -1049,31 +1049,31 @@ public final class HrSiteLanguage {
             }
 
             public HrSiteLanguage.HRSiteLanguageData.Builder clone() {
-                return (HrSiteLanguage.HRSiteLanguageData.Builder)super.clone();
+                return super.clone();
             }
 
             public HrSiteLanguage.HRSiteLanguageData.Builder setField(com.google.protobuf.Descriptors.FieldDescriptor field, Object value) {
-                return (HrSiteLanguage.HRSiteLanguageData.Builder)super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public HrSiteLanguage.HRSiteLanguageData.Builder clearField(com.google.protobuf.Descriptors.FieldDescriptor field) {
-                return (HrSiteLanguage.HRSiteLanguageData.Builder)super.clearField(field);
+                return super.clearField(field);
             }
 
             public HrSiteLanguage.HRSiteLanguageData.Builder clearOneof(com.google.protobuf.Descriptors.OneofDescriptor oneof) {
-                return (HrSiteLanguage.HRSiteLanguageData.Builder)super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public HrSiteLanguage.HRSiteLanguageData.Builder setRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, int index, Object value) {
-                return (HrSiteLanguage.HRSiteLanguageData.Builder)super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public HrSiteLanguage.HRSiteLanguageData.Builder addRepeatedField(com.google.protobuf.Descriptors.FieldDescriptor field, Object value) {
-                return (HrSiteLanguage.HRSiteLanguageData.Builder)super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public HrSiteLanguage.HRSiteLanguageData.Builder mergeFrom(Message other) {
-                return other instanceof HrSiteLanguage.HRSiteLanguageData ? this.mergeFrom((HrSiteLanguage.HRSiteLanguageData)other) : (HrSiteLanguage.HRSiteLanguageData.Builder)super.mergeFrom(other);
+                return other instanceof HrSiteLanguage.HRSiteLanguageData ? this.mergeFrom((HrSiteLanguage.HRSiteLanguageData)other) : super.mergeFrom(other);
             }
 
             public HrSiteLanguage.HRSiteLanguageData.Builder mergeFrom(HrSiteLanguage.HRSiteLanguageData other) {
@@ -1115,7 +1115,7 @@ public final class HrSiteLanguage {
                 HrSiteLanguage.HRSiteLanguageData parsedMessage = null;
 
                 try {
-                    parsedMessage = (HrSiteLanguage.HRSiteLanguageData)HrSiteLanguage.HRSiteLanguageData.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = HrSiteLanguage.HRSiteLanguageData.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                     parsedMessage = (HrSiteLanguage.HRSiteLanguageData)e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -1138,7 +1138,7 @@ public final class HrSiteLanguage {
                 if (this.idBuilder_ == null) {
                     return this.id_ == null ? HrSiteLanguage.HRSiteLanguageIdent.getDefaultInstance() : this.id_;
                 } else {
-                    return (HrSiteLanguage.HRSiteLanguageIdent)this.idBuilder_.getMessage();
+                    return this.idBuilder_.getMessage();
                 }
             }
 
@@ -1219,7 +1219,7 @@ public final class HrSiteLanguage {
              */
             public HrSiteLanguage.HRSiteLanguageIdent.Builder getIdBuilder() {
                 this.onChanged();
-                return (HrSiteLanguage.HRSiteLanguageIdent.Builder)this.getIdFieldBuilder().getBuilder();
+                return this.getIdFieldBuilder().getBuilder();
             }
 
             /**
@@ -1228,7 +1228,7 @@ public final class HrSiteLanguage {
              */
             public HrSiteLanguage.HRSiteLanguageIdentOrBuilder getIdOrBuilder() {
                 if (this.idBuilder_ != null) {
-                    return (HrSiteLanguage.HRSiteLanguageIdentOrBuilder)this.idBuilder_.getMessageOrBuilder();
+                    return this.idBuilder_.getMessageOrBuilder();
                 } else {
                     return this.id_ == null ? HrSiteLanguage.HRSiteLanguageIdent.getDefaultInstance() : this.id_;
                 }

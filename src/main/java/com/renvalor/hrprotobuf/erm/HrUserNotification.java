@@ -442,7 +442,7 @@ public final class HrUserNotification {
                 HRUserNotificationIdent parsedMessage = null;
                 try {
                     try {
-                        parsedMessage = (HRUserNotificationIdent) HRUserNotificationIdent.PARSER.parsePartialFrom(input, extensionRegistry);
+                        parsedMessage = HRUserNotificationIdent.PARSER.parsePartialFrom(input, extensionRegistry);
                         return this;
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (HRUserNotificationIdent) e.getUnfinishedMessage();
@@ -998,7 +998,7 @@ public final class HrUserNotification {
                 HRUserNotificationData parsedMessage = null;
                 try {
                     try {
-                        parsedMessage = (HRUserNotificationData) HRUserNotificationData.PARSER.parsePartialFrom(input, extensionRegistry);
+                        parsedMessage = HRUserNotificationData.PARSER.parsePartialFrom(input, extensionRegistry);
                         return this;
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (HRUserNotificationData) e.getUnfinishedMessage();
@@ -1678,7 +1678,7 @@ public final class HrUserNotification {
                 HRUserNotificationRecord parsedMessage = null;
                 try {
                     try {
-                        parsedMessage = (HRUserNotificationRecord) HRUserNotificationRecord.PARSER.parsePartialFrom(input, extensionRegistry);
+                        parsedMessage = HRUserNotificationRecord.PARSER.parsePartialFrom(input, extensionRegistry);
                         return this;
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (HRUserNotificationRecord) e.getUnfinishedMessage();

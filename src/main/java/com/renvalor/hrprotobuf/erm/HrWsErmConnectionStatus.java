@@ -268,7 +268,7 @@ public final class HrWsErmConnectionStatus {
                             if (this.deviceDatetime_ != null) {
                                 subBuilder = this.deviceDatetime_.toBuilder();
                             }
-                            this.deviceDatetime_ = (DateTimeTypes.DateTime) input.readMessage(DateTimeTypes.DateTime.parser(), extensionRegistry);
+                            this.deviceDatetime_ = input.readMessage(DateTimeTypes.DateTime.parser(), extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(this.deviceDatetime_);
                                 this.deviceDatetime_ = subBuilder.buildPartial();
@@ -646,32 +646,32 @@ public final class HrWsErmConnectionStatus {
 
             @Override
             public Builder clone() {
-                return (Builder) super.clone();
+                return super.clone();
             }
 
             @Override
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             @Override
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             @Override
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             @Override
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             @Override
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             @Override
@@ -713,7 +713,7 @@ public final class HrWsErmConnectionStatus {
                 ERMConnectionStatusParameter parsed;
                 try {
                     try {
-                        parsed = (ERMConnectionStatusParameter) ERMConnectionStatusParameter.PARSER.parsePartialFrom(input, extensionRegistry);
+                        parsed = ERMConnectionStatusParameter.PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (ERMConnectionStatusParameter) e.getUnfinishedMessage();
                         throw e.unwrapIOException();
@@ -950,12 +950,12 @@ public final class HrWsErmConnectionStatus {
 
             @Override
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
 
             @Override
@@ -1050,7 +1050,7 @@ public final class HrWsErmConnectionStatus {
                             if (this.response_ != null) {
                                 subBuilder = this.response_.toBuilder();
                             }
-                            this.response_ = (WebServiceResponses.WebServiceResponse) input.readMessage(WebServiceResponses.WebServiceResponse.parser(), extensionRegistry);
+                            this.response_ = input.readMessage(WebServiceResponses.WebServiceResponse.parser(), extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(this.response_);
                                 this.response_ = subBuilder.buildPartial();
@@ -1477,32 +1477,32 @@ public final class HrWsErmConnectionStatus {
 
             @Override
             public Builder clone() {
-                return (Builder) super.clone();
+                return super.clone();
             }
 
             @Override
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             @Override
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             @Override
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             @Override
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             @Override
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             @Override
@@ -1551,7 +1551,7 @@ public final class HrWsErmConnectionStatus {
                 ERMConnectionStatusResponse parsed;
                 try {
                     try {
-                        parsed = (ERMConnectionStatusResponse) ERMConnectionStatusResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+                        parsed = ERMConnectionStatusResponse.PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (ERMConnectionStatusResponse) e.getUnfinishedMessage();
                         throw e.unwrapIOException();
@@ -1839,12 +1839,12 @@ public final class HrWsErmConnectionStatus {
 
             @Override
             public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
 
             @Override

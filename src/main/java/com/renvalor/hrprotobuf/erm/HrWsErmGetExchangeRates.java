@@ -121,7 +121,7 @@ public final class HrWsErmGetExchangeRates {
                             // new one is read.
                             if (this.response_ != null)
                                 subBuilder = this.response_.toBuilder();
-                            this.response_ = (WebServiceResponseCrc) input.readMessage(WebServiceResponseCrc.parser(), extensionRegistry);
+                            this.response_ = input.readMessage(WebServiceResponseCrc.parser(), extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(this.response_);
                                 this.response_ = subBuilder.buildPartial();
@@ -523,7 +523,7 @@ public final class HrWsErmGetExchangeRates {
                                 // read, not substituted for it.
                                 if (this.startDate_ != null)
                                     subBuilder = this.startDate_.toBuilder();
-                                this.startDate_ = (Date) input.readMessage(Date.parser(), extensionRegistry);
+                                this.startDate_ = input.readMessage(Date.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.startDate_);
                                     this.startDate_ = subBuilder.buildPartial();
@@ -533,7 +533,7 @@ public final class HrWsErmGetExchangeRates {
                                 Date.Builder subBuilder2 = null;
                                 if (this.endDate_ != null)
                                     subBuilder2 = this.endDate_.toBuilder();
-                                this.endDate_ = (Date) input.readMessage(Date.parser(), extensionRegistry);
+                                this.endDate_ = input.readMessage(Date.parser(), extensionRegistry);
                                 if (subBuilder2 != null) {
                                     subBuilder2.mergeFrom(this.endDate_);
                                     this.endDate_ = subBuilder2.buildPartial();
@@ -1066,7 +1066,7 @@ public final class HrWsErmGetExchangeRates {
                 public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                     HrWsErmGetExchangeRates.GetExchangeRatesResponse.CompanyCurrencyData parsedMessage = null;
                     try {
-                        parsedMessage = (HrWsErmGetExchangeRates.GetExchangeRatesResponse.CompanyCurrencyData) HrWsErmGetExchangeRates.GetExchangeRatesResponse.CompanyCurrencyData.PARSER.parsePartialFrom(input, extensionRegistry);
+                        parsedMessage = HrWsErmGetExchangeRates.GetExchangeRatesResponse.CompanyCurrencyData.PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (HrWsErmGetExchangeRates.GetExchangeRatesResponse.CompanyCurrencyData) e.getUnfinishedMessage();
                         // unwrapIOException rethrows the underlying IOException when one caused
@@ -1478,7 +1478,7 @@ public final class HrWsErmGetExchangeRates {
                                 Date.Builder subBuilder = null;
                                 if (this.refDate_ != null)
                                     subBuilder = this.refDate_.toBuilder();
-                                this.refDate_ = (Date) input.readMessage(Date.parser(), extensionRegistry);
+                                this.refDate_ = input.readMessage(Date.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.refDate_);
                                     this.refDate_ = subBuilder.buildPartial();
@@ -1903,7 +1903,7 @@ public final class HrWsErmGetExchangeRates {
                 public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                     HrWsErmGetExchangeRates.GetExchangeRatesResponse.ExchangeRateData parsedMessage = null;
                     try {
-                        parsedMessage = (HrWsErmGetExchangeRates.GetExchangeRatesResponse.ExchangeRateData) HrWsErmGetExchangeRates.GetExchangeRatesResponse.ExchangeRateData.PARSER.parsePartialFrom(input, extensionRegistry);
+                        parsedMessage = HrWsErmGetExchangeRates.GetExchangeRatesResponse.ExchangeRateData.PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (HrWsErmGetExchangeRates.GetExchangeRatesResponse.ExchangeRateData) e.getUnfinishedMessage();
                         throw e.unwrapIOException();
@@ -2341,7 +2341,7 @@ public final class HrWsErmGetExchangeRates {
                     ExtensionRegistryLite extensionRegistry) throws IOException {
                 HrWsErmGetExchangeRates.GetExchangeRatesResponse parsedMessage = null;
                 try {
-                    parsedMessage = (HrWsErmGetExchangeRates.GetExchangeRatesResponse) HrWsErmGetExchangeRates.GetExchangeRatesResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = HrWsErmGetExchangeRates.GetExchangeRatesResponse.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (HrWsErmGetExchangeRates.GetExchangeRatesResponse) e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -2911,13 +2911,13 @@ public final class HrWsErmGetExchangeRates {
 
         // Nested type 0 is ExchangeRateData and nested type 1 is CompanyCurrencyData, matching
         // their order in the schema.
-        internal_static_com_renvalor_hrprotobuf_erm_GetExchangeRatesResponse_ExchangeRateData_descriptor = (Descriptors.Descriptor) internal_static_com_renvalor_hrprotobuf_erm_GetExchangeRatesResponse_descriptor.getNestedTypes().get(0);
+        internal_static_com_renvalor_hrprotobuf_erm_GetExchangeRatesResponse_ExchangeRateData_descriptor = internal_static_com_renvalor_hrprotobuf_erm_GetExchangeRatesResponse_descriptor.getNestedTypes().get(0);
 
         // The names list BaseCurrencyId before RatedCurrencyId, mirroring the declaration order in
         // the schema, not the field numbers.
         internal_static_com_renvalor_hrprotobuf_erm_GetExchangeRatesResponse_ExchangeRateData_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_com_renvalor_hrprotobuf_erm_GetExchangeRatesResponse_ExchangeRateData_descriptor, new String[]{"RefDate", "BaseCurrencyId", "RatedCurrencyId", "ExchangeRate"});
 
-        internal_static_com_renvalor_hrprotobuf_erm_GetExchangeRatesResponse_CompanyCurrencyData_descriptor = (Descriptors.Descriptor) internal_static_com_renvalor_hrprotobuf_erm_GetExchangeRatesResponse_descriptor.getNestedTypes().get(1);
+        internal_static_com_renvalor_hrprotobuf_erm_GetExchangeRatesResponse_CompanyCurrencyData_descriptor = internal_static_com_renvalor_hrprotobuf_erm_GetExchangeRatesResponse_descriptor.getNestedTypes().get(1);
 
         internal_static_com_renvalor_hrprotobuf_erm_GetExchangeRatesResponse_CompanyCurrencyData_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_com_renvalor_hrprotobuf_erm_GetExchangeRatesResponse_CompanyCurrencyData_descriptor, new String[]{"CompanyId", "RowNr", "CurrencyId", "StartDate", "EndDate", "AmountValueDecimals", "UnitaryValueDecimals"});
 

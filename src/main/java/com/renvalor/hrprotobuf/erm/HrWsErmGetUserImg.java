@@ -122,7 +122,7 @@ public final class HrWsErmGetUserImg {
                             if (webServiceResponseCrc != null) {
                                 builder = webServiceResponseCrc.toBuilder();
                             }
-                            WebServiceResponses.WebServiceResponseCrc webServiceResponseCrc2 = (WebServiceResponses.WebServiceResponseCrc) codedInputStream.readMessage(WebServiceResponses.WebServiceResponseCrc.parser(), extensionRegistryLite);
+                            WebServiceResponses.WebServiceResponseCrc webServiceResponseCrc2 = codedInputStream.readMessage(WebServiceResponses.WebServiceResponseCrc.parser(), extensionRegistryLite);
                             this.response_ = webServiceResponseCrc2;
                             if (builder != null) {
                                 builder.mergeFrom(webServiceResponseCrc2);
@@ -135,7 +135,7 @@ public final class HrWsErmGetUserImg {
                         } else {
                             Dms.DmsDocData dmsDocData = this.img_;
                             Dms.DmsDocData.Builder builder2 = dmsDocData != null ? dmsDocData.toBuilder() : null;
-                            Dms.DmsDocData dmsDocData2 = (Dms.DmsDocData) codedInputStream.readMessage(Dms.DmsDocData.parser(), extensionRegistryLite);
+                            Dms.DmsDocData dmsDocData2 = codedInputStream.readMessage(Dms.DmsDocData.parser(), extensionRegistryLite);
                             this.img_ = dmsDocData2;
                             if (builder2 != null) {
                                 builder2.mergeFrom(dmsDocData2);
@@ -432,32 +432,32 @@ public final class HrWsErmGetUserImg {
 
             @Override
             public Builder clone() {
-                return (Builder) super.clone();
+                return super.clone();
             }
 
             @Override
             public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-                return (Builder) super.setField(fieldDescriptor, obj);
+                return super.setField(fieldDescriptor, obj);
             }
 
             @Override
             public Builder clearField(Descriptors.FieldDescriptor fieldDescriptor) {
-                return (Builder) super.clearField(fieldDescriptor);
+                return super.clearField(fieldDescriptor);
             }
 
             @Override
             public Builder clearOneof(Descriptors.OneofDescriptor oneofDescriptor) {
-                return (Builder) super.clearOneof(oneofDescriptor);
+                return super.clearOneof(oneofDescriptor);
             }
 
             @Override
             public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object obj) {
-                return (Builder) super.setRepeatedField(fieldDescriptor, index, obj);
+                return super.setRepeatedField(fieldDescriptor, index, obj);
             }
 
             @Override
             public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-                return (Builder) super.addRepeatedField(fieldDescriptor, obj);
+                return super.addRepeatedField(fieldDescriptor, obj);
             }
 
             @Override
@@ -684,12 +684,12 @@ public final class HrWsErmGetUserImg {
 
             @Override
             public final Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
-                return (Builder) super.setUnknownFields(unknownFieldSet);
+                return super.setUnknownFields(unknownFieldSet);
             }
 
             @Override
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
-                return (Builder) super.mergeUnknownFields(unknownFieldSet);
+                return super.mergeUnknownFields(unknownFieldSet);
             }
 
             @Override

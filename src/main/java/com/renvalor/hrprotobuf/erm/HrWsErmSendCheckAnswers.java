@@ -754,27 +754,27 @@ public final class HrWsErmSendCheckAnswers {
                 }
 
                 public SendCheckAnswersParameter.Operation.Builder clone() {
-                    return (SendCheckAnswersParameter.Operation.Builder) super.clone();
+                    return super.clone();
                 }
 
                 public Builder setField(Descriptors.FieldDescriptor FieldDescriptor, Object Object) {
-                    return (SendCheckAnswersParameter.Operation.Builder) super.setField(FieldDescriptor, Object);
+                    return super.setField(FieldDescriptor, Object);
                 }
 
                 public Builder clearField(Descriptors.FieldDescriptor FieldDescriptor) {
-                    return (SendCheckAnswersParameter.Operation.Builder) super.clearField(FieldDescriptor);
+                    return super.clearField(FieldDescriptor);
                 }
 
                 public Builder clearOneof(Descriptors.OneofDescriptor OneofDescriptor) {
-                    return (SendCheckAnswersParameter.Operation.Builder) super.clearOneof(OneofDescriptor);
+                    return super.clearOneof(OneofDescriptor);
                 }
 
                 public Builder setRepeatedField(Descriptors.FieldDescriptor FieldDescriptor, int index, Object Object) {
-                    return (SendCheckAnswersParameter.Operation.Builder) super.setRepeatedField(FieldDescriptor, index, Object);
+                    return super.setRepeatedField(FieldDescriptor, index, Object);
                 }
 
                 public Builder addRepeatedField(Descriptors.FieldDescriptor FieldDescriptor, Object Object) {
-                    return (SendCheckAnswersParameter.Operation.Builder) super.addRepeatedField(FieldDescriptor, Object);
+                    return super.addRepeatedField(FieldDescriptor, Object);
                 }
 
                 public Builder mergeFrom(Message message) {
@@ -1000,11 +1000,11 @@ public final class HrWsErmSendCheckAnswers {
                 }
 
                 public final SendCheckAnswersParameter.Operation.Builder setUnknownFields(UnknownFieldSet UnknownFieldSet) {
-                    return (SendCheckAnswersParameter.Operation.Builder) super.setUnknownFields(UnknownFieldSet);
+                    return super.setUnknownFields(UnknownFieldSet);
                 }
 
                 public final SendCheckAnswersParameter.Operation.Builder mergeUnknownFields(UnknownFieldSet UnknownFieldSet) {
-                    return (SendCheckAnswersParameter.Operation.Builder) super.mergeUnknownFields(UnknownFieldSet);
+                    return super.mergeUnknownFields(UnknownFieldSet);
                 }
             }
         }
@@ -1085,27 +1085,27 @@ public final class HrWsErmSendCheckAnswers {
             }
 
             public HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Builder clone() {
-                return (HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Builder) super.clone();
+                return super.clone();
             }
 
             public Builder setField(Descriptors.FieldDescriptor FieldDescriptor, Object Object) {
-                return (HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Builder) super.setField(FieldDescriptor, Object);
+                return super.setField(FieldDescriptor, Object);
             }
 
             public Builder clearField(Descriptors.FieldDescriptor FieldDescriptor) {
-                return (HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Builder) super.clearField(FieldDescriptor);
+                return super.clearField(FieldDescriptor);
             }
 
             public Builder clearOneof(Descriptors.OneofDescriptor OneofDescriptor) {
-                return (HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Builder) super.clearOneof(OneofDescriptor);
+                return super.clearOneof(OneofDescriptor);
             }
 
             public Builder setRepeatedField(Descriptors.FieldDescriptor FieldDescriptor, int index, Object Object) {
-                return (HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Builder) super.setRepeatedField(FieldDescriptor, index, Object);
+                return super.setRepeatedField(FieldDescriptor, index, Object);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor FieldDescriptor, Object Object) {
-                return (HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Builder) super.addRepeatedField(FieldDescriptor, Object);
+                return super.addRepeatedField(FieldDescriptor, Object);
             }
 
             public Builder mergeFrom(Message message) {
@@ -1332,7 +1332,7 @@ public final class HrWsErmSendCheckAnswers {
             }
 
             public HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Operation.Builder getOperationsBuilder(int index) {
-                return ((HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Operation.Builder) getOperationsFieldBuilder().getBuilder(index));
+                return getOperationsFieldBuilder().getBuilder(index);
             }
 
             public HrWsErmSendCheckAnswers.SendCheckAnswersParameter.OperationOrBuilder getOperationsOrBuilder(int index) {
@@ -1346,11 +1346,11 @@ public final class HrWsErmSendCheckAnswers {
             }
 
             public HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Operation.Builder addOperationsBuilder() {
-                return (HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Operation.Builder) getOperationsFieldBuilder().addBuilder(HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Operation.getDefaultInstance());
+                return getOperationsFieldBuilder().addBuilder(HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Operation.getDefaultInstance());
             }
 
             public HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Operation.Builder addOperationsBuilder(int index) {
-                return ((HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Operation.Builder) getOperationsFieldBuilder().addBuilder(index, HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Operation.getDefaultInstance()));
+                return getOperationsFieldBuilder().addBuilder(index, HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Operation.getDefaultInstance());
             }
 
             public List<HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Operation.Builder> getOperationsBuilderList() {
@@ -1854,27 +1854,27 @@ public final class HrWsErmSendCheckAnswers {
             }
 
             public SendCheckAnswersResponse.Builder clone() {
-                return (SendCheckAnswersResponse.Builder) super.clone();
+                return super.clone();
             }
 
             public Builder setField(Descriptors.FieldDescriptor FieldDescriptor, Object Object) {
-                return (SendCheckAnswersResponse.Builder) super.setField(FieldDescriptor, Object);
+                return super.setField(FieldDescriptor, Object);
             }
 
             public Builder clearField(Descriptors.FieldDescriptor FieldDescriptor) {
-                return (SendCheckAnswersResponse.Builder) super.clearField(FieldDescriptor);
+                return super.clearField(FieldDescriptor);
             }
 
             public Builder clearOneof(Descriptors.OneofDescriptor OneofDescriptor) {
-                return (SendCheckAnswersResponse.Builder) super.clearOneof(OneofDescriptor);
+                return super.clearOneof(OneofDescriptor);
             }
 
             public Builder setRepeatedField(Descriptors.FieldDescriptor FieldDescriptor, int index, Object Object) {
-                return (SendCheckAnswersResponse.Builder) super.setRepeatedField(FieldDescriptor, index, Object);
+                return super.setRepeatedField(FieldDescriptor, index, Object);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor FieldDescriptor, Object Object) {
-                return (SendCheckAnswersResponse.Builder) super.addRepeatedField(FieldDescriptor, Object);
+                return super.addRepeatedField(FieldDescriptor, Object);
             }
 
             public Builder mergeFrom(Message message) {
@@ -2195,7 +2195,7 @@ public final class HrWsErmSendCheckAnswers {
             }
 
             public WebServiceResponses.RecordErrorResponse.Builder getErrorsBuilder(int index) {
-                return (WebServiceResponses.RecordErrorResponse.Builder) getErrorsFieldBuilder().getBuilder(index);
+                return getErrorsFieldBuilder().getBuilder(index);
             }
 
             public WebServiceResponses.RecordErrorResponseOrBuilder getErrorsOrBuilder(int index) {
@@ -2209,11 +2209,11 @@ public final class HrWsErmSendCheckAnswers {
             }
 
             public WebServiceResponses.RecordErrorResponse.Builder addErrorsBuilder() {
-                return (WebServiceResponses.RecordErrorResponse.Builder) getErrorsFieldBuilder().addBuilder(WebServiceResponses.RecordErrorResponse.getDefaultInstance());
+                return getErrorsFieldBuilder().addBuilder(WebServiceResponses.RecordErrorResponse.getDefaultInstance());
             }
 
             public WebServiceResponses.RecordErrorResponse.Builder addErrorsBuilder(int index) {
-                return ((WebServiceResponses.RecordErrorResponse.Builder) getErrorsFieldBuilder().addBuilder(index, WebServiceResponses.RecordErrorResponse.getDefaultInstance()));
+                return getErrorsFieldBuilder().addBuilder(index, WebServiceResponses.RecordErrorResponse.getDefaultInstance());
             }
 
             public List<WebServiceResponses.RecordErrorResponse.Builder> getErrorsBuilderList() {
@@ -2371,7 +2371,7 @@ public final class HrWsErmSendCheckAnswers {
             }
 
             public CheckAnswerRecord.Builder getRecordsBuilder(int index) {
-                return (CheckAnswerRecord.Builder) getRecordsFieldBuilder().getBuilder(index);
+                return getRecordsFieldBuilder().getBuilder(index);
             }
 
             public CheckAnswerRecordOrBuilder getRecordsOrBuilder(int index) {
@@ -2385,11 +2385,11 @@ public final class HrWsErmSendCheckAnswers {
             }
 
             public CheckAnswerRecord.Builder addRecordsBuilder() {
-                return (CheckAnswerRecord.Builder) getRecordsFieldBuilder().addBuilder(CheckAnswerRecord.getDefaultInstance());
+                return getRecordsFieldBuilder().addBuilder(CheckAnswerRecord.getDefaultInstance());
             }
 
             public CheckAnswerRecord.Builder addRecordsBuilder(int index) {
-                return ((CheckAnswerRecord.Builder) getRecordsFieldBuilder().addBuilder(index, CheckAnswerRecord.getDefaultInstance()));
+                return getRecordsFieldBuilder().addBuilder(index, CheckAnswerRecord.getDefaultInstance());
             }
 
             public List<CheckAnswerRecord.Builder> getRecordsBuilderList() {

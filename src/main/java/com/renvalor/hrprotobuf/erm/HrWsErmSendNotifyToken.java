@@ -22,7 +22,7 @@ import java.util.Objects;
 
 public final class HrWsErmSendNotifyToken {
     private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n(hr/erm/hr_ws_erm_send_notify_token.proto\u0012\u001ccom.zucchetti.hrprotobuf.erm\u001a\u0019common/common_enums.proto\"¾\u0001\n\u0018SendNotifyTokenParameter\u0012\u0011\n\tapi_level\u0018\u0001 \u0001(\u0005\u0012\u0014\n\fnotify_token\u0018\u0002 \u0001(\t\u0012\u001c\n\u0014messaging_service_id\u0018\u0003 \u0001(\u0005\u0012B\n\u000eapp_build_type\u0018\u0004 \u0001(\u000e2*.com.zucchetti.commonprotobuf.AppBuildType\u0012\u0017\n\u000fdevice_timezone\u0018\u0005 \u0001(\tB@\n\u001ccom.zucchetti.hrprotobuf.erm\u00AA\u0002\u001ccom.zucchetti.hrprotobuf.erm\u00BA\u0002\u0000b\u0006proto3"}, new Descriptors.FileDescriptor[]{CommonEnums.getDescriptor()});
-    private static final Descriptors.Descriptor internal_static_com_renvalor_hrprotobuf_erm_SendNotifyTokenParameter_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+    private static final Descriptors.Descriptor internal_static_com_renvalor_hrprotobuf_erm_SendNotifyTokenParameter_descriptor = getDescriptor().getMessageTypes().get(0);
     private static final GeneratedMessageV3.FieldAccessorTable internal_static_com_renvalor_hrprotobuf_erm_SendNotifyTokenParameter_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_com_renvalor_hrprotobuf_erm_SendNotifyTokenParameter_descriptor, new String[]{"ApiLevel", "NotifyToken", "MessagingServiceId", "AppBuildType", "DeviceTimezone"});
 
     private HrWsErmSendNotifyToken() {
