@@ -309,51 +309,51 @@ public final class HrEntitiesGtl {
       }
 
       public static EntityIdentFull parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-         return (EntityIdentFull)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static EntityIdentFull parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (EntityIdentFull)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static EntityIdentFull parseFrom(ByteString data) throws InvalidProtocolBufferException {
-         return (EntityIdentFull)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static EntityIdentFull parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (EntityIdentFull)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static EntityIdentFull parseFrom(byte[] data) throws InvalidProtocolBufferException {
-         return (EntityIdentFull)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static EntityIdentFull parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (EntityIdentFull)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static EntityIdentFull parseFrom(InputStream input) throws IOException {
-         return (EntityIdentFull)GeneratedMessageV3.parseWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input);
       }
 
       public static EntityIdentFull parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (EntityIdentFull)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
       }
 
       public static EntityIdentFull parseDelimitedFrom(InputStream input) throws IOException {
-         return (EntityIdentFull)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
       }
 
       public static EntityIdentFull parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (EntityIdentFull)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
       }
 
       public static EntityIdentFull parseFrom(CodedInputStream input) throws IOException {
-         return (EntityIdentFull)GeneratedMessageV3.parseWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input);
       }
 
       public static EntityIdentFull parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (EntityIdentFull)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
       }
 
       public Builder newBuilderForType() {
@@ -462,27 +462,27 @@ public final class HrEntitiesGtl {
          }
 
          public Builder clone() {
-            return (Builder)super.clone();
+            return super.clone();
          }
 
          public Builder setField(FieldDescriptor field, Object value) {
-            return (Builder)super.setField(field, value);
+            return super.setField(field, value);
          }
 
          public Builder clearField(FieldDescriptor field) {
-            return (Builder)super.clearField(field);
+            return super.clearField(field);
          }
 
          public Builder clearOneof(OneofDescriptor oneof) {
-            return (Builder)super.clearOneof(oneof);
+            return super.clearOneof(oneof);
          }
 
          public Builder setRepeatedField(FieldDescriptor field, int index, Object value) {
-            return (Builder)super.setRepeatedField(field, index, value);
+            return super.setRepeatedField(field, index, value);
          }
 
          public Builder addRepeatedField(FieldDescriptor field, Object value) {
-            return (Builder)super.addRepeatedField(field, value);
+            return super.addRepeatedField(field, value);
          }
 
          public Builder mergeFrom(Message other) {
@@ -526,7 +526,7 @@ public final class HrEntitiesGtl {
             EntityIdentFull parsedMessage = null;
 
             try {
-               parsedMessage = (EntityIdentFull)EntityIdentFull.PARSER.parsePartialFrom(input, extensionRegistry);
+               parsedMessage = EntityIdentFull.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                parsedMessage = (EntityIdentFull)e.getUnfinishedMessage();
                throw e.unwrapIOException();
@@ -657,11 +657,11 @@ public final class HrEntitiesGtl {
          }
 
          public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-            return (Builder)super.setUnknownFields(unknownFields);
+            return super.setUnknownFields(unknownFields);
          }
 
          public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-            return (Builder)super.mergeUnknownFields(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
          }
       }
    }
@@ -764,7 +764,7 @@ public final class HrEntitiesGtl {
                         subBuilder = this.id_.toBuilder();
                      }
 
-                     this.id_ = (EntityIdent)input.readMessage(EntityIdent.parser(), extensionRegistry);
+                     this.id_ = input.readMessage(EntityIdent.parser(), extensionRegistry);
                      if (subBuilder != null) {
                         subBuilder.mergeFrom(this.id_);
                         this.id_ = subBuilder.buildPartial();
@@ -780,7 +780,7 @@ public final class HrEntitiesGtl {
                         subBuilder = this.startDate_.toBuilder();
                      }
 
-                     this.startDate_ = (Date)input.readMessage(Date.parser(), extensionRegistry);
+                     this.startDate_ = input.readMessage(Date.parser(), extensionRegistry);
                      if (subBuilder != null) {
                         subBuilder.mergeFrom(this.startDate_);
                         this.startDate_ = subBuilder.buildPartial();
@@ -793,7 +793,7 @@ public final class HrEntitiesGtl {
                         subBuilder = this.endDate_.toBuilder();
                      }
 
-                     this.endDate_ = (Date)input.readMessage(Date.parser(), extensionRegistry);
+                     this.endDate_ = input.readMessage(Date.parser(), extensionRegistry);
                      if (subBuilder != null) {
                         subBuilder.mergeFrom(this.endDate_);
                         this.endDate_ = subBuilder.buildPartial();
@@ -1077,51 +1077,51 @@ public final class HrEntitiesGtl {
       }
 
       public static EntityData parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-         return (EntityData)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static EntityData parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (EntityData)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static EntityData parseFrom(ByteString data) throws InvalidProtocolBufferException {
-         return (EntityData)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static EntityData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (EntityData)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static EntityData parseFrom(byte[] data) throws InvalidProtocolBufferException {
-         return (EntityData)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static EntityData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (EntityData)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static EntityData parseFrom(InputStream input) throws IOException {
-         return (EntityData)GeneratedMessageV3.parseWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input);
       }
 
       public static EntityData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (EntityData)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
       }
 
       public static EntityData parseDelimitedFrom(InputStream input) throws IOException {
-         return (EntityData)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
       }
 
       public static EntityData parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (EntityData)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
       }
 
       public static EntityData parseFrom(CodedInputStream input) throws IOException {
-         return (EntityData)GeneratedMessageV3.parseWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input);
       }
 
       public static EntityData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (EntityData)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
       }
 
       public Builder newBuilderForType() {
@@ -1275,27 +1275,27 @@ public final class HrEntitiesGtl {
          }
 
          public Builder clone() {
-            return (Builder)super.clone();
+            return super.clone();
          }
 
          public Builder setField(FieldDescriptor field, Object value) {
-            return (Builder)super.setField(field, value);
+            return super.setField(field, value);
          }
 
          public Builder clearField(FieldDescriptor field) {
-            return (Builder)super.clearField(field);
+            return super.clearField(field);
          }
 
          public Builder clearOneof(OneofDescriptor oneof) {
-            return (Builder)super.clearOneof(oneof);
+            return super.clearOneof(oneof);
          }
 
          public Builder setRepeatedField(FieldDescriptor field, int index, Object value) {
-            return (Builder)super.setRepeatedField(field, index, value);
+            return super.setRepeatedField(field, index, value);
          }
 
          public Builder addRepeatedField(FieldDescriptor field, Object value) {
-            return (Builder)super.addRepeatedField(field, value);
+            return super.addRepeatedField(field, value);
          }
 
          public Builder mergeFrom(Message other) {
@@ -1352,7 +1352,7 @@ public final class HrEntitiesGtl {
             EntityData parsedMessage = null;
 
             try {
-               parsedMessage = (EntityData)EntityData.PARSER.parsePartialFrom(input, extensionRegistry);
+               parsedMessage = EntityData.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                parsedMessage = (EntityData)e.getUnfinishedMessage();
                throw e.unwrapIOException();
@@ -1418,7 +1418,7 @@ public final class HrEntitiesGtl {
             if (this.idBuilder_ == null) {
                return this.id_ == null ? EntityIdent.getDefaultInstance() : this.id_;
             } else {
-               return (EntityIdent)this.idBuilder_.getMessage();
+               return this.idBuilder_.getMessage();
             }
          }
 
@@ -1475,12 +1475,12 @@ public final class HrEntitiesGtl {
 
          public EntityIdent.Builder getIdBuilder() {
             this.onChanged();
-            return (EntityIdent.Builder)this.getIdFieldBuilder().getBuilder();
+            return this.getIdFieldBuilder().getBuilder();
          }
 
          public EntityIdentOrBuilder getIdOrBuilder() {
             if (this.idBuilder_ != null) {
-               return (EntityIdentOrBuilder)this.idBuilder_.getMessageOrBuilder();
+               return this.idBuilder_.getMessageOrBuilder();
             } else {
                return this.id_ == null ? EntityIdent.getDefaultInstance() : this.id_;
             }
@@ -1547,7 +1547,7 @@ public final class HrEntitiesGtl {
             if (this.startDateBuilder_ == null) {
                return this.startDate_ == null ? Date.getDefaultInstance() : this.startDate_;
             } else {
-               return (Date)this.startDateBuilder_.getMessage();
+               return this.startDateBuilder_.getMessage();
             }
          }
 
@@ -1604,12 +1604,12 @@ public final class HrEntitiesGtl {
 
          public Date.Builder getStartDateBuilder() {
             this.onChanged();
-            return (Date.Builder)this.getStartDateFieldBuilder().getBuilder();
+            return this.getStartDateFieldBuilder().getBuilder();
          }
 
          public DateOrBuilder getStartDateOrBuilder() {
             if (this.startDateBuilder_ != null) {
-               return (DateOrBuilder)this.startDateBuilder_.getMessageOrBuilder();
+               return this.startDateBuilder_.getMessageOrBuilder();
             } else {
                return this.startDate_ == null ? Date.getDefaultInstance() : this.startDate_;
             }
@@ -1632,7 +1632,7 @@ public final class HrEntitiesGtl {
             if (this.endDateBuilder_ == null) {
                return this.endDate_ == null ? Date.getDefaultInstance() : this.endDate_;
             } else {
-               return (Date)this.endDateBuilder_.getMessage();
+               return this.endDateBuilder_.getMessage();
             }
          }
 
@@ -1689,12 +1689,12 @@ public final class HrEntitiesGtl {
 
          public Date.Builder getEndDateBuilder() {
             this.onChanged();
-            return (Date.Builder)this.getEndDateFieldBuilder().getBuilder();
+            return this.getEndDateFieldBuilder().getBuilder();
          }
 
          public DateOrBuilder getEndDateOrBuilder() {
             if (this.endDateBuilder_ != null) {
-               return (DateOrBuilder)this.endDateBuilder_.getMessageOrBuilder();
+               return this.endDateBuilder_.getMessageOrBuilder();
             } else {
                return this.endDate_ == null ? Date.getDefaultInstance() : this.endDate_;
             }
@@ -1754,11 +1754,11 @@ public final class HrEntitiesGtl {
          }
 
          public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-            return (Builder)super.setUnknownFields(unknownFields);
+            return super.setUnknownFields(unknownFields);
          }
 
          public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-            return (Builder)super.mergeUnknownFields(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
          }
       }
    }
@@ -1965,51 +1965,51 @@ public final class HrEntitiesGtl {
       }
 
       public static EntityIdent parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-         return (EntityIdent)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static EntityIdent parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (EntityIdent)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static EntityIdent parseFrom(ByteString data) throws InvalidProtocolBufferException {
-         return (EntityIdent)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static EntityIdent parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (EntityIdent)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static EntityIdent parseFrom(byte[] data) throws InvalidProtocolBufferException {
-         return (EntityIdent)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static EntityIdent parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (EntityIdent)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static EntityIdent parseFrom(InputStream input) throws IOException {
-         return (EntityIdent)GeneratedMessageV3.parseWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input);
       }
 
       public static EntityIdent parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (EntityIdent)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
       }
 
       public static EntityIdent parseDelimitedFrom(InputStream input) throws IOException {
-         return (EntityIdent)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
       }
 
       public static EntityIdent parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (EntityIdent)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
       }
 
       public static EntityIdent parseFrom(CodedInputStream input) throws IOException {
-         return (EntityIdent)GeneratedMessageV3.parseWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input);
       }
 
       public static EntityIdent parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (EntityIdent)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
       }
 
       public Builder newBuilderForType() {
@@ -2113,27 +2113,27 @@ public final class HrEntitiesGtl {
          }
 
          public Builder clone() {
-            return (Builder)super.clone();
+            return super.clone();
          }
 
          public Builder setField(FieldDescriptor field, Object value) {
-            return (Builder)super.setField(field, value);
+            return super.setField(field, value);
          }
 
          public Builder clearField(FieldDescriptor field) {
-            return (Builder)super.clearField(field);
+            return super.clearField(field);
          }
 
          public Builder clearOneof(OneofDescriptor oneof) {
-            return (Builder)super.clearOneof(oneof);
+            return super.clearOneof(oneof);
          }
 
          public Builder setRepeatedField(FieldDescriptor field, int index, Object value) {
-            return (Builder)super.setRepeatedField(field, index, value);
+            return super.setRepeatedField(field, index, value);
          }
 
          public Builder addRepeatedField(FieldDescriptor field, Object value) {
-            return (Builder)super.addRepeatedField(field, value);
+            return super.addRepeatedField(field, value);
          }
 
          public Builder mergeFrom(Message other) {
@@ -2172,7 +2172,7 @@ public final class HrEntitiesGtl {
             EntityIdent parsedMessage = null;
 
             try {
-               parsedMessage = (EntityIdent)EntityIdent.PARSER.parsePartialFrom(input, extensionRegistry);
+               parsedMessage = EntityIdent.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                parsedMessage = (EntityIdent)e.getUnfinishedMessage();
                throw e.unwrapIOException();
@@ -2259,11 +2259,11 @@ public final class HrEntitiesGtl {
          }
 
          public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
-            return (Builder)super.setUnknownFields(unknownFields);
+            return super.setUnknownFields(unknownFields);
          }
 
          public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-            return (Builder)super.mergeUnknownFields(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
          }
       }
    }

@@ -24,11 +24,11 @@ public final class HrWsGtlSendArrearsTmw {
     static {
         java.lang.String[] descriptorData = new java.lang.String[]{"\n'hr/gtl/hr_ws_gtl_send_arrears_tmw.proto\u0012\u001ccom.zucchetti.hrprotobuf.gtl\u001a\"common/web_service_responses.proto\u001a\u001fhr/gtl/hr_arrears_gtl_tmw.proto\"\u00f8\u0001\n\u0017SendArrearsTMWParameter\u0012S\n\noperations\u0018\u0001 \u0003(\u000b2?.com.zucchetti.hrprotobuf.gtl.SendArrearsTMWParameter.Operation\u001a\u0087\u0001\n\tOperation\u0012>\n\u0006status\u0018\u0001 \u0001(\u000b2..com.zucchetti.commonprotobuf.RecordSendStatus\u0012:\n\u0006record\u0018\u0002 \u0001(\u000b2*.com.zucchetti.hrprotobuf.gtl.ArrearRecord\"\u00dc\u0001\n\u0016SendArrearsTMWResponse\u0012B\n\bresponse\u0018\u0001 \u0001(\u000b20.com.zucchetti.commonprotobuf.WebServiceResponse\u0012A\n\u0006errors\u0018\u0002 \u0003(\u000b21.com.zucchetti.commonprotobuf.RecordErrorResponse\u0012;\n\u0007arrears\u0018\u0003 \u0003(\u000b2*.com.zucchetti.hrprotobuf.gtl.ArrearRecordB@\n\u001ccom.zucchetti.hrprotobuf.gtl\u00aa\u0002\u001ccom.zucchetti.hrprotobuf.gtl\u00ba\u0002\u0000b\u0006proto3"};
         descriptor = com.google.protobuf.Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{WebServiceResponses.getDescriptor(), HrArrearsGtlTmw.getDescriptor()});
-        internal_static_com_renvalor_hrprotobuf_gtl_SendArrearsTMWParameter_descriptor = (com.google.protobuf.Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
+        internal_static_com_renvalor_hrprotobuf_gtl_SendArrearsTMWParameter_descriptor = getDescriptor().getMessageTypes().get(0);
         internal_static_com_renvalor_hrprotobuf_gtl_SendArrearsTMWParameter_fieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(internal_static_com_renvalor_hrprotobuf_gtl_SendArrearsTMWParameter_descriptor, new java.lang.String[]{"Operations"});
-        internal_static_com_renvalor_hrprotobuf_gtl_SendArrearsTMWParameter_Operation_descriptor = (com.google.protobuf.Descriptors.Descriptor)internal_static_com_renvalor_hrprotobuf_gtl_SendArrearsTMWParameter_descriptor.getNestedTypes().get(0);
+        internal_static_com_renvalor_hrprotobuf_gtl_SendArrearsTMWParameter_Operation_descriptor = internal_static_com_renvalor_hrprotobuf_gtl_SendArrearsTMWParameter_descriptor.getNestedTypes().get(0);
         internal_static_com_renvalor_hrprotobuf_gtl_SendArrearsTMWParameter_Operation_fieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(internal_static_com_renvalor_hrprotobuf_gtl_SendArrearsTMWParameter_Operation_descriptor, new java.lang.String[]{"Status", "Record"});
-        internal_static_com_renvalor_hrprotobuf_gtl_SendArrearsTMWResponse_descriptor = (com.google.protobuf.Descriptors.Descriptor)getDescriptor().getMessageTypes().get(1);
+        internal_static_com_renvalor_hrprotobuf_gtl_SendArrearsTMWResponse_descriptor = getDescriptor().getMessageTypes().get(1);
         internal_static_com_renvalor_hrprotobuf_gtl_SendArrearsTMWResponse_fieldAccessorTable = new com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(internal_static_com_renvalor_hrprotobuf_gtl_SendArrearsTMWResponse_descriptor, new java.lang.String[]{"Response", "Errors", "Arrears"});
         WebServiceResponses.getDescriptor();
         HrArrearsGtlTmw.getDescriptor();
@@ -623,7 +623,7 @@ public final class HrWsGtlSendArrearsTmw {
             }
 
             public HrWsGtlSendArrearsTmw.SendArrearsTMWParameter.Operation.Builder getOperationsBuilder(int index) {
-                return (HrWsGtlSendArrearsTmw.SendArrearsTMWParameter.Operation.Builder)this.getOperationsFieldBuilder().getBuilder(index);
+                return this.getOperationsFieldBuilder().getBuilder(index);
             }
 
             public HrWsGtlSendArrearsTmw.SendArrearsTMWParameter.OperationOrBuilder getOperationsOrBuilder(int index) {
@@ -635,11 +635,11 @@ public final class HrWsGtlSendArrearsTmw {
             }
 
             public HrWsGtlSendArrearsTmw.SendArrearsTMWParameter.Operation.Builder addOperationsBuilder() {
-                return (HrWsGtlSendArrearsTmw.SendArrearsTMWParameter.Operation.Builder)this.getOperationsFieldBuilder().addBuilder(HrWsGtlSendArrearsTmw.SendArrearsTMWParameter.Operation.getDefaultInstance());
+                return this.getOperationsFieldBuilder().addBuilder(HrWsGtlSendArrearsTmw.SendArrearsTMWParameter.Operation.getDefaultInstance());
             }
 
             public HrWsGtlSendArrearsTmw.SendArrearsTMWParameter.Operation.Builder addOperationsBuilder(int index) {
-                return (HrWsGtlSendArrearsTmw.SendArrearsTMWParameter.Operation.Builder)this.getOperationsFieldBuilder().addBuilder(index, HrWsGtlSendArrearsTmw.SendArrearsTMWParameter.Operation.getDefaultInstance());
+                return this.getOperationsFieldBuilder().addBuilder(index, HrWsGtlSendArrearsTmw.SendArrearsTMWParameter.Operation.getDefaultInstance());
             }
 
             public List<HrWsGtlSendArrearsTmw.SendArrearsTMWParameter.Operation.Builder> getOperationsBuilderList() {
@@ -1190,7 +1190,7 @@ public final class HrWsGtlSendArrearsTmw {
 
                 public WebServiceResponses.RecordSendStatus.Builder getStatusBuilder() {
                     this.onChanged();
-                    return (WebServiceResponses.RecordSendStatus.Builder)this.getStatusFieldBuilder().getBuilder();
+                    return this.getStatusFieldBuilder().getBuilder();
                 }
 
                 public WebServiceResponses.RecordSendStatusOrBuilder getStatusOrBuilder() {
@@ -1275,7 +1275,7 @@ public final class HrWsGtlSendArrearsTmw {
 
                 public HrArrearsGtlTmw.ArrearRecord.Builder getRecordBuilder() {
                     this.onChanged();
-                    return (HrArrearsGtlTmw.ArrearRecord.Builder)this.getRecordFieldBuilder().getBuilder();
+                    return this.getRecordFieldBuilder().getBuilder();
                 }
 
                 public HrArrearsGtlTmw.ArrearRecordOrBuilder getRecordOrBuilder() {
@@ -1982,7 +1982,7 @@ public final class HrWsGtlSendArrearsTmw {
 
             public WebServiceResponses.WebServiceResponse.Builder getResponseBuilder() {
                 this.onChanged();
-                return (WebServiceResponses.WebServiceResponse.Builder)this.getResponseFieldBuilder().getBuilder();
+                return this.getResponseFieldBuilder().getBuilder();
             }
 
             public WebServiceResponses.WebServiceResponseOrBuilder getResponseOrBuilder() {
@@ -2146,7 +2146,7 @@ public final class HrWsGtlSendArrearsTmw {
             }
 
             public WebServiceResponses.RecordErrorResponse.Builder getErrorsBuilder(int index) {
-                return (WebServiceResponses.RecordErrorResponse.Builder)this.getErrorsFieldBuilder().getBuilder(index);
+                return this.getErrorsFieldBuilder().getBuilder(index);
             }
 
             public WebServiceResponses.RecordErrorResponseOrBuilder getErrorsOrBuilder(int index) {
@@ -2158,11 +2158,11 @@ public final class HrWsGtlSendArrearsTmw {
             }
 
             public WebServiceResponses.RecordErrorResponse.Builder addErrorsBuilder() {
-                return (WebServiceResponses.RecordErrorResponse.Builder)this.getErrorsFieldBuilder().addBuilder(WebServiceResponses.RecordErrorResponse.getDefaultInstance());
+                return this.getErrorsFieldBuilder().addBuilder(WebServiceResponses.RecordErrorResponse.getDefaultInstance());
             }
 
             public WebServiceResponses.RecordErrorResponse.Builder addErrorsBuilder(int index) {
-                return (WebServiceResponses.RecordErrorResponse.Builder)this.getErrorsFieldBuilder().addBuilder(index, WebServiceResponses.RecordErrorResponse.getDefaultInstance());
+                return this.getErrorsFieldBuilder().addBuilder(index, WebServiceResponses.RecordErrorResponse.getDefaultInstance());
             }
 
             public List<WebServiceResponses.RecordErrorResponse.Builder> getErrorsBuilderList() {
@@ -2322,7 +2322,7 @@ public final class HrWsGtlSendArrearsTmw {
             }
 
             public HrArrearsGtlTmw.ArrearRecord.Builder getArrearsBuilder(int index) {
-                return (HrArrearsGtlTmw.ArrearRecord.Builder)this.getArrearsFieldBuilder().getBuilder(index);
+                return this.getArrearsFieldBuilder().getBuilder(index);
             }
 
             public HrArrearsGtlTmw.ArrearRecordOrBuilder getArrearsOrBuilder(int index) {
@@ -2334,11 +2334,11 @@ public final class HrWsGtlSendArrearsTmw {
             }
 
             public HrArrearsGtlTmw.ArrearRecord.Builder addArrearsBuilder() {
-                return (HrArrearsGtlTmw.ArrearRecord.Builder)this.getArrearsFieldBuilder().addBuilder(HrArrearsGtlTmw.ArrearRecord.getDefaultInstance());
+                return this.getArrearsFieldBuilder().addBuilder(HrArrearsGtlTmw.ArrearRecord.getDefaultInstance());
             }
 
             public HrArrearsGtlTmw.ArrearRecord.Builder addArrearsBuilder(int index) {
-                return (HrArrearsGtlTmw.ArrearRecord.Builder)this.getArrearsFieldBuilder().addBuilder(index, HrArrearsGtlTmw.ArrearRecord.getDefaultInstance());
+                return this.getArrearsFieldBuilder().addBuilder(index, HrArrearsGtlTmw.ArrearRecord.getDefaultInstance());
             }
 
             public List<HrArrearsGtlTmw.ArrearRecord.Builder> getArrearsBuilderList() {
