@@ -38,7 +38,7 @@ public final class HrWsHrcGetConfig {
       String[] descriptorData = new String[]{"\n!hr/hrc/hr_ws_hrc_get_config.proto\u0012\u001ccom.zucchetti.hrprotobuf.hrc\u001a\"common/web_service_responses.proto\u001a\u0018hr/hrc/hr_hrc_data.proto\u001a\u0014hr/user_blocks.proto\"\u00a2\u0002\n\u0014HRCGetConfigResponse\u0012E\n\bresponse\u0018\u0001 \u0001(\u000b23.com.zucchetti.commonprotobuf.WebServiceResponseCrc\u00126\n\tuser_data\u0018\u0005 \u0001(\u000b2#.com.zucchetti.hrprotobuf.UserBlock\u0012Q\n\u000ecommunications\u0018\u0002 \u0003(\u000b29.com.zucchetti.hrprotobuf.hrc.HRCommunicationConfigRecord\u0012\u001b\n\u0013max_upload_capacity\u0018\u0003 \u0001(\u0003\u0012\u001b\n\u0013max_attachment_size\u0018\u0004 \u0001(\u0003B@\n\u001ccom.zucchetti.hrprotobuf.hrc\u00aa\u0002\u001ccom.zucchetti.hrprotobuf.hrc\u00ba\u0002\u0000b\u0006proto3"};
       Descriptors.FileDescriptor[] dependencies = new Descriptors.FileDescriptor[]{WebServiceResponses.getDescriptor(), HrHrcData.getDescriptor(), UserBlocks.getDescriptor()};
       descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, dependencies);
-      internal_static_com_renvalor_hrprotobuf_hrc_HRCGetConfigResponse_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
+      internal_static_com_renvalor_hrprotobuf_hrc_HRCGetConfigResponse_descriptor = getDescriptor().getMessageTypes().get(0);
       internal_static_com_renvalor_hrprotobuf_hrc_HRCGetConfigResponse_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_com_renvalor_hrprotobuf_hrc_HRCGetConfigResponse_descriptor, new String[]{"Response", "UserData", "Communications", "MaxUploadCapacity", "MaxAttachmentSize"});
       WebServiceResponses.getDescriptor();
       HrHrcData.getDescriptor();
@@ -359,51 +359,51 @@ public final class HrWsHrcGetConfig {
       }
 
       public static HrWsHrcGetConfig.HRCGetConfigResponse parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-         return (HrWsHrcGetConfig.HRCGetConfigResponse)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static HrWsHrcGetConfig.HRCGetConfigResponse parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (HrWsHrcGetConfig.HRCGetConfigResponse)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static HrWsHrcGetConfig.HRCGetConfigResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
-         return (HrWsHrcGetConfig.HRCGetConfigResponse)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static HrWsHrcGetConfig.HRCGetConfigResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (HrWsHrcGetConfig.HRCGetConfigResponse)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static HrWsHrcGetConfig.HRCGetConfigResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-         return (HrWsHrcGetConfig.HRCGetConfigResponse)PARSER.parseFrom(data);
+         return PARSER.parseFrom(data);
       }
 
       public static HrWsHrcGetConfig.HRCGetConfigResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (HrWsHrcGetConfig.HRCGetConfigResponse)PARSER.parseFrom(data, extensionRegistry);
+         return PARSER.parseFrom(data, extensionRegistry);
       }
 
       public static HrWsHrcGetConfig.HRCGetConfigResponse parseFrom(InputStream input) throws IOException {
-         return (HrWsHrcGetConfig.HRCGetConfigResponse)GeneratedMessageV3.parseWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input);
       }
 
       public static HrWsHrcGetConfig.HRCGetConfigResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (HrWsHrcGetConfig.HRCGetConfigResponse)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
       }
 
       public static HrWsHrcGetConfig.HRCGetConfigResponse parseDelimitedFrom(InputStream input) throws IOException {
-         return (HrWsHrcGetConfig.HRCGetConfigResponse)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
       }
 
       public static HrWsHrcGetConfig.HRCGetConfigResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (HrWsHrcGetConfig.HRCGetConfigResponse)GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
       }
 
       public static HrWsHrcGetConfig.HRCGetConfigResponse parseFrom(CodedInputStream input) throws IOException {
-         return (HrWsHrcGetConfig.HRCGetConfigResponse)GeneratedMessageV3.parseWithIOException(PARSER, input);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input);
       }
 
       public static HrWsHrcGetConfig.HRCGetConfigResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (HrWsHrcGetConfig.HRCGetConfigResponse)GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+         return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
       }
 
       public HRCGetConfigResponse.Builder newBuilderForType() {
@@ -557,27 +557,27 @@ public final class HrWsHrcGetConfig {
          }
 
          public HRCGetConfigResponse.Builder clone() {
-            return (HRCGetConfigResponse.Builder)super.clone();
+            return super.clone();
          }
 
          public HRCGetConfigResponse.Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (HRCGetConfigResponse.Builder)super.setField(field, value);
+            return super.setField(field, value);
          }
 
          public HRCGetConfigResponse.Builder clearField(Descriptors.FieldDescriptor field) {
-            return (HRCGetConfigResponse.Builder)super.clearField(field);
+            return super.clearField(field);
          }
 
          public HRCGetConfigResponse.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (HRCGetConfigResponse.Builder)super.clearOneof(oneof);
+            return super.clearOneof(oneof);
          }
 
          public HRCGetConfigResponse.Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (HRCGetConfigResponse.Builder)super.setRepeatedField(field, index, value);
+            return super.setRepeatedField(field, index, value);
          }
 
          public HRCGetConfigResponse.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (HRCGetConfigResponse.Builder)super.addRepeatedField(field, value);
+            return super.addRepeatedField(field, value);
          }
 
          public HRCGetConfigResponse.Builder mergeFrom(Message other) {
@@ -1029,11 +1029,11 @@ public final class HrWsHrcGetConfig {
          }
 
          public final HRCGetConfigResponse.Builder setUnknownFields(UnknownFieldSet unknownFields) {
-            return (HRCGetConfigResponse.Builder)super.setUnknownFields(unknownFields);
+            return super.setUnknownFields(unknownFields);
          }
 
          public final HRCGetConfigResponse.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-            return (HRCGetConfigResponse.Builder)super.mergeUnknownFields(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
          }
 
          public final boolean isInitialized() {
