@@ -42,7 +42,7 @@ public final class HrWsHtrAdvRequestsExpense {
                 "\n+hr/htr/hr_ws_htr_adv_requests_expense.proto\u0012\u001ccom.zucchetti.hrprotobuf.htr\u001a\u0010common/dms.proto\u001a\"common/web_service_responses.proto\u001a\u0011hr/hr_enums.proto\u001a\u0018hr/htr/hr_htr_data.proto\u001a hr/htr/hr_htr_data_expense.proto\"\u00e2\u0002\n\u001eAdvanceRequestExpenseParameter\u0012Z\n\noperations\u0018\u0001 \u0003(\u000b2F.com.zucchetti.hrprotobuf.htr.AdvanceRequestExpenseParameter.Operation\u001a\u00e3\u0001\n\tOperation\u0012>\n\u0006status\u0018\u0001 \u0001(\u000b2..com.zucchetti.commonprotobuf.RecordSendStatus\u00129\n\u0003key\u0018\u0002 \u0001(\u000b2,.com.zucchetti.hrprotobuf.htr.HTRReportIdent\u0012?\n\u0006action\u0018\u0003 \u0001(\u000e2/.com.zucchetti.hrprotobuf.WorkflowRequestAction\u0012\u000b\n\u0003crc\u0018\u0004 \u0001(\t\u0012\r\n\u0005notes\u0018\u0005 \u0001(\t\"\u00ef\u0001\n\u001dAdvanceRequestExpenseResponse\u0012B\n\bresponse\u0018\u0001 \u0001(\u000b20.com.zucchetti.commonprotobuf.WebServiceResponse\u0012A\n\u0006errors\u0018\u0002 \u0003(\u000b21.com.zucchetti.commonprotobuf.RecordErrorResponse\u0012G\n\brequests\u0018\u0003 \u0003(\u000b25.com.zucchetti.hrprotobuf.htr.HTRWorkflowReportRecordB@\n\u001ccom.zucchetti.hrprotobuf.htr\u00aa\u0002\u001ccom.zucchetti.hrprotobuf.htr\u00ba\u0002\u0000b\u0006proto3"
             }, new Descriptors.FileDescriptor[]{Dms.getDescriptor(), WebServiceResponses.getDescriptor(), HrEnums.getDescriptor(), HrHtrData.getDescriptor(), HrHtrDataExpense.getDescriptor()});
 
-    private static final Descriptors.Descriptor internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseParameter_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+    private static final Descriptors.Descriptor internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseParameter_descriptor = getDescriptor().getMessageTypes().get(0);
 
     private static final GeneratedMessageV3.FieldAccessorTable internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseParameter_fieldAccessorTable;
 
@@ -68,13 +68,13 @@ public final class HrWsHtrAdvRequestsExpense {
                 = new GeneratedMessageV3.FieldAccessorTable(com.renvalor.hrprotobuf.htr.HrWsHtrAdvRequestsExpense.internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseParameter_descriptor, internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseParameter_descriptorData);
 
         internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseParameter_Operation_descriptor
-                = (Descriptors.Descriptor) com.renvalor.hrprotobuf.htr.HrWsHtrAdvRequestsExpense.internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseParameter_descriptor.getNestedTypes().get(0);
+                = com.renvalor.hrprotobuf.htr.HrWsHtrAdvRequestsExpense.internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseParameter_descriptor.getNestedTypes().get(0);
         String[] internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseParameter_Operation_descriptorData = new String[]{"Status", "Key", "Action", "Crc", "Notes",};
         internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseParameter_Operation_fieldAccessorTable
                 = new GeneratedMessageV3.FieldAccessorTable(com.renvalor.hrprotobuf.htr.HrWsHtrAdvRequestsExpense.internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseParameter_Operation_descriptor, internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseParameter_Operation_descriptorData);
 
         internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseResponse_descriptor
-                = (Descriptors.Descriptor) com.renvalor.hrprotobuf.htr.HrWsHtrAdvRequestsExpense.getDescriptor().getMessageTypes().get(1);
+                = com.renvalor.hrprotobuf.htr.HrWsHtrAdvRequestsExpense.getDescriptor().getMessageTypes().get(1);
         String[] internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseResponse_descriptorData = new String[]{"Response", "Errors", "Requests",};
         internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseResponse_fieldAccessorTable
                 = new GeneratedMessageV3.FieldAccessorTable(com.renvalor.hrprotobuf.htr.HrWsHtrAdvRequestsExpense.internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseResponse_descriptor, internal_static_com_renvalor_hrprotobuf_htr_AdvanceRequestExpenseResponse_descriptorData);

@@ -56,12 +56,12 @@ public final class HrWsHtrGetRequestsExpense {
             WebServiceResponses.getDescriptor(), HrHtrData.getDescriptor(), HrHtrDataExpense.getDescriptor()
          }
       );
-      internal_static_com_renvalor_hrprotobuf_htr_GetRequestsExpenseTargets_descriptor = (Descriptors.Descriptor)getDescriptor()
+      internal_static_com_renvalor_hrprotobuf_htr_GetRequestsExpenseTargets_descriptor = getDescriptor()
          .getMessageTypes().get(0);
       internal_static_com_renvalor_hrprotobuf_htr_GetRequestsExpenseTargets_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
          internal_static_com_renvalor_hrprotobuf_htr_GetRequestsExpenseTargets_descriptor, new String[]{"Keys"}
       );
-      internal_static_com_renvalor_hrprotobuf_htr_GetRequestsExpenseResponse_descriptor = (Descriptors.Descriptor)getDescriptor()
+      internal_static_com_renvalor_hrprotobuf_htr_GetRequestsExpenseResponse_descriptor = getDescriptor()
          .getMessageTypes().get(1);
       internal_static_com_renvalor_hrprotobuf_htr_GetRequestsExpenseResponse_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
          internal_static_com_renvalor_hrprotobuf_htr_GetRequestsExpenseResponse_descriptor, new String[]{"Response", "Requests", "CountryIds"}

@@ -46,7 +46,7 @@ public final class HrWsHtrGetTablesTravel {
 					HrEntitiesGtl.getDescriptor(),
 				});
 	private static final Descriptors.Descriptor internal_static_com_renvalor_hrprotobuf_htr_GetTablesTravelResponse_descriptor =
-			(Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+			getDescriptor().getMessageTypes().get(0);
 	private static final GeneratedMessageV3.FieldAccessorTable internal_static_com_renvalor_hrprotobuf_htr_GetTablesTravelResponse_fieldAccessorTable;
 
 	static {
@@ -276,11 +276,11 @@ public final class HrWsHtrGetTablesTravel {
          * InvalidProtocolBufferException.
          */
         public static GetTablesTravelResponse parseFrom(InputStream input) throws IOException {
-            return (GetTablesTravelResponse) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static GetTablesTravelResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetTablesTravelResponse) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         /**
@@ -288,19 +288,19 @@ public final class HrWsHtrGetTablesTravel {
          * follow each other on one stream.
          */
         public static GetTablesTravelResponse parseDelimitedFrom(InputStream input) throws IOException {
-            return (GetTablesTravelResponse) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static GetTablesTravelResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetTablesTravelResponse) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static GetTablesTravelResponse parseFrom(CodedInputStream input) throws IOException {
-            return (GetTablesTravelResponse) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static GetTablesTravelResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetTablesTravelResponse) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         @Override
@@ -5163,7 +5163,7 @@ public final class HrWsHtrGetTablesTravel {
 				// The cast is needed because the superclass declares its own return type; the copy
 				// is shallow, so nested builders and lists owned by the builder may be shared with
 				// the clone.
-				return (Builder) super.clone();
+				return super.clone();
 			}
 
 			@java.lang.Override
@@ -5171,30 +5171,30 @@ public final class HrWsHtrGetTablesTravel {
 				// Like the overrides below, this only narrows the return type to Builder so
 				// chained calls keep the concrete type; the behaviour is entirely the
 				// superclass's.
-				return (Builder) super.setField(field, value);
+				return super.setField(field, value);
 			}
 
 			@java.lang.Override
 			public Builder clearField(final com.google.protobuf.Descriptors.FieldDescriptor field) {
-				return (Builder) super.clearField(field);
+				return super.clearField(field);
 			}
 
 			@java.lang.Override
 			public Builder clearOneof(final com.google.protobuf.Descriptors.OneofDescriptor oneof) {
-				return (Builder) super.clearOneof(oneof);
+				return super.clearOneof(oneof);
 			}
 
 			@java.lang.Override
 			public Builder setRepeatedField(final com.google.protobuf.Descriptors.FieldDescriptor field, final int index,
 					final Object value) {
 				// The index must already exist in the list; the superclass does the range check.
-				return (Builder) super.setRepeatedField(field, index, value);
+				return super.setRepeatedField(field, index, value);
 			}
 
 			@java.lang.Override
 			public Builder addRepeatedField(final com.google.protobuf.Descriptors.FieldDescriptor field,
 					final Object value) {
-				return (Builder) super.addRepeatedField(field, value);
+				return super.addRepeatedField(field, value);
 			}
 
 			@java.lang.Override

@@ -35,9 +35,9 @@ public final class HrWsHtrSendCalculationRefundExpense {
    private static final GeneratedMessageV3.FieldAccessorTable internal_static_com_renvalor_hrprotobuf_htr_SendCalculationRefundExpenseResponse_fieldAccessorTable;
 
    static {
-      internal_static_com_renvalor_hrprotobuf_htr_SendCalculationRefundExpenseParameter_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
+      internal_static_com_renvalor_hrprotobuf_htr_SendCalculationRefundExpenseParameter_descriptor = getDescriptor().getMessageTypes().get(0);
       internal_static_com_renvalor_hrprotobuf_htr_SendCalculationRefundExpenseParameter_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_com_renvalor_hrprotobuf_htr_SendCalculationRefundExpenseParameter_descriptor, new String[]{"Ident"});
-      internal_static_com_renvalor_hrprotobuf_htr_SendCalculationRefundExpenseResponse_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(1);
+      internal_static_com_renvalor_hrprotobuf_htr_SendCalculationRefundExpenseResponse_descriptor = getDescriptor().getMessageTypes().get(1);
       internal_static_com_renvalor_hrprotobuf_htr_SendCalculationRefundExpenseResponse_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_com_renvalor_hrprotobuf_htr_SendCalculationRefundExpenseResponse_descriptor, new String[]{"Response", "ReportTravelHeaders", "ReportTravelRoutes", "ReportTravelRouteItems"});
       WebServiceResponses.getDescriptor();
       HrHtrDataExpense.getDescriptor();
@@ -798,7 +798,7 @@ public final class HrWsHtrSendCalculationRefundExpense {
 
          public WebServiceResponses.WebServiceResponse.Builder getResponseBuilder() {
             this.onChanged();
-            return (WebServiceResponses.WebServiceResponse.Builder)this.getResponseFieldBuilder().getBuilder();
+            return this.getResponseFieldBuilder().getBuilder();
          }
 
          public WebServiceResponses.WebServiceResponseOrBuilder getResponseOrBuilder() {
@@ -950,7 +950,7 @@ public final class HrWsHtrSendCalculationRefundExpense {
          }
 
          public HrHtrDataExpense.HTRReportTravelHeadRecord.Builder getReportTravelHeadersBuilder(int index) {
-            return (HrHtrDataExpense.HTRReportTravelHeadRecord.Builder)this.getReportTravelHeadersFieldBuilder().getBuilder(index);
+            return this.getReportTravelHeadersFieldBuilder().getBuilder(index);
          }
 
          public HrHtrDataExpense.HTRReportTravelHeadRecordOrBuilder getReportTravelHeadersOrBuilder(int index) {
@@ -962,11 +962,11 @@ public final class HrWsHtrSendCalculationRefundExpense {
          }
 
          public HrHtrDataExpense.HTRReportTravelHeadRecord.Builder addReportTravelHeadersBuilder() {
-            return (HrHtrDataExpense.HTRReportTravelHeadRecord.Builder)this.getReportTravelHeadersFieldBuilder().addBuilder(HrHtrDataExpense.HTRReportTravelHeadRecord.getDefaultInstance());
+            return this.getReportTravelHeadersFieldBuilder().addBuilder(HrHtrDataExpense.HTRReportTravelHeadRecord.getDefaultInstance());
          }
 
          public HrHtrDataExpense.HTRReportTravelHeadRecord.Builder addReportTravelHeadersBuilder(int index) {
-            return (HrHtrDataExpense.HTRReportTravelHeadRecord.Builder)this.getReportTravelHeadersFieldBuilder().addBuilder(index, HrHtrDataExpense.HTRReportTravelHeadRecord.getDefaultInstance());
+            return this.getReportTravelHeadersFieldBuilder().addBuilder(index, HrHtrDataExpense.HTRReportTravelHeadRecord.getDefaultInstance());
          }
 
          public List<HrHtrDataExpense.HTRReportTravelHeadRecord.Builder> getReportTravelHeadersBuilderList() {
@@ -1114,7 +1114,7 @@ public final class HrWsHtrSendCalculationRefundExpense {
          }
 
          public HrHtrDataExpense.HTRReportTravelRouteHeadRecord.Builder getReportTravelRoutesBuilder(int index) {
-            return (HrHtrDataExpense.HTRReportTravelRouteHeadRecord.Builder)this.getReportTravelRoutesFieldBuilder().getBuilder(index);
+            return this.getReportTravelRoutesFieldBuilder().getBuilder(index);
          }
 
          public HrHtrDataExpense.HTRReportTravelRouteHeadRecordOrBuilder getReportTravelRoutesOrBuilder(int index) {
@@ -1126,11 +1126,11 @@ public final class HrWsHtrSendCalculationRefundExpense {
          }
 
          public HrHtrDataExpense.HTRReportTravelRouteHeadRecord.Builder addReportTravelRoutesBuilder() {
-            return (HrHtrDataExpense.HTRReportTravelRouteHeadRecord.Builder)this.getReportTravelRoutesFieldBuilder().addBuilder(HrHtrDataExpense.HTRReportTravelRouteHeadRecord.getDefaultInstance());
+            return this.getReportTravelRoutesFieldBuilder().addBuilder(HrHtrDataExpense.HTRReportTravelRouteHeadRecord.getDefaultInstance());
          }
 
          public HrHtrDataExpense.HTRReportTravelRouteHeadRecord.Builder addReportTravelRoutesBuilder(int index) {
-            return (HrHtrDataExpense.HTRReportTravelRouteHeadRecord.Builder)this.getReportTravelRoutesFieldBuilder().addBuilder(index, HrHtrDataExpense.HTRReportTravelRouteHeadRecord.getDefaultInstance());
+            return this.getReportTravelRoutesFieldBuilder().addBuilder(index, HrHtrDataExpense.HTRReportTravelRouteHeadRecord.getDefaultInstance());
          }
 
          public List<HrHtrDataExpense.HTRReportTravelRouteHeadRecord.Builder> getReportTravelRoutesBuilderList() {
@@ -1278,7 +1278,7 @@ public final class HrWsHtrSendCalculationRefundExpense {
          }
 
          public HrHtrDataExpense.HTRReportTravelRouteItemRecord.Builder getReportTravelRouteItemsBuilder(int index) {
-            return (HrHtrDataExpense.HTRReportTravelRouteItemRecord.Builder)this.getReportTravelRouteItemsFieldBuilder().getBuilder(index);
+            return this.getReportTravelRouteItemsFieldBuilder().getBuilder(index);
          }
 
          public HrHtrDataExpense.HTRReportTravelRouteItemRecordOrBuilder getReportTravelRouteItemsOrBuilder(int index) {
@@ -1290,11 +1290,11 @@ public final class HrWsHtrSendCalculationRefundExpense {
          }
 
          public HrHtrDataExpense.HTRReportTravelRouteItemRecord.Builder addReportTravelRouteItemsBuilder() {
-            return (HrHtrDataExpense.HTRReportTravelRouteItemRecord.Builder)this.getReportTravelRouteItemsFieldBuilder().addBuilder(HrHtrDataExpense.HTRReportTravelRouteItemRecord.getDefaultInstance());
+            return this.getReportTravelRouteItemsFieldBuilder().addBuilder(HrHtrDataExpense.HTRReportTravelRouteItemRecord.getDefaultInstance());
          }
 
          public HrHtrDataExpense.HTRReportTravelRouteItemRecord.Builder addReportTravelRouteItemsBuilder(int index) {
-            return (HrHtrDataExpense.HTRReportTravelRouteItemRecord.Builder)this.getReportTravelRouteItemsFieldBuilder().addBuilder(index, HrHtrDataExpense.HTRReportTravelRouteItemRecord.getDefaultInstance());
+            return this.getReportTravelRouteItemsFieldBuilder().addBuilder(index, HrHtrDataExpense.HTRReportTravelRouteItemRecord.getDefaultInstance());
          }
 
          public List<HrHtrDataExpense.HTRReportTravelRouteItemRecord.Builder> getReportTravelRouteItemsBuilderList() {
@@ -1804,7 +1804,7 @@ public final class HrWsHtrSendCalculationRefundExpense {
 
          public HrHtrDataExpense.HTRReportTravelIdent.Builder getIdentBuilder() {
             this.onChanged();
-            return (HrHtrDataExpense.HTRReportTravelIdent.Builder)this.getIdentFieldBuilder().getBuilder();
+            return this.getIdentFieldBuilder().getBuilder();
          }
 
          public HrHtrDataExpense.HTRReportTravelIdentOrBuilder getIdentOrBuilder() {
