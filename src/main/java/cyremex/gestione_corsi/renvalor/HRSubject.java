@@ -26,9 +26,9 @@ public final class HRSubject {
     static {
         String[] strings = {"\n\u000fHRSubject.proto\u0012\u001fseling.gestione_corsi.zucchetti\"8\n\u000eHRSubjectIdent\u0012\u0012\n\ncompany_id\u0018\u0001 \u0001(\t\u0012\u0012\n\nsubject_id\u0018\u0002 \u0001(\t\"s\n\rHRSubjectData\u0012;\n\u0002id\u0018\u0001 \u0001(\u000b2/.seling.gestione_corsi.zucchetti.HRSubjectIdent\u0012\u0011\n\tlast_name\u0018\u0002 \u0001(\t\u0012\u0012\n\nfirst_name\u0018\u0003 \u0001(\tBF\n\u001fseling.gestione_corsi.zucchetti\u00aa\u0002\u001fseling.gestione_corsi.zucchetti\u00ba\u0002\u0000b\u0006proto3"};
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(strings, new Descriptors.FileDescriptor[0]);
-        internal_static_cyremex_gestione_corsi_renvalor_HRSubjectIdent_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        internal_static_cyremex_gestione_corsi_renvalor_HRSubjectIdent_descriptor = getDescriptor().getMessageTypes().get(0);
         internal_static_cyremex_gestione_corsi_renvalor_HRSubjectIdent_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_cyremex_gestione_corsi_renvalor_HRSubjectIdent_descriptor, new String[]{"CompanyId", "SubjectId"});
-        internal_static_cyremex_gestione_corsi_renvalor_HRSubjectData_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(1);
+        internal_static_cyremex_gestione_corsi_renvalor_HRSubjectData_descriptor = getDescriptor().getMessageTypes().get(1);
         internal_static_cyremex_gestione_corsi_renvalor_HRSubjectData_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_cyremex_gestione_corsi_renvalor_HRSubjectData_descriptor, new String[]{"Id", "LastName", "FirstName"});
     }
 
@@ -105,51 +105,51 @@ public final class HRSubject {
         }
 
         public static HRSubjectData parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-            return (HRSubjectData) HRSubjectData.PARSER.parseFrom(data);
+            return HRSubjectData.PARSER.parseFrom(data);
         }
 
         public static HRSubjectData parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (HRSubjectData) HRSubjectData.PARSER.parseFrom(data, extensionRegistry);
+            return HRSubjectData.PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static HRSubjectData parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (HRSubjectData) HRSubjectData.PARSER.parseFrom(data);
+            return HRSubjectData.PARSER.parseFrom(data);
         }
 
         public static HRSubjectData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (HRSubjectData) HRSubjectData.PARSER.parseFrom(data, extensionRegistry);
+            return HRSubjectData.PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static HRSubjectData parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (HRSubjectData) HRSubjectData.PARSER.parseFrom(data);
+            return HRSubjectData.PARSER.parseFrom(data);
         }
 
         public static HRSubjectData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (HRSubjectData) HRSubjectData.PARSER.parseFrom(data, extensionRegistry);
+            return HRSubjectData.PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static HRSubjectData parseFrom(InputStream input) throws IOException {
-            return (HRSubjectData) GeneratedMessageV3.parseWithIOException(HRSubjectData.PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(HRSubjectData.PARSER, input);
         }
 
         public static HRSubjectData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (HRSubjectData) GeneratedMessageV3.parseWithIOException(HRSubjectData.PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(HRSubjectData.PARSER, input, extensionRegistry);
         }
 
         public static HRSubjectData parseDelimitedFrom(InputStream input) throws IOException {
-            return (HRSubjectData) GeneratedMessageV3.parseDelimitedWithIOException(HRSubjectData.PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(HRSubjectData.PARSER, input);
         }
 
         public static HRSubjectData parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (HRSubjectData) GeneratedMessageV3.parseDelimitedWithIOException(HRSubjectData.PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(HRSubjectData.PARSER, input, extensionRegistry);
         }
 
         public static HRSubjectData parseFrom(CodedInputStream input) throws IOException {
-            return (HRSubjectData) GeneratedMessageV3.parseWithIOException(HRSubjectData.PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(HRSubjectData.PARSER, input);
         }
 
         public static HRSubjectData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (HRSubjectData) GeneratedMessageV3.parseWithIOException(HRSubjectData.PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(HRSubjectData.PARSER, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
@@ -462,27 +462,27 @@ public final class HRSubject {
             }
 
             public Builder clone() {
-                return (Builder) super.clone();
+                return super.clone();
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
@@ -525,7 +525,7 @@ public final class HRSubject {
             public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 HRSubjectData parsedMessage = null;
                 try {
-                    parsedMessage = (HRSubjectData) HRSubjectData.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = HRSubjectData.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (HRSubjectData) e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -604,12 +604,12 @@ public final class HRSubject {
 
             public HRSubjectIdent.Builder getIdBuilder() {
                 this.onChanged();
-                return (HRSubjectIdent.Builder) this.getIdFieldBuilder().getBuilder();
+                return this.getIdFieldBuilder().getBuilder();
             }
 
             public HRSubjectIdentOrBuilder getIdOrBuilder() {
                 if (this.idBuilder_ != null) {
-                    return (HRSubjectIdentOrBuilder) this.idBuilder_.getMessageOrBuilder();
+                    return this.idBuilder_.getMessageOrBuilder();
                 } else {
                     return this.id_ == null ? HRSubjectIdent.getDefaultInstance() : this.id_;
                 }
@@ -713,11 +713,11 @@ public final class HRSubject {
             }
 
             public final Builder setUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final Builder mergeUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }
@@ -765,51 +765,51 @@ public final class HRSubject {
         }
 
         public static HRSubjectIdent parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-            return (HRSubjectIdent) HRSubjectIdent.PARSER.parseFrom(data);
+            return HRSubjectIdent.PARSER.parseFrom(data);
         }
 
         public static HRSubjectIdent parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (HRSubjectIdent) HRSubjectIdent.PARSER.parseFrom(data, extensionRegistry);
+            return HRSubjectIdent.PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static HRSubjectIdent parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (HRSubjectIdent) HRSubjectIdent.PARSER.parseFrom(data);
+            return HRSubjectIdent.PARSER.parseFrom(data);
         }
 
         public static HRSubjectIdent parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (HRSubjectIdent) HRSubjectIdent.PARSER.parseFrom(data, extensionRegistry);
+            return HRSubjectIdent.PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static HRSubjectIdent parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (HRSubjectIdent) HRSubjectIdent.PARSER.parseFrom(data);
+            return HRSubjectIdent.PARSER.parseFrom(data);
         }
 
         public static HRSubjectIdent parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (HRSubjectIdent) HRSubjectIdent.PARSER.parseFrom(data, extensionRegistry);
+            return HRSubjectIdent.PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static HRSubjectIdent parseFrom(InputStream input) throws IOException {
-            return (HRSubjectIdent) GeneratedMessageV3.parseWithIOException(HRSubjectIdent.PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(HRSubjectIdent.PARSER, input);
         }
 
         public static HRSubjectIdent parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (HRSubjectIdent) GeneratedMessageV3.parseWithIOException(HRSubjectIdent.PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(HRSubjectIdent.PARSER, input, extensionRegistry);
         }
 
         public static HRSubjectIdent parseDelimitedFrom(InputStream input) throws IOException {
-            return (HRSubjectIdent) GeneratedMessageV3.parseDelimitedWithIOException(HRSubjectIdent.PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(HRSubjectIdent.PARSER, input);
         }
 
         public static HRSubjectIdent parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (HRSubjectIdent) GeneratedMessageV3.parseDelimitedWithIOException(HRSubjectIdent.PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(HRSubjectIdent.PARSER, input, extensionRegistry);
         }
 
         public static HRSubjectIdent parseFrom(CodedInputStream input) throws IOException {
-            return (HRSubjectIdent) GeneratedMessageV3.parseWithIOException(HRSubjectIdent.PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(HRSubjectIdent.PARSER, input);
         }
 
         public static HRSubjectIdent parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (HRSubjectIdent) GeneratedMessageV3.parseWithIOException(HRSubjectIdent.PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(HRSubjectIdent.PARSER, input, extensionRegistry);
         }
 
         public Builder newBuilderForType() {
@@ -1122,27 +1122,27 @@ public final class HRSubject {
             }
 
             public Builder clone() {
-                return (Builder) super.clone();
+                return super.clone();
             }
 
             public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.setField(field, value);
+                return super.setField(field, value);
             }
 
             public Builder clearField(Descriptors.FieldDescriptor field) {
-                return (Builder) super.clearField(field);
+                return super.clearField(field);
             }
 
             public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-                return (Builder) super.clearOneof(oneof);
+                return super.clearOneof(oneof);
             }
 
             public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-                return (Builder) super.setRepeatedField(field, index, value);
+                return super.setRepeatedField(field, index, value);
             }
 
             public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder) super.addRepeatedField(field, value);
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
@@ -1181,7 +1181,7 @@ public final class HRSubject {
             public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 HRSubjectIdent parsedMessage = null;
                 try {
-                    parsedMessage = (HRSubjectIdent) HRSubjectIdent.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = HRSubjectIdent.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (HRSubjectIdent) e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -1378,11 +1378,11 @@ public final class HRSubject {
             }
 
             public final Builder setUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
-                return (Builder) super.setUnknownFields(unknownFields);
+                return super.setUnknownFields(unknownFields);
             }
 
             public final Builder mergeUnknownFields(com.google.protobuf.UnknownFieldSet unknownFields) {
-                return (Builder) super.mergeUnknownFields(unknownFields);
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }
