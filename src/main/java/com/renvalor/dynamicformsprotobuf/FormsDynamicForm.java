@@ -431,81 +431,81 @@ public final class FormsDynamicForm {
         }
 
         public String getUuid() {
-            Object obj = this.uuid_;
-            if (obj instanceof String) {
-                return (String) obj;
+            Object ref = this.uuid_;
+            if (ref instanceof String) {
+                return (String) ref;
             }
-            String toStringUtf8 = ((ByteString) obj).toStringUtf8();
+            String toStringUtf8 = ((ByteString) ref).toStringUtf8();
             this.uuid_ = toStringUtf8;
             return toStringUtf8;
         }
 
         public ByteString getUuidBytes() {
-            Object obj = this.uuid_;
-            if (!(obj instanceof String)) {
-                return (ByteString) obj;
+            Object ref = this.uuid_;
+            if (!(ref instanceof String)) {
+                return (ByteString) ref;
             }
-            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
             this.uuid_ = copyFromUtf8;
             return copyFromUtf8;
         }
 
         public String getTitle() {
-            Object obj = this.title_;
-            if (obj instanceof String) {
-                return (String) obj;
+            Object ref = this.title_;
+            if (ref instanceof String) {
+                return (String) ref;
             }
-            String toStringUtf8 = ((ByteString) obj).toStringUtf8();
+            String toStringUtf8 = ((ByteString) ref).toStringUtf8();
             this.title_ = toStringUtf8;
             return toStringUtf8;
         }
 
         public ByteString getTitleBytes() {
-            Object obj = this.title_;
-            if (!(obj instanceof String)) {
-                return (ByteString) obj;
+            Object ref = this.title_;
+            if (!(ref instanceof String)) {
+                return (ByteString) ref;
             }
-            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
             this.title_ = copyFromUtf8;
             return copyFromUtf8;
         }
 
         public String getDescription() {
-            Object obj = this.description_;
-            if (obj instanceof String) {
-                return (String) obj;
+            Object ref = this.description_;
+            if (ref instanceof String) {
+                return (String) ref;
             }
-            String toStringUtf8 = ((ByteString) obj).toStringUtf8();
+            String toStringUtf8 = ((ByteString) ref).toStringUtf8();
             this.description_ = toStringUtf8;
             return toStringUtf8;
         }
 
         public ByteString getDescriptionBytes() {
-            Object obj = this.description_;
-            if (!(obj instanceof String)) {
-                return (ByteString) obj;
+            Object ref = this.description_;
+            if (!(ref instanceof String)) {
+                return (ByteString) ref;
             }
-            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
             this.description_ = copyFromUtf8;
             return copyFromUtf8;
         }
 
         public String getLanguage() {
-            Object obj = this.language_;
-            if (obj instanceof String) {
-                return (String) obj;
+            Object ref = this.language_;
+            if (ref instanceof String) {
+                return (String) ref;
             }
-            String toStringUtf8 = ((ByteString) obj).toStringUtf8();
+            String toStringUtf8 = ((ByteString) ref).toStringUtf8();
             this.language_ = toStringUtf8;
             return toStringUtf8;
         }
 
         public ByteString getLanguageBytes() {
-            Object obj = this.language_;
-            if (!(obj instanceof String)) {
-                return (ByteString) obj;
+            Object ref = this.language_;
+            if (!(ref instanceof String)) {
+                return (ByteString) ref;
             }
-            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
             this.language_ = copyFromUtf8;
             return copyFromUtf8;
         }
@@ -710,59 +710,59 @@ public final class FormsDynamicForm {
         }
 
         public int getSerializedSize() {
-            int i = this.memoizedSize;
-            if (i != -1) {
-                return i;
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
             }
             int index;
             if (getUuidBytes().isEmpty()) {
-                i = 0;
+                size = 0;
             } else {
-                i = GeneratedMessageV3.computeStringSize(1, this.uuid_) + 0;
+                size = GeneratedMessageV3.computeStringSize(1, this.uuid_) + 0;
             }
             if (!getTitleBytes().isEmpty()) {
-                i += GeneratedMessageV3.computeStringSize(3, this.title_);
+                size += GeneratedMessageV3.computeStringSize(3, this.title_);
             }
             if (!getDescriptionBytes().isEmpty()) {
-                i += GeneratedMessageV3.computeStringSize(4, this.description_);
+                size += GeneratedMessageV3.computeStringSize(4, this.description_);
             }
             if (!getLanguageBytes().isEmpty()) {
-                i += GeneratedMessageV3.computeStringSize(5, this.language_);
+                size += GeneratedMessageV3.computeStringSize(5, this.language_);
             }
             if (this.paginationType_ != PaginationType.PaginationTypeNone.getNumber()) {
-                i += CodedOutputStream.computeEnumSize(6, this.paginationType_);
+                size += CodedOutputStream.computeEnumSize(6, this.paginationType_);
             }
-            int i2 = this.maxItemsPerPage_;
-            if (i2 != 0) {
-                i += CodedOutputStream.computeInt32Size(7, i2);
+            int maxItemsPerPage = this.maxItemsPerPage_;
+            if (maxItemsPerPage != 0) {
+                size += CodedOutputStream.computeInt32Size(7, maxItemsPerPage);
             }
             for (index = 0; index < this.pages_.size(); index++) {
-                i += CodedOutputStream.computeMessageSize(8, this.pages_.get(index));
+                size += CodedOutputStream.computeMessageSize(8, this.pages_.get(index));
             }
             for (index = 0; index < this.sections_.size(); index++) {
-                i += CodedOutputStream.computeMessageSize(9, this.sections_.get(index));
+                size += CodedOutputStream.computeMessageSize(9, this.sections_.get(index));
             }
             for (index = 0; index < this.linkedPages_.size(); index++) {
-                i += CodedOutputStream.computeMessageSize(10, this.linkedPages_.get(index));
+                size += CodedOutputStream.computeMessageSize(10, this.linkedPages_.get(index));
             }
             for (index = 0; index < this.groups_.size(); index++) {
-                i += CodedOutputStream.computeMessageSize(11, this.groups_.get(index));
+                size += CodedOutputStream.computeMessageSize(11, this.groups_.get(index));
             }
             for (index = 0; index < this.questions_.size(); index++) {
-                i += CodedOutputStream.computeMessageSize(12, this.questions_.get(index));
+                size += CodedOutputStream.computeMessageSize(12, this.questions_.get(index));
             }
             if (this.defaultSectionsViewType_ != SectionViewType.SectionViewTypeDefault.getNumber()) {
-                i += CodedOutputStream.computeEnumSize(13, this.defaultSectionsViewType_);
+                size += CodedOutputStream.computeEnumSize(13, this.defaultSectionsViewType_);
             }
             if (this.defaultGroupsAppearance_ != GroupAppearance.GroupAppearanceDefault.getNumber()) {
-                i += CodedOutputStream.computeEnumSize(14, this.defaultGroupsAppearance_);
+                size += CodedOutputStream.computeEnumSize(14, this.defaultGroupsAppearance_);
             }
             if (this.version_ != FormVersion.FormVersion1.getNumber()) {
-                i += CodedOutputStream.computeEnumSize(15, this.version_);
+                size += CodedOutputStream.computeEnumSize(15, this.version_);
             }
-            i += this.unknownFields.getSerializedSize();
-            this.memoizedSize = i;
-            return i;
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
         }
 
         public boolean equals(Object obj) {

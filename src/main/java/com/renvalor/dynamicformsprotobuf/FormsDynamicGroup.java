@@ -589,20 +589,20 @@ public final class FormsDynamicGroup {
             if (!getUuidBytes().isEmpty()) {
                 GeneratedMessageV3.writeString(output, 1, this.uuid_);
             }
-            int i = this.order_;
-            if (i != 0) {
-                output.writeInt32(2, i);
+            int order = this.order_;
+            if (order != 0) {
+                output.writeInt32(2, order);
             }
             if (!getTitleBytes().isEmpty()) {
                 GeneratedMessageV3.writeString(output, 3, this.title_);
             }
-            int i2 = this.minOccurrences_;
-            if (i2 != 0) {
-                output.writeInt32(4, i2);
+            int minOccurrences = this.minOccurrences_;
+            if (minOccurrences != 0) {
+                output.writeInt32(4, minOccurrences);
             }
-            int i3 = this.maxOccurrences_;
-            if (i3 != 0) {
-                output.writeInt32(5, i3);
+            int maxOccurrences = this.maxOccurrences_;
+            if (maxOccurrences != 0) {
+                output.writeInt32(5, maxOccurrences);
             }
             if (this.containerCase_ == 6) {
                 GeneratedMessageV3.writeString(output, 6, this.container_);
@@ -641,20 +641,20 @@ public final class FormsDynamicGroup {
             if (!getUuidBytes().isEmpty()) {
                 size2 = 0 + GeneratedMessageV3.computeStringSize(1, this.uuid_);
             }
-            int i = this.order_;
-            if (i != 0) {
-                size2 += CodedOutputStream.computeInt32Size(2, i);
+            int order = this.order_;
+            if (order != 0) {
+                size2 += CodedOutputStream.computeInt32Size(2, order);
             }
             if (!getTitleBytes().isEmpty()) {
                 size2 += GeneratedMessageV3.computeStringSize(3, this.title_);
             }
-            int i2 = this.minOccurrences_;
-            if (i2 != 0) {
-                size2 += CodedOutputStream.computeInt32Size(4, i2);
+            int minOccurrences = this.minOccurrences_;
+            if (minOccurrences != 0) {
+                size2 += CodedOutputStream.computeInt32Size(4, minOccurrences);
             }
-            int i3 = this.maxOccurrences_;
-            if (i3 != 0) {
-                size2 += CodedOutputStream.computeInt32Size(5, i3);
+            int maxOccurrences = this.maxOccurrences_;
+            if (maxOccurrences != 0) {
+                size2 += CodedOutputStream.computeInt32Size(5, maxOccurrences);
             }
             if (this.containerCase_ == 6) {
                 size2 += GeneratedMessageV3.computeStringSize(6, this.container_);
@@ -697,9 +697,9 @@ public final class FormsDynamicGroup {
             if (!getUuid().equals(other.getUuid()) || getOrder() != other.getOrder() || !getTitle().equals(other.getTitle()) || getMinOccurrences() != other.getMinOccurrences() || getMaxOccurrences() != other.getMaxOccurrences() || !getVisibilityDependencyRule().equals(other.getVisibilityDependencyRule()) || !getEnableDependencyRule().equals(other.getEnableDependencyRule()) || !getVisibilityAddRemove().equals(other.getVisibilityAddRemove()) || !getEnableAddRemove().equals(other.getEnableAddRemove()) || this.appearance_ != other.appearance_ || !getAddIterationText().equals(other.getAddIterationText()) || !getContainerCase().equals(other.getContainerCase())) {
                 return false;
             }
-            int i = this.containerCase_;
-            if (i != 6) {
-                if (i == 7) {
+            int containerCase = this.containerCase_;
+            if (containerCase != 6) {
+                if (containerCase == 7) {
                     if (!getPageId().equals(other.getPageId())) {
                         return false;
                     }
@@ -720,9 +720,9 @@ public final class FormsDynamicGroup {
                 return i2;
             }
             int hash = ((((((((((((((((((((((((((((((((((((((((((((779 + getDescriptor().hashCode()) * 37) + 1) * 53) + getUuid().hashCode()) * 37) + 2) * 53) + getOrder()) * 37) + 3) * 53) + getTitle().hashCode()) * 37) + 4) * 53) + getMinOccurrences()) * 37) + 5) * 53) + getMaxOccurrences()) * 37) + 9) * 53) + getVisibilityDependencyRule().hashCode()) * 37) + 10) * 53) + getEnableDependencyRule().hashCode()) * 37) + 14) * 53) + getVisibilityAddRemove().hashCode()) * 37) + 15) * 53) + getEnableAddRemove().hashCode()) * 37) + 11) * 53) + this.appearance_) * 37) + 12) * 53) + getAddIterationText().hashCode();
-            int i3 = this.containerCase_;
-            if (i3 != 6) {
-                if (i3 == 7) {
+            int containerCase = this.containerCase_;
+            if (containerCase != 6) {
+                if (containerCase == 7) {
                     hash = (((hash * 37) + 7) * 53) + getPageId().hashCode();
                 }
             } else {
