@@ -189,8 +189,8 @@ public final class UserBlocks {
                 }
             } catch (InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage(this);
-            } catch (IOException e2) {
-                throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
                 if ((mutable_bitField0_ & 0x1) != 0) {
                     this.employees_ = Collections.unmodifiableList(this.employees_);
@@ -1390,8 +1390,8 @@ public final class UserBlocks {
                 }
             } catch (InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage(this);
-            } catch (IOException e2) {
-                throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
                 this.unknownFields = unknownFields.build();
                 this.makeExtensionsImmutable();
