@@ -153,8 +153,8 @@ public final class HrUserNotification {
                         }
                     } catch (InvalidProtocolBufferException e) {
                         throw e.setUnfinishedMessage(this);
-                    } catch (IOException e2) {
-                        throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+                    } catch (IOException e) {
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                     }
                 }
             } finally {
@@ -179,11 +179,11 @@ public final class HrUserNotification {
 
         @Override
         public final boolean isInitialized() {
-            byte b = this.memoizedIsInitialized;
-            if (b == 1) {
+            byte isInitialized = this.memoizedIsInitialized;
+            if (isInitialized == 1) {
                 return true;
             }
-            if (b == 0) {
+            if (isInitialized == 0) {
                 return false;
             }
             this.memoizedIsInitialized = (byte) 1;
@@ -192,9 +192,9 @@ public final class HrUserNotification {
 
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
-            int i = this.id_;
-            if (i != 0) {
-                output.writeInt32(1, i);
+            int id = this.id_;
+            if (id != 0) {
+                output.writeInt32(1, id);
             }
             this.unknownFields.writeTo(output);
         }
@@ -206,13 +206,13 @@ public final class HrUserNotification {
                 return i;
             }
             int size = 0;
-            int i2 = this.id_;
-            if (i2 != 0) {
-                size = 0 + CodedOutputStream.computeInt32Size(1, i2);
+            int id = this.id_;
+            if (id != 0) {
+                size = 0 + CodedOutputStream.computeInt32Size(1, id);
             }
-            int computeInt32Size = size + this.unknownFields.getSerializedSize();
-            this.memoizedSize = computeInt32Size;
-            return computeInt32Size;
+            int totalSize = size + this.unknownFields.getSerializedSize();
+            this.memoizedSize = totalSize;
+            return totalSize;
         }
 
         @Override
@@ -349,7 +349,7 @@ public final class HrUserNotification {
             }
 
             private void maybeForceBuilderInitialization() {
-                boolean z = HRUserNotificationIdent.alwaysUseFieldBuilders;
+                boolean alwaysUseFieldBuilders = HRUserNotificationIdent.alwaysUseFieldBuilders;
             }
 
             @Override
@@ -564,8 +564,8 @@ public final class HrUserNotification {
                         }
                     } catch (InvalidProtocolBufferException e) {
                         throw e.setUnfinishedMessage(this);
-                    } catch (IOException e2) {
-                        throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+                    } catch (IOException e) {
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                     }
                 }
             } finally {
@@ -663,11 +663,11 @@ public final class HrUserNotification {
 
         @Override
         public final boolean isInitialized() {
-            byte b = this.memoizedIsInitialized;
-            if (b == 1) {
+            byte isInitialized = this.memoizedIsInitialized;
+            if (isInitialized == 1) {
                 return true;
             }
-            if (b == 0) {
+            if (isInitialized == 0) {
                 return false;
             }
             this.memoizedIsInitialized = (byte) 1;
@@ -688,9 +688,9 @@ public final class HrUserNotification {
             if (this.level_ != CommonEnums.ErrorLevel.SeverityNone.getNumber()) {
                 output.writeEnum(4, this.level_);
             }
-            boolean z = this.isRead_;
-            if (z) {
-                output.writeBool(5, z);
+            boolean isRead = this.isRead_;
+            if (isRead) {
+                output.writeBool(5, isRead);
             }
             this.unknownFields.writeTo(output);
         }
@@ -714,9 +714,9 @@ public final class HrUserNotification {
             if (this.level_ != CommonEnums.ErrorLevel.SeverityNone.getNumber()) {
                 size += CodedOutputStream.computeEnumSize(4, this.level_);
             }
-            boolean z = this.isRead_;
-            if (z) {
-                size += CodedOutputStream.computeBoolSize(5, z);
+            boolean isRead = this.isRead_;
+            if (isRead) {
+                size += CodedOutputStream.computeBoolSize(5, isRead);
             }
             int size2 = size + this.unknownFields.getSerializedSize();
             this.memoizedSize = size2;
@@ -873,7 +873,7 @@ public final class HrUserNotification {
             }
 
             private void maybeForceBuilderInitialization() {
-                boolean z = HRUserNotificationData.alwaysUseFieldBuilders;
+                boolean alwaysUseFieldBuilders = HRUserNotificationData.alwaysUseFieldBuilders;
             }
 
             @Override
@@ -1317,8 +1317,8 @@ public final class HrUserNotification {
                         }
                     } catch (InvalidProtocolBufferException e) {
                         throw e.setUnfinishedMessage(this);
-                    } catch (IOException e2) {
-                        throw new InvalidProtocolBufferException(e2).setUnfinishedMessage(this);
+                    } catch (IOException e) {
+                        throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
                     }
                 }
             } finally {
@@ -1370,11 +1370,11 @@ public final class HrUserNotification {
 
         @Override
         public final boolean isInitialized() {
-            byte b = this.memoizedIsInitialized;
-            if (b == 1) {
+            byte isInitialized = this.memoizedIsInitialized;
+            if (isInitialized == 1) {
                 return true;
             }
-            if (b == 0) {
+            if (isInitialized == 0) {
                 return false;
             }
             this.memoizedIsInitialized = (byte) 1;
@@ -1560,7 +1560,7 @@ public final class HrUserNotification {
             }
 
             private void maybeForceBuilderInitialization() {
-                boolean z = HRUserNotificationRecord.alwaysUseFieldBuilders;
+                boolean alwaysUseFieldBuilders = HRUserNotificationRecord.alwaysUseFieldBuilders;
             }
 
             @Override

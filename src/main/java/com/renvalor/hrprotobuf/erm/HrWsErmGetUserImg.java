@@ -436,8 +436,8 @@ public final class HrWsErmGetUserImg {
             }
 
             @Override
-            public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-                return super.setField(fieldDescriptor, obj);
+            public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+                return super.setField(fieldDescriptor, value);
             }
 
             @Override
@@ -451,13 +451,13 @@ public final class HrWsErmGetUserImg {
             }
 
             @Override
-            public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object obj) {
-                return super.setRepeatedField(fieldDescriptor, index, obj);
+            public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object value) {
+                return super.setRepeatedField(fieldDescriptor, index, value);
             }
 
             @Override
-            public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-                return super.addRepeatedField(fieldDescriptor, obj);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+                return super.addRepeatedField(fieldDescriptor, value);
             }
 
             @Override

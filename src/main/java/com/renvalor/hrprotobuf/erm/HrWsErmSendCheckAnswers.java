@@ -274,9 +274,9 @@ public final class HrWsErmSendCheckAnswers {
             for (int i = 0; i < this.operations_.size(); ++i) {
                 output.writeMessage(1, this.operations_.get(i));
             }
-            int i = this.apiLevel_;
-            if (i != 0) {
-                output.writeInt32(2, i);
+            int apiLevel = this.apiLevel_;
+            if (apiLevel != 0) {
+                output.writeInt32(2, apiLevel);
             }
             this.unknownFields.writeTo(output);
         }
@@ -290,9 +290,9 @@ public final class HrWsErmSendCheckAnswers {
             for (int i = 0; i < this.operations_.size(); ++i) {
                 size2 += CodedOutputStream.computeMessageSize(1, this.operations_.get(i));
             }
-            int i = this.apiLevel_;
-            if (i != 0) {
-                size2 += CodedOutputStream.computeInt32Size(2, i);
+            int apiLevel = this.apiLevel_;
+            if (apiLevel != 0) {
+                size2 += CodedOutputStream.computeInt32Size(2, apiLevel);
             }
             size2 += this.unknownFields.getSerializedSize();
             this.memoizedSize = size2;
@@ -699,7 +699,7 @@ public final class HrWsErmSendCheckAnswers {
                 }
 
                 private void maybeForceBuilderInitialization() {
-                    boolean z = GeneratedMessageV3.alwaysUseFieldBuilders;
+                    boolean alwaysUseFieldBuilders = GeneratedMessageV3.alwaysUseFieldBuilders;
                 }
 
                 public SendCheckAnswersParameter.Operation.Builder clear() {
@@ -1654,8 +1654,8 @@ public final class HrWsErmSendCheckAnswers {
             for (int i = 0; i < this.errors_.size(); ++i) {
                 output.writeMessage(2, this.errors_.get(i));
             }
-            for (int i2 = 0; i2 < this.records_.size(); ++i2) {
-                output.writeMessage(3, this.records_.get(i2));
+            for (int i = 0; i < this.records_.size(); ++i) {
+                output.writeMessage(3, this.records_.get(i));
             }
             this.unknownFields.writeTo(output);
         }
@@ -1672,8 +1672,8 @@ public final class HrWsErmSendCheckAnswers {
             for (int i = 0; i < this.errors_.size(); ++i) {
                 size2 += CodedOutputStream.computeMessageSize(2, this.errors_.get(i));
             }
-            for (int i2 = 0; i2 < this.records_.size(); ++i2) {
-                size2 += CodedOutputStream.computeMessageSize(3, this.records_.get(i2));
+            for (int i = 0; i < this.records_.size(); ++i) {
+                size2 += CodedOutputStream.computeMessageSize(3, this.records_.get(i));
             }
             SendCheckAnswersResponse sendCheckAnswersResponse = this;
             int size3 = size2 + sendCheckAnswersResponse.unknownFields.getSerializedSize();
