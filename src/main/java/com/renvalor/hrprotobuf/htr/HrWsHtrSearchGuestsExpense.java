@@ -909,8 +909,8 @@ public final class HrWsHtrSearchGuestsExpense {
                 }
 
                 @Override
-                public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-                    return super.setField(fieldDescriptor, obj);
+                public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+                    return super.setField(fieldDescriptor, value);
                 }
 
                 @Override
@@ -924,13 +924,13 @@ public final class HrWsHtrSearchGuestsExpense {
                 }
 
                 @Override
-                public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object obj) {
-                    return super.setRepeatedField(fieldDescriptor, index, obj);
+                public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object value) {
+                    return super.setRepeatedField(fieldDescriptor, index, value);
                 }
 
                 @Override
-                public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-                    return super.addRepeatedField(fieldDescriptor, obj);
+                public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+                    return super.addRepeatedField(fieldDescriptor, value);
                 }
 
                 @Override
@@ -1235,8 +1235,8 @@ public final class HrWsHtrSearchGuestsExpense {
             }
 
             @Override
-            public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-                return super.setField(fieldDescriptor, obj);
+            public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+                return super.setField(fieldDescriptor, value);
             }
 
             @Override
@@ -1250,13 +1250,13 @@ public final class HrWsHtrSearchGuestsExpense {
             }
 
             @Override
-            public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object obj) {
-                return super.setRepeatedField(fieldDescriptor, index, obj);
+            public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object value) {
+                return super.setRepeatedField(fieldDescriptor, index, value);
             }
 
             @Override
-            public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-                return super.addRepeatedField(fieldDescriptor, obj);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+                return super.addRepeatedField(fieldDescriptor, value);
             }
 
             @Override
@@ -2105,8 +2105,8 @@ public final class HrWsHtrSearchGuestsExpense {
             }
 
             @Override
-            public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-                return super.setField(fieldDescriptor, obj);
+            public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+                return super.setField(fieldDescriptor, value);
             }
 
             @Override
@@ -2120,13 +2120,13 @@ public final class HrWsHtrSearchGuestsExpense {
             }
 
             @Override
-            public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object obj) {
-                return super.setRepeatedField(fieldDescriptor, index, obj);
+            public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object value) {
+                return super.setRepeatedField(fieldDescriptor, index, value);
             }
 
             @Override
-            public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-                return super.addRepeatedField(fieldDescriptor, obj);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+                return super.addRepeatedField(fieldDescriptor, value);
             }
 
             @Override
