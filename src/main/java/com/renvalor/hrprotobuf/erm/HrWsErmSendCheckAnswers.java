@@ -588,9 +588,8 @@ public final class HrWsErmSendCheckAnswers {
                 if (this.record_ != null) {
                     size2 += CodedOutputStream.computeMessageSize(2, getRecord());
                 }
-                SendCheckAnswersParameter.Operation operation = this;
-                int size3 = size2 + operation.unknownFields.getSerializedSize();
-                operation.memoizedSize = size3;
+                int size3 = size2 + this.unknownFields.getSerializedSize();
+                this.memoizedSize = size3;
                 return size3;
             }
 
@@ -640,9 +639,8 @@ public final class HrWsErmSendCheckAnswers {
                 if (hasRecord()) {
                     hash = (53 * (37 * (hash) + 2) + getRecord().hashCode());
                 }
-                SendCheckAnswersParameter.Operation operation = this;
-                hash = (29 * hash + operation.unknownFields.hashCode());
-                operation.memoizedHashCode = hash;
+                hash = (29 * hash + this.unknownFields.hashCode());
+                this.memoizedHashCode = hash;
                 return hash;
             }
 
@@ -1675,9 +1673,8 @@ public final class HrWsErmSendCheckAnswers {
             for (int i = 0; i < this.records_.size(); ++i) {
                 size2 += CodedOutputStream.computeMessageSize(3, this.records_.get(i));
             }
-            SendCheckAnswersResponse sendCheckAnswersResponse = this;
-            int size3 = size2 + sendCheckAnswersResponse.unknownFields.getSerializedSize();
-            sendCheckAnswersResponse.memoizedSize = size3;
+            int size3 = size2 + this.unknownFields.getSerializedSize();
+            this.memoizedSize = size3;
             return size3;
         }
 
