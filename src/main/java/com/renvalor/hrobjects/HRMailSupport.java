@@ -28,7 +28,7 @@ public class HRMailSupport {
             intent = msg.createIntent();
 
         } catch (Exception e) {
-            Logger.Log((Exception)e);
+            Logger.Log(e);
             e.printStackTrace();
         }
 

@@ -102,7 +102,7 @@ public class ERMCheckAnswer extends ERMCheckAnswerDAO implements IERMCheckAnswer
   public void emptyValues()
   {
     super.emptyValues();
-    status                  = (int) 0;
+    status                  = 0;
     form_status_value       =  0;
     access_control_status_value = 0;
   }
@@ -294,7 +294,7 @@ public class ERMCheckAnswer extends ERMCheckAnswerDAO implements IERMCheckAnswer
       // Only the answers to questions 1 and 2 are sent
       for (CheckFormData.CheckAnswerItem oAnswer : oAnswersList)
       {
-        switch ((int) oAnswer.getQuestionId()) {
+        switch (oAnswer.getQuestionId()) {
           case 1:
           case 2:
             oBuilder.addAnswers(oAnswer);

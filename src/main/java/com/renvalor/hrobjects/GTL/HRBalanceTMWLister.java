@@ -38,7 +38,7 @@ public class HRBalanceTMWLister
     // Every entity column except the main one is used for grouping
     List<String> allOtherGroups = new ArrayList();
     for (int i = 0; i < items.size(); i++) {
-      IHREntity.EntityType entType = ((HREntitiesMgr.EntityItem)items.get(i)).getType();
+      IHREntity.EntityType entType = items.get(i).getType();
       if (mainEntity.getEntityType().getHRcode() != entType.getHRcode()) {
         allOtherGroups.add("ent_" + entType.getHRcode());
       }

@@ -209,7 +209,7 @@ public class HREntitiesTuple implements IHREntitiesTuple, IZCalendarEventGroup {
             // The loop runs over idents.size() but reads the manager's entities, so idents must
             // not be longer than the manager's list.
             for (int entityIndex = 0; entityIndex < idents.size(); entityIndex++) {
-                HREntitiesMgr.EntityItem currentEntity = (HREntitiesMgr.EntityItem) entitiesMgr.getEntities().get(entityIndex);
+                HREntitiesMgr.EntityItem currentEntity = entitiesMgr.getEntities().get(entityIndex);
                 IHREntity.EntityType currentEntityType = currentEntity.getType();
 
                 if (this.isEntityLocked(currentEntityType))
@@ -284,7 +284,7 @@ public class HREntitiesTuple implements IHREntitiesTuple, IZCalendarEventGroup {
     // Il metodo pubblico richiama il metodo interno senza forzare i settaggi
     private void setEntityByIndex(int entityIndex, IHREntityIdent entityIdent, boolean forceSetEntity, boolean skipRecursivityOnChildren) {
 
-        HREntitiesMgr.EntityItem parentEntity = (HREntitiesMgr.EntityItem) this.moduleConfig.getEntitiesManager().getEntities().get(entityIndex);
+        HREntitiesMgr.EntityItem parentEntity = this.moduleConfig.getEntitiesManager().getEntities().get(entityIndex);
         IHREntity.EntityType parentEntityType = parentEntity.getType();
         boolean isParentLocked = isEntityLocked(parentEntityType);
 
@@ -486,7 +486,7 @@ public class HREntitiesTuple implements IHREntitiesTuple, IZCalendarEventGroup {
     public void setFromContainer(IHREntitiesTupleContainer tupleContainer) {
         HREntitiesMgr entitiesMgr = this.moduleConfig.getEntitiesManager();
         for (int i = 0; i < idents.size(); i++) {
-            IHREntity.EntityType currentEntityType = ((HREntitiesMgr.EntityItem)entitiesMgr.getEntities().get(i)).getType();
+            IHREntity.EntityType currentEntityType = entitiesMgr.getEntities().get(i).getType();
             // The code is written into the existing ident object in place before decoding, so
             // anyone else holding that ident also sees the new code.
             String currentCode = tupleContainer.onEntityGet(currentEntityType);

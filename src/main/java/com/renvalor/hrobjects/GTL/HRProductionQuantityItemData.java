@@ -966,7 +966,7 @@ public class HRProductionQuantityItemData extends DbSyncableDao implements IZCal
 		HRModuleConfigGTL_TSH moduleConfig = (HRModuleConfigGTL_TSH) AppConfiguration.getModel().getModule( "AP405" ).getModuleConfig();
 		// --- get the entities from this event and just set them into the new event too.
 		for( int i=0; i<entitiesTuple.getIdents().size(); i++ )
-			copiedEvent.setEntityByType( ((HREntitiesMgr.EntityItem) moduleConfig.getEntitiesManager().getEntities().get( i )).getType(), entitiesTuple.getEntityIdentByIndex( i ).getCode() );
+			copiedEvent.setEntityByType( moduleConfig.getEntitiesManager().getEntities().get( i ).getType(), entitiesTuple.getEntityIdentByIndex( i ).getCode() );
 		// The tuple is copied with the new event as its container, so later entity edits update
 		// the copy and not this row.
 		copiedEvent.entitiesTuple = entitiesTuple.getCopy( copiedEvent );

@@ -441,7 +441,7 @@ public class HRProductionQuantityItemData2 extends HRBidirectionalQueuableDaoUID
 		this.row_uid                  = src.row_uid;
 		this.company_id               = src.company_id;
 		this.emp_id                   = src.emp_id;
-		this.item_date                = (IHRDate)src.item_date.clone();
+		this.item_date                = src.item_date.clone();
 		this.quantity_id              = src.quantity_id;
 		this.quantity_value           = src.quantity_value;
 		this.ent_1                    = src.ent_1;

@@ -190,7 +190,7 @@ public class HRTimesheetEvent
             // many entries as the tuple.
             for(int i = 0; i < entitiesTuple.getIdents().size(); i++)
             {
-                HREntitiesMgr.EntityItem entityItem = (HREntitiesMgr.EntityItem) appConfig.getEntitiesManager().getEntities().get(i);
+                HREntitiesMgr.EntityItem entityItem = appConfig.getEntitiesManager().getEntities().get(i);
                 overtimeData.setEntityByType( entityItem.getType(), entitiesTuple.getEntityCodeByIndex(i) );
             }
             // A newly created item counts as pending until a duration or interval setter clears

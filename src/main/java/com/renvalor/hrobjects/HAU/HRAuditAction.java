@@ -820,7 +820,7 @@ public class HRAuditAction extends DbSyncableDao implements IZDmsContainerProvid
 
             col += HRSafetyContractor.getFieldCountSTATIC();
 
-            rowsList.add((HRAuditAction) dao);
+            rowsList.add(dao);
         }
 
         if (!error_.isAllOk())

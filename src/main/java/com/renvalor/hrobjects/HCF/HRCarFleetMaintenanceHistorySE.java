@@ -92,9 +92,9 @@ public class HRCarFleetMaintenanceHistorySE  extends HRDbBidirectionalSE {
 	protected void getDbValues(DbBaseQuery aQuery) {
 		// Indexes follow the select string's column order; the key strings are trimmed after
 		// reading.
-		company_id = (String) aQuery.getValue(0, company_id).trim();
-		car_id = (String) aQuery.getValue(1, car_id).trim();
-		row_nr = (int) aQuery.getValue(2, row_nr);
+		company_id = aQuery.getValue(0, company_id).trim();
+		car_id = aQuery.getValue(1, car_id).trim();
+		row_nr = aQuery.getValue(2, row_nr);
 		infos = aQuery.getValue(3, infos);
 		has_warnings = aQuery.getValue(4, has_warnings);
 		has_errors = aQuery.getValue(5, has_errors);

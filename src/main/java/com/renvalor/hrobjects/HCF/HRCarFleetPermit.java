@@ -122,12 +122,12 @@ public class HRCarFleetPermit extends DbSyncableDao {
 	@Override
 	protected void getDbValues(DbBaseQuery aQuery) {
 		// Indexes 0 to 6 are this table's columns, which is why getFieldCountSTATIC returns 7.
-		company_id = (String) aQuery.getValue(0, company_id).trim();
-		car_id = (String) aQuery.getValue(1, car_id).trim();
-		row_nr = (int) aQuery.getValue(2, row_nr);
-		permit_id = (int) aQuery.getValue(3, permit_id);
-		start_date = (IHRDate) aQuery.getValue(4, start_date);
-		end_date = (IHRDate) aQuery.getValue(5, end_date);
+		company_id = aQuery.getValue(0, company_id).trim();
+		car_id = aQuery.getValue(1, car_id).trim();
+		row_nr = aQuery.getValue(2, row_nr);
+		permit_id = aQuery.getValue(3, permit_id);
+		start_date = aQuery.getValue(4, start_date);
+		end_date = aQuery.getValue(5, end_date);
 		sync_stamp = aQuery.getValue(6, sync_stamp);
 	}
 

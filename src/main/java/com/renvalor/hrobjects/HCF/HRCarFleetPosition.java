@@ -158,14 +158,14 @@ public class HRCarFleetPosition  extends DbSyncableDao {
 	protected void getDbValues(DbBaseQuery aQuery) {
 		// Index order follows the select string; the string columns garage_id, company_id and
 		// car_id are trimmed.
-		company_id = (String) aQuery.getValue(0, company_id).trim();
-		car_id = (String) aQuery.getValue(1, car_id).trim();
-		row_nr = (int) aQuery.getValue(2, row_nr);
-		garage_id = (String) aQuery.getValue(3, garage_id).trim();
-		start_date = (IHRDate) aQuery.getValue(4, start_date);
-		start_time = (IHRTime) aQuery.getValue(5, start_time);
-		end_date = (IHRDate) aQuery.getValue(6, end_date);
-		end_time = (IHRTime) aQuery.getValue(7, end_time);
+		company_id = aQuery.getValue(0, company_id).trim();
+		car_id = aQuery.getValue(1, car_id).trim();
+		row_nr = aQuery.getValue(2, row_nr);
+		garage_id = aQuery.getValue(3, garage_id).trim();
+		start_date = aQuery.getValue(4, start_date);
+		start_time = aQuery.getValue(5, start_time);
+		end_date = aQuery.getValue(6, end_date);
+		end_time = aQuery.getValue(7, end_time);
 		sync_stamp = aQuery.getValue(8, sync_stamp);
 	}
 

@@ -127,7 +127,7 @@ public class HRWUtils {
                 rc =  new HRInterval(hours, mins);
                 break;
             case Minutes:
-                int mins1 =  (int) Math.round(value);
+                int mins1 =  Math.round(value);
                 // Minutes are converted to milliseconds, so 2 becomes 120000.
                 rc = new HRInterval(mins1 * 60000);
                 break;

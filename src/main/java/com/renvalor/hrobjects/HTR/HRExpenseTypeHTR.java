@@ -196,7 +196,7 @@ public class HRExpenseTypeHTR extends HTRExpenseTypeDAO implements IHRExpenseTyp
         // Any icon value that is not exactly one char leaves icon_id empty. A single char becomes
         // at least four lowercase hex digits, for example "A" gives "0041".
         if (icon_id_raw.length() == 1) {
-            this.icon_id = String.format("%04x", (int) icon_id_raw.codePointAt(0));
+            this.icon_id = String.format("%04x", icon_id_raw.codePointAt(0));
         }
         this.payment_type_id = json.getString(JSON_payment_type_id);
         this.payment_type_company_id = this.company_id;

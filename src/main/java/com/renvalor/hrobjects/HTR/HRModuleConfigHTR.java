@@ -695,7 +695,7 @@ public abstract class HRModuleConfigHTR extends HRModuleConfig implements IHRCom
             List<HRCompanyCurrency> company_currencies_list = company_currencies.get(companyId);
             if (company_currencies_list != null)
                 for (HRCompanyCurrency currency : company_currencies_list)
-                    if (((HRCompanyCurrency)currency).getValidRange().containsDate(documentDate)) {
+                    if (currency.getValidRange().containsDate(documentDate)) {
                         company_currency = currency;
                         break;
                     }
@@ -716,8 +716,8 @@ public abstract class HRModuleConfigHTR extends HRModuleConfig implements IHRCom
         List<HRCompanyDocumentTypeHTR> company_document_type_list = company_document_types.get(companyId);
         if (company_document_type_list != null)
             for (HRCompanyDocumentTypeHTR company_document_type : company_document_type_list)
-                if (((HRCompanyDocumentTypeHTR)company_document_type).getCompanyId().equals(typeCompanyId) &&
-                        ((HRCompanyDocumentTypeHTR)company_document_type).getTypeId().equals(typeId))
+                if (company_document_type.getCompanyId().equals(typeCompanyId) &&
+                        company_document_type.getTypeId().equals(typeId))
                     return company_document_type;
         return null;
     }
@@ -977,7 +977,7 @@ public abstract class HRModuleConfigHTR extends HRModuleConfig implements IHRCom
         if (travel_service_list != null)
             for( String type : IHRCompanyTravelServiceHTR.TRAVEL_SERVICE_ID_ORDER)
                 for (HRCompanyTravelServiceHTR travel_service : travel_service_list)
-                    if ( StringUtilities.Equal(((HRCompanyTravelServiceHTR)travel_service).getTravelServiceId(),type) )
+                    if ( StringUtilities.Equal(travel_service.getTravelServiceId(),type) )
                         list.add(travel_service);
         return list;
     }

@@ -418,7 +418,7 @@ IZCalendarEventsMgr, IZCalendarDayInfo {
 					case Planning_Originated:
 						// Every detail of an originated request shares the same source shift, so
 						// its first entry is enough to build my_event.
-						cur = (HRRequest_PlanningDetail) details.entrySet().iterator().next().getValue();
+						cur = details.entrySet().iterator().next().getValue();
 						this.my_event = createSrcEvent(cur, info);
 						
 						for(HRRequest_PlanningDetail cur_d:details.values())
@@ -438,7 +438,7 @@ IZCalendarEventsMgr, IZCalendarDayInfo {
 						// A received request is read from its first detail only, with the roles
 						// swapped: my_event is the destination shift and the proposed one is the
 						// source.
-						cur = (HRRequest_PlanningDetail) details.entrySet().iterator().next().getValue();
+						cur = details.entrySet().iterator().next().getValue();
 						this.my_event = createDstEvent(cur, info);
 						cur_ps = createSrcEvent(cur, info);
 						if(cur_ps!=null)

@@ -172,7 +172,7 @@ public class HRRequest_Planning extends HRRequest
             req = HRPlanningRequest.createFromRequest(this);
 
             if (req.isDaoPopulated()) {
-                HRRequest_PlanningDetail dao_detail = (HRRequest_PlanningDetail) req.getDaoDetails().get(0);
+                HRRequest_PlanningDetail dao_detail = req.getDaoDetails().get(0);
                 HREmployee hre = new HREmployee();
                 hre.setCompanyId(dao_detail.getSrcCompanyId());
                 hre.setEmpId(dao_detail.getSrcEmpId());

@@ -49,7 +49,7 @@ public class HRRequest_Planning_Originated extends HRRequest_Planning
                                                        // this user's own event. getMyEvent() is assumed
                                                        // to be a shift event.
                                                        if (req!=null && req.getOtherEvents().size()>0 && req.getMyEvent()!=null) {
-                                                           HRPlanningEvent_Shift event = (HRPlanningEvent_Shift) req.getMyEvent();
+                                                           HRPlanningEvent_Shift event = req.getMyEvent();
                                                            // A rest shift, or a shift with both times at zero,
                                                            // shows only its date.
                                                            if (event.isRestShift() || (event.getStartTime().isZero() && event.getEndTime().isZero())) {
@@ -82,7 +82,7 @@ public class HRRequest_Planning_Originated extends HRRequest_Planning
                                                                                         // and 3 are counted as more.
                                                                                         for (c = 0, descr = new StringBuilder(); c < req.getOtherEventsCount() && c < 2; ++c) {
 
-                                                                                            descr.append(((HRPlanningEvent_Shift) req.getOtherEvents().get(c)).getSbjInfo().getFriendlyFullName(ctx));
+                                                                                            descr.append(req.getOtherEvents().get(c).getSbjInfo().getFriendlyFullName(ctx));
                                                                                             descr.append(" ");
                                                                                         }
 

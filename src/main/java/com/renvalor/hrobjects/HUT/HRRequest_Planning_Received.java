@@ -42,7 +42,7 @@ public class HRRequest_Planning_Received extends HRRequest_Planning
                                                                                                    // there is none does it fall back to this user's own
                                                                                                    // event.
                                                                                                    return (req!=null)?
-                                                                                                                              (req.getOtherEvents().size()>0)?((HRPlanningEvent_Shift) req.getOtherEvents().get(0)).getShiftCaption(ctx)
+                                                                                                                              (req.getOtherEvents().size()>0)?req.getOtherEvents().get(0).getShiftCaption(ctx)
                                                                                                                                                    : ((req.getMyEvent()!=null) ? req.getMyEvent().getShiftCaption(ctx):null):
                                                                                                                       null;
                                                                                                      }
@@ -59,7 +59,7 @@ public class HRRequest_Planning_Received extends HRRequest_Planning
                                                                                                     populateDetails();
                                                                                                     if (req!=null && req.getOtherEvents().size()>0)
                                                                                                         {
-                                                                                                             HRPlanningEvent_Shift   event=(HRPlanningEvent_Shift) req.getOtherEvents().get(0);
+                                                                                                             HRPlanningEvent_Shift   event=req.getOtherEvents().get(0);
                                                                                                              // A rest shift, or a shift with both times at zero,
                                                                                                              // shows only its date.
                                                                                                              if (event.isRestShift() || (event.getStartTime().isZero() && event.getEndTime().isZero()))

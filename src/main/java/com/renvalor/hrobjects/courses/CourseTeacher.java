@@ -140,8 +140,8 @@ public class CourseTeacher extends DbSyncableDao
     {
         // Key values are trimmed on read, so padding stored in the column never reaches the
         // object; a null returned here would throw.
-        company_sbj_id =(String) q.getValue(0,company_sbj_id).trim();
-        subject_id =(String) q.getValue(1,subject_id).trim();
+        company_sbj_id =q.getValue(0,company_sbj_id).trim();
+        subject_id =q.getValue(1,subject_id).trim();
         // Column indexes 0 to 2 follow the order of the select strings.
         sync_stamp = q.getValue(2,sync_stamp);
     }

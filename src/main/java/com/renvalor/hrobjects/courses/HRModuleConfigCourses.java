@@ -89,9 +89,9 @@ public class HRModuleConfigCourses extends HRModuleConfig {
     public Integer getDefaultSessionId() {
         // The preference is stored as text; a value that is not numeric throws
         // NumberFormatException.
-        return (Integer) (HRPrefsContext.get().hasCustomValue(SESSION_ID_KEY)
+        return HRPrefsContext.get().hasCustomValue(SESSION_ID_KEY)
                 ? Integer.parseInt(HRPrefsContext.get().getCustomValue(SESSION_ID_KEY))
-                : null);
+                : null;
     }
 
     @Override

@@ -133,7 +133,7 @@ public class HRCommunicationSummary implements IHRUserProfileSummaryUI {
                 // One output section per answered iteration; each clone carries its iter_nr so
                 // title and values can be looked up later.
                 for(Map.Entry<Integer, String> it : this.answer_sections.get(ss.getSectionId()).entrySet()) {
-                    HRCommunicationSummarySection ss_clone = (HRCommunicationSummarySection) ss.cloneValues(this);
+                    HRCommunicationSummarySection ss_clone = ss.cloneValues(this);
                     ss_clone.iter_nr = it.getKey();
 
                     // Iterations with a description but no values are skipped, since
@@ -192,7 +192,7 @@ public class HRCommunicationSummary implements IHRUserProfileSummaryUI {
                         if (iterations.containsKey(ref_section_value.getValueId())) {
                             // Cloning keeps the configured value untouched; only the copy gets
                             // this iteration's container.
-                            HRCommunicationSummaryValue output_section_value = (HRCommunicationSummaryValue) ref_section_value.cloneValues(this);
+                            HRCommunicationSummaryValue output_section_value = ref_section_value.cloneValues(this);
                             output_section_value.value = iterations.get(ref_section_value.getValueId());
                             output.add(output_section_value);
                         }
@@ -363,7 +363,7 @@ public class HRCommunicationSummary implements IHRUserProfileSummaryUI {
         for (HRCommunicationSummarySection ss : this.config_sections) {
             // Each configured section gets a value list in the clone, empty if it had none, so
             // config_values keys can grow here.
-            clone.config_sections.add((HRCommunicationSummarySection) ss.cloneValues(clone));
+            clone.config_sections.add(ss.cloneValues(clone));
 
             List<HRCommunicationSummaryValue> clone_values = new ArrayList<HRCommunicationSummaryValue>();
             List<HRCommunicationSummaryValue> these_values;

@@ -2608,7 +2608,7 @@ public abstract class HTRDocumentManager<TDocument extends HTRDocumentDao, TAtta
 			HRDmsEntryLinkDao link_dao;
 			for(IZDms zdms : this.attachments.getDocuments())
 			{
-				link_dao = ((HRDmsEntryLinkDao) this.attachments.getLinkDao(zdms));
+				link_dao = this.attachments.getLinkDao(zdms);
 				if (((link_dao == null) == true))
 					continue;
 
@@ -2832,7 +2832,7 @@ public abstract class HTRDocumentManager<TDocument extends HTRDocumentDao, TAtta
 					.listAllowedDocumentTypes().size() == 1)))
 			{
 				this.owner.document
-						.setDocumentType((IHRCompanyDocumentTypeHTR) this.owner.document
+						.setDocumentType(this.owner.document
 								.listAllowedDocumentTypes().get(0));
 			}
 

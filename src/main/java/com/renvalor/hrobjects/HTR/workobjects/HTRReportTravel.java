@@ -500,7 +500,7 @@ public class HTRReportTravel implements IHTRReportTravel
     @Override
     public boolean hasAdvances() {
         if (owner.config != null && owner.company_config != null) {
-            HREmployeeHistoryHTR hh = (HREmployeeHistoryHTR) owner.config.getEmployeeHistoryHTR(owner.getEmpIdent(), owner.getHistoryDate());
+            HREmployeeHistoryHTR hh = owner.config.getEmployeeHistoryHTR(owner.getEmpIdent(), owner.getHistoryDate());
             if (hh != null) {
                 if ((hh.getHasAdvances() || hh.getHasAdvancesExpense())
                         && owner.company_config.getHasFinancialTransaction())
@@ -560,7 +560,7 @@ public class HTRReportTravel implements IHTRReportTravel
     public boolean canGenerateRouteRefunds() {
         HREmployeeHistoryHTR hh = null;
         if (owner != null && owner.config != null)
-            hh = (HREmployeeHistoryHTR) owner.config.getEmployeeHistoryHTR(getEmpIdent(), owner.getHistoryDate());
+            hh = owner.config.getEmployeeHistoryHTR(getEmpIdent(), owner.getHistoryDate());
 
         boolean canCalculate = (hh != null && !hh.getEnableDateRangeExpenseAutoFill());
         return owner.allow_change_request() && hasRouteRefunds() && canCalculate;
@@ -571,7 +571,7 @@ public class HTRReportTravel implements IHTRReportTravel
         boolean ok = false;
         HREmployeeHistoryHTR hh = null;
         if (owner != null && owner.config != null)
-            hh = (HREmployeeHistoryHTR) owner.config.getEmployeeHistoryHTR(getEmpIdent(), owner.getHistoryDate());
+            hh = owner.config.getEmployeeHistoryHTR(getEmpIdent(), owner.getHistoryDate());
         if (!hh.getAutoFillRefundWithLowestDistance()) {
             List<HTRReportTravelRouteRefund> newRefundList = new ArrayList<>();
             DbSelector.get().beginTransaction(error);
@@ -1167,7 +1167,7 @@ public class HTRReportTravel implements IHTRReportTravel
     public boolean hasAccountingReference(boolean inReason) {
         HREmployeeHistoryHTR hhtr = null;
         if (owner != null && owner.config != null)
-            hhtr = (HREmployeeHistoryHTR) owner.config.getEmployeeHistoryHTR(getEmpIdent(), owner.getHistoryDate());
+            hhtr = owner.config.getEmployeeHistoryHTR(getEmpIdent(), owner.getHistoryDate());
         boolean h = (hhtr != null && hhtr.getHasAccRefExpense());
         return h && inReason ? getDefaultReason() != null &&
                 getDefaultReason().getHasAccountingReferences() == true : h;

@@ -590,7 +590,7 @@ abstract class HTRRoutePointMgr implements IHTRRoutePointMgr {
     protected boolean doDelete(errorInfo error){
         // Iterates over a copy because matching containers are removed from the owner's list
         // inside the loop.
-        List<HTRRoutePointDaoContainer> containers = new ArrayList<>((List<HTRRoutePointDaoContainer>) owner.getRoutesList());
+        List<HTRRoutePointDaoContainer> containers = new ArrayList<>(owner.getRoutesList());
         boolean ret_val = false;
         boolean object_changed_status = false;
         for(HTRRoutePointDaoContainer container : containers){
