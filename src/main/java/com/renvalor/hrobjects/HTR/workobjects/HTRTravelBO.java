@@ -154,14 +154,14 @@ public class HTRTravelBO implements IHTRTravelBO,
 	 */
 	protected static HTRTravelBO factoryFromKey(IHTRTravelIdentWrapper key, boolean is_approver, int load_data_depth, errorInfo result)
 	{
-		HTRTravelHead obj = new HTRTravelHead();
+		HTRTravelHead travel_head = new HTRTravelHead();
 
-		obj.SetKeyFromProto(key.getProto());
-		boolean success = obj.getByPrimaryKey(result);
+		travel_head.SetKeyFromProto(key.getProto());
+		boolean success = travel_head.getByPrimaryKey(result);
 
 		if (result.isAllOk() && success == true)
 		{
-			HTRTravelBO bo = factoryFromDao(obj, is_approver, load_data_depth, null, null, result);
+			HTRTravelBO bo = factoryFromDao(travel_head, is_approver, load_data_depth, null, null, result);
 
 			if (result.isAllOk() && bo != null)
 			{
@@ -172,9 +172,9 @@ public class HTRTravelBO implements IHTRTravelBO,
 		return null;
 	}
 
-	protected static HTRTravelBO factoryFromDaoRaw(HTRTravelHead obj, boolean is_approver, IHRPersonInfo person_info, HTRTravelWorkflow workflow, errorInfo result)
+	protected static HTRTravelBO factoryFromDaoRaw(HTRTravelHead travel_head, boolean is_approver, IHRPersonInfo person_info, HTRTravelWorkflow workflow, errorInfo result)
 	{
-		HTRTravelBO bo = new HTRTravelBO(obj, is_approver);
+		HTRTravelBO bo = new HTRTravelBO(travel_head, is_approver);
 
 		// Both configs must be present. When one is missing, an error is added and null is
 		// returned, and the caller must check result before using the object.
@@ -196,7 +196,7 @@ public class HTRTravelBO implements IHTRTravelBO,
 			}
 			else
 			{
-				bo.person_info = HRPersonInfo.createByEmployee(obj.getEmpIdent(), result);
+				bo.person_info = HRPersonInfo.createByEmployee(travel_head.getEmpIdent(), result);
 
 				if (result.isAllOk() == false)
 				{
@@ -215,7 +215,7 @@ public class HTRTravelBO implements IHTRTravelBO,
 				// is still kept, because only a failed result aborts.
 				HTRTravelWorkflow tmp_workflow = new HTRTravelWorkflow();
 				tmp_workflow.emptyValues();
-				tmp_workflow.setTravelIdentFromProto(obj.getHTRTravelIdent());
+				tmp_workflow.setTravelIdentFromProto(travel_head.getHTRTravelIdent());
 				tmp_workflow.setUserId(HRAppBasket.get().getLoggedUser().getUserId());
 				tmp_workflow.getByPrimaryKey(result);
 
@@ -230,7 +230,7 @@ public class HTRTravelBO implements IHTRTravelBO,
 			// Currency and distance unit are worked out once here. Later changes to the head do
 			// not update them.
 			bo.ref_currency = bo.config.getCurrencyWithDefault(bo.getCurrencyId());
-			bo.ref_distance_unit = ProtobufConverters.parse(obj.getMileageMeasurementUnit());
+			bo.ref_distance_unit = ProtobufConverters.parse(travel_head.getMileageMeasurementUnit());
 			
 			// Detail data (routes, services, advances and accounting items from the local store)
 			// is used only for the requester's own travel in one of these statuses. Otherwise the
@@ -249,14 +249,14 @@ public class HTRTravelBO implements IHTRTravelBO,
 		return null;
 	}
 	
-	protected static HTRTravelBO factoryFromDao(HTRTravelHead obj, boolean is_approver, int load_data_depth, IHRPersonInfo person_info, HTRTravelWorkflow workflow, errorInfo result)
+	protected static HTRTravelBO factoryFromDao(HTRTravelHead travel_head, boolean is_approver, int load_data_depth, IHRPersonInfo person_info, HTRTravelWorkflow workflow, errorInfo result)
 	{
 		// The raw build must succeed before the document and the detail data are loaded. Each step
 		// stops at the first failed result.
-		HTRTravelBO bo = factoryFromDaoRaw(obj, is_approver, person_info, workflow, result);
+		HTRTravelBO bo = factoryFromDaoRaw(travel_head, is_approver, person_info, workflow, result);
 		if (result.isAllOk() == false || bo == null) { return null; }
 			
-		bo.dms_doc = ZDms.load(obj.getDmsId(), HRAppBasket.get().getLoggedUser().getUserId(), false, result);
+		bo.dms_doc = ZDms.load(travel_head.getDmsId(), HRAppBasket.get().getLoggedUser().getUserId(), false, result);
 		if (result.isAllOk() == false) { return null; }
 
 		bo.doLoadData(load_data_depth, result);
@@ -293,24 +293,24 @@ public class HTRTravelBO implements IHTRTravelBO,
 						String currency_ident = config.getDomesticCurrencyIdWithDefault(empident.getCompanyId(), dummy);
 						HrHtrEnums.HTRDistanceUnit distance_unit = company_config.getMileageMeasurementUnit();
 
-						HTRTravelHead obj = new HTRTravelHead();
-						obj.emptyValues();
-						obj.setCompanyId(empident.getCompanyId());
-						obj.setEmployeeId(empident.getEmpId());
+						HTRTravelHead travel_head = new HTRTravelHead();
+						travel_head.emptyValues();
+						travel_head.setCompanyId(empident.getCompanyId());
+						travel_head.setEmployeeId(empident.getEmpId());
 						// Year is set to 0 before CreateLocalDraft. getHistoryDate and
 						// getNewItemDate treat a year of 0 or less as "no month yet" and fall back
 						// to the new travel date.
-						obj.setYear(0);
-						obj.CreateLocalDraft(result);
+						travel_head.setYear(0);
+						travel_head.CreateLocalDraft(result);
 
 						if (result.isAllOk())
 						{
-							obj.setMonth(0);
-							obj.setCurrencyId(currency_ident);
-							obj.setMileageMeasurementUnit(distance_unit);
-							obj.setContractualTreatmentIdent(employee_history.getDefaultContractualTreatmentIdent()); // Add the EmployeeHistoryHTR Default Contractual Treatment Ident
+							travel_head.setMonth(0);
+							travel_head.setCurrencyId(currency_ident);
+							travel_head.setMileageMeasurementUnit(distance_unit);
+							travel_head.setContractualTreatmentIdent(employee_history.getDefaultContractualTreatmentIdent()); // Add the EmployeeHistoryHTR Default Contractual Treatment Ident
 							
-							HTRTravelBO new_bo = HTRTravelBO.factoryFromDaoRaw(obj, false, null, null, result);
+							HTRTravelBO new_bo = HTRTravelBO.factoryFromDaoRaw(travel_head, false, null, null, result);
 
 							if (new_bo != null && result.isAllOk())
 							{
@@ -368,13 +368,13 @@ public class HTRTravelBO implements IHTRTravelBO,
 				{
 					// Diagnostic error rows are optional. A missing row (success false) leaves the
 					// field null, and only a failed lookup stops the load.
-					HTRTravelHeadSE obj = new HTRTravelHeadSE();
-					obj.setPrimaryKeyFromSourceDao(head);
+					HTRTravelHeadSE head_obj = new HTRTravelHeadSE();
+					head_obj.setPrimaryKeyFromSourceDao(head);
 
-					boolean success = obj.getByPrimaryKey(result);
+					boolean success = head_obj.getByPrimaryKey(result);
 					if (result.isAllOk() == false) { return; }
 
-					if (success == true) { error_head = obj; }
+					if (success == true) { error_head = head_obj; }
 
 					if (workflow != null)
 					{
@@ -398,24 +398,24 @@ public class HTRTravelBO implements IHTRTravelBO,
 			{
 				{
 					DbIteratorContainer iteration = new DbIteratorContainer();
-					HTRTravelAdvance obj = new HTRTravelAdvance(advance_mgr);
-					obj.emptyValues();
-					obj.SetKeyForParent(head);
+					HTRTravelAdvance advance = new HTRTravelAdvance(advance_mgr);
+					advance.emptyValues();
+					advance.SetKeyForParent(head);
 
-					while ((obj = obj.iterateOnTravelHead(iteration, result)) != null)
+					while ((advance = advance.iterateOnTravelHead(iteration, result)) != null)
 					{
 						if (result.isAllOk() == false) { break; }
 
-						obj.doLoadData(result);
+						advance.doLoadData(result);
 						if (result.isAllOk() == false) { break; }
 
 						// advances is not set to null anywhere here. The null check guards the
 						// later add. Deleted rows still pass through the row counter, so row
 						// numbers stay above those already used.
 						if (advances == null) { advances = new ArrayList<HTRTravelAdvance>(); }
-						if (obj.isDeleted() == false) { advances.add(obj); }
+						if (advance.isDeleted() == false) { advances.add(advance); }
 
-						advance_mgr.updateAdvancesRowNr(obj);
+						advance_mgr.updateAdvancesRowNr(advance);
 					}
 
 					// Advances are sorted only after the loop has collected them all, so their
@@ -425,19 +425,19 @@ public class HTRTravelBO implements IHTRTravelBO,
 				if (result.isAllOk() == false) { return; }
 
 				{
-					HTRTravelRoute obj = new HTRTravelRoute();
-					obj.emptyValues();
-					obj.SetKeyForParent(head);
+					HTRTravelRoute route = new HTRTravelRoute();
+					route.emptyValues();
+					route.SetKeyForParent(head);
 
-					while ((obj = (HTRTravelRoute)obj.iterateOnNew(result)) != null)
+					while ((route = (HTRTravelRoute)route.iterateOnNew(result)) != null)
 					{
 						if (result.isAllOk() == false) { break; }
 
-						obj.doLoadData(result);
+						route.doLoadData(result);
 						if (result.isAllOk() == false) { break; }
 
 						if (routes == null) { routes = new ArrayList<>(); }
-						if (obj.isDeleted() == false) { routes.add(obj); }
+						if (route.isDeleted() == false) { routes.add(route); }
 					}
 				}
 				if (result.isAllOk() == false) { return; }				
@@ -454,65 +454,65 @@ public class HTRTravelBO implements IHTRTravelBO,
 
 				{
 					DbIteratorContainer iteration = new DbIteratorContainer();
-					HTRTravelCarRental obj = new HTRTravelCarRental(service_mgr);
-					obj.emptyValues();
-					obj.SetKeyForParent(head);
+					HTRTravelCarRental car_rental = new HTRTravelCarRental(service_mgr);
+					car_rental.emptyValues();
+					car_rental.SetKeyForParent(head);
 
-					while ((obj = obj.iterateOnTravelHead(iteration, result)) != null)
+					while ((car_rental = car_rental.iterateOnTravelHead(iteration, result)) != null)
 					{
 						if (result.isAllOk() == false) { break; }
 
-						obj.doLoadData(result);
+						car_rental.doLoadData(result);
 						if (result.isAllOk() == false) { break; }
 
 						if (carRentals == null) { carRentals = new ArrayList<HTRTravelCarRental>(); }
-						if (obj.isDeleted() == false) { carRentals.add(obj); }
+						if (car_rental.isDeleted() == false) { carRentals.add(car_rental); }
 
 						// Car rentals, hotels and tickets share one service manager, so its row
 						// counter runs over all three kinds.
-						service_mgr.updateTravelServiceRowNr(obj);
+						service_mgr.updateTravelServiceRowNr(car_rental);
 					}
 				}
 				if (result.isAllOk() == false) { return; }
 				
 				{
 					DbIteratorContainer iteration = new DbIteratorContainer();
-					HTRTravelHotel obj = new HTRTravelHotel(service_mgr);
-					obj.emptyValues();
-					obj.SetKeyForParent(head);
+					HTRTravelHotel hotel = new HTRTravelHotel(service_mgr);
+					hotel.emptyValues();
+					hotel.SetKeyForParent(head);
 
-					while ((obj = obj.iterateOnTravelHead(iteration, result)) != null)
+					while ((hotel = hotel.iterateOnTravelHead(iteration, result)) != null)
 					{
 						if (result.isAllOk() == false) { break; }
 
-						obj.doLoadData(result);
+						hotel.doLoadData(result);
 						if (result.isAllOk() == false) { break; }
 
 						if (hotels == null) { hotels = new ArrayList<HTRTravelHotel>(); }
-						if (obj.isDeleted() == false) { hotels.add(obj); }
+						if (hotel.isDeleted() == false) { hotels.add(hotel); }
 
-						service_mgr.updateTravelServiceRowNr(obj);
+						service_mgr.updateTravelServiceRowNr(hotel);
 					}
 				}
 				if (result.isAllOk() == false) { return; }
 				
 				{
 					DbIteratorContainer iteration = new DbIteratorContainer();
-					HTRTravelTicket obj = new HTRTravelTicket(service_mgr);
-					obj.emptyValues();
-					obj.SetKeyForParent(head);
+					HTRTravelTicket ticket = new HTRTravelTicket(service_mgr);
+					ticket.emptyValues();
+					ticket.SetKeyForParent(head);
 
-					while ((obj = obj.iterateOnTravelHead(iteration, result)) != null)
+					while ((ticket = ticket.iterateOnTravelHead(iteration, result)) != null)
 					{
 						if (result.isAllOk() == false) { break; }
 
-						obj.doLoadData(result);
+						ticket.doLoadData(result);
 						if (result.isAllOk() == false) { break; }
 
 						if (tickets == null) { tickets = new ArrayList<HTRTravelTicket> (); }
-						if (obj.isDeleted() == false) { tickets.add(obj); }
+						if (ticket.isDeleted() == false) { tickets.add(ticket); }
 
-						service_mgr.updateTravelServiceRowNr(obj);
+						service_mgr.updateTravelServiceRowNr(ticket);
 					}
 				}
 				if (result.isAllOk() == false) { return; }
@@ -1221,24 +1221,24 @@ public class HTRTravelBO implements IHTRTravelBO,
 
 		// Each manager's list is copied before the loop, because deleting removes items from the
 		// list being iterated.
-		for (IHTRAccountingReferenceBO obj : new ArrayList<IHTRAccountingReferenceBO>(accounting_reference_mgr.getAccountingReferences()))
+		for (IHTRAccountingReferenceBO accounting_reference : new ArrayList<IHTRAccountingReferenceBO>(accounting_reference_mgr.getAccountingReferences()))
 		{	
 			if (result.isAllOk() == false) { return; }
-			accounting_reference_mgr.doDeleteAccountingReference(obj, result);
+			accounting_reference_mgr.doDeleteAccountingReference(accounting_reference, result);
 		}
 		if (result.isAllOk() == false) { return; }
 
-		for (IHTRAdvanceBO obj : new ArrayList<IHTRAdvanceBO>(advance_mgr.getAdvances()))
+		for (IHTRAdvanceBO advance : new ArrayList<IHTRAdvanceBO>(advance_mgr.getAdvances()))
 		{
 			if (result.isAllOk() == false) { return; }
-			advance_mgr.doDeleteAdvance(obj, result);
+			advance_mgr.doDeleteAdvance(advance, result);
 		}
 		if (result.isAllOk() == false) { return; }
 		
-		for (IHTRTravelServiceBO obj : new ArrayList<IHTRTravelServiceBO>(service_mgr.getServices()))
+		for (IHTRTravelServiceBO service : new ArrayList<IHTRTravelServiceBO>(service_mgr.getServices()))
 		{
 			if (result.isAllOk() == false) { return; }
-			service_mgr.doDeleteService(obj, result);
+			service_mgr.doDeleteService(service, result);
 		}
 	}
 
