@@ -150,15 +150,15 @@ public class HRWorkFlowAttendanceOvertimes extends HRWorkflowAttendanceReason im
 			qry.open(err);
 		}
 
-		HRWorkFlowAttendanceOvertimes obj = new HRWorkFlowAttendanceOvertimes();
+		HRWorkFlowAttendanceOvertimes overtime = new HRWorkFlowAttendanceOvertimes();
 		while (err.isAllOk()) {
-			obj = (HRWorkFlowAttendanceOvertimes) obj.iterateOnNew(objIterator, err);
-			if (obj == null)
+			overtime = (HRWorkFlowAttendanceOvertimes) overtime.iterateOnNew(objIterator, err);
+			if (overtime == null)
 				break;
-			fillCalculatedFields(obj, objIterator.getStmtIterate(), by_approver, err);
+			fillCalculatedFields(overtime, objIterator.getStmtIterate(), by_approver, err);
 			if (!err.isAllOk())
 				break;
-			list.add(obj);
+			list.add(overtime);
 		}
 
 		// On any error the partial list is dropped and null is returned, so callers must check err
@@ -300,14 +300,14 @@ public class HRWorkFlowAttendanceOvertimes extends HRWorkflowAttendanceReason im
 		return text.toString();
 	}
 
-	private static void fillCalculatedFields(HRWorkFlowAttendanceOvertimes obj, DbQuery qry, boolean by_approver, errorInfo err) {
+	private static void fillCalculatedFields(HRWorkFlowAttendanceOvertimes overtime, DbQuery qry, boolean by_approver, errorInfo err) {
 		// Columns are read positionally: first this table's fields, then the full employee reason
 		// row, then the extra select columns in the exact order written by getQueryText. Adding,
 		// removing or reordering a select column there shifts every index read here.
 		int idx = HRWorkFlowAttendanceOvertimes.getFieldCountSTATIC();
 		HREmployeeReasonHRW hReason = new HREmployeeReasonHRW(by_approver);
 		hReason.getDbValues(qry, idx);
-		obj.reason = hReason;
+		overtime.reason = hReason;
 
 		idx += HREmployeeReason.getFieldCountSTATIC();
 		HRDate empty = HRDate.zero();
@@ -341,8 +341,8 @@ public class HRWorkFlowAttendanceOvertimes extends HRWorkflowAttendanceReason im
 		// The extra columns start here: can_create_request, req_count, then the five r1 columns. A
 		// null r1 row reads back as the defaults, so req_source stays at or below zero and no
 		// linked request is built.
-		obj.can_create_request = qry.getValue(idx++, false);
-		obj.linked_requests_count = qry.getValue(idx++, 0);
+		overtime.can_create_request = qry.getValue(idx++, false);
+		overtime.linked_requests_count = qry.getValue(idx++, 0);
 		int req_source = qry.getValue(idx++, IHRRequest.RequestSource.getAppCodeTYPE());
 		int req_number = qry.getValue(idx++, 0);
 		int req_status = qry.getValue(idx++, IHRRequest.RequestStatus.getAppCodeTYPE());
@@ -351,15 +351,15 @@ public class HRWorkFlowAttendanceOvertimes extends HRWorkflowAttendanceReason im
 		// A linked request is built only for a positive source code; otherwise any previous value
 		// is cleared so a reused object does not keep a stale link.
 		if (req_source > 0)
-			obj.linked_request = new HRRequestStatusInfo(
+			overtime.linked_request = new HRRequestStatusInfo(
 				new HRRequestIdent(IHRRequest.RequestSource.fromAppCode(req_source), req_number), 
 				IHRRequest.RequestStatus.fromAppCode(req_status), 
 				req_wf_proc,
 				HRRequestHRW.hasErrorStatus(local_mod));
 		else
-			obj.linked_request = null;
+			overtime.linked_request = null;
 
-		obj.personInfo = new HRPersonInfo (empInfo, companyInfo, sbjInfo, null);
+		overtime.personInfo = new HRPersonInfo (empInfo, companyInfo, sbjInfo, null);
 	}
 
 	public static ArrayList<HRWorkFlowAttendanceOvertimes> loadByRange(IHREmpIdent ident, IHRDateRange range, errorInfo err) {
@@ -382,15 +382,15 @@ public class HRWorkFlowAttendanceOvertimes extends HRWorkflowAttendanceReason im
 			qry.open(err);
 		}
 
-		HRWorkFlowAttendanceOvertimes obj = new HRWorkFlowAttendanceOvertimes();
+		HRWorkFlowAttendanceOvertimes overtime = new HRWorkFlowAttendanceOvertimes();
 		while (err.isAllOk()) {
-			obj = (HRWorkFlowAttendanceOvertimes) obj.iterateOnNew(objIterator, err);
-			if (obj == null)
+			overtime = (HRWorkFlowAttendanceOvertimes) overtime.iterateOnNew(objIterator, err);
+			if (overtime == null)
 				break;
-			fillCalculatedFields(obj, objIterator.getStmtIterate(), false, err);
+			fillCalculatedFields(overtime, objIterator.getStmtIterate(), false, err);
 			if (!err.isAllOk())
 				break;
-			list.add(obj);
+			list.add(overtime);
 		}
 
 		// Same rule as the user listing: an error returns null, never a partial list.
