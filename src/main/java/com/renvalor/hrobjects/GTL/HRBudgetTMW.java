@@ -294,50 +294,50 @@ abstract public class HRBudgetTMW extends DbSyncableDao
 
 	private String getEntityByType(EntityType entType) {
 		// Codes outside 1..20 yield null, which toWebServiceValues then puts under the type's tag.
-		String obj = null;
+		String entValue = null;
 		switch (entType.getHRcode()){
 			case 1  :
-				obj =  this.ent_1  ; break;
+				entValue =  this.ent_1  ; break;
 			case 2  :
-				obj =  this.ent_2  ; break;
+				entValue =  this.ent_2  ; break;
 			case 3  :
-				obj =  this.ent_3  ; break;
+				entValue =  this.ent_3  ; break;
 			case 4  :
-				obj =  this.ent_4  ; break;
+				entValue =  this.ent_4  ; break;
 			case 5  :
-				obj =  this.ent_5  ; break;
+				entValue =  this.ent_5  ; break;
 			case 6  :
-				obj =  this.ent_6  ; break;
+				entValue =  this.ent_6  ; break;
 			case 7  :
-				obj =  this.ent_7  ; break;
+				entValue =  this.ent_7  ; break;
 			case 8  :
-				obj =  this.ent_8  ; break;
+				entValue =  this.ent_8  ; break;
 			case 9  :
-				obj =  this.ent_9  ; break;
+				entValue =  this.ent_9  ; break;
 			case 10 :
-				obj =  this.ent_10 ; break;
+				entValue =  this.ent_10 ; break;
 			case 11 :
-				obj =  this.ent_11 ; break;
+				entValue =  this.ent_11 ; break;
 			case 12 :
-				obj =  this.ent_12 ; break;
+				entValue =  this.ent_12 ; break;
 			case 13 :
-				obj =  this.ent_13 ; break;
+				entValue =  this.ent_13 ; break;
 			case 14 :
-				obj =  this.ent_14 ; break;
+				entValue =  this.ent_14 ; break;
 			case 15 :
-				obj =  this.ent_15 ; break;
+				entValue =  this.ent_15 ; break;
 			case 16 :
-				obj =  this.ent_16 ; break;
+				entValue =  this.ent_16 ; break;
 			case 17 :
-				obj =  this.ent_17 ; break;
+				entValue =  this.ent_17 ; break;
 			case 18 :
-				obj =  this.ent_18 ; break;
+				entValue =  this.ent_18 ; break;
 			case 19 :
-				obj =  this.ent_19 ; break;
+				entValue =  this.ent_19 ; break;
 			case 20 :
-				obj =  this.ent_20 ; break;
+				entValue =  this.ent_20 ; break;
 		}
-		return obj;
+		return entValue;
 	}
 
 	protected void setDetailEntityByType(EntityType entType, HRRequestBudgetDetailTMW budgetDetail) {
