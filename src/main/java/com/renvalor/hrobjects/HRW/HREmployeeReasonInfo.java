@@ -116,10 +116,10 @@ public class HREmployeeReasonInfo extends DbSyncableDao implements IHREmployeeRe
 	 * together.
 	 */
 	protected boolean bindAllColumns(DbStatement p, errorInfo err) {
-		int i1;
+		int parIdx;
 
-		i1 = 1;
-		p.bind(company_id, i1++, err).bind(emp_id, i1++, err).bind(hr_reason_id, i1++, err).bind(section_id, i1++, err).bind(type_id, i1++, err).bind(caption, i1++, err).bind(is_mandatory, i1++, err).bind(is_freetext, i1++, err).bind(sync_stamp, i1++, err);
+		parIdx = 1;
+		p.bind(company_id, parIdx++, err).bind(emp_id, parIdx++, err).bind(hr_reason_id, parIdx++, err).bind(section_id, parIdx++, err).bind(type_id, parIdx++, err).bind(caption, parIdx++, err).bind(is_mandatory, parIdx++, err).bind(is_freetext, parIdx++, err).bind(sync_stamp, parIdx++, err);
 		return true;
 	}
 
@@ -133,10 +133,10 @@ public class HREmployeeReasonInfo extends DbSyncableDao implements IHREmployeeRe
 	 * the SET list and WHERE clause of getUpdateString, so the order must match that string.
 	 */
 	protected boolean bindForFullUpdate(DbStatement p, errorInfo err) {
-		int i1;
+		int parIdx;
 
-		i1 = 1;
-		p.bind(type_id, i1++, err).bind(caption, i1++, err).bind(is_mandatory, i1++, err).bind(is_freetext, i1++, err).bind(sync_stamp, i1++, err).bind(company_id, i1++, err).bind(emp_id, i1++, err).bind(hr_reason_id, i1++, err).bind(section_id, i1++, err);
+		parIdx = 1;
+		p.bind(type_id, parIdx++, err).bind(caption, parIdx++, err).bind(is_mandatory, parIdx++, err).bind(is_freetext, parIdx++, err).bind(sync_stamp, parIdx++, err).bind(company_id, parIdx++, err).bind(emp_id, parIdx++, err).bind(hr_reason_id, parIdx++, err).bind(section_id, parIdx++, err);
 		return true;
 	}
 

@@ -86,10 +86,10 @@ public class HREmployeeReasonInfoDetail extends DbSyncableDao implements IHREmpl
 	 * aligned with those strings and getDbValues.
 	 */
 	protected boolean bindAllColumns(DbStatement p, errorInfo err) {
-		int i1;
+		int parIdx;
 
-		i1 = 1;
-		p.bind(company_id, i1++, err).bind(emp_id, i1++, err).bind(hr_reason_id, i1++, err).bind(section_id, i1++, err).bind(info_id, i1++, err).bind(description, i1++, err).bind(sync_stamp, i1++, err);
+		parIdx = 1;
+		p.bind(company_id, parIdx++, err).bind(emp_id, parIdx++, err).bind(hr_reason_id, parIdx++, err).bind(section_id, parIdx++, err).bind(info_id, parIdx++, err).bind(description, parIdx++, err).bind(sync_stamp, parIdx++, err);
 		return true;
 	}
 
@@ -103,10 +103,10 @@ public class HREmployeeReasonInfoDetail extends DbSyncableDao implements IHREmpl
 	 * clause, as in getUpdateString.
 	 */
 	protected boolean bindForFullUpdate(DbStatement p, errorInfo err) {
-		int i1;
+		int parIdx;
 
-		i1 = 1;
-		p.bind(description, i1++, err).bind(sync_stamp, i1++, err).bind(company_id, i1++, err).bind(emp_id, i1++, err).bind(hr_reason_id, i1++, err).bind(section_id, i1++, err).bind(info_id, i1++, err);
+		parIdx = 1;
+		p.bind(description, parIdx++, err).bind(sync_stamp, parIdx++, err).bind(company_id, parIdx++, err).bind(emp_id, parIdx++, err).bind(hr_reason_id, parIdx++, err).bind(section_id, parIdx++, err).bind(info_id, parIdx++, err);
 		return true;
 	}
 

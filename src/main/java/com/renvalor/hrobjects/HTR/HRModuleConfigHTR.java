@@ -785,8 +785,8 @@ public abstract class HRModuleConfigHTR extends HRModuleConfig implements IHRCom
         // Currencies are sorted by id so the list order does not depend on the map's iteration
         // order.
         Collections.sort(list, new Comparator<IHRCurrency>() {
-            @Override public int compare(IHRCurrency str1, IHRCurrency str2) {
-                return str1.getCurrencyId().compareTo(str2.getCurrencyId());}});
+            @Override public int compare(IHRCurrency currency1, IHRCurrency currency2) {
+                return currency1.getCurrencyId().compareTo(currency2.getCurrencyId());}});
         return list;
     }
 

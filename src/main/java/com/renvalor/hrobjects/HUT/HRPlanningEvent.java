@@ -121,7 +121,7 @@ public abstract class HRPlanningEvent implements IHRPlanningEvent, IZCalendarEve
     }
 
     @Override
-    public Drawable getIcon(Context arg0) {
+    public Drawable getIcon(Context context) {
         return null;
     }
 

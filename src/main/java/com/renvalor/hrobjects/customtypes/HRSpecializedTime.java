@@ -306,20 +306,19 @@ public class HRSpecializedTime
      */
     public IHRSpecializedTime roundToMinute(int minNum)
     {
-        int m2 = minute - minute % minNum;
-        int m = minute;
+        int roundedMinute = minute - minute % minNum;
 
-        int h2 = hour;
+        int roundedHour = hour;
 
-        m2 += (m == m2 + 1) ? minNum : 0;
+        roundedMinute += (minute == roundedMinute + 1) ? minNum : 0;
 
-        if (m2 == 60)
+        if (roundedMinute == 60)
         {
-            m2 = 0;
-            h2++;
+            roundedMinute = 0;
+            roundedHour++;
         }
 
-        return new HRSpecializedTime(h2, m2, pre_not, post_not);
+        return new HRSpecializedTime(roundedHour, roundedMinute, pre_not, post_not);
     }
 
 	
