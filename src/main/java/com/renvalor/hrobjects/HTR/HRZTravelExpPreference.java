@@ -386,8 +386,8 @@ public class HRZTravelExpPreference extends HRBidirectionalQueuableDao implement
     * Copies only the persisted table fields; sync fields and the join columns are not copied.
     * coordinates is shared by reference, not duplicated.
     */
-   public void cloneValues(DbBidirectionalDao dao0) {
-      com.renvalor.hrobjects.HTR.HRZTravelExpPreference dao = (com.renvalor.hrobjects.HTR.HRZTravelExpPreference)dao0;
+   public void cloneValues(DbBidirectionalDao source) {
+      com.renvalor.hrobjects.HTR.HRZTravelExpPreference dao = (com.renvalor.hrobjects.HTR.HRZTravelExpPreference)source;
       row_uid = dao.row_uid;
       user_id = dao.getUserId();
       description = dao.description;

@@ -304,7 +304,7 @@ public class HTRReportTravelAdvance extends HTRAdvanceDao
 		return iterateOnSelf(iterList, einfo);
 	}
 	@Override
-	public void cloneValues(DbBidirectionalDao sstp) {
+	public void cloneValues(DbBidirectionalDao source) {
 		// Cloning is unsupported for this type and always throws.
 		throw new RuntimeException("NOT IMPLEMENTED !");		
 	}

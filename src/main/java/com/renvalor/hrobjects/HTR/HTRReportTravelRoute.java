@@ -569,7 +569,7 @@ public class HTRReportTravelRoute extends HTRRoutePointDaoContainer {
 	}
 
 	@Override
-	public void cloneValues(DbBidirectionalDao oTo) {
+	public void cloneValues(DbBidirectionalDao source) {
 		throw new RuntimeException("NOT IMPLEMENTED !");
 	}
 

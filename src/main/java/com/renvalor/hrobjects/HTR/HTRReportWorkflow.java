@@ -336,7 +336,7 @@ public class HTRReportWorkflow extends HRBidirectionalQueuableDaoUID
     }
 
     @Override
-    public void cloneValues(DbBidirectionalDao out)
+    public void cloneValues(DbBidirectionalDao source)
     {
         IllegalConditionException.throwNew("NOT IMPLEMENTED !");
     }

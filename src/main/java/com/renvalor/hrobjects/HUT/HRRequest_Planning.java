@@ -145,11 +145,11 @@ public class HRRequest_Planning extends HRRequest
         planning_agreed = false;
     }
 
-    public void cloneValues(DbBidirectionalDao targ1)
+    public void cloneValues(DbBidirectionalDao source)
     {
-        super.cloneValues(targ1);
-        HRRequest_Planning targ = (HRRequest_Planning)targ1;
-        planning_agreed = targ.planning_agreed;
+        super.cloneValues(source);
+        HRRequest_Planning src = (HRRequest_Planning)source;
+        planning_agreed = src.planning_agreed;
     }
 
     //////////////////////////////////////////////////////////////////////////////////////
