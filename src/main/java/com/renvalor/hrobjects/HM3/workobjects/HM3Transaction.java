@@ -71,7 +71,7 @@ public class HM3Transaction implements IHM3ReservationData {
 	boolean reset_pending = false;
 
 	// keeps track of the current state... used during backward navigation
-	int step_backward_summary = -9;
+	int step_backward_summary = HM3TransactionResult.STEP_ABORT;
 
 	// module config
 	HRModuleConfigHM3 config;
@@ -169,7 +169,7 @@ public class HM3Transaction implements IHM3ReservationData {
 
 	public HM3TransactionResult doGetCanteens(Context context, IProgressPublisher progress_publisher) {
 
-		return factoryNextStepForward(1);
+		return factoryNextStepForward(HM3TransactionResult.STEP_CANTEENS);
 	}
 
 	public HM3TransactionResult doGetNextDates(Context context, IProgressPublisher progress_publisher) {
@@ -204,7 +204,7 @@ public class HM3Transaction implements IHM3ReservationData {
 			}
 			else {
 
-				ret = factoryNextStepForward(2);
+				ret = factoryNextStepForward(HM3TransactionResult.STEP_DATES);
 			}
 		}
 
@@ -332,7 +332,7 @@ public class HM3Transaction implements IHM3ReservationData {
 
 				// After a deletion the summary is -1 with continuation 0; the day's reservations
 				// are then fetched again bypassing the cache.
-				ret = factoryNextStep(-1, 0);
+				ret = factoryNextStep(HM3TransactionResult.STEP_NULL, HM3TransactionResult.DIRECTION_UNSPECIFIED);
 				IHRDateRange range = reservation.getDateTime().getDate().toOneDayRange();
 
 				enqueueGetReservationUnit(context, range, true);
@@ -482,7 +482,7 @@ public class HM3Transaction implements IHM3ReservationData {
 
 				// Remembered so that resetting the reservation data returns to the summary step
 				// where the user came from.
-				step_backward_summary = 5;
+				step_backward_summary = HM3TransactionResult.STEP_RULES;
 				ret = factoryNextStepForward(step_backward_summary);
 			}
 		}
@@ -572,7 +572,7 @@ public class HM3Transaction implements IHM3ReservationData {
 					doSetDish(l.get(0), 1);
 				}
 
-				ret = factoryNextStepForward(7);
+				ret = factoryNextStepForward(HM3TransactionResult.STEP_SUMMARY);
 			}
 			else {
 
@@ -584,8 +584,8 @@ public class HM3Transaction implements IHM3ReservationData {
 						resetDishes();
 					}
 				}
-				step_backward_summary = 6;
-				ret = factoryNextStepForward(6);
+				step_backward_summary = HM3TransactionResult.STEP_DISHES;
+				ret = factoryNextStepForward(HM3TransactionResult.STEP_DISHES);
 			}
 		}
 
@@ -706,7 +706,7 @@ public class HM3Transaction implements IHM3ReservationData {
 
 	public HM3TransactionResult doCheckReservationData(Context context, IProgressPublisher progress_publisher) {
 
-		return factoryNextStepForward(7);
+		return factoryNextStepForward(HM3TransactionResult.STEP_SUMMARY);
 	}
 
 	public boolean mayResetReservationData() {
@@ -786,7 +786,7 @@ public class HM3Transaction implements IHM3ReservationData {
 		// exactly one result and is then cleared, so the first step built after a new menu
 		// download always carries the reset continuation.
 		if (reset_pending) {
-			continuation = 3;
+			continuation = HM3TransactionResult.DIRECTION_RESET;
 			reset_pending = false;
 		}
 
@@ -795,17 +795,17 @@ public class HM3Transaction implements IHM3ReservationData {
 
 	HM3TransactionResult factoryNextStepForward(int summary) {
 
-		return factoryNextStep(summary, 1);
+		return factoryNextStep(summary, HM3TransactionResult.DIRECTION_FORWARD);
 	}
 
 	HM3TransactionResult factoryNextStepBackward(int summary) {
 
-		return factoryNextStep(summary, 2);
+		return factoryNextStep(summary, HM3TransactionResult.DIRECTION_BACKWARD);
 	}
 
 	HM3TransactionResult factoryNextStepEndOfJob() {
 
-		return factoryNextStep(0, 0);
+		return factoryNextStep(HM3TransactionResult.STEP_ENDOFJOB, HM3TransactionResult.DIRECTION_UNSPECIFIED);
 	}
 
 	void callMenuList(HM3Canteen canteen, IHRDate date, IProgressPublisher progress_publisher, errorInfo err) {
@@ -987,7 +987,7 @@ public class HM3Transaction implements IHM3ReservationData {
 							case WARNING:
 								can_ignore_warnings = true;
 								warnings.addAll(parser.getMessages());
-								ret = factoryNextStepForward(9);
+								ret = factoryNextStepForward(HM3TransactionResult.STEP_WARNINGS);
 								break;
 
 							case ERROR:
@@ -1068,8 +1068,8 @@ public class HM3Transaction implements IHM3ReservationData {
 				case FROM_SELECT_CANTEEN:
 				case FROM_SELECT_DATE:
 				default:
-					step_backward_summary = 3;
-					ret = factoryNextStepForward(3); // continue to next step
+					step_backward_summary = HM3TransactionResult.STEP_TIMES;
+					ret = factoryNextStepForward(HM3TransactionResult.STEP_TIMES); // continue to next step
 					break;
 
 				case FROM_CHANGE_RESERVATION:
@@ -1199,7 +1199,7 @@ public class HM3Transaction implements IHM3ReservationData {
 				else {
 
 					// directly go to the dish selection step
-					ret = factoryNextStepForward(10);
+					ret = factoryNextStepForward(HM3TransactionResult.STEP_CHANGE);
 				}
 			}
 
@@ -1217,8 +1217,8 @@ public class HM3Transaction implements IHM3ReservationData {
 			}
 			else {
 
-				step_backward_summary = 4;
-				ret = factoryNextStepForward(4);
+				step_backward_summary = HM3TransactionResult.STEP_MENUS;
+				ret = factoryNextStepForward(HM3TransactionResult.STEP_MENUS);
 			}
 		}
 
