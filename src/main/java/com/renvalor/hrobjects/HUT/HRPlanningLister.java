@@ -1163,13 +1163,13 @@ public class HRPlanningLister {
 		fillQueryParameter_Skills(filter, range, query);
 		query.open(err);
 		if (err.isAllOk()) {
-			HRActivityEmployeeHUT obj = new HRActivityEmployeeHUT();
+			HRActivityEmployeeHUT activityEmployee = new HRActivityEmployeeHUT();
 			for (;;) {
-				obj = (HRActivityEmployeeHUT) obj.iterateOnNew(dbIterator, err);
-				if ((obj == null) || !err.isAllOk()) {
+				activityEmployee = (HRActivityEmployeeHUT) activityEmployee.iterateOnNew(dbIterator, err);
+				if ((activityEmployee == null) || !err.isAllOk()) {
 					break;
 				} else {
-					skill.add(obj);
+					skill.add(activityEmployee);
 				}
 			}
 		}
@@ -1838,13 +1838,13 @@ public class HRPlanningLister {
 
 		query.open(err);
 		if (err.isAllOk()) {
-			HRActivityHUT obj = new HRActivityHUT();
+			HRActivityHUT activity = new HRActivityHUT();
 			for (;;) {
-				obj = (HRActivityHUT) obj.iterateOnNew(dbIterator, err);
-				if ((obj == null) || !err.isAllOk()) {
+				activity = (HRActivityHUT) activity.iterateOnNew(dbIterator, err);
+				if ((activity == null) || !err.isAllOk()) {
 					break;
 				}
-				activities.add(obj);
+				activities.add(activity);
 			}
 		}
 		return err.isAllOk() ? activities : null;
@@ -2168,13 +2168,13 @@ public class HRPlanningLister {
 		query.open(err);
 
 		if (err.isAllOk()) {
-			HRUserManagedSchdGroupHUT obj = new HRUserManagedSchdGroupHUT();
+			HRUserManagedSchdGroupHUT schdGroup = new HRUserManagedSchdGroupHUT();
 			for (;;) {
-				obj = (HRUserManagedSchdGroupHUT) obj.iterateOnNew(dbIterator, err);
-				if ((obj == null) || !err.isAllOk()) {
+				schdGroup = (HRUserManagedSchdGroupHUT) schdGroup.iterateOnNew(dbIterator, err);
+				if ((schdGroup == null) || !err.isAllOk()) {
 					break;
 				}
-				items.add(obj);
+				items.add(schdGroup);
 			}
 		}
 
