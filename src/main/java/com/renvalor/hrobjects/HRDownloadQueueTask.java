@@ -348,48 +348,39 @@ public class HRDownloadQueueTask
         return 9;
     }
     public static final String getSelectStringSTATIC() {
-        String s = "select task_type, user_name, p_resync_request, p_transaction_id, force_resync, status, last_run, last_response, last_info from app_download_queue ";
-        return s;
+        return "select task_type, user_name, p_resync_request, p_transaction_id, force_resync, status, last_run, last_response, last_info from app_download_queue ";
     }
     public static final String getTableNameSTATIC() {
-        String s = "app_download_queue";
-        return s;
+        return "app_download_queue";
     }
 
     @Override
     protected String getDeleteString() {
-        String s = "delete from app_download_queue where task_type = ? AND  user_name = ? ";
-        return s;
+        return "delete from app_download_queue where task_type = ? AND  user_name = ? ";
     }
     @Override
     protected String getExistenceQueryString() {
-        String s = "select exists(select 1 from app_download_queue where task_type = ? AND  user_name = ?  limit 1)";
-        return s;
+        return "select exists(select 1 from app_download_queue where task_type = ? AND  user_name = ?  limit 1)";
     }
     @Override
     protected String getFullIteratorString() {
-        String s = "select task_type, user_name, p_resync_request, p_transaction_id, force_resync, status, last_run, last_response, last_info from app_download_queue WHERE task_type = ? ";
-        return s;
+        return "select task_type, user_name, p_resync_request, p_transaction_id, force_resync, status, last_run, last_response, last_info from app_download_queue WHERE task_type = ? ";
     }
     @Override
     protected String getInsertString() {
-        String s = "insert into app_download_queue(task_type, user_name, p_resync_request, p_transaction_id, force_resync, status, last_run, last_response, last_info) values(?, ?, ?, ?, ?, ?, ?, ?, ?)";
-        return s;
+        return "insert into app_download_queue(task_type, user_name, p_resync_request, p_transaction_id, force_resync, status, last_run, last_response, last_info) values(?, ?, ?, ?, ?, ?, ?, ?, ?)";
     }
     @Override
     protected String getReplaceString() {
-        String s = "replace into app_download_queue(task_type, user_name, p_resync_request, p_transaction_id, force_resync, status, last_run, last_response, last_info) values(?, ?, ?, ?, ?, ?, ?, ?, ?)";
-        return s;
+        return "replace into app_download_queue(task_type, user_name, p_resync_request, p_transaction_id, force_resync, status, last_run, last_response, last_info) values(?, ?, ?, ?, ?, ?, ?, ?, ?)";
     }
     @Override
     protected String getSelectByPrimaryKeyString() {
-        String s = "select task_type, user_name, p_resync_request, p_transaction_id, force_resync, status, last_run, last_response, last_info from app_download_queue where task_type = ? AND  user_name = ? ";
-        return s;
+        return "select task_type, user_name, p_resync_request, p_transaction_id, force_resync, status, last_run, last_response, last_info from app_download_queue where task_type = ? AND  user_name = ? ";
     }
     @Override
     protected String getUpdateString() {
-        String s = "update app_download_queue set p_resync_request = ?,  p_transaction_id = ?,  force_resync = ?,  status = ?,  last_run = ?,  last_response = ?,  last_info = ? where task_type = ? AND  user_name = ? ";
-        return s;
+        return "update app_download_queue set p_resync_request = ?,  p_transaction_id = ?,  force_resync = ?,  status = ?,  last_run = ?,  last_response = ?,  last_info = ? where task_type = ? AND  user_name = ? ";
     }
 
 

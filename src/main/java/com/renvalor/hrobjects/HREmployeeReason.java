@@ -472,8 +472,7 @@ public class HREmployeeReason extends HREmployeeReasonDAO implements
     public IHREmpIdent getHREmpIdent()
     {
         // A new identity object is built on every call, so changing it does not alter this reason.
-        HREmpIdent hri = new HREmpIdent(this.company_id, this.emp_id);
-        return hri;
+        return new HREmpIdent(this.company_id, this.emp_id);
     }
     public void setHREmpIdent(IHREmpIdent ident)
     {

@@ -412,7 +412,6 @@ public class HRPersonInfo implements IHRPersonInfo
         IHRCompanyInfo companyInfo = new HRCompanyInfo(userBlock.getEmployee().getId().getCompanyId(), userBlock.getEmployee().getCompanyDesc());
         HRSbjIdent sbjIdent = new HRSbjIdent(userBlock.getSubject().getId().getCompanyId(), userBlock.getSubject().getId().getSubjectId());
         IHRSbjInfo sbjInfo = new HRSbjInfo(sbjIdent, firstname, lastname);
-        HRPersonInfo out = new HRPersonInfo(empInfo, companyInfo, sbjInfo, null);
-        return out;
+        return new HRPersonInfo(empInfo, companyInfo, sbjInfo, null);
     }
 }

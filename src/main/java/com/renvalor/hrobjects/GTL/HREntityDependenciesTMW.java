@@ -279,8 +279,7 @@ public class HREntityDependenciesTMW extends DbSyncableDao
     public static final int getFieldCountSTATIC()        { return 28; }
     public static final String getSelectStringSTATIC()
     {
-        String query = "select company_id, cprownum, filling_mode, is_default, is_prefilled, order_nr, ent_1, ent_2, ent_3, ent_4, ent_5, ent_6, ent_7, ent_8, ent_9, ent_10, ent_11, ent_12, ent_13, ent_14, ent_15, ent_16, ent_17, ent_18, ent_19, ent_20, use_as_arrear, sync_stamp from entities_dependencies_tmw ";
-        return query;
+        return "select company_id, cprownum, filling_mode, is_default, is_prefilled, order_nr, ent_1, ent_2, ent_3, ent_4, ent_5, ent_6, ent_7, ent_8, ent_9, ent_10, ent_11, ent_12, ent_13, ent_14, ent_15, ent_16, ent_17, ent_18, ent_19, ent_20, use_as_arrear, sync_stamp from entities_dependencies_tmw ";
     }
     public static final String getTableNameSTATIC()      { return "entities_dependencies_tmw"; }
 
@@ -376,52 +375,45 @@ public class HREntityDependenciesTMW extends DbSyncableDao
     @Override
     protected String getUpdateString()
     {
-        String qry = "update entities_dependencies_tmw set is_default = ?,  is_prefilled = ?,  order_nr = ?,  ent_1 = ?,  ent_2 = ?,  ent_3 = ?,  ent_4 = ?,  ent_5 = ?,  ent_6 = ?,  ent_7 = ?,  ent_8 = ?,  ent_9 = ?,  ent_10 = ?,  ent_11 = ?,  ent_12 = ?,  ent_13 = ?,  ent_14 = ?,  ent_15 = ?,  ent_16 = ?,  ent_17 = ?,  ent_18 = ?,  ent_19 = ?,  ent_20 = ?,  use_as_arrear = ?,  sync_stamp = ? where company_id = ? AND  cprownum = ? AND  filling_mode = ? ";
-        return qry;
+        return "update entities_dependencies_tmw set is_default = ?,  is_prefilled = ?,  order_nr = ?,  ent_1 = ?,  ent_2 = ?,  ent_3 = ?,  ent_4 = ?,  ent_5 = ?,  ent_6 = ?,  ent_7 = ?,  ent_8 = ?,  ent_9 = ?,  ent_10 = ?,  ent_11 = ?,  ent_12 = ?,  ent_13 = ?,  ent_14 = ?,  ent_15 = ?,  ent_16 = ?,  ent_17 = ?,  ent_18 = ?,  ent_19 = ?,  ent_20 = ?,  use_as_arrear = ?,  sync_stamp = ? where company_id = ? AND  cprownum = ? AND  filling_mode = ? ";
     }
 
     @Override
     protected String getInsertString()
     {
-        String qry = "insert into entities_dependencies_tmw(company_id, cprownum, filling_mode, is_default, is_prefilled, order_nr, ent_1, ent_2, ent_3, ent_4, ent_5, ent_6, ent_7, ent_8, ent_9, ent_10, ent_11, ent_12, ent_13, ent_14, ent_15, ent_16, ent_17, ent_18, ent_19, ent_20, use_as_arrear, sync_stamp) values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
-        return qry;
+        return "insert into entities_dependencies_tmw(company_id, cprownum, filling_mode, is_default, is_prefilled, order_nr, ent_1, ent_2, ent_3, ent_4, ent_5, ent_6, ent_7, ent_8, ent_9, ent_10, ent_11, ent_12, ent_13, ent_14, ent_15, ent_16, ent_17, ent_18, ent_19, ent_20, use_as_arrear, sync_stamp) values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
     }
 
     @Override
     protected String getReplaceString()
     {
         // Same column list and order as the insert, so bindAllColumns serves both.
-        String qry = "replace into entities_dependencies_tmw(company_id, cprownum, filling_mode, is_default, is_prefilled, order_nr, ent_1, ent_2, ent_3, ent_4, ent_5, ent_6, ent_7, ent_8, ent_9, ent_10, ent_11, ent_12, ent_13, ent_14, ent_15, ent_16, ent_17, ent_18, ent_19, ent_20, use_as_arrear, sync_stamp) values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
-        return qry;
+        return "replace into entities_dependencies_tmw(company_id, cprownum, filling_mode, is_default, is_prefilled, order_nr, ent_1, ent_2, ent_3, ent_4, ent_5, ent_6, ent_7, ent_8, ent_9, ent_10, ent_11, ent_12, ent_13, ent_14, ent_15, ent_16, ent_17, ent_18, ent_19, ent_20, use_as_arrear, sync_stamp) values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
     }
 
     @Override
     protected String getSelectByPrimaryKeyString()
     {
-        String qry = "select company_id, cprownum, filling_mode, is_default, is_prefilled, order_nr, ent_1, ent_2, ent_3, ent_4, ent_5, ent_6, ent_7, ent_8, ent_9, ent_10, ent_11, ent_12, ent_13, ent_14, ent_15, ent_16, ent_17, ent_18, ent_19, ent_20, use_as_arrear, sync_stamp from entities_dependencies_tmw where company_id = ? AND  cprownum = ? AND  filling_mode = ? ";
-        return qry;
+        return "select company_id, cprownum, filling_mode, is_default, is_prefilled, order_nr, ent_1, ent_2, ent_3, ent_4, ent_5, ent_6, ent_7, ent_8, ent_9, ent_10, ent_11, ent_12, ent_13, ent_14, ent_15, ent_16, ent_17, ent_18, ent_19, ent_20, use_as_arrear, sync_stamp from entities_dependencies_tmw where company_id = ? AND  cprownum = ? AND  filling_mode = ? ";
     }
 
     @Override
     protected String getDeleteString()
     {
-        String qry = "delete from entities_dependencies_tmw where company_id = ? AND  cprownum = ? AND  filling_mode = ? ";
-        return qry;
+        return "delete from entities_dependencies_tmw where company_id = ? AND  cprownum = ? AND  filling_mode = ? ";
     }
 
     @Override
     protected String getFullIteratorString()
     {
-        String qry = "select company_id, cprownum, filling_mode, is_default, is_prefilled, order_nr, ent_1, ent_2, ent_3, ent_4, ent_5, ent_6, ent_7, ent_8, ent_9, ent_10, ent_11, ent_12, ent_13, ent_14, ent_15, ent_16, ent_17, ent_18, ent_19, ent_20, use_as_arrear, sync_stamp from entities_dependencies_tmw WHERE company_id = ? AND  cprownum = ? ";
-        return qry;
+        return "select company_id, cprownum, filling_mode, is_default, is_prefilled, order_nr, ent_1, ent_2, ent_3, ent_4, ent_5, ent_6, ent_7, ent_8, ent_9, ent_10, ent_11, ent_12, ent_13, ent_14, ent_15, ent_16, ent_17, ent_18, ent_19, ent_20, use_as_arrear, sync_stamp from entities_dependencies_tmw WHERE company_id = ? AND  cprownum = ? ";
     }
 
     @Override
     protected String getExistenceQueryString()
     {
         // Returns one boolean row; limit 1 stops the inner scan at the first match.
-        String qry = "select exists(select 1 from entities_dependencies_tmw where company_id = ? AND  cprownum = ? AND  filling_mode = ?  limit 1)";
-        return qry;
+        return "select exists(select 1 from entities_dependencies_tmw where company_id = ? AND  cprownum = ? AND  filling_mode = ?  limit 1)";
     }
 
     /**

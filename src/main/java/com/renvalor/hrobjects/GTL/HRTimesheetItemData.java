@@ -1289,8 +1289,7 @@ public class HRTimesheetItemData extends DbSyncableDao implements IHRTimesheetIt
 		.bind(range.getEndDate(),2, error)
 		.bind(currentRequestTMW.getEntityValue(), 3, error);
 		
-		int ris = stmt.executeUpdateDelete(error);
-		return ris;
+		return stmt.executeUpdateDelete(error);
 	}
 
 	// Itera sugli eventi del timesheet aggiungendo le descrizioni delle entities

@@ -144,8 +144,7 @@ public class HRCompanyConfigHRW extends DbSyncableDao {
     }
 
     protected String getFullIteratorString() {
-        String fullIt = "select company_id, months_window, max_size_attach, sync_stamp " + "from companies_config_hrw";
-        return fullIt;
+        return "select company_id, months_window, max_size_attach, sync_stamp " + "from companies_config_hrw";
     }
 
     protected String getInsertString() {

@@ -181,8 +181,7 @@ public class HREmployeeReasonHRWAttendanceLink extends DbSyncableDao {
 
 	@Override
 	public DbDao factoryNew() {
-		HREmployeeReasonHRWAttendanceLink toRet = new HREmployeeReasonHRWAttendanceLink();
-		return toRet;
+		return new HREmployeeReasonHRWAttendanceLink();
 	}
 
 	@Override

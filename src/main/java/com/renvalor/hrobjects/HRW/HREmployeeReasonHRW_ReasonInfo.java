@@ -58,8 +58,7 @@ public class HREmployeeReasonHRW_ReasonInfo implements IHREmployeeReasonHRW_Reas
 		xInfo.is_mandatory = false;
 		xInfo.is_freetext = true;
 		
-		HREmployeeReasonHRW_ReasonInfo ret = new HREmployeeReasonHRW_ReasonInfo(xInfo);
-		return ret;
+		return new HREmployeeReasonHRW_ReasonInfo(xInfo);
 	}
 
 }

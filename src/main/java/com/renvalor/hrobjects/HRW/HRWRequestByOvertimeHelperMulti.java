@@ -237,8 +237,7 @@ public class HRWRequestByOvertimeHelperMulti extends HRWRequestByOvertimeHelper
   {
     // Only reasons offered by the current overtimes can be chosen; after a removal a previously
     // set target_reason is not checked again.
-    boolean b = available_reasons != null && available_reasons.containsKey(reason.getHrReasonId());
-    return b;
+    return available_reasons != null && available_reasons.containsKey(reason.getHrReasonId());
   }
   
   /** {@inheritDoc} */

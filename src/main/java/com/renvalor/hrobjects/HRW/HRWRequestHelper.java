@@ -227,8 +227,7 @@ class HRWRequestHelper implements IHRWorkflowRequestUI {
 	}
 	@Override
 	public List<IHREmployeeShiftHRW> getListedShifts(errorInfo err) {
-		List<IHREmployeeShiftHRW> toRet = this.request.getListedShifts(err);
-		return toRet;
+		return this.request.getListedShifts(err);
 	}
 	@Override
 	public boolean hasRestShift() {

@@ -131,8 +131,7 @@ public class HRExpenseTypeHTRFixedAmount extends DbSyncableDao {
     }
     @Override
     public DbDao factoryNew() {
-        HRExpenseTypeHTRFixedAmount s = new HRExpenseTypeHTRFixedAmount();
-        return s;
+        return new HRExpenseTypeHTRFixedAmount();
     }
     /**
      * Dates become HRDate.zero() rather than null, so getValidRange and cloneValues have non-null

@@ -350,8 +350,7 @@ public class HRReasonHTRContractualTreatment extends DbSyncableDao {
 				.setParameter(reason_id,4);
 			stmtIterate.open(error_info);
 		}
-		HRReasonHTRContractualTreatment m_item = ( HRReasonHTRContractualTreatment ) iterateOnNew(tmpIterator, error_info);
-		return m_item;				
+		return ( HRReasonHTRContractualTreatment ) iterateOnNew(tmpIterator, error_info);				
 	}
 	
 	// *************** STATIC string values depending on table structure and table name *************** //

@@ -674,8 +674,7 @@ public class HRZTravelExpenseGenericItem extends HRBidirectionalQueuableDao impl
 	public IHTRExpenseTypeIdentWrapper getExpenseIdent() {
 		// The returned identifier is empty because a generic item has no expense type.
 		HrHtrData.HTRExpenseTypeIdent oProtoExp = HrHtrData.HTRExpenseTypeIdent.newBuilder().build();
-		IHTRExpenseTypeIdentWrapper oExpReturn = new HTRExpenseTypeIdentWrapper(oProtoExp);
-		return oExpReturn;
+		return new HTRExpenseTypeIdentWrapper(oProtoExp);
 	}
 
 }

@@ -207,8 +207,7 @@ public class HTRDraftExpense extends HTRDraftExpenseRecordDAO {
     @Override
     protected com.renvalor.dblib.DbDao factoryNew() {
         // New instances share this object's owner document manager.
-        HTRDraftExpense obj = new HTRDraftExpense(owner);
-        return obj;
+        return new HTRDraftExpense(owner);
     }
 
     @Override

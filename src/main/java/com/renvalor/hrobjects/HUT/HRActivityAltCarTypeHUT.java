@@ -121,8 +121,7 @@ public class HRActivityAltCarTypeHUT extends DbSyncableDao
     @Override
     public com.renvalor.dblib.DbDao factoryNew()
     {
-        final com.renvalor.dblib.DbDao lpt_retValue = new HRActivityAltCarTypeHUT();
-        return lpt_retValue;
+        return new HRActivityAltCarTypeHUT();
     } /* factoryNew */
 
     @Override

@@ -127,8 +127,7 @@ public class HRActivityAvailableShiftHUT extends DbSyncableDao
     @Override
     public com.renvalor.dblib.DbDao factoryNew()
     {
-        final com.renvalor.dblib.DbDao lpt_retValue = new HRActivityAvailableShiftHUT();
-        return lpt_retValue;
+        return new HRActivityAvailableShiftHUT();
     } /* factoryNew */
 
     @Override

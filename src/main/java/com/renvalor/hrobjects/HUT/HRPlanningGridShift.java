@@ -166,8 +166,7 @@ public class HRPlanningGridShift extends HRPlanningDaoShift implements IHRSchdGr
         List<String> sl = new ArrayList<>();
         for (IHRStampPair sp : getStampPairs())
             sl.add(sp.toString());
-        String d = StringUtilities.join(" - ", sl);
-        return d;
+        return StringUtilities.join(" - ", sl);
     }
 
     @Override

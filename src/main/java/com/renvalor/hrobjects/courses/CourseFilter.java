@@ -93,7 +93,6 @@ public class CourseFilter {
     }
 
     public static CourseFilter getDefaultFilter(){
-        CourseFilter f = new CourseFilter();
-        return f;
+        return new CourseFilter();
     }
 }
