@@ -380,7 +380,7 @@ public class HRCarFleetHistoryEventsLister
 				}
 			}
 			
-			if (filter.getOrderBy() == 0)
+			if (filter.getOrderBy() == HRCarFleetHistoryEventsFilter.ORDER_BY_DATE)
 			{
 				Collections.sort(out, new Comparator<IHRCarFleetHistoryEvent>()
 				{
@@ -393,7 +393,7 @@ public class HRCarFleetHistoryEventsLister
 					}
 				});
 			}
-			else if (filter.getOrderBy() == 1)
+			else if (filter.getOrderBy() == HRCarFleetHistoryEventsFilter.ORDER_BY_DATE_REVERSE)
 			{
 				Collections.sort(out, new Comparator<IHRCarFleetHistoryEvent>()
 				{
@@ -404,7 +404,7 @@ public class HRCarFleetHistoryEventsLister
 					}
 				});
 			}
-			else if (filter.getOrderBy() == 2)
+			else if (filter.getOrderBy() == HRCarFleetHistoryEventsFilter.ORDER_BY_DETECTION)
 			{
 				Collections.sort(out, new Comparator<IHRCarFleetHistoryEvent>()
 				{
