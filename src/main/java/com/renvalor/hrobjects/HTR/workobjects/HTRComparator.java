@@ -18,9 +18,9 @@ abstract class HTRComparator<T> implements IHTRComparator<T> {
         int ret = 0;
 
         switch (orderType) {
-            case 1: // ascendente
+            case ORDER_TYPE_ASC: // ascendente
                 break;
-            case 2: // descendente
+            case ORDER_TYPE_DESC: // descendente
                 T supp = first;
                 first = second;
                 second = supp;

@@ -11,8 +11,8 @@ public class HTRCreditCardTransComparator extends HTRComparator<IHTRCreditCardTr
 
     public HTRCreditCardTransComparator() {
         // ordinamento per data, tipo ordinamento 2
-        this(1,
-             2);
+        this(ORDER_BY_CREDIT_CARD_TRANS_REF_DATE,
+             ORDER_TYPE_DESC);
     }
 
     private HTRCreditCardTransComparator(int order_field,
@@ -26,7 +26,7 @@ public class HTRCreditCardTransComparator extends HTRComparator<IHTRCreditCardTr
                         IHTRCreditCardTrans second) {
         int ret = 0;
         switch (orderField) {
-            case 1: // per data
+            case ORDER_BY_CREDIT_CARD_TRANS_REF_DATE: // per data
                 // Both transactions must have a non-null reference date, or this throws.
                 ret = first.getRefDate().compareTo(second.getRefDate());
                 break;

@@ -11,8 +11,8 @@ class HTRDocumentManagerComparator extends HTRComparator<IHTRDocumentManagerUI> 
 
     HTRDocumentManagerComparator() {
         // ordinamento per data, tipo ordinamento 2
-        this(1,
-                2);
+        this(ORDER_BY_DOC_REF_DATE,
+                ORDER_TYPE_DESC);
     }
 
     private HTRDocumentManagerComparator(int order_field,
@@ -26,7 +26,7 @@ class HTRDocumentManagerComparator extends HTRComparator<IHTRDocumentManagerUI> 
                         IHTRDocumentManagerUI second) {
         int ret = 0;
         switch (orderField) {
-            case 1: // per data, a parità di data per identità
+            case ORDER_BY_DOC_REF_DATE: // per data, a parità di data per identità
                 // Every document must have a non-null date, or this throws.
                 ret = first.getDocument().getDate().compareTo(second.getDocument().getDate());
                 // Documents with the same date are ordered by item identity, which gives a fixed

@@ -9,7 +9,7 @@ import com.renvalor.hrinterfaces.HTR.IHRExpenseTypeHTR;
 public class HTRExpenseTypeComparator extends HTRComparator<IHRExpenseTypeHTR> {
 
     public HTRExpenseTypeComparator() {
-        this(1);
+        this(ORDER_TYPE_ASC);
     }
     private HTRExpenseTypeComparator(int kind_of_order) {
         super(kind_of_order);

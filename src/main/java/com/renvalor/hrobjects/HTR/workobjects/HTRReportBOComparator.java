@@ -10,7 +10,7 @@ class HTRReportBOComparator extends HTRRequestComparator<IHTRReportBO>
 {
 	HTRReportBOComparator()
 	{
-		this(3, 2);
+		this(ORDER_BY_REQ_REF_DATE, ORDER_TYPE_DESC);
 	}
 
 	private HTRReportBOComparator(int orderField, int orderMode)
@@ -23,7 +23,7 @@ class HTRReportBOComparator extends HTRRequestComparator<IHTRReportBO>
 	{
 		int result = super.internalCompare(one, two);
 		// order field 3: tie-break on the reference date
-		if(result == 0 && orderField == 3)
+		if(result == 0 && orderField == ORDER_BY_REQ_REF_DATE)
 			result = one.getReferenceDate().compareTo(two.getReferenceDate());
 		// Subtraction is exact only while both numbers stay far from the int limits; larger gaps
 		// would overflow and flip the sign.

@@ -10,13 +10,13 @@ class HTRReportTravelComparator extends HTRComparator<IHTRReportTravel> {
     int orderField;
 
     HTRReportTravelComparator() {
-        // Order field 1 selects the date comparison; the start compare level is passed to the base
+        // Order field 1 selects the date comparison; the order type is passed to the base
         // comparator as is.
-        this(1, 1);
+        this(ORDER_BY_TRAVEL_REF_DATE, ORDER_TYPE_ASC);
     }
 
-    private HTRReportTravelComparator(final int orderField, int startCompareLevel) {
-        super(startCompareLevel);
+    private HTRReportTravelComparator(final int orderField, int orderType) {
+        super(orderType);
         this.orderField = orderField;
     }
 
@@ -24,7 +24,7 @@ class HTRReportTravelComparator extends HTRComparator<IHTRReportTravel> {
     int internalCompare(IHTRReportTravel a, IHTRReportTravel b) {
         int outCompare = 0;
         switch (orderField) {
-            case 1:
+            case ORDER_BY_TRAVEL_REF_DATE:
                 outCompare = a.getReferenceDateTime().compareTo(b.getReferenceDateTime());
                 break;
 

@@ -20,13 +20,13 @@ abstract class HTRRequestComparator<T extends IHTRRequest> extends HTRComparator
     int retVal = 0;
     switch (orderField) {
       // status code
-      case 1: {
+      case ORDER_BY_REQ_STATUS: {
         // Subtraction of app codes gives the sign of the order.
         retVal = lhs.getRequestStatus().getAppCode() - rhs.getRequestStatus().getAppCode();
         break;
       }
       // last modify instant
-      case 2: {
+      case ORDER_BY_REQ_LAST_MODIFY: {
         retVal = lhs.getLastModifyInstant().compareTo(rhs.getLastModifyInstant());
         break;
       }

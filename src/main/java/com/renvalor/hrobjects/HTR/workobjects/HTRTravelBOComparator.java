@@ -8,7 +8,7 @@ import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRTravelBO;
  */
 class HTRTravelBOComparator extends HTRRequestComparator<IHTRTravelBO> {
     HTRTravelBOComparator() {
-        this(3, 2);
+        this(ORDER_BY_REQ_REF_DATE, ORDER_TYPE_DESC);
     }
 
     private HTRTravelBOComparator(int pOrderField, int pOrderMode) {
@@ -21,7 +21,7 @@ class HTRTravelBOComparator extends HTRRequestComparator<IHTRTravelBO> {
         int lResult = super.internalCompare(lhs, rhs);
 
         // order field 3: compare by reference date/time
-        if ( lResult == 0 && orderField == 3) {
+        if ( lResult == 0 && orderField == ORDER_BY_REQ_REF_DATE) {
             lResult = lhs.getReferenceDateTime().compareTo(rhs.getReferenceDateTime());
         }
 
