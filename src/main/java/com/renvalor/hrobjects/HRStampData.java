@@ -587,7 +587,7 @@ public class HRStampData extends HRStampsDAO
         {
         // Reported as REJECTED only when the send was rejected and the time check behaviour for
         // this employee is 2; otherwise a suspect date/time stays SUSPECT.
-        return this.isDateTimeSuspect() ? (this.isSendRejected() && this.config != null && this.config.getTimeCheckBehaviour(this.getEmpIdent()) == 2 ?
+        return this.isDateTimeSuspect() ? (this.isSendRejected() && this.config != null && this.config.getTimeCheckBehaviour(this.getEmpIdent()) == HRModuleConfigStamps.CHECK_BEHAVIOUR_MANDATORY ?
                 SEND_STATUS_REJECTED : SEND_STATUS_SUSPECT) : SEND_STATUS_OK;
         }
 
@@ -597,7 +597,7 @@ public class HRStampData extends HRStampsDAO
         {
         // Same rule as for date/time, using the geofence check behaviour: 2 plus a rejected send
         // gives REJECTED.
-        return this.isPositionSuspect() ? (this.isSendRejected() && this.config != null && this.config.getGeofenceCheckBehaviour(this.getEmpIdent()) == 2 ?
+        return this.isPositionSuspect() ? (this.isSendRejected() && this.config != null && this.config.getGeofenceCheckBehaviour(this.getEmpIdent()) == HRModuleConfigStamps.CHECK_BEHAVIOUR_MANDATORY ?
                 SEND_STATUS_REJECTED : SEND_STATUS_SUSPECT) : SEND_STATUS_OK;
         }
 

@@ -132,7 +132,7 @@ public class HRModuleConfigERM extends HRModuleConfigStamps
     HREmployeeConfigERM employeeConfig = getEmployeeConfigERM(employee);
     if (employeeConfig == null)
     {
-      return 0;
+      return CHECK_BEHAVIOUR_DISABLED;
     }
     return employeeConfig.getTimeCheckBehaviour();
   }
@@ -153,7 +153,7 @@ public class HRModuleConfigERM extends HRModuleConfigStamps
     HREmployeeConfigERM employeeConfig = getEmployeeConfigERM(employee);
     if (employeeConfig == null)
     {
-      return 0;
+      return NFC_READ_BEHAVIOUR_DISABLED;
     }
     return employeeConfig.getNfcReadBehaviour();
   }

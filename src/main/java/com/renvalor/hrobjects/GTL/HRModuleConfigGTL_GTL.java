@@ -180,11 +180,11 @@ public class HRModuleConfigGTL_GTL extends HRModuleConfigGTL
         // returned. The same applies to the two methods below.
         if (isMultiStampModule())
         {
-            return 0;
+            return CHECK_BEHAVIOUR_DISABLED;
         }
         HREmployeeConfigERM employeeConfigERM = getEmployeeConfigERM(emp);
         // If no ERM config exists for the employee, the result falls back to 0.
-        return (employeeConfigERM != null ? employeeConfigERM.getTimeCheckBehaviour() : 0);
+        return (employeeConfigERM != null ? employeeConfigERM.getTimeCheckBehaviour() : CHECK_BEHAVIOUR_DISABLED);
     }
 
 	@Override
@@ -203,10 +203,10 @@ public class HRModuleConfigGTL_GTL extends HRModuleConfigGTL
 	{
 		if (isMultiStampModule())
 		{
-			return 0;
+			return NFC_READ_BEHAVIOUR_DISABLED;
 		}
 		HREmployeeConfigERM employeeConfigERM = getEmployeeConfigERM(emp);
-		return (employeeConfigERM != null ? employeeConfigERM.getNfcReadBehaviour() : 0);
+		return (employeeConfigERM != null ? employeeConfigERM.getNfcReadBehaviour() : NFC_READ_BEHAVIOUR_DISABLED);
 	}
 
     // attendances
