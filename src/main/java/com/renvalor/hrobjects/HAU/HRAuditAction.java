@@ -573,59 +573,59 @@ public class HRAuditAction extends DbSyncableDao implements IZDmsContainerProvid
 
         // action_notes
         if (StringUtilities.isEmpty(action_notes) == false) {
-            JSONArray str = new JSONArray();
-            str.put(action_notes);
+            JSONArray fieldValues = new JSONArray();
+            fieldValues.put(action_notes);
             JSONObjectExt field = getJsonActionField(
                     jsField_action_notes,
                     FrameworkTypes.toString(0),
-                    str,
+                    fieldValues,
                     map_field_UUID);
             values.put(field);
         }
         // resolutive_notes
         if (StringUtilities.isEmpty(resolutive_notes) == false) {
-            JSONArray str = new JSONArray();
-            str.put(resolutive_notes);
+            JSONArray fieldValues = new JSONArray();
+            fieldValues.put(resolutive_notes);
             JSONObjectExt field = getJsonActionField(
                     jsField_resolutive_notes,
                     FrameworkTypes.toString(0),
-                    str,
+                    fieldValues,
                     map_field_UUID);
             values.put(field);
         }
 
         // priority_id
         if (StringUtilities.isEmpty(priority_id) == false) {
-            JSONArray str = new JSONArray();
-            str.put(priority_id);
+            JSONArray fieldValues = new JSONArray();
+            fieldValues.put(priority_id);
             JSONObjectExt field = getJsonActionField(
                     jsField_priority_id,
                     FrameworkTypes.toString(0),
-                    str,
+                    fieldValues,
                     map_field_UUID);
             values.put(field);
         }
 
         // action_datetime
         if (action_datetime.isZero() == false) {
-            JSONArray str = new JSONArray();
-            str.put(action_datetime.toISO8601());
+            JSONArray fieldValues = new JSONArray();
+            fieldValues.put(action_datetime.toISO8601());
             JSONObjectExt field = getJsonActionField(
                     jsField_action_datetime,
                     FrameworkTypes.toString(9),
-                    str,
+                    fieldValues,
                     map_field_UUID);
             values.put(field);
         }
 
         // reporting_type_id
         if (StringUtilities.isEmpty(reporting_type_id) == false) {
-            JSONArray str = new JSONArray();
-            str.put(reporting_type_id);
+            JSONArray fieldValues = new JSONArray();
+            fieldValues.put(reporting_type_id);
             JSONObjectExt field = getJsonActionField(
                     jsField_reporting_type_id,
                     FrameworkTypes.toString(0),
-                    str,
+                    fieldValues,
                     map_field_UUID);
             values.put(field);
         }

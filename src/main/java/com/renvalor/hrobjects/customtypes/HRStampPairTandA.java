@@ -288,22 +288,22 @@ public class HRStampPairTandA extends HRStampPair implements IHRStampPairTandA
     private static class StampItemComparator implements Comparator<StampItem>
     {
         @Override
-        public int compare(StampItem i1, StampItem i2)
+        public int compare(StampItem item1, StampItem item2)
         {
             // Compare the times
-            int result = i1.time.compareTo(i2.time);
+            int result = item1.time.compareTo(item2.time);
 
             // Same time: order by position
             if (result == 0)
             {
                 // Tie-break order at equal times: position first, then the direction's own compare
                 // value.
-                result = i1.position.getCompareValue() - i2.position.getCompareValue();
+                result = item1.position.getCompareValue() - item2.position.getCompareValue();
             }
 
             if (result == 0)
             {
-                result = i1.direction.getCompareValue() - i2.direction.getCompareValue();
+                result = item1.direction.getCompareValue() - item2.direction.getCompareValue();
             }
 
             // return the result
