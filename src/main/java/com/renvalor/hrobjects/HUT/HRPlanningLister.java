@@ -480,24 +480,24 @@ public class HRPlanningLister {
 			final DbQuery query = DbContext.get().createQuery();
 			query.setSqlString(getQueryText_Shift(filter));
 			query.close(err);
-			int f = 0;
-			query.setParameter(range.getStartDate(), f++);
-			query.setParameter(range.getEndDate(), f++);
+			int parIdx = 0;
+			query.setParameter(range.getStartDate(), parIdx++);
+			query.setParameter(range.getEndDate(), parIdx++);
 			// These four dates fill the two Planner exists blocks, each with a start/end pair.
 			// Binding them in any other mode would shift every later parameter.
 			if (filter.getMode() == IHRPlanningEvent.Mode.Planner) {
-				query.setParameter(range.getStartDate(), f++);
-				query.setParameter(range.getEndDate(), f++);
-				query.setParameter(range.getStartDate(), f++);
-				query.setParameter(range.getEndDate(), f++);
+				query.setParameter(range.getStartDate(), parIdx++);
+				query.setParameter(range.getEndDate(), parIdx++);
+				query.setParameter(range.getStartDate(), parIdx++);
+				query.setParameter(range.getEndDate(), parIdx++);
 			}
 			// The key lists are bound in the same order their filters are appended in
 			// getQueryText_Shift. A null list binds nothing, which matches the filter being left
 			// out.
-			f = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, f);
-			f = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, f);
-			f = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, f);
-			f = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, f);
+			parIdx = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, parIdx);
+			parIdx = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, parIdx);
+			parIdx = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, parIdx);
+			parIdx = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, parIdx);
 
 			query.open(err);
 			if (err.isAllOk()) {
@@ -522,19 +522,19 @@ public class HRPlanningLister {
 			final DbQuery query = DbContext.get().createQuery();
 			query.setSqlString(getQueryText_Activity(filter));
 			query.close(err);
-			int f = 0;
-			query.setParameter(range.getStartDate(), f++);
-			query.setParameter(range.getEndDate(), f++);
+			int parIdx = 0;
+			query.setParameter(range.getStartDate(), parIdx++);
+			query.setParameter(range.getEndDate(), parIdx++);
 			if (filter.getMode() == IHRPlanningEvent.Mode.Planner) {
-				query.setParameter(range.getStartDate(), f++);
-				query.setParameter(range.getEndDate(), f++);
-				query.setParameter(range.getStartDate(), f++);
-				query.setParameter(range.getEndDate(), f++);
+				query.setParameter(range.getStartDate(), parIdx++);
+				query.setParameter(range.getEndDate(), parIdx++);
+				query.setParameter(range.getStartDate(), parIdx++);
+				query.setParameter(range.getEndDate(), parIdx++);
 			}
-			f = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, f);
-			f = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, f);
-			f = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, f);
-			f = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, f);
+			parIdx = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, parIdx);
+			parIdx = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, parIdx);
+			parIdx = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, parIdx);
+			parIdx = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, parIdx);
 
 			query.open(err);
 			if (err.isAllOk()) {
@@ -591,13 +591,13 @@ public class HRPlanningLister {
 			final DbQuery query = DbContext.get().createQuery();
 			query.setSqlString(sb.toString());
 			query.close(err);
-			int f = 0;
-			query.setParameter(range.getStartDate(), f++);
-			query.setParameter(range.getEndDate(), f++);
+			int parIdx = 0;
+			query.setParameter(range.getStartDate(), parIdx++);
+			query.setParameter(range.getEndDate(), parIdx++);
 
-			f = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, f);
-			f = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, f);
-			f = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, f);
+			parIdx = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, parIdx);
+			parIdx = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, parIdx);
+			parIdx = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, parIdx);
 
 			query.open(err);
 			if (err.isAllOk()) {
@@ -622,27 +622,27 @@ public class HRPlanningLister {
 			final DbQuery query = DbContext.get().createQuery();
 			query.setSqlString(getQueryText_Reason(filter));
 			query.close(err);
-			int f = 0;
+			int parIdx = 0;
 			// The end bound is the day after the range end, moved back by one second, which is the
 			// last second of the end day. For example, an end day D becomes D+1 at 00:00:00, then
 			// D at 23:59:59. The start bound is the first day at 00:00:00.
-			query.setParameter(range.getEndDate().addDays(1).toDateTime().addSeconds(-1), f++);
-			query.setParameter(range.getStartDate().toDateTime(), f++);
+			query.setParameter(range.getEndDate().addDays(1).toDateTime().addSeconds(-1), parIdx++);
+			query.setParameter(range.getStartDate().toDateTime(), parIdx++);
 			// In Planner mode the group, activity and job keys are bound before the four dates
 			// because they sit in the join's ON clauses. These come ahead of the where clause
 			// inside the exists.
 			if (filter.getMode() == IHRPlanningEvent.Mode.Planner) {
-				f = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, f);
-				f = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, f);
-				f = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, f);
-				query.setParameter(range.getStartDate(), f++);
-				query.setParameter(range.getEndDate(), f++);
-				query.setParameter(range.getStartDate(), f++);
-				query.setParameter(range.getEndDate(), f++);
+				parIdx = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, parIdx);
+				parIdx = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, parIdx);
+				parIdx = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, parIdx);
+				query.setParameter(range.getStartDate(), parIdx++);
+				query.setParameter(range.getEndDate(), parIdx++);
+				query.setParameter(range.getStartDate(), parIdx++);
+				query.setParameter(range.getEndDate(), parIdx++);
 			}
 			// Employee keys are always bound last, to match the filter appended after the mode
 			// block.
-			f = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, f);
+			parIdx = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, parIdx);
 			query.open(err);
 			if (err.isAllOk()) {
 				qry_reason = query;
@@ -658,61 +658,61 @@ public class HRPlanningLister {
 	 * Impostazione dei parametri
 	 */
 	private static void fillQueryParameter_jobOrders(final HRPlanningFilter filter, final IHRDateRange range, final DbQuery query) {
-		int f = 0;
-		f = fillQueryParameter(range, query, f);
-		f = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, f);
-		f = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, f);
-		f = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, f);
+		int parIdx = 0;
+		parIdx = fillQueryParameter(range, query, parIdx);
+		parIdx = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, parIdx);
+		parIdx = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, parIdx);
+		parIdx = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, parIdx);
 	}
 
 	/**
 	 * Impostazione dei parametri
 	 */
 	private static void fillQueryParameter_SchdGroups(final HRPlanningFilter filter, final IHRDateRange range, final DbQuery query) {
-		int f = 0;
-		f = fillQueryParameter(range, query, f);
-		f = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, f);
-		f = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, f);
-		f = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, f);
+		int parIdx = 0;
+		parIdx = fillQueryParameter(range, query, parIdx);
+		parIdx = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, parIdx);
+		parIdx = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, parIdx);
+		parIdx = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, parIdx);
 	}
 
 	/**
 	 * Impostazione dei parametri
 	 */
 	private static void fillQueryParameter_PersonInfo(final HRPlanningFilter filter, final IHRDateRange range, final DbQuery query) {
-		int f = 0;
-		f = fillQueryParameter(range, query, f);
-		f = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, f);
-		f = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, f);
-		f = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, f);
+		int parIdx = 0;
+		parIdx = fillQueryParameter(range, query, parIdx);
+		parIdx = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, parIdx);
+		parIdx = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, parIdx);
+		parIdx = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, parIdx);
 	}
 
 	/**
 	 * Impostazione dei parametri
 	 */
 	private static void fillQueryParameter_Activity(final HRPlanningFilter filter, final IHRDateRange range, final DbQuery query) {
-		int f = 0;
-		f = fillQueryParameter(range, query, f);
-		f = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, f);
-		f = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, f);
-		f = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, f);
+		int parIdx = 0;
+		parIdx = fillQueryParameter(range, query, parIdx);
+		parIdx = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, parIdx);
+		parIdx = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, parIdx);
+		parIdx = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, parIdx);
 	}
 
 	/**
 	 * Impostazione dei parametri
 	 */
 	private static void fillQueryParameter_Skills(final HRPlanningFilter filter, final IHRDateRange range, final DbQuery query) {
-		int f = 0;
-		query.setParameter(range.getStartDate(), f++);
-		query.setParameter(range.getEndDate(), f++);
-		query.setParameter(range.getStartDate(), f++);
-		query.setParameter(range.getEndDate(), f++);
-		query.setParameter(range.getStartDate(), f++);
-		query.setParameter(range.getEndDate(), f++);
-		f = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, f);
-		f = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, f);
-		f = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, f);
-		f = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, f);
+		int parIdx = 0;
+		query.setParameter(range.getStartDate(), parIdx++);
+		query.setParameter(range.getEndDate(), parIdx++);
+		query.setParameter(range.getStartDate(), parIdx++);
+		query.setParameter(range.getEndDate(), parIdx++);
+		query.setParameter(range.getStartDate(), parIdx++);
+		query.setParameter(range.getEndDate(), parIdx++);
+		parIdx = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, parIdx);
+		parIdx = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, parIdx);
+		parIdx = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, parIdx);
+		parIdx = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, parIdx);
 	}
 
 	/**
@@ -720,95 +720,95 @@ public class HRPlanningLister {
 	 */
 	private static void fillQueryParameter_AvailableShift(final HRPlanningFilter filter, final IHRDateRange range, final DbQuery query) {
 		// utente
-		int f = 0;
-		query.setParameter(HRAppBasket.get().getLoggedUser().getUserId(), f++);
+		int parIdx = 0;
+		query.setParameter(HRAppBasket.get().getLoggedUser().getUserId(), parIdx++);
 
-		query.setParameter(range.getEndDate(), f++);
-		query.setParameter(range.getStartDate(), f++);
+		query.setParameter(range.getEndDate(), parIdx++);
+		query.setParameter(range.getStartDate(), parIdx++);
 
-		query.setParameter(range.getStartDate(), f++);
-		query.setParameter(range.getEndDate(), f++);
+		query.setParameter(range.getStartDate(), parIdx++);
+		query.setParameter(range.getEndDate(), parIdx++);
 
-		f = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, f);
-		f = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, f);
-		f = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, f);
+		parIdx = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, parIdx);
+		parIdx = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, parIdx);
+		parIdx = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, parIdx);
 		if (filter.hasEmpIdents()) {
-			query.setParameter(HRAppBasket.get().getLoggedUser().getUserId(), f++);
-			query.setParameter(range.getEndDate(), f++);
-			query.setParameter(range.getStartDate(), f++);
-			f = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, f);
+			query.setParameter(HRAppBasket.get().getLoggedUser().getUserId(), parIdx++);
+			query.setParameter(range.getEndDate(), parIdx++);
+			query.setParameter(range.getStartDate(), parIdx++);
+			parIdx = fillQueryParameter_EmpIdents(filter.getEmpIdents(), query, parIdx);
 		}
 	}
 
 	/**
 	 * Imposta i parametri di base: utente, data fine, data inizio
 	 */
-	private static int fillQueryParameter(final IHRDateRange range, final DbQuery query, int f) {
+	private static int fillQueryParameter(final IHRDateRange range, final DbQuery query, int parIdx) {
 		// utente
-		query.setParameter(HRAppBasket.get().getLoggedUser().getUserId(), f++);
-		query.setParameter(HRAppBasket.get().getLoggedUser().getUserId(), f++);
+		query.setParameter(HRAppBasket.get().getLoggedUser().getUserId(), parIdx++);
+		query.setParameter(HRAppBasket.get().getLoggedUser().getUserId(), parIdx++);
 
 		// range fine inizio
-		query.setParameter(range.getEndDate(), f++);
-		query.setParameter(range.getStartDate(), f++);
-		query.setParameter(range.getEndDate(), f++);
-		query.setParameter(range.getStartDate(), f++);
-		return f;
+		query.setParameter(range.getEndDate(), parIdx++);
+		query.setParameter(range.getStartDate(), parIdx++);
+		query.setParameter(range.getEndDate(), parIdx++);
+		query.setParameter(range.getStartDate(), parIdx++);
+		return parIdx;
 	}
 
 	/**
 	 * Binds two values per group key, company then group. A null list binds nothing and leaves the
 	 * index unchanged.
 	 */
-	private static int fillQueryParameter_SchdIdents(final List<IHRSchdGroupIdent> lstIdent, final DbQuery query, int f) {
+	private static int fillQueryParameter_SchdIdents(final List<IHRSchdGroupIdent> lstIdent, final DbQuery query, int parIdx) {
 		if (lstIdent != null) {
 			for (final IHRSchdGroupIdent ident : lstIdent) {
-				query.setParameter(ident.getCompanyId(), f++);
-				query.setParameter(ident.getSchdGroupId(), f++);
+				query.setParameter(ident.getCompanyId(), parIdx++);
+				query.setParameter(ident.getSchdGroupId(), parIdx++);
 			}
 		}
-		return f;
+		return parIdx;
 	}
 
 	/**
 	 * Binds three values per activity key: company, job order, activity. This matches the column
 	 * order in getQueryFilter_ActivityIdent.
 	 */
-	private static int fillQueryParameter_ActIdents(final List<IHRActivityIdent> lstIdent, final DbQuery query, int f) {
+	private static int fillQueryParameter_ActIdents(final List<IHRActivityIdent> lstIdent, final DbQuery query, int parIdx) {
 		if (lstIdent != null) {
 			for (final IHRActivityIdent ident : lstIdent) {
-				query.setParameter(ident.getCompanyId(), f++);
-				query.setParameter(ident.getJobOrderId(), f++);
-				query.setParameter(ident.getActivityId(), f++);
+				query.setParameter(ident.getCompanyId(), parIdx++);
+				query.setParameter(ident.getJobOrderId(), parIdx++);
+				query.setParameter(ident.getActivityId(), parIdx++);
 			}
 		}
-		return f;
+		return parIdx;
 	}
 
 	/**
 	 * Binds two values per job-order key: company, job order.
 	 */
-	private static int fillQueryParameter_JobIdents(final List<IHRJobOrderIdent> lstIdent, final DbQuery query, int f) {
+	private static int fillQueryParameter_JobIdents(final List<IHRJobOrderIdent> lstIdent, final DbQuery query, int parIdx) {
 		if (lstIdent != null) {
 			for (final IHRJobOrderIdent ident : lstIdent) {
-				query.setParameter(ident.getCompanyId(), f++);
-				query.setParameter(ident.getJobOrderId(), f++);
+				query.setParameter(ident.getCompanyId(), parIdx++);
+				query.setParameter(ident.getJobOrderId(), parIdx++);
 			}
 		}
-		return f;
+		return parIdx;
 	}
 
 	/**
 	 * Binds two values per employee key: company, employee.
 	 */
-	private static int fillQueryParameter_EmpIdents(final List<IHREmpIdent> lstIdent, final DbQuery query, int f) {
+	private static int fillQueryParameter_EmpIdents(final List<IHREmpIdent> lstIdent, final DbQuery query, int parIdx) {
 		if (lstIdent != null) {
 			for (final IHREmpIdent ident : lstIdent) {
-				query.setParameter(ident.getCompanyId(), f++);
-				query.setParameter(ident.getEmpId(), f++);
+				query.setParameter(ident.getCompanyId(), parIdx++);
+				query.setParameter(ident.getEmpId(), parIdx++);
 			}
 		}
-		return f;
+		return parIdx;
 	}
 
 	/**
@@ -1127,15 +1127,15 @@ public class HRPlanningLister {
 		final DbIteratorContainer dbIterator = new DbIteratorContainer();
 		dbIterator.setQryString(sb.toString());
 		final DbQuery query = dbIterator.getStmtIterate();
-		int f = fillQueryParameter(range, query, 0);
-		f = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, f);
-		f = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, f);
-		f = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, f);
+		int parIdx = fillQueryParameter(range, query, 0);
+		parIdx = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, parIdx);
+		parIdx = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, parIdx);
+		parIdx = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, parIdx);
 		// This adds the end and start dates for the unavailability exists, which is present only
 		// in those two modes.
 		if (availableOnly || unavailableOnly) {
-			query.setParameter(range.getEndDate(), f++);
-			query.setParameter(range.getStartDate(), f++);
+			query.setParameter(range.getEndDate(), parIdx++);
+			query.setParameter(range.getStartDate(), parIdx++);
 		}
 		query.open(err);
 		if (err.isAllOk()) {
@@ -1458,8 +1458,8 @@ public class HRPlanningLister {
 
 		final DbQuery query = DbContext.get().createQuery();
 		query.setSqlString(sb.toString());
-		int f = fillQueryParameter(range, query, 0);
-		f = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, f);
+		int parIdx = fillQueryParameter(range, query, 0);
+		parIdx = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, parIdx);
 		query.open(err);
 		if (query.open(err) && err.isAllOk()) {
 			final HRDate emptyDate = HRDate.zero();
@@ -2017,18 +2017,18 @@ public class HRPlanningLister {
 		dbIterator.setQryString(sb.toString());
 
 		final DbQuery query = dbIterator.getStmtIterate();
-		int f = 0;
+		int parIdx = 0;
 		// The first pair fills the managed-group exists and the second fills the overlap on the
 		// published row. Both are start then end because those conditions compare end_date >= ?
 		// first.
-		query.setParameter(range.getStartDate(), f++);
-		query.setParameter(range.getEndDate(), f++);
-		query.setParameter(range.getStartDate(), f++);
-		query.setParameter(range.getEndDate(), f++);
+		query.setParameter(range.getStartDate(), parIdx++);
+		query.setParameter(range.getEndDate(), parIdx++);
+		query.setParameter(range.getStartDate(), parIdx++);
+		query.setParameter(range.getEndDate(), parIdx++);
 
-		f = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, f);
-		f = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, f);
-		f = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, f);
+		parIdx = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, parIdx);
+		parIdx = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, parIdx);
+		parIdx = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, parIdx);
 
 		query.open(err);
 
@@ -2108,15 +2108,15 @@ public class HRPlanningLister {
 		dbIterator.setQryString(sb.toString());
 
 		final DbQuery query = dbIterator.getStmtIterate();
-		int f = 0;
-		query.setParameter(range.getStartDate(), f++);
-		query.setParameter(range.getEndDate(), f++);
-		query.setParameter(range.getStartDate(), f++);
-		query.setParameter(range.getEndDate(), f++);
+		int parIdx = 0;
+		query.setParameter(range.getStartDate(), parIdx++);
+		query.setParameter(range.getEndDate(), parIdx++);
+		query.setParameter(range.getStartDate(), parIdx++);
+		query.setParameter(range.getEndDate(), parIdx++);
 
-		f = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, f);
-		f = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, f);
-		f = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, f);
+		parIdx = fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, parIdx);
+		parIdx = fillQueryParameter_ActIdents(filter.getActivityIdents(), query, parIdx);
+		parIdx = fillQueryParameter_JobIdents(filter.getJobOrderIdents(), query, parIdx);
 
 		query.open(err);
 
@@ -2158,13 +2158,13 @@ public class HRPlanningLister {
 		final DbIteratorContainer dbIterator = new DbIteratorContainer();
 		dbIterator.setQryString(sb.toString());
 		final DbQuery query = dbIterator.getStmtIterate();
-		int f = 0;
-		query.setParameter(user_id, f++);
+		int parIdx = 0;
+		query.setParameter(user_id, parIdx++);
 		// The start is bound first because the condition compares end_date >= ? before start_date
 		// <= ?.
-		query.setParameter(range.getStartDate(), f++);
-		query.setParameter(range.getEndDate(), f++);
-		fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, f);
+		query.setParameter(range.getStartDate(), parIdx++);
+		query.setParameter(range.getEndDate(), parIdx++);
+		fillQueryParameter_SchdIdents(filter.getSchdGroupIdents(), query, parIdx);
 		query.open(err);
 
 		if (err.isAllOk()) {
