@@ -30,7 +30,7 @@ public class HRwsERMGetUserNotificationsParser extends ZWebServiceParser<HRwsERM
 
         HRUserNotification notification_rec = new HRUserNotification();
         // The payload is the protobuf message written by the notifications client's deserialize.
-        HrWsErmGetUserNotifications.GetUserNotificationsResponse notifications_protobuf = (HrWsErmGetUserNotifications.GetUserNotificationsResponse) _response.getPayload();
+        HrWsErmGetUserNotifications.GetUserNotificationsResponse notifications_protobuf = _response.getPayload();
 
         // Every saved record gets the current sync stamp.
         _sync_ctx.setSyncStamp(notification_rec);

@@ -28,7 +28,7 @@ public class HRwsERMGetZipCodesParser extends ZWebServiceParser<HRwsERMGetZipCod
         if (!_error.isAllOk()) return;
 
         HRZipCode zipcode_rec = new HRZipCode();
-        HrWsErmGetTabZipCode.ERMGetTabZipCodeResponse zipcodes_protobuf = (HrWsErmGetTabZipCode.ERMGetTabZipCodeResponse) _response.getPayload();
+        HrWsErmGetTabZipCode.ERMGetTabZipCodeResponse zipcodes_protobuf = _response.getPayload();
 
         // Every saved zip code gets the current sync stamp.
         _sync_ctx.setSyncStamp(zipcode_rec);

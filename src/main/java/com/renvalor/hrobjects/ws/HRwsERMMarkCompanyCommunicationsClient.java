@@ -33,7 +33,7 @@ public class HRwsERMMarkCompanyCommunicationsClient extends HRWebServiceMobileCl
                 // Walks the user's communications one at a time, and stops early when the iterator
                 // runs out or an error has been recorded. The loop checks error after the
                 // assignment, so a row fetched together with an error is not sent.
-                while ((master = (HRUserCompanyCommunication) master.iterateWebService(container, 1, error)) != null && error.isAllOk()) {
+                while ((master = master.iterateWebService(container, 1, error)) != null && error.isAllOk()) {
                     // Rows already sitting in the service queue are skipped, so a pending call
                     // never sends the same record twice.
                     if (!master.isServiceQueued()){

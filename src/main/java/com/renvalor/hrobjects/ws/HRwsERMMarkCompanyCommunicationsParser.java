@@ -26,7 +26,7 @@ public class HRwsERMMarkCompanyCommunicationsParser extends ZWebServiceParser<HR
 
         if (error.isAllOk()) {
 
-            HrWsErmMarkCompanyCommunications.MarkCompanyCommunicationsResponse payload = (HrWsErmMarkCompanyCommunications.MarkCompanyCommunicationsResponse) response.getPayload();
+            HrWsErmMarkCompanyCommunications.MarkCompanyCommunicationsResponse payload = response.getPayload();
 
             // Only entries in the errors list are processed. The loop stops at the first recorded
             // error, so the rows after it stay as they were.

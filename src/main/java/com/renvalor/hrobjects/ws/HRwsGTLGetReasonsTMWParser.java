@@ -42,7 +42,7 @@ public class HRwsGTLGetReasonsTMWParser extends ZWebServiceParser<HRwsGTLGetReas
             // the union of its lists, kept in order and with duplicates.
             Map<String, List<HrGtlData.TMWReason>> reasons = new HashMap<>();
 
-            for (HrGtlData.TMWProfileReason profile_reason: ((HrWsGtlGetReasonsTmw.GetReasonsResponse) response.getPayload()).getProfileReasonsTmwList()) {
+            for (HrGtlData.TMWProfileReason profile_reason: response.getPayload().getProfileReasonsTmwList()) {
                 String profile_id= profile_reason.getProfileId().trim();
                 List<HrGtlData.TMWReason> list= null;
                 if (reasons.containsKey(profile_id))
@@ -60,7 +60,7 @@ public class HRwsGTLGetReasonsTMWParser extends ZWebServiceParser<HRwsGTLGetReas
                 // A single record is reused; emptyValues clears it before each row so no field
                 // carries over.
                 HREmployeeReason hre_reason= new HREmployeeReason();
-                for (HrGtlData.TMWEmployeeProfile e_profile: ((HrWsGtlGetReasonsTmw.GetReasonsResponse) response.getPayload()).getEmployeeProfilesTmwList()) {
+                for (HrGtlData.TMWEmployeeProfile e_profile: response.getPayload().getEmployeeProfilesTmwList()) {
                     if ( !error.isAllOk() )
                         break;
                     String profile_id= e_profile.getProfileId().trim();

@@ -35,7 +35,7 @@ public class HRwsGTLGetRequestsAllowanceTMWParser extends ZWebServiceParser<HRws
             HRRequestAllowanceTMW hrRequestAllowanceTMW= new HRRequestAllowanceTMW();
             // Each step runs only if the one before it succeeded, so a failed insert never leads
             // to a sync or purge over partial data.
-            hrRequestAllowanceTMW.processProtoArray( ((HrWsGtlGetRequestsAllowanceTmw.GetRequestsAllowanceResponse) response.getPayload()).getRequestsList(), dbSyncContext, error );
+            hrRequestAllowanceTMW.processProtoArray( response.getPayload().getRequestsList(), dbSyncContext, error );
 
             if (error.isAllOk())
             {

@@ -59,7 +59,7 @@ public class HRwsGTLGetTablesParser extends ZWebServiceParser<HRwsGTLGetTablesRe
 			List<String> groupSyncList = new ArrayList<String>();
 
 
-			for( HrGtlData.CompanyProductionQuantityData HRQtyData: ((HrWsGtlGetTables.GetTableResponseGTL) pResponse.getPayload()).getCompanyProductionQuantitiesList() ) {
+			for( HrGtlData.CompanyProductionQuantityData HRQtyData: pResponse.getPayload().getCompanyProductionQuantitiesList() ) {
 				if( !pError.isAllOk() ) {
 					break;
 				}
@@ -136,7 +136,7 @@ public class HRwsGTLGetTablesParser extends ZWebServiceParser<HRwsGTLGetTablesRe
 				HRGroupEmployeeGTL HRGroupEmp = new HRGroupEmployeeGTL();
 				pSyncCtx.setSyncStamp( HRGroupEmp );
 
-				for( 	HrGtlData.EmployeeGroupData HRGroupEmpData:((HrWsGtlGetTables.GetTableResponseGTL) pResponse.getPayload()).getEmployeeGroupsList() ) {
+				for( 	HrGtlData.EmployeeGroupData HRGroupEmpData:pResponse.getPayload().getEmployeeGroupsList() ) {
 					if( !pError.isAllOk() ) {
 						break;
 					}
@@ -179,7 +179,7 @@ public class HRwsGTLGetTablesParser extends ZWebServiceParser<HRwsGTLGetTablesRe
 			if( pError.isAllOk() ) {
 				HRGroupEntityGTL HRGroupEntity = new HRGroupEntityGTL();
 				pSyncCtx.setSyncStamp( HRGroupEntity );
-				for( 	HrGtlData.EntityGroupData HRGroupEntityData:((HrWsGtlGetTables.GetTableResponseGTL) pResponse.getPayload()).getEntityGroupsList() ) {
+				for( 	HrGtlData.EntityGroupData HRGroupEntityData:pResponse.getPayload().getEntityGroupsList() ) {
 					if( !pError.isAllOk() ) {
 						break;
 					}
@@ -223,7 +223,7 @@ public class HRwsGTLGetTablesParser extends ZWebServiceParser<HRwsGTLGetTablesRe
 				HRProductionUnitMeasure HRUnit = new HRProductionUnitMeasure();
 				pSyncCtx.setSyncStamp( HRUnit );
 
-				for( 	HrGtlData.ProductionUnitOfMeasureData HRUnitData: ((HrWsGtlGetTables.GetTableResponseGTL) pResponse.getPayload()).getUnitOfMeasuresList() ) {
+				for( 	HrGtlData.ProductionUnitOfMeasureData HRUnitData: pResponse.getPayload().getUnitOfMeasuresList() ) {
 					if( !pError.isAllOk() ) {
 						break;
 					}
@@ -237,7 +237,7 @@ public class HRwsGTLGetTablesParser extends ZWebServiceParser<HRwsGTLGetTablesRe
 				HRCompanyProductionQuantityProperty HRProperty = new HRCompanyProductionQuantityProperty();
 				pSyncCtx.setSyncStamp( HRProperty );
 
-				for( 	HrGtlData.CompanyPropertyData HRCompanyPropertyData: ((HrWsGtlGetTables.GetTableResponseGTL) pResponse.getPayload()).getCompanyPropertiesList() ) {
+				for( 	HrGtlData.CompanyPropertyData HRCompanyPropertyData: pResponse.getPayload().getCompanyPropertiesList() ) {
 					if( !pError.isAllOk() ) {
 						break;
 					}

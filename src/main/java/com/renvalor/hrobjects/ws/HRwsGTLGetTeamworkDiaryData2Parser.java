@@ -115,7 +115,7 @@ public class HRwsGTLGetTeamworkDiaryData2Parser extends ZWebServiceParser<HRwsGT
 				HRTimesheetItemData HRschedule = new HRTimesheetItemData();
 				pSyncCtx.setSyncStamp( HRschedule );
 				int itemNr = 0;
-				for( 	HrTeamworkRowsGtlTmw.TeamworkData HRTeamworkData:((HrWsGtlGetTeamwork.GetTeamworkResponse) pResponse.getPayload()).getTeamworkRowsList() ) {
+				for( 	HrTeamworkRowsGtlTmw.TeamworkData HRTeamworkData:pResponse.getPayload().getTeamworkRowsList() ) {
 					if( !pError.isAllOk() ) {
 						break;
 					}
@@ -140,7 +140,7 @@ public class HRwsGTLGetTeamworkDiaryData2Parser extends ZWebServiceParser<HRwsGT
 				if( pError.isAllOk() ) {
 					HRTimesheetAttendanceData HRAttendances = new HRTimesheetAttendanceData();
 					pSyncCtx.setSyncStamp( HRAttendances );
-					for( 	HrAttendanceDataGtl.TimesheetAttendanceData HRAttendanceData:((HrWsGtlGetTeamwork.GetTeamworkResponse) pResponse.getPayload()).getAttendancesList() ) {
+					for( 	HrAttendanceDataGtl.TimesheetAttendanceData HRAttendanceData:pResponse.getPayload().getAttendancesList() ) {
 						if( !pError.isAllOk() ) {
 							break;
 						}
@@ -156,7 +156,7 @@ public class HRwsGTLGetTeamworkDiaryData2Parser extends ZWebServiceParser<HRwsGT
 				HRArrearsTMW HRArrear = new HRArrearsTMW();
 				pSyncCtx.setSyncStamp( HRArrear );
 
-				for( 	HrArrearsGtlTmw.ArrearData HRArrearData:((HrWsGtlGetTeamwork.GetTeamworkResponse) pResponse.getPayload()).getArrearsList() ) {
+				for( 	HrArrearsGtlTmw.ArrearData HRArrearData:pResponse.getPayload().getArrearsList() ) {
 					if( !pError.isAllOk() ) {
 						break;
 					}
@@ -187,7 +187,7 @@ public class HRwsGTLGetTeamworkDiaryData2Parser extends ZWebServiceParser<HRwsGT
 				// rowNr counts the rows across all employees, not per employee, and goes up only
 				// after both writes succeed.
 				int rowNr = 0;
-				for( 	HrOtherAbsencesGtlTmw.OtherAbsenceData HROtherAbsenceData:((HrWsGtlGetTeamwork.GetTeamworkResponse) pResponse.getPayload()).getOtherAbsencesList() ) {
+				for( 	HrOtherAbsencesGtlTmw.OtherAbsenceData HROtherAbsenceData:pResponse.getPayload().getOtherAbsencesList() ) {
 					if( !pError.isAllOk() ) {
 						break;
 					}
@@ -220,7 +220,7 @@ public class HRwsGTLGetTeamworkDiaryData2Parser extends ZWebServiceParser<HRwsGT
 				HRRequestEntitiesNotesTMW HRNotes = new HRRequestEntitiesNotesTMW();
 				pSyncCtx.setSyncStamp( HRNotes );
 
-				for( 	HrEntityNotesGtlTmw.TeamworkEntityNote HRNoteData:((HrWsGtlGetTeamwork.GetTeamworkResponse) pResponse.getPayload()).getEntityNotesList() ) {
+				for( 	HrEntityNotesGtlTmw.TeamworkEntityNote HRNoteData:pResponse.getPayload().getEntityNotesList() ) {
 					if( !pError.isAllOk() ) {
 						break;
 					}
@@ -231,7 +231,7 @@ public class HRwsGTLGetTeamworkDiaryData2Parser extends ZWebServiceParser<HRwsGT
 			}
 			if( pError.isAllOk()) {
 				HRWebAppUserInfoParser infoParser = new HRWebAppUserInfoParser();
-				for( UserBlocks.UserBlock HRUserBlock:((HrWsGtlGetTeamwork.GetTeamworkResponse) pResponse.getPayload()).getUsersList() ) {
+				for( UserBlocks.UserBlock HRUserBlock:pResponse.getPayload().getUsersList() ) {
 					infoParser.updateTablesFromProto(HRUserBlock, pError);
 					if( !pError.isAllOk() ) {
 						break;
@@ -243,7 +243,7 @@ public class HRwsGTLGetTeamworkDiaryData2Parser extends ZWebServiceParser<HRwsGT
 			
 				// Runs last, using attendanceDatesSent, so the day checksums are handled after all
 				// the data for those days has been written.
-				dayCrc.processProtoArray( ((HrWsGtlGetTeamwork.GetTeamworkResponse) pResponse.getPayload()).getTeamworkDatesList() ,attendanceDatesSent ,pError  );
+				dayCrc.processProtoArray( pResponse.getPayload().getTeamworkDatesList() ,attendanceDatesSent ,pError  );
 			}
 		}
 	}

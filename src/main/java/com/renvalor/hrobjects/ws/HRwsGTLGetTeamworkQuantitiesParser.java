@@ -38,7 +38,7 @@ public class HRwsGTLGetTeamworkQuantitiesParser extends ZWebServiceParser<HRwsGT
 			// older ones.
 			pSyncContext.setSyncStamp(lData);
 
-			HrWsGtlGetQuantitiesTmw.GetQuantitiesResponse lProtoResponse = (HrWsGtlGetQuantitiesTmw.GetQuantitiesResponse) pResponse.getPayload();
+			HrWsGtlGetQuantitiesTmw.GetQuantitiesResponse lProtoResponse = pResponse.getPayload();
 			for (HrGtlData.ProductionQuantitiesItemData lProtoQuantities : lProtoResponse.getQuantitiesList())
 			{
 				// Checked before each record, so the first failed replace ends the loop.

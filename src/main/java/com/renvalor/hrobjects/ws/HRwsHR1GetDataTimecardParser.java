@@ -49,7 +49,7 @@ extends ZWebServiceParser<HRwsHR1GetDataTimecardResponse>
 		
 		
 		// The cast relies on the client having stored a GetDayDataResponse as the payload.
-		for ( HrHr1Data.HR1DayHeadRecord singleRecord : ((HrWsHr1GetMonthData.GetDayDataResponse) response.getPayload()).getDayHeadersList() )
+		for ( HrHr1Data.HR1DayHeadRecord singleRecord : response.getPayload().getDayHeadersList() )
 		{
 			day_head.emptyValues();
 			day_head.fromProto(singleRecord);
@@ -62,7 +62,7 @@ extends ZWebServiceParser<HRwsHR1GetDataTimecardResponse>
 		// The first failure stops all later tables, leaving them unchanged.
 		if ( err.isAllOk() == false ) return;
 
-		for ( HrHr1Data.HR1PayrollDayNoteRecord singleRecord : ((HrWsHr1GetMonthData.GetDayDataResponse) response.getPayload()).getPayrollDayNotesList() )
+		for ( HrHr1Data.HR1PayrollDayNoteRecord singleRecord : response.getPayload().getPayrollDayNotesList() )
 		{
 			payroll_day_note.emptyValues();
 			payroll_day_note.fromProto(singleRecord);
@@ -72,7 +72,7 @@ extends ZWebServiceParser<HRwsHR1GetDataTimecardResponse>
 		}
 		if ( err.isAllOk() == false ) return;
 		
-		for ( HrHr1Data.HR1UserDayItemRecord singleRecord : ((HrWsHr1GetMonthData.GetDayDataResponse) response.getPayload()).getUserDayItemsList() )
+		for ( HrHr1Data.HR1UserDayItemRecord singleRecord : response.getPayload().getUserDayItemsList() )
 		{
 			user_day_item.emptyValues();
 			user_day_item.fromProto(singleRecord);
@@ -83,7 +83,7 @@ extends ZWebServiceParser<HRwsHR1GetDataTimecardResponse>
 		if ( err.isAllOk() == false ) return;
 
 
-		for ( HrHr1Data.HR1PayrollDayItemRecord singleRecord : ((HrWsHr1GetMonthData.GetDayDataResponse) response.getPayload()).getPayrollDayItemsList() )
+		for ( HrHr1Data.HR1PayrollDayItemRecord singleRecord : response.getPayload().getPayrollDayItemsList() )
 		{
 			payroll_day_item.emptyValues();
 			payroll_day_item.fromProto(singleRecord);
@@ -94,7 +94,7 @@ extends ZWebServiceParser<HRwsHR1GetDataTimecardResponse>
 		if ( err.isAllOk() == false ) return;
 
 
-		for ( HrHr1Data.HR1ExpenseReportItemRecord singleRecord : ((HrWsHr1GetMonthData.GetDayDataResponse) response.getPayload()).getExpenseReportItemsList() )
+		for ( HrHr1Data.HR1ExpenseReportItemRecord singleRecord : response.getPayload().getExpenseReportItemsList() )
 		{
 			expense_report_item.emptyValues();
 			expense_report_item.fromProto(singleRecord);

@@ -68,7 +68,7 @@ public class HRwsHRWGetRequestsParser_Approver extends ZWebServiceParser<HRwsHRW
     hrChangeShift.setSyncHelper(new HRRequestHRWSyncHelper(targets, hrChangeShift.getReqSource(), ctx, dates, true, user_id));
     // Each type builds its own sync helper from its own request source, so the records it
     // synchronises are kept separate by type.
-    hrChangeShift.processProtoArray(((HrWsHrwGetRequestsApprover.GetRequestsApproverResponse) wsResponse.getPayload()).getChangeShiftRequestsList(), (short) 1, ctx, ei);
+    hrChangeShift.processProtoArray(wsResponse.getPayload().getChangeShiftRequestsList(), (short) 1, ctx, ei);
     if (!ei.isAllOk()) return;
 
     // Mancata timbratura
@@ -76,7 +76,7 @@ public class HRwsHRWGetRequestsParser_Approver extends ZWebServiceParser<HRwsHRW
     hrMissingStamp.setWebServiceUserId(user_id);
     hrMissingStamp.setWebServiceUsername(username);
     hrMissingStamp.setSyncHelper(new HRRequestHRWSyncHelper(targets, hrMissingStamp.getReqSource(), ctx, dates, true, user_id));
-    hrMissingStamp.processProtoArray(((HrWsHrwGetRequestsApprover.GetRequestsApproverResponse) wsResponse.getPayload()).getMissingStampRequestsList(), (short) 1, ctx, ei);
+    hrMissingStamp.processProtoArray(wsResponse.getPayload().getMissingStampRequestsList(), (short) 1, ctx, ei);
     if (!ei.isAllOk()) return;
 
     // Giustificativo
@@ -84,7 +84,7 @@ public class HRwsHRWGetRequestsParser_Approver extends ZWebServiceParser<HRwsHRW
     hrJustification.setWebServiceUserId(user_id);
     hrJustification.setWebServiceUsername(username);
     hrJustification.setSyncHelper(new HRRequestHRWSyncHelper(targets, hrJustification.getReqSource(), ctx, dates, true, user_id));
-    hrJustification.processProtoArray(((HrWsHrwGetRequestsApprover.GetRequestsApproverResponse) wsResponse.getPayload()).getJustificationRequestsList(), (short) 1, ctx, ei);
+    hrJustification.processProtoArray(wsResponse.getPayload().getJustificationRequestsList(), (short) 1, ctx, ei);
     if (!ei.isAllOk()) return;
 
     // Cancel giustificativo
@@ -93,7 +93,7 @@ public class HRwsHRWGetRequestsParser_Approver extends ZWebServiceParser<HRwsHRW
     hrCancelJustification.setWebServiceUsername(username);
     // Cancellations are synchronised with an empty HRTargetsHRW rather than the parser's targets.
     hrCancelJustification.setSyncHelper(new HRRequestHRWSyncHelper(new HRTargetsHRW(), hrCancelJustification.getReqSource(), ctx, dates, true, user_id));
-    hrCancelJustification.processProtoArray(((HrWsHrwGetRequestsApprover.GetRequestsApproverResponse) wsResponse.getPayload()).getCancelJustificationRequestsList(), (short) 1, ctx, ei);
+    hrCancelJustification.processProtoArray(wsResponse.getPayload().getCancelJustificationRequestsList(), (short) 1, ctx, ei);
     if (!ei.isAllOk()) return;
 
     // Cancel mancata timbratura
@@ -101,7 +101,7 @@ public class HRwsHRWGetRequestsParser_Approver extends ZWebServiceParser<HRwsHRW
     hrCancelMissingStamp.setWebServiceUserId(user_id);
     hrCancelMissingStamp.setWebServiceUsername(username);
     hrCancelMissingStamp.setSyncHelper(new HRRequestHRWSyncHelper(new HRTargetsHRW(), hrCancelMissingStamp.getReqSource(), ctx, dates, true, user_id));
-    hrCancelMissingStamp.processProtoArray(((HrWsHrwGetRequestsApprover.GetRequestsApproverResponse) wsResponse.getPayload()).getCancelMissingStampRequestsList(), (short) 1, ctx, ei);
+    hrCancelMissingStamp.processProtoArray(wsResponse.getPayload().getCancelMissingStampRequestsList(), (short) 1, ctx, ei);
     if (!ei.isAllOk()) return;
 
     // Allegati
@@ -109,7 +109,7 @@ public class HRwsHRWGetRequestsParser_Approver extends ZWebServiceParser<HRwsHRW
     postAttachment.setWebServiceUsername(username);
     // Attachments get no approver mode or sync helper; the username is passed to the processing
     // call as well as set on the object.
-    postAttachment.processProtoArray(((HrWsHrwGetRequestsApprover.GetRequestsApproverResponse) wsResponse.getPayload()).getRequestAttachmentsList(), username, ctx, ei);
+    postAttachment.processProtoArray(wsResponse.getPayload().getRequestAttachmentsList(), username, ctx, ei);
     if (!ei.isAllOk()) return;
 
     // Gestione sincronizzazione in range date degli allegati HRW su utente specifico

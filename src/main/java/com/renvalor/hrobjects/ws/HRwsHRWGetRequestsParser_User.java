@@ -98,42 +98,42 @@ public class HRwsHRWGetRequestsParser_User extends ZWebServiceParser<HRwsHRWGetR
 
         // The response payload is cast to GetRequestsUserResponse every time. It must hold that
         // type or this line throws.
-        hrRequestTableChangeShift.processProtoArray(((HrWsHrwGetRequestsUser.GetRequestsUserResponse) reponse.getPayload()).getChangeShiftRequestsList(), (short) 1, context, result);
+        hrRequestTableChangeShift.processProtoArray(reponse.getPayload().getChangeShiftRequestsList(), (short) 1, context, result);
         if (result.isAllOk())
         {
           hrRequestTableMissingStamp.setApproverMode(false);
           hrRequestTableMissingStamp.setWebServiceUserId(user_id);
           hrRequestTableMissingStamp.setWebServiceUsername(username);
           hrRequestTableMissingStamp.setSyncHelper(new HRRequestHRWSyncHelper(hrTargets, hrRequestTableMissingStamp.getReqSource(), context, dates, false, user_id));
-          hrRequestTableMissingStamp.processProtoArray(((HrWsHrwGetRequestsUser.GetRequestsUserResponse) reponse.getPayload()).getMissingStampRequestsList(), (short) 1, context, result);
+          hrRequestTableMissingStamp.processProtoArray(reponse.getPayload().getMissingStampRequestsList(), (short) 1, context, result);
           if (result.isAllOk())
           {
             hrRequestTableJustification.setApproverMode(false);
             hrRequestTableJustification.setWebServiceUserId(user_id);
             hrRequestTableJustification.setWebServiceUsername(username);
             hrRequestTableJustification.setSyncHelper(new HRRequestHRWSyncHelper(hrTargets, hrRequestTableJustification.getReqSource(), context, dates, false, user_id));
-            hrRequestTableJustification.processProtoArray(((HrWsHrwGetRequestsUser.GetRequestsUserResponse) reponse.getPayload()).getJustificationRequestsList(), (short) 1, context, result);
+            hrRequestTableJustification.processProtoArray(reponse.getPayload().getJustificationRequestsList(), (short) 1, context, result);
             if (result.isAllOk())
             {
               hrRequestTableCancelJustification.setApproverMode(false);
               hrRequestTableCancelJustification.setWebServiceUserId(user_id);
               hrRequestTableCancelJustification.setWebServiceUsername(username);
               hrRequestTableCancelJustification.setSyncHelper(new HRRequestHRWSyncHelper(hrTargets, hrRequestTableCancelJustification.getReqSource(), context, dates, false, user_id));
-              hrRequestTableCancelJustification.processProtoArray(((HrWsHrwGetRequestsUser.GetRequestsUserResponse) reponse.getPayload()).getCancelJustificationRequestsList(), (short) 1, context, result);
+              hrRequestTableCancelJustification.processProtoArray(reponse.getPayload().getCancelJustificationRequestsList(), (short) 1, context, result);
               if (result.isAllOk())
               {
                 hrRequestTableCancelMissingStamp.setApproverMode(false);
                 hrRequestTableCancelMissingStamp.setWebServiceUserId(user_id);
                 hrRequestTableCancelMissingStamp.setWebServiceUsername(username);
                 hrRequestTableCancelMissingStamp.setSyncHelper(new HRRequestHRWSyncHelper(hrTargets, hrRequestTableCancelMissingStamp.getReqSource(), context, dates, false, user_id));
-                hrRequestTableCancelMissingStamp.processProtoArray(((HrWsHrwGetRequestsUser.GetRequestsUserResponse) reponse.getPayload()).getCancelMissingStampRequestsList(), (short) 1, context, result);
+                hrRequestTableCancelMissingStamp.processProtoArray(reponse.getPayload().getCancelMissingStampRequestsList(), (short) 1, context, result);
                 if (result.isAllOk())
                 {
                   hrRequestAttachmentHRW.setWebServiceUserId(user_id);
                   hrRequestAttachmentHRW.setWebServiceUsername(username);
                   // Attachments take the username instead of the short flag the request tables
                   // take.
-                  hrRequestAttachmentHRW.processProtoArray(((HrWsHrwGetRequestsUser.GetRequestsUserResponse) reponse.getPayload()).getRequestAttachmentsList(), username, context, result);
+                  hrRequestAttachmentHRW.processProtoArray(reponse.getPayload().getRequestAttachmentsList(), username, context, result);
 
                   if (result.isAllOk())
                   {

@@ -102,7 +102,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
     if (pInfo.isAllOk()) {
 
       // *******  Car Types  **********************
-      List<HrHtrData.HTRCarTypeData> l_dt_carType = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getCarTypesList();
+      List<HrHtrData.HTRCarTypeData> l_dt_carType = pResponse.getPayload().getCarTypesList();
 
       // Each row is stamped with the sync context before doReplace, so the sync helper below can
       // tell the rows received in this run from older ones.
@@ -126,7 +126,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  Car Models  **********************
-      List<HrHtrData.HTRCarModelData> l_dt_carModels = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getCarModelsList();
+      List<HrHtrData.HTRCarModelData> l_dt_carModels = pResponse.getPayload().getCarModelsList();
       for (HrHtrData.HTRCarModelData carModelData: l_dt_carModels)
       {
         car_model.emptyValues();
@@ -164,7 +164,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  Refund Types  **********************
-      List<HrHtrData.HTRRefundTypeData> l_dt_refundType = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getRefundTypesList();
+      List<HrHtrData.HTRRefundTypeData> l_dt_refundType = pResponse.getPayload().getRefundTypesList();
       for (HrHtrData.HTRRefundTypeData refundTypeData: l_dt_refundType)
       {
         refund_type.emptyValues();
@@ -183,7 +183,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
 
       // *******  Car Refund Types  **********************
       int row = 0;
-      List<HrHtrData.HTRCarRefundData> l_dt_carRefundType = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getCarRefundsList();
+      List<HrHtrData.HTRCarRefundData> l_dt_carRefundType = pResponse.getPayload().getCarRefundsList();
       for (HrHtrData.HTRCarRefundData carRefundData: l_dt_carRefundType)
       {
         car_refund.emptyValues();
@@ -202,7 +202,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  Reasons  **********************
-      List<HrHtrData.HTRReasonData> l_dt_reason = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getReasonsList();
+      List<HrHtrData.HTRReasonData> l_dt_reason = pResponse.getPayload().getReasonsList();
       for (HrHtrData.HTRReasonData reasonRefundData: l_dt_reason)
       {
         reason.emptyValues();
@@ -237,7 +237,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  Contractual treatments  ********
-      List<HrHtrData.HTRContractualTreatmentData> l_dt_refundType_0 = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getContractualTreatmentsList();
+      List<HrHtrData.HTRContractualTreatmentData> l_dt_refundType_0 = pResponse.getPayload().getContractualTreatmentsList();
       for (HrHtrData.HTRContractualTreatmentData refundTypeData: l_dt_refundType_0)
       {
         contr_treatment.emptyValues();
@@ -255,7 +255,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  Payment Types  ********
-      List<HrHtrData.HTRPaymentTypeData> l_dt_refundType_1 = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getPaymentTypesList();
+      List<HrHtrData.HTRPaymentTypeData> l_dt_refundType_1 = pResponse.getPayload().getPaymentTypesList();
       for (HrHtrData.HTRPaymentTypeData refundTypeData: l_dt_refundType_1)
       {
         payment_type.emptyValues();
@@ -273,7 +273,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  Suppliers  ********
-      List<HrHtrData.HTRSupplierData> l_dt_refundType_2 = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getSuppliersList();
+      List<HrHtrData.HTRSupplierData> l_dt_refundType_2 = pResponse.getPayload().getSuppliersList();
       for (HrHtrData.HTRSupplierData refundTypeData: l_dt_refundType_2)
       {
         supplier.emptyValues();
@@ -291,7 +291,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  VAT Rates  ********
-      List<HrHtrData.HTRVatRateData> l_dt_refundType_3 = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getVatRatesList();
+      List<HrHtrData.HTRVatRateData> l_dt_refundType_3 = pResponse.getPayload().getVatRatesList();
       for (HrHtrData.HTRVatRateData refundTypeData: l_dt_refundType_3)
       {
         vat_rate.emptyValues();
@@ -309,7 +309,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  Expense Types  ********
-      List<HrHtrData.HTRExpenseTypeData> l_dt_refundType_4 = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getExpenseTypesList();
+      List<HrHtrData.HTRExpenseTypeData> l_dt_refundType_4 = pResponse.getPayload().getExpenseTypesList();
       for (HrHtrData.HTRExpenseTypeData refundTypeData: l_dt_refundType_4)
       {
         expense_type.emptyValues();
@@ -424,7 +424,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  Merchant Category  ********
-      List<HrHtrData.HTRMerchantCategoryData> l_dt_refundType_5 = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getMerchantCategoriesList();
+      List<HrHtrData.HTRMerchantCategoryData> l_dt_refundType_5 = pResponse.getPayload().getMerchantCategoriesList();
       for (HrHtrData.HTRMerchantCategoryData refundTypeData: l_dt_refundType_5)
       {
         merchant_category.emptyValues();
@@ -462,7 +462,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  Customers  ********
-      List<HrCommonData.CustomerData> l_dt_customer = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getCustomersList();
+      List<HrCommonData.CustomerData> l_dt_customer = pResponse.getPayload().getCustomersList();
       for (HrCommonData.CustomerData customerData: l_dt_customer)
       {
         // Customers are first loaded by primary key, so SetDataFromProto is applied to the stored
@@ -522,7 +522,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  Cost Centers  *********
-      List<HrCommonData.CostCenterData> l_dt_costcenters = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getCostcentersList();
+      List<HrCommonData.CostCenterData> l_dt_costcenters = pResponse.getPayload().getCostcentersList();
       for (HrCommonData.CostCenterData costcenterData: l_dt_costcenters)
       {
         cost_center.emptyValues();
@@ -547,7 +547,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  Job Orders  ***********
-      List<HrCommonData.JobOrderData> l_dt_jorders = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getJobordersList();
+      List<HrCommonData.JobOrderData> l_dt_jorders = pResponse.getPayload().getJobordersList();
       // Job orders and entities are stored through the same HREntity instance as cost centers;
       // emptyValues resets it for each row.
       for (HrCommonData.JobOrderData jorderData: l_dt_jorders)
@@ -574,7 +574,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  Entities  **********
-      List<HrEntitiesGtl.EntityData> l_dt_entities = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getEntitiesList();
+      List<HrEntitiesGtl.EntityData> l_dt_entities = pResponse.getPayload().getEntitiesList();
       for (HrEntitiesGtl.EntityData entityData: l_dt_entities)
       {
         cost_center.emptyValues();
@@ -599,7 +599,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  Biohazard travel levels  **********
-      List<HrHtrData.HTRBiohazardTravelLevelsData> l_dt_biohazard_travel_level = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getBiohazardTravelLevelsList();
+      List<HrHtrData.HTRBiohazardTravelLevelsData> l_dt_biohazard_travel_level = pResponse.getPayload().getBiohazardTravelLevelsList();
       for (HrHtrData.HTRBiohazardTravelLevelsData biohazardTravelLevelData: l_dt_biohazard_travel_level)
       {
         biohazard_travel_level.emptyValues();
@@ -626,7 +626,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       }
 
       // *******  Custom items route  ********
-      List<HrHtrData.HTRCustomItemsRouteRecord> l_dt_custom_items_route = ((HrWsHtrGetTablesTravel.GetTablesTravelResponse)pResponse.getPayload()).getCustomItemRoutesList();
+      List<HrHtrData.HTRCustomItemsRouteRecord> l_dt_custom_items_route = pResponse.getPayload().getCustomItemRoutesList();
       for (HrHtrData.HTRCustomItemsRouteRecord customItemRoutesData: l_dt_custom_items_route)
       {
         customItemsRoute.emptyValues();

@@ -41,7 +41,7 @@ public class HRwsHTRSearchGuestsExpenseParser extends ZWebServiceParser<HRwsHTRS
 
     if (pInfo.isAllOk())
     {
-      List<HrWsHtrSearchGuestsExpense.SearchGuestExpenseResponse.GuestBlock> guests_list = ((HrWsHtrSearchGuestsExpense.SearchGuestExpenseResponse)pResponse.getPayload()).getGuestsList();
+      List<HrWsHtrSearchGuestsExpense.SearchGuestExpenseResponse.GuestBlock> guests_list = pResponse.getPayload().getGuestsList();
       // Guests are appended, so a parser instance used for more than one response collects the
       // results of all of them.
       for (HrWsHtrSearchGuestsExpense.SearchGuestExpenseResponse.GuestBlock guest: guests_list)

@@ -26,18 +26,18 @@ public class HRwsHTRSendCalculationRefundExpenseParser extends ZWebServiceParser
         if (info.isAllOk()) {
             // Heads are stored before routes and refund items, and each later step runs only while
             // info still reports no error, so one failure skips everything after it.
-            new HTRReportTravelHead().processProtoArray(((HrWsHtrSendCalculationRefundExpense.SendCalculationRefundExpenseResponse) obj_response_data.getPayload()).getReportTravelHeadersList(),
+            new HTRReportTravelHead().processProtoArray(obj_response_data.getPayload().getReportTravelHeadersList(),
                     sync_context,
                     obj_response_data.APIlevel(),
                     info);
             if (info.isAllOk()) {
-                new HTRReportTravelRoute().processProtoArray(((HrWsHtrSendCalculationRefundExpense.SendCalculationRefundExpenseResponse) obj_response_data.getPayload()).getReportTravelRoutesList(),
+                new HTRReportTravelRoute().processProtoArray(obj_response_data.getPayload().getReportTravelRoutesList(),
                         sync_context,
                         info);
                 if (info.isAllOk()) {
                     // The refund item handler is built with a null argument, as it is only used
                     // here to process the proto list.
-                    new HTRReportTravelRouteRefund(null).processProtoArray(((HrWsHtrSendCalculationRefundExpense.SendCalculationRefundExpenseResponse) obj_response_data.getPayload()).getReportTravelRouteItemsList(),
+                    new HTRReportTravelRouteRefund(null).processProtoArray(obj_response_data.getPayload().getReportTravelRouteItemsList(),
                             sync_context,
                             info);
                     // Empty branch: nothing runs after the last list is stored.

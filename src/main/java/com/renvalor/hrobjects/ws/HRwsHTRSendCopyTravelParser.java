@@ -42,7 +42,7 @@ public class HRwsHTRSendCopyTravelParser extends ZWebServiceParser<HRwsHTRSendCo
         if (info.isAllOk()) {
             // Heads are stored first with the username and the response API level; the null
             // argument is passed through as given.
-            new HTRTravelHead().processProtoArray(((HrWsHtrSendCopyDataTravel.SendCopyTravelResponse) obj_response_data.getPayload()).getTravelHeadersList(),
+            new HTRTravelHead().processProtoArray(obj_response_data.getPayload().getTravelHeadersList(),
                                                     username,
                                                     sync_context,
                                                     null,
@@ -51,32 +51,32 @@ public class HRwsHTRSendCopyTravelParser extends ZWebServiceParser<HRwsHTRSendCo
             if (info.isAllOk()) {
                 // Routes and the detail lists come after the heads, so a head failure stops all of
                 // them.
-                new HTRTravelRoute().processProtoArray(((HrWsHtrSendCopyDataTravel.SendCopyTravelResponse) obj_response_data.getPayload()).getTravelRoutesList(),
+                new HTRTravelRoute().processProtoArray(obj_response_data.getPayload().getTravelRoutesList(),
                                                         sync_context,
                                                         info);
                 if (info.isAllOk()) {
                     // Detail handlers are built with a null argument and used only to process
                     // their proto lists.
-                    new HTRTravelTicket(null).processProtoArray(((HrWsHtrSendCopyDataTravel.SendCopyTravelResponse) obj_response_data.getPayload()).getTravelTicketsList(),
+                    new HTRTravelTicket(null).processProtoArray(obj_response_data.getPayload().getTravelTicketsList(),
                                                             sync_context,
                                                             info);
                     if (info.isAllOk()) {
-                        new HTRTravelHotel(null).processProtoArray(((HrWsHtrSendCopyDataTravel.SendCopyTravelResponse) obj_response_data.getPayload()).getTravelHotelsList(),
+                        new HTRTravelHotel(null).processProtoArray(obj_response_data.getPayload().getTravelHotelsList(),
                                                                 sync_context,
                                                                 info);
                         if (info.isAllOk()) {
-                            new HTRTravelCarRental(null).processProtoArray(((HrWsHtrSendCopyDataTravel.SendCopyTravelResponse) obj_response_data.getPayload()).getTravelCarRentalsList(),
+                            new HTRTravelCarRental(null).processProtoArray(obj_response_data.getPayload().getTravelCarRentalsList(),
                                                                         sync_context,
                                                                         info);
 
                             if (info.isAllOk()) {
-                                new HTRTravelAdvance(null).processProtoArray(((HrWsHtrSendCopyDataTravel.SendCopyTravelResponse) obj_response_data.getPayload()).getTravelAdvancesList(),
+                                new HTRTravelAdvance(null).processProtoArray(obj_response_data.getPayload().getTravelAdvancesList(),
                                                                         sync_context,
                                                                         info);
                                 if (info.isAllOk()) {
                                     // Accounting references are the last list stored; the empty
                                     // branch below runs nothing more.
-                                    new HTRTravelAccountingReference(null).processProtoArray(((HrWsHtrSendCopyDataTravel.SendCopyTravelResponse) obj_response_data.getPayload()).getTravelAccrefsList(),
+                                    new HTRTravelAccountingReference(null).processProtoArray(obj_response_data.getPayload().getTravelAccrefsList(),
                                             sync_context,
                                             info);
                                     if (info.isAllOk()) {

@@ -47,12 +47,12 @@ class HRwsHTRSendDataTravelParser extends HRWebServiceParserBidirectionalProtobu
 			HTRTravelRouteSE routeSE = new HTRTravelRouteSE();
 			// Server-side errors for routes are applied before the returned route rows are stored,
 			// so a reported error halts the chain before any route data is written.
-			processErrorsArray(convertErrors(((HrWsHtrSendDataTravel.SendDataTravelResponse) UpdResponse.getPayload()).getErrorsRoutesList()), routesTable,  routeSE,  getParseInfo(), retval);
+			processErrorsArray(convertErrors(UpdResponse.getPayload().getErrorsRoutesList()), routesTable,  routeSE,  getParseInfo(), retval);
 			if (retval.isAllOk()) //continue only if ok
 			{
 				// Routes are written only after their error list was processed cleanly; the same
 				// errors-then-data order repeats for every later table.
-				routesTable.processProtoArray(((HrWsHtrSendDataTravel.SendDataTravelResponse) UpdResponse.getPayload()).getTravelRoutesList(), sync_context, retval);
+				routesTable.processProtoArray(UpdResponse.getPayload().getTravelRoutesList(), sync_context, retval);
 				if (retval.isAllOk()) //continue only if ok
 				{
 					//TICKETS__________________________________________________
@@ -60,10 +60,10 @@ class HRwsHTRSendDataTravelParser extends HRWebServiceParserBidirectionalProtobu
 					HTRTravelTicketSE ticketSE = new HTRTravelTicketSE();
 					// Tickets are handled only when head and routes both succeeded, so a failure
 					// upstream leaves tickets and all later tables untouched.
-					processErrorsArray(convertErrors(((HrWsHtrSendDataTravel.SendDataTravelResponse) UpdResponse.getPayload()).getErrorsTicketsList()), ticketsTable, ticketSE, getParseInfo(), retval);
+					processErrorsArray(convertErrors(UpdResponse.getPayload().getErrorsTicketsList()), ticketsTable, ticketSE, getParseInfo(), retval);
 					if (retval.isAllOk()) //continue only if ok
 					{
-						ticketsTable.processProtoArray(((HrWsHtrSendDataTravel.SendDataTravelResponse) UpdResponse.getPayload()).getTravelTicketsList(), sync_context, retval);
+						ticketsTable.processProtoArray(UpdResponse.getPayload().getTravelTicketsList(), sync_context, retval);
 						if (retval.isAllOk()) //continue only if ok
 						{
 							///HOTELS__________________________________________________
@@ -71,10 +71,10 @@ class HRwsHTRSendDataTravelParser extends HRWebServiceParserBidirectionalProtobu
 							HTRTravelHotelSE hotelSE = new HTRTravelHotelSE() ;
 							// Hotel errors follow the same pattern: error list first, then the
 							// hotel rows only if no error was raised.
-							processErrorsArray(convertErrors(((HrWsHtrSendDataTravel.SendDataTravelResponse) UpdResponse.getPayload()).getErrorsHotelsList()), hotelTable, hotelSE, getParseInfo(), retval);
+							processErrorsArray(convertErrors(UpdResponse.getPayload().getErrorsHotelsList()), hotelTable, hotelSE, getParseInfo(), retval);
 							if (retval.isAllOk()) //continue only if ok
 							{
-								hotelTable.processProtoArray(((HrWsHtrSendDataTravel.SendDataTravelResponse) UpdResponse.getPayload()).getTravelHotelsList(), sync_context, retval);
+								hotelTable.processProtoArray(UpdResponse.getPayload().getTravelHotelsList(), sync_context, retval);
 								if (retval.isAllOk()) //continue only if ok
 								{
 									//CAR_RENTALS______________________________________
@@ -82,10 +82,10 @@ class HRwsHTRSendDataTravelParser extends HRWebServiceParserBidirectionalProtobu
 									HTRTravelCarRentalSE carrentalSE = new HTRTravelCarRentalSE() ;
 									// Car rental errors are processed only after hotels finished
 									// without error.
-									processErrorsArray(convertErrors(((HrWsHtrSendDataTravel.SendDataTravelResponse) UpdResponse.getPayload()).getErrorsCarRentalsList()), carrentalTable, carrentalSE, getParseInfo(), retval);
+									processErrorsArray(convertErrors(UpdResponse.getPayload().getErrorsCarRentalsList()), carrentalTable, carrentalSE, getParseInfo(), retval);
 									if (retval.isAllOk()) //continue only if ok
 									{
-										carrentalTable.processProtoArray(((HrWsHtrSendDataTravel.SendDataTravelResponse) UpdResponse.getPayload()).getTravelCarRentalsList(), sync_context, retval);
+										carrentalTable.processProtoArray(UpdResponse.getPayload().getTravelCarRentalsList(), sync_context, retval);
 										if (retval.isAllOk()) //continue only if ok
 										{
 											//ADVANCES_________________________________________
@@ -93,10 +93,10 @@ class HRwsHTRSendDataTravelParser extends HRWebServiceParserBidirectionalProtobu
 											HTRTravelAdvanceSE advanceSE = new HTRTravelAdvanceSE() ;
 											// Advance errors are processed only after car rentals
 											// finished without error.
-											processErrorsArray(convertErrors(((HrWsHtrSendDataTravel.SendDataTravelResponse) UpdResponse.getPayload()).getErrorsAdvancesList()), advanceTable, advanceSE, getParseInfo(), retval);
+											processErrorsArray(convertErrors(UpdResponse.getPayload().getErrorsAdvancesList()), advanceTable, advanceSE, getParseInfo(), retval);
 											if (retval.isAllOk()) //continue only if ok
 											{
-												advanceTable.processProtoArray(((HrWsHtrSendDataTravel.SendDataTravelResponse) UpdResponse.getPayload()).getTravelAdvancesList(), sync_context, retval);
+												advanceTable.processProtoArray(UpdResponse.getPayload().getTravelAdvancesList(), sync_context, retval);
 												if (retval.isAllOk()) //continue only if ok
 												{
 													//ACC_REFS__________________________________________
@@ -104,10 +104,10 @@ class HRwsHTRSendDataTravelParser extends HRWebServiceParserBidirectionalProtobu
 													HTRTravelAccountingReferenceSE accrefSE = new HTRTravelAccountingReferenceSE() ;
 													// Accounting references are the last stage and are
 													// reached only when every earlier table succeeded.
-													processErrorsArray(convertErrors(((HrWsHtrSendDataTravel.SendDataTravelResponse) UpdResponse.getPayload()).getErrorsAccrefsList()), accrefTable, accrefSE, getParseInfo(), retval);
+													processErrorsArray(convertErrors(UpdResponse.getPayload().getErrorsAccrefsList()), accrefTable, accrefSE, getParseInfo(), retval);
 													if (retval.isAllOk()) //continue only if ok
 													{														
-														accrefTable.processProtoArray(((HrWsHtrSendDataTravel.SendDataTravelResponse) UpdResponse.getPayload()).getTravelAccrefsList(), sync_context, retval);
+														accrefTable.processProtoArray(UpdResponse.getPayload().getTravelAccrefsList(), sync_context, retval);
 														// The result of this check is not used; the outcome
 														// stays in retval for the caller.
 														retval.isAllOk();

@@ -27,16 +27,16 @@ public class HRwsHUTAdvanceApproverRequestsParser extends HRWebServiceParserBidi
 		
 		// Approver requests are stored even when the base processing failed, since retval is not
 		// checked before this call.
-		requestApproverTable.processProtoArrayRequestApprover(((HrWsHutAdvAppReqs.AdvanceApproverRequestsResponse) UpdResponse.getPayload()).getRequestsList(), user_id, sync_context, retval);		
+		requestApproverTable.processProtoArrayRequestApprover(UpdResponse.getPayload().getRequestsList(), user_id, sync_context, retval);		
 				
 		if (retval.isAllOk())
 		{
 			// Direct request errors are applied before the direct request rows, and only when the
 			// approver requests were stored without error.
-			processErrorsArray(convertErrors(((HrWsHutAdvAppReqs.AdvanceApproverRequestsResponse) UpdResponse.getPayload()).getErrorsWorkflowDirectRequestsList()), requestApproverTable, new HRRequestWorkFlowActionSE(), getParseInfo(), retval);		
+			processErrorsArray(convertErrors(UpdResponse.getPayload().getErrorsWorkflowDirectRequestsList()), requestApproverTable, new HRRequestWorkFlowActionSE(), getParseInfo(), retval);		
 			if (retval.isAllOk())
 			{
-				requestApproverTable.processProtoArrayRequestDirect(((HrWsHutAdvAppReqs.AdvanceApproverRequestsResponse) UpdResponse.getPayload()).getWorkflowDirectRequestsList(), user_id, sync_context, retval);
+				requestApproverTable.processProtoArrayRequestDirect(UpdResponse.getPayload().getWorkflowDirectRequestsList(), user_id, sync_context, retval);
 			}
 		}
 	}	

@@ -52,7 +52,7 @@ public class HRwsHUTGetPlanPublishedParser extends ZWebServiceParser<HRwsHUTGetP
 				sync_context.setSyncStamp(publplan);
 				sync_context.setSyncStamp(procplan); 
 				
-				for(HutPlanningActivity.ActivityPlanPublishedData data : ((HrWsHutGetPublishedPeriods.GetPlanPublishedPeriodsResponse) response.getPayload()).getPublishedPlansActivityList())
+				for(HutPlanningActivity.ActivityPlanPublishedData data : response.getPayload().getPublishedPlansActivityList())
 				{
 					if(!retval.isAllOk()) break;							
 					
@@ -66,7 +66,7 @@ public class HRwsHUTGetPlanPublishedParser extends ZWebServiceParser<HRwsHUTGetP
 				// Processed plans are skipped when a published plan failed to save.
 				if(!retval.isAllOk()) return;
 				
-				for(HutPlanningActivity.ActivityPlanProcessedData data : ((HrWsHutGetPublishedPeriods.GetPlanPublishedPeriodsResponse) response.getPayload()).getProcessedPlansActivityList())
+				for(HutPlanningActivity.ActivityPlanProcessedData data : response.getPayload().getProcessedPlansActivityList())
 				{
 					if(!retval.isAllOk()) break;							
 					
