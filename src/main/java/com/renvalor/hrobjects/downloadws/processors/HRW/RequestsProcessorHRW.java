@@ -38,7 +38,7 @@ public class RequestsProcessorHRW extends HRBaseJobsProcessor {
             userParser.parseResponse(userResult, getSyncContext(), publisher, err);
             break;
           case "GetRequestsApproverHRWJob":
-            HRTargetsHRW targets = (HRTargetsHRW) job.getParameters().getObject("TargetsParamKey", new HRTargetsHRW());
+            HRTargetsHRW targets = job.getParameters().getObject("TargetsParamKey", new HRTargetsHRW());
             HRwsHRWGetRequestsParser_Approver approverParser = new HRwsHRWGetRequestsParser_Approver(getExecutionUserId(), getExecutionUsername(), targets, dates);
             HRwsHRWGetRequestsResponse_Approver approverResult = (HRwsHRWGetRequestsResponse_Approver) job.readPayload(c);
             approverParser.parseResponse(approverResult, getSyncContext(), publisher, err);
@@ -79,7 +79,7 @@ public class RequestsProcessorHRW extends HRBaseJobsProcessor {
     // ---------------------------------------------------------------------------------------------
     if (knownJob && err.isAllOk()) {
       // get targets -------------------------------------------------------------------------------
-      HRTargetsHRW targets = (HRTargetsHRW) job.getParameters().getObject("TargetsParamKey", new HRTargetsHRW());
+      HRTargetsHRW targets = job.getParameters().getObject("TargetsParamKey", new HRTargetsHRW());
       // The same targets and date range are shared by every request kind in this payload.
       IHRDateRange dates = job.getParameters().getDateRange("DateRangeParamKey");
       // get response ------------------------------------------------------------------------------

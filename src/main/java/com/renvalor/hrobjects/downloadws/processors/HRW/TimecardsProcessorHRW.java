@@ -44,7 +44,7 @@ public class TimecardsProcessorHRW extends HRBaseJobsProcessor {
     if (knownJob) if (err.isAllOk()) {
       // get parameters ----------------------------------------------------------------------------
       if (err.isAllOk()) {
-        p_targets = (HRTargetsHRW)  job.getParameters().getObject("TargetsParamKey", new HRTargetsHRW());
+        p_targets = job.getParameters().getObject("TargetsParamKey", new HRTargetsHRW());
         p_dates = job.getParameters().getDateRange("DateRangeParamKey");
         p_todo = StringUtilities.Equal(job.getParameters().getString("BehaviourParamKey", ""), "TODO");
       }

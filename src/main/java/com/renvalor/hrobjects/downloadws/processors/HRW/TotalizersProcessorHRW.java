@@ -45,9 +45,9 @@ public class TotalizersProcessorHRW extends HRJobsProcessorJSON {
       default: return;
     }
     // ---------------------------------------------------------------------------------------------
-    p_targets =  (HRTargetsHRW)  job.getParameters().getObject("TargetsParamKey", new HRTargetsHRW());
+    p_targets =  job.getParameters().getObject("TargetsParamKey", new HRTargetsHRW());
     // The range limits the custom sync to the downloaded dates.
-    p_dates = (IHRDateRange) job.getParameters().getDateRange("DateRangeParamKey");
+    p_dates = job.getParameters().getDateRange("DateRangeParamKey");
     // ---------------------------------------------------------------------------------------------
     HRWorkFlowAttendanceTotalizer workflowTotalizer = new HRWorkFlowAttendanceTotalizer();
     // The three record objects are reused for every array item, which is why emptyValues is called

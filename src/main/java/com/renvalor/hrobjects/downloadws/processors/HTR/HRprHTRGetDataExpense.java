@@ -30,7 +30,7 @@ public class HRprHTRGetDataExpense extends HRBaseJobsProcessor
                 HRwsHTRGetDataExpenseResponse res = (HRwsHTRGetDataExpenseResponse)job.readPayload(context);
                 IHRDateRange dateRange = job.getParameters().getDateRange("paramDateRange");
                 // If the job has no targets, an empty HTRReportIdentList is passed instead.
-                HTRReportIdentList rifs = (HTRReportIdentList) job.getParameters().getObject("paramTargets", new HTRReportIdentList());
+                HTRReportIdentList rifs = job.getParameters().getObject("paramTargets", new HTRReportIdentList());
 
                 HRwsHTRGetDataExpenseParser parser = new HRwsHTRGetDataExpenseParser(
                     getExecutionUserId(),

@@ -30,7 +30,7 @@ public class HRprHTRGetDataTravel extends HRBaseJobsProcessor
                 HRwsHTRGetDataTravelResponse res = (HRwsHTRGetDataTravelResponse)job.readPayload(context);
                 IHRDateRange dateRange = job.getParameters().getDateRange("paramDateRange");
                 // If the job has no targets, an empty HTRTravelIdentList is passed instead.
-                HTRTravelIdentList rifs = (HTRTravelIdentList) job.getParameters().getObject("paramTargets", new HTRTravelIdentList());
+                HTRTravelIdentList rifs = job.getParameters().getObject("paramTargets", new HTRTravelIdentList());
 
                 HRwsHTRGetDataTravelParser parser = new HRwsHTRGetDataTravelParser(
                     getExecutionUserId(),

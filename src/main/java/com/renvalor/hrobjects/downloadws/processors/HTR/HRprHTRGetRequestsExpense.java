@@ -31,7 +31,7 @@ public class HRprHTRGetRequestsExpense extends HRBaseJobsProcessor
                 IHRDateRange dateRange = job.getParameters().getDateRange("paramDateRange");
                 // If the job has no targets, an empty HTRReportIdentList is passed instead. This
                 // is the same identifier type the expense data job uses.
-                HTRReportIdentList rifs = (HTRReportIdentList) job.getParameters().getObject("paramTargets", new HTRReportIdentList());
+                HTRReportIdentList rifs = job.getParameters().getObject("paramTargets", new HTRReportIdentList());
 
                 HRwsHTRGetRequestsExpenseParser parser = new HRwsHTRGetRequestsExpenseParser(
                     getExecutionUserId(),

@@ -30,7 +30,7 @@ public class HRprHTRGetRequestsTravel extends HRBaseJobsProcessor
                 HRwsHTRGetRequestsTravelResponse res = (HRwsHTRGetRequestsTravelResponse)job.readPayload(context);
                 IHRDateRange dateRange = job.getParameters().getDateRange("paramDateRange");
                 // If the job has no targets, an empty HTRTravelIdentList is passed instead.
-                HTRTravelIdentList rifs = (HTRTravelIdentList) job.getParameters().getObject("paramTargets", new HTRTravelIdentList());
+                HTRTravelIdentList rifs = job.getParameters().getObject("paramTargets", new HTRTravelIdentList());
 
                 HRwsHTRGetRequestsTravelParser parser = new HRwsHTRGetRequestsTravelParser(
                     getExecutionUserId(),

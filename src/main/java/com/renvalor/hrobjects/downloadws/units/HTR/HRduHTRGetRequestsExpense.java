@@ -51,7 +51,7 @@ public class HRduHTRGetRequestsExpense extends HRBaseDownloadUnit {
     public List<IDownloadJob> configureJobs(Context context) {
         // Only one job is produced, so the date range and target list both travel as parameters of
         // that single job.
-        return Collections.singletonList((IDownloadJob) createDefaultJobBuilder()
+        return Collections.singletonList(createDefaultJobBuilder()
                 .ofName(JOB__HTR_GET_REQS_EXPENSE)
                 .onTarget(HRduHTRGetRequestsExpense.class.getName())
                 .withParam(PARAM__DATE_RANGE, dates)

@@ -49,7 +49,7 @@ public class HRduHTRGetRequestsTravel extends HRBaseDownloadUnit {
 
     @Override
     public List<IDownloadJob> configureJobs(Context context) {
-        return Collections.singletonList((IDownloadJob) createDefaultJobBuilder()
+        return Collections.singletonList(createDefaultJobBuilder()
                 .ofName(JOB__HTR_GET_REQS_TRAVEL)
                 .onTarget(HRduHTRGetRequestsTravel.class.getName())
                 .withParam(PARAM__DATE_RANGE, dates)

@@ -32,7 +32,7 @@ public class HRduHTRStartupData extends HRBaseDownloadUnit {
 
     @Override
     public List<IDownloadJob> configureJobs(Context context) {
-        return Collections.singletonList((IDownloadJob) createDefaultJobBuilder()
+        return Collections.singletonList(createDefaultJobBuilder()
                 .ofName(JOB__HTR_STARTUP_DATA)
                 .onTarget(HRduHTRStartupData.class.getName())
                 .withParam(PARAM__DATE_RANGE, dates)
