@@ -28,7 +28,7 @@ public class HRWS_ERM_HandleUserDocuments_PersonalDocument_Download
 	public HRWS_ERM_HandleUserDocuments_PersonalDocument_Download()
 	{
 		// The feature flag picks plain download (6) or download with mark-as-read (3).
-		this.p_int_1 = (boolean)AppConfiguration.getModel().getFeature("erm_mark_personal_documents").isEnabled()
+		this.p_int_1 = AppConfiguration.getModel().getFeature("erm_mark_personal_documents").isEnabled()
 				? service_PersonalDocument_Download
 				: service_PersonalDocument_Download_MarkAsRead;
 	}

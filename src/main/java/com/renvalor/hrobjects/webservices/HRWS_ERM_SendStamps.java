@@ -58,7 +58,7 @@ extends HRWebServiceMobileQueueAble
         super.PushCallParameters();
 
         // When the backward feature is on, no stamps are collected, so the call is skipped.
-        boolean _is_backward = (boolean)AppConfiguration.getModel().getFeature("backwardSendAttendanceStamps").isEnabled();
+        boolean _is_backward = AppConfiguration.getModel().getFeature("backwardSendAttendanceStamps").isEnabled();
 
         this.records.clear();
 
@@ -121,7 +121,7 @@ extends HRWebServiceMobileQueueAble
 
         // Servers below API level 2 return only a plain array of row ids; newer ones return
         // objects with type and geofence.
-        int _apilevel = (int)this.getResponseObject().APIlevel();
+        int _apilevel = this.getResponseObject().APIlevel();
         if (_apilevel < 2)
         {
             JSONArray _jarr = _json.getJSONArray(JSON_ROWS);

@@ -45,7 +45,7 @@ public class HRWS_GTL_LockEntities extends HRWebServiceMobile
 				this.p_str_1 = mode.getHRcode();
 				// Assumes a non-empty list whose elements are IHREntity; an empty list or another
 				// type raises an exception, which is recorded in errInfo.
-				this.p_int_2 = ((IHREntity) entities.getEntities().get(0)).getEntityType().getHRcode();
+				this.p_int_2 = entities.getEntities().get(0).getEntityType().getHRcode();
 				setSyncx(syncContext);
 			}
 			catch (Exception xx) {

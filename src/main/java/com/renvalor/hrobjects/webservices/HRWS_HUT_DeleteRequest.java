@@ -27,8 +27,8 @@ public class HRWS_HUT_DeleteRequest extends HRWebServiceMobileQueueAble {
 						if (req.getDaoMaster().canCancel()) {
 							// Company and request number come from the first detail row, so at
 							// least one detail is required.
-							p_str_1 = ((HRRequest_PlanningDetail) req.getDaoDetails().get(0)).getShiftCompanyId();
-							p_int_2 = ((HRRequest_PlanningDetail) req.getDaoDetails().get(0)).getReqNumber();
+							p_str_1 = req.getDaoDetails().get(0).getShiftCompanyId();
+							p_int_2 = req.getDaoDetails().get(0).getReqNumber();
 							
 							// Forzo lo status a ServiceQueued
 							req.getDaoMaster().forceServiceQueued();

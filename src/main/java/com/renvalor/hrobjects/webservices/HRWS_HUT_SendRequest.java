@@ -73,8 +73,8 @@ public class HRWS_HUT_SendRequest extends HRWebServiceMobileQueueAble {
                     p_int_2 = request.getDaoMaster().getReqNumber();
                     // Shift company and UUID come only from the first detail row. An empty detail
                     // list throws here, and the catch below turns that into an error.
-                    p_str_1 = ((HRRequest_PlanningDetail) request.getDaoDetails().get(0)).getShiftCompanyId();
-                    p_str_2 = ((HRRequest_PlanningDetail) request.getDaoDetails().get(0)).getSrcShiftUuid();
+                    p_str_1 = request.getDaoDetails().get(0).getShiftCompanyId();
+                    p_str_2 = request.getDaoDetails().get(0).getSrcShiftUuid();
                     p_bool_1 = request.getDaoMaster().getPlanningAgreed();
                     p_payload = request.serializeToWebService_SendRequest( JSON_targets ).toString();
 

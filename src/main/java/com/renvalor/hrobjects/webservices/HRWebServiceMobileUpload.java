@@ -358,7 +358,7 @@ public abstract class HRWebServiceMobileUpload<DataDao extends DbBidirectionalDa
 			JSONArray jArray=getResponse().getJSONArray(jsonArray);
 			for(int inx=0;inx<jArray.length() && Err.isAllOk();inx++)
 			{
-				JSONObjectExt job=(JSONObjectExt)JSONObjectExt.getCopy(jArray.getJSONObject(inx));
+				JSONObjectExt job=JSONObjectExt.getCopy(jArray.getJSONObject(inx));
 				boolean accepted=job.getBoolean(JSON_accepted);
 				ErrorLevel errorLevel = ErrorLevelParserHR.parse(job.getString(JSON_error_type)); 
 				
@@ -536,7 +536,7 @@ public abstract class HRWebServiceMobileUpload<DataDao extends DbBidirectionalDa
 			JSONArray jArray = getResponse().getJSONArray("attachments");
 			for(int i=0;i<jArray.length() && err.isAllOk();i++)
 			{
-				JSONObjectExt job = (JSONObjectExt)JSONObjectExt.getCopy(jArray.getJSONObject(i));
+				JSONObjectExt job = JSONObjectExt.getCopy(jArray.getJSONObject(i));
 				
 				int id_old=job.getInt("local_vf_code_id");
 				if (attachments_serialization)
@@ -622,11 +622,11 @@ public abstract class HRWebServiceMobileUpload<DataDao extends DbBidirectionalDa
 	{
 		if (Err.isAllOk())
 		{
-			DataDao oDao = (DataDao)DataDaoClass.newInstance(); 
+			DataDao oDao = DataDaoClass.newInstance(); 
 			oDao.setWebServiceUserId(getExecutionUserId());
 			oDao.setWebServiceUsername(getExecutionUsername());
 			oDao.setApiLevel(getResponseObject().APIlevel());
-			ErrorDao oErrorDao = (ErrorDao)ErrorDaoClass.newInstance();	
+			ErrorDao oErrorDao = ErrorDaoClass.newInstance();	
 			process_response_arrays(oDao,oErrorDao,JSON_ERRORS,Err);
 		}
 	}

@@ -41,7 +41,7 @@ public abstract class HRWebServiceMobileUploadDetails<DataDao extends DbBidirect
 		super.serialize_record(oObj, oDao, Err);
 		if (Err.isAllOk())
 		{
-			DataDaoDetail oDaoDetail=(DataDaoDetail)DataDaoDetailClass.newInstance();
+			DataDaoDetail oDaoDetail=DataDaoDetailClass.newInstance();
 			oDaoDetail.setWebServiceUserId(getExecutionUserId());
 			oDaoDetail.setWebServiceUsername(getExecutionUsername());
 			serialize_details(oObj, oDao, oDaoDetail, Err);
@@ -55,10 +55,10 @@ public abstract class HRWebServiceMobileUploadDetails<DataDao extends DbBidirect
 		super.ProcessData(Err);
 		if (Err.isAllOk())
 		{
-			DataDaoDetail oDao = (DataDaoDetail)DataDaoDetailClass.newInstance(); 
+			DataDaoDetail oDao = DataDaoDetailClass.newInstance(); 
 			oDao.setWebServiceUserId(getExecutionUserId());
 			oDao.setWebServiceUsername(getExecutionUsername());
-			ErrorDaoDetail oErrorDao = (ErrorDaoDetail)ErrorDaoDetailClass.newInstance();
+			ErrorDaoDetail oErrorDao = ErrorDaoDetailClass.newInstance();
 			process_response_arrays(oDao,oErrorDao,JSON_ERRORS_DETAIL,Err);
 		}
 	}
