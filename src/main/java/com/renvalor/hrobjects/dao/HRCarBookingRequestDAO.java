@@ -417,37 +417,37 @@ public abstract class HRCarBookingRequestDAO extends HRBidirectionalQueuableDaoU
 		 // Most string columns are trimmed on read, so padded values come back without trailing
 		 // blanks. The cast result is dereferenced, so a null from getValue here would throw.
 		 // notes and req_notes are not trimmed and keep their stored spacing.
-		 sbj_company_id = ((String)query.getValue(currentStartIndex + 2, sbj_company_id)).trim();
-		 subject_id = ((String)query.getValue(currentStartIndex + 3, subject_id)).trim();
-		 company_id = ((String)query.getValue(currentStartIndex + 4, company_id)).trim();
-		 car_id = ((String)query.getValue(currentStartIndex + 5, car_id)).trim();
+		 sbj_company_id = query.getValue(currentStartIndex + 2, sbj_company_id).trim();
+		 subject_id = query.getValue(currentStartIndex + 3, subject_id).trim();
+		 company_id = query.getValue(currentStartIndex + 4, company_id).trim();
+		 car_id = query.getValue(currentStartIndex + 5, car_id).trim();
 		 pickup_date = query.getValue(currentStartIndex + 6,pickup_date);
 		 // The time columns are read through HRSpecializedTime's own database field type and
 		 // rebuilt with buildFromDbField. This mirrors the toDbField() calls on the bind side.
 		 pickup_time =HRSpecializedTime.buildFromDbField(query.getValue(currentStartIndex + 7, HRSpecializedTime.getDbFieldTYPE()));
-		 pickup_garage_id = ((String)query.getValue(currentStartIndex + 8, pickup_garage_id)).trim();
+		 pickup_garage_id = query.getValue(currentStartIndex + 8, pickup_garage_id).trim();
 		 return_date = query.getValue(currentStartIndex + 9,return_date);
 		 return_time =HRSpecializedTime.buildFromDbField(query.getValue(currentStartIndex + 10, HRSpecializedTime.getDbFieldTYPE()));
-		 return_garage_id = ((String)query.getValue(currentStartIndex + 11, return_garage_id)).trim();
+		 return_garage_id = query.getValue(currentStartIndex + 11, return_garage_id).trim();
 		 notes = query.getValue(currentStartIndex + 12,notes);
-		 ref_personal_phone = ((String)query.getValue(currentStartIndex + 13, ref_personal_phone)).trim();
-		 passenger_1_name = ((String)query.getValue(currentStartIndex + 14, passenger_1_name)).trim();
-		 passenger_2_name = ((String)query.getValue(currentStartIndex + 15, passenger_2_name)).trim();
-		 passenger_3_name = ((String)query.getValue(currentStartIndex + 16, passenger_3_name)).trim();
-		 passenger_4_name = ((String)query.getValue(currentStartIndex + 17, passenger_4_name)).trim();
+		 ref_personal_phone = query.getValue(currentStartIndex + 13, ref_personal_phone).trim();
+		 passenger_1_name = query.getValue(currentStartIndex + 14, passenger_1_name).trim();
+		 passenger_2_name = query.getValue(currentStartIndex + 15, passenger_2_name).trim();
+		 passenger_3_name = query.getValue(currentStartIndex + 16, passenger_3_name).trim();
+		 passenger_4_name = query.getValue(currentStartIndex + 17, passenger_4_name).trim();
 		 req_mode_value = query.getValue(currentStartIndex + 18,req_mode_value);
 		 req_status_value = query.getValue(currentStartIndex + 19,req_status_value);
 		 reservation_id = query.getValue(currentStartIndex + 20,reservation_id);
-		 car_type_id = ((String)query.getValue(currentStartIndex + 21, car_type_id)).trim();
+		 car_type_id = query.getValue(currentStartIndex + 21, car_type_id).trim();
 		 req_notes = query.getValue(currentStartIndex + 22,req_notes);
-		 country_id = ((String)query.getValue(currentStartIndex + 23, country_id)).trim();
-		 city_id = ((String)query.getValue(currentStartIndex + 24, city_id)).trim();
+		 country_id = query.getValue(currentStartIndex + 23, country_id).trim();
+		 city_id = query.getValue(currentStartIndex + 24, city_id).trim();
 		 pickup_date_original = query.getValue(currentStartIndex + 25,pickup_date_original);
 		 pickup_time_original =HRSpecializedTime.buildFromDbField(query.getValue(currentStartIndex + 26, HRSpecializedTime.getDbFieldTYPE()));
 		 return_date_original = query.getValue(currentStartIndex + 27,return_date_original);
 		 return_time_original =HRSpecializedTime.buildFromDbField(query.getValue(currentStartIndex + 28, HRSpecializedTime.getDbFieldTYPE()));
 		 duration_delay = query.getValue(currentStartIndex + 29,duration_delay);		 
-		 row_uid = ((String)query.getValue(currentStartIndex + 30, row_uid)).trim();
+		 row_uid = query.getValue(currentStartIndex + 30, row_uid).trim();
 		 sync_stamp = query.getValue(currentStartIndex + 31, sync_stamp);
 		 local_modified = query.getValue(currentStartIndex + 32, local_modified);	
 		 server_crc = query.getValue(currentStartIndex + 33, server_crc);
