@@ -82,7 +82,7 @@ public class HRhdCourses extends HRBaseDownloadUnit {
                 // Scarico TUTTE le sessioni --------------------------------------------------------------------------------
                 publishProgressInfo(R.string.courses_course_sessions_downloading);
                 // target 2: SELESTA web services
-                if (ZPrefsContext.get().getAppWsTarget() == 2) {
+                if (ZPrefsContext.get().getAppWsTarget() == ZPrefsContext.APP_WS_TARGET_SELESTA) {
                     SELESTAwsGetAllCourseSessions ws = new SELESTAwsGetAllCourseSessions(HRAppBasket.get().getLoggedUser().getUserId());
                     ws.execute(errorsOut);
                     if (!errorsOut.isAllOk()) return;
@@ -121,7 +121,7 @@ public class HRhdCourses extends HRBaseDownloadUnit {
 
             if (forceRefresh || !cacheManager.isValidCache(params.getParamsHashValue()))  {
                 publishProgressInfo(R.string.courses_course_sessions_downloading);
-                if (ZPrefsContext.get().getAppWsTarget() == 2) {
+                if (ZPrefsContext.get().getAppWsTarget() == ZPrefsContext.APP_WS_TARGET_SELESTA) {
                     SELESTAwsGetCourseSession ws = new SELESTAwsGetCourseSession(HRAppBasket.get().getLoggedUser().getUserId(), id);
                     ws.execute(errorsOut);
                     // A failed session is skipped and its cache entry is not updated. The loop
@@ -142,7 +142,7 @@ public class HRhdCourses extends HRBaseDownloadUnit {
 
         // Salvo a DB TUTTE le sessioni
         publishProgressInfo(R.string.courses_course_sessions_processing);
-        if (ZPrefsContext.get().getAppWsTarget() == 2) {
+        if (ZPrefsContext.get().getAppWsTarget() == ZPrefsContext.APP_WS_TARGET_SELESTA) {
             for (HRdtoGetCourseSessions.CourseItem session : dto.sessions) {
                 for (HRdtoLearner learner : session.getLearners()) {
                     // The fixed company ids "LEARNER" and "TEACHER" split people into two groups.
@@ -192,7 +192,7 @@ public class HRhdCourses extends HRBaseDownloadUnit {
         // Scarico TUTTE le timbrature di quella sessione --------------------------------------------------------------
         publishProgressInfo(R.string.courses_course_stamps_downloading);
         HRdtoGetCourseStamps dtoStamps = new HRdtoGetCourseStamps();
-        if (ZPrefsContext.get().getAppWsTarget() == 2) {
+        if (ZPrefsContext.get().getAppWsTarget() == ZPrefsContext.APP_WS_TARGET_SELESTA) {
             SELESTAwsGetCourseStampsSession ws = new SELESTAwsGetCourseStampsSession(HRAppBasket.get().getLoggedUser().getUserId(), sessionId);
             ws.execute(errorsOut);
             if (!errorsOut.isAllOk()) return;
@@ -201,7 +201,7 @@ public class HRhdCourses extends HRBaseDownloadUnit {
         // Salvo le timbrature della sessione a DB --------------------------------------------------------------------
         publishProgressInfo(R.string.courses_course_stamps_processing);
 
-        if (ZPrefsContext.get().getAppWsTarget() == 2) {
+        if (ZPrefsContext.get().getAppWsTarget() == ZPrefsContext.APP_WS_TARGET_SELESTA) {
             for (HRdtoCourseStamps.AttendanceItem attendance : dtoStamps.getAttendances()) {
                 attendance.setSbjCompanyId("LEARNER");
                 attendance.setSubjectId(String.valueOf(attendance.getPersoId()));

@@ -50,7 +50,7 @@ public class HRhdLearner extends HRBaseDownloadUnit {
         // Scarico DATI pp.ss --------------------------------------------------------------------------------
         publishProgressInfo(R.string.courses_course_learner_downloading);
         // target 2: SELESTA web services
-        if (ZPrefsContext.get().getAppWsTarget() == 2) {
+        if (ZPrefsContext.get().getAppWsTarget() == ZPrefsContext.APP_WS_TARGET_SELESTA) {
             SELESTAwsGetLearner ws;
             // A mail address that is empty or only whitespace counts as missing, so the badge is
             // tried next.

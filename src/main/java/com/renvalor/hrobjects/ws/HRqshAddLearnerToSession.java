@@ -44,7 +44,7 @@ public class HRqshAddLearnerToSession extends HRBaseDownloadUnit {
         // Aggiungo il partecipante alla sessione ---------------------------------------------------------------------------------
         publishProgressInfo(R.string.courses_course_learner_adding);
         // target 2: SELESTA web services
-        if (ZPrefsContext.get().getAppWsTarget() == 2) {
+        if (ZPrefsContext.get().getAppWsTarget() == ZPrefsContext.APP_WS_TARGET_SELESTA) {
             // The learner's subject id must be a numeric person id string. Integer.valueOf throws
             // otherwise.
             SELESTAwsAddLearnerToSession ws = new SELESTAwsAddLearnerToSession(HRAppBasket.get().getLoggedUser().getUserId(), session.getSessionId(), Integer.valueOf(learner.getSubjectId()));

@@ -119,7 +119,7 @@ public class HRqshAdvanceCourseSessionPart extends HRQueuableSendHelper {
     public void ExecuteWebserviceMobile(errorInfo oError) {
         // The call is made only for target 2; for any other target nothing is sent and no local
         // state changes.
-        if (ZPrefsContext.get().getAppWsTarget() == 2) {
+        if (ZPrefsContext.get().getAppWsTarget() == ZPrefsContext.APP_WS_TARGET_SELESTA) {
 
             EnelGestioneCorsi.VoidResponse result_obj = null;
 

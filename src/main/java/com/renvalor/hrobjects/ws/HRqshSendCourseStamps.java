@@ -123,7 +123,7 @@ public class HRqshSendCourseStamps extends HRQueuableSendHelper {
     @Override
     public void ExecuteWebserviceMobile(errorInfo oError) {
         // Only target 2 is handled; for any other target nothing is sent.
-        if (ZPrefsContext.get().getAppWsTarget() == 2) {
+        if (ZPrefsContext.get().getAppWsTarget() == ZPrefsContext.APP_WS_TARGET_SELESTA) {
 
             SELESTAwsSendCourseStamps w = new SELESTAwsSendCourseStamps(ws_user_id, dto);
             w.execute(oError);

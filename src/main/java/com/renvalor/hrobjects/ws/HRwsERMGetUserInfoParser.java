@@ -245,7 +245,7 @@ public class HRwsERMGetUserInfoParser extends ZWebServiceParser<HRwsERMGetUserIn
                     if (!_error.isAllOk()) break;
                     // Employee behaviour settings are stored only for app web-service target 1 and
                     // API level 5 or higher; missing keys become 0 or false.
-                    if (ZPrefsContext.get().getAppWsTarget() == 1 && _response.APIlevel() >= 5)
+                    if (ZPrefsContext.get().getAppWsTarget() == ZPrefsContext.APP_WS_TARGET_HR && _response.APIlevel() >= 5)
                     {
                         employee_configure.emptyValues();
                         employee_configure.setCompanyId(empCompany);

@@ -48,15 +48,15 @@ public class ERM_ChangePasswordTask extends HRWebserviceAsyncTask<Void>
 		// server as not available.
 		switch (ZPrefsContext.get().getAppWsTarget())
 		{
-		case 0:
-		case 1:
+		case ZPrefsContext.APP_WS_TARGET_UNKNOWN:
+		case ZPrefsContext.APP_WS_TARGET_HR:
 			HRwsERMChangePassword ws = new HRwsERMChangePassword();
 			ws.PrepareCall(oldPassword, newPassword, ei);
 
 			ws.ExecuteWebserviceMobile(ei);
 			break;
 
-		case 2:
+		case ZPrefsContext.APP_WS_TARGET_SELESTA:
 			// REST webservice: the new tokens replace the stored ones
 			SELESTAwsChangePassword restws = new SELESTAwsChangePassword(oldPassword, newPassword);
 			restws.execute(ei);

@@ -68,7 +68,7 @@ public abstract class NotifyTokenDownloadUnit extends HRBaseDownloadUnit {
 
         // Only app web service target 1 is handled; for any other target the job is returned
         // untouched.
-        if (ZPrefsContext.get().getAppWsTarget() != 1) {
+        if (ZPrefsContext.get().getAppWsTarget() != ZPrefsContext.APP_WS_TARGET_HR) {
             return job;
         }
 

@@ -54,7 +54,7 @@ public class PortalInfoDownloadUnit extends HRBaseDownloadUnit {
         // use and no call follows.
         publisher.publishProgressInfo(R.string.erm_portal_info_data_download);
 
-        if (ZPrefsContext.get().getAppWsTarget() != 1) {
+        if (ZPrefsContext.get().getAppWsTarget() != ZPrefsContext.APP_WS_TARGET_HR) {
             return job;
         }
 

@@ -56,7 +56,7 @@ public class RegisterDeviceDownloadUnit extends HRBaseDownloadUnit {
         publisher.publishProgressInfo(R.string.erm_register_device_data_sending);
 
         // Only app web service target 1 is handled; any other target skips the registration.
-        if (ZPrefsContext.get().getAppWsTarget() != 1) {
+        if (ZPrefsContext.get().getAppWsTarget() != ZPrefsContext.APP_WS_TARGET_HR) {
             return job;
         }
 

@@ -56,7 +56,7 @@ public class UserInfoDownloadUnit extends HRBaseDownloadUnit {
         // skipped.
         publisher.publishProgressInfo(R.string.erm_user_info_data_downloading);
 
-        if (ZPrefsContext.get().getAppWsTarget() != 1) {
+        if (ZPrefsContext.get().getAppWsTarget() != ZPrefsContext.APP_WS_TARGET_HR) {
             return job;
         }
 
