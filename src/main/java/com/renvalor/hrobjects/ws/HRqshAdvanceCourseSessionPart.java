@@ -160,13 +160,13 @@ public class HRqshAdvanceCourseSessionPart extends HRQueuableSendHelper {
                 boolean ok = (result_obj.getRc() == EnelGestioneCorsi.VAMServiceResult.OK);
                 String infos = StringUtilities.formatError(result_obj.getErrorCode(), result_obj.getErrorDetail());
 
-                boolean r;
+                boolean found;
                 // This local variable shadows the action field; from here on, action refers to the
                 // reloaded row.
                 CourseSessionPartAction action = new CourseSessionPartAction();
                 action.emptyValues();
                 action.setRowUid(row_uid);
-                r = action.getByPrimaryKey(oError);
+                found = action.getByPrimaryKey(oError);
                 if (oError.isAllOk()) {
                     CourseSessionPartActionSE se = new CourseSessionPartActionSE();
                     se.emptyValues();
@@ -178,7 +178,7 @@ public class HRqshAdvanceCourseSessionPart extends HRQueuableSendHelper {
                         if (bSEexists) {
                             se.doDelete(oError);
                         }
-                        if (oError.isAllOk() && r) {
+                        if (oError.isAllOk() && found) {
                             // A value of 0 marks the row as synchronized; -1 marks a failed send.
                             action.setLocalModified(
                                     ok ? (short) 0 : (short) -1
@@ -198,8 +198,8 @@ public class HRqshAdvanceCourseSessionPart extends HRQueuableSendHelper {
                                     CourseSessionPart csp = new CourseSessionPart();
                                     csp.emptyValues();
                                     csp.setPartId(action.getPartId());
-                                    r = csp.getByPrimaryKey(oError);
-                                    if (oError.isAllOk() && r) {
+                                    found = csp.getByPrimaryKey(oError);
+                                    if (oError.isAllOk() && found) {
                                         switch (action.getAction()) {
                                             case 0: {
                                                 csp.setNotes(action.getNotes());

@@ -137,11 +137,11 @@ public class HRqshSendCourseStamps extends HRQueuableSendHelper {
                 List<HRdtoCourseStamps.AttendanceItem> items = dto.getAttendances();
                 for (HRdtoCourseStamps.AttendanceItem item : items) {
 
-                    boolean r;
+                    boolean found;
                     CourseStamp stamp = new CourseStamp();
                     stamp.emptyValues();
                     stamp.setRowUid(item.getRowUID());
-                    r = stamp.getByPrimaryKey(oError);
+                    found = stamp.getByPrimaryKey(oError);
                     // Any database error stops processing, so later items keep their previous
                     // local state.
                     if (!oError.isAllOk()) return;
@@ -159,7 +159,7 @@ public class HRqshSendCourseStamps extends HRQueuableSendHelper {
                     }
                     if (!oError.isAllOk()) return;
 
-                    if (r) {
+                    if (found) {
                         // A value of 0 marks the stamp as synchronized; -1 marks a failed send.
                         stamp.setLocalModified(
                                 ok ? (short) 0 : (short) -1
