@@ -147,18 +147,18 @@ public abstract class HRWebApplicationDataDAO extends DbSyncableDao
 		return true;
 	}
 
-	public void getDbValues(DbBaseQuery q, int i0)
+	public void getDbValues(DbBaseQuery q, int columnIndex)
 	{
-		// i0 is the index of this entity's first column in the row. It lets a wider result set,
+		// columnIndex is the index of this entity's first column in the row. It lets a wider result set,
 		// such as a join built with getColumnsStringSTATIC, be read from any offset. code and the
 		// two version fields are trimmed; the titles and path are kept exactly as read.
-		code = q.getValue(i0++, code).trim(); 
-		app_title = q.getValue(i0++, app_title); 
-		menu_title = q.getValue(i0++, menu_title); 
-		relative_path = q.getValue(i0++, relative_path); 
-		version_release = q.getValue(i0++, version_release).trim(); 
-		version_update = q.getValue(i0++, version_update).trim(); 
-		sync_stamp = q.getValue(i0++, sync_stamp); 
+		code = q.getValue(columnIndex++, code).trim(); 
+		app_title = q.getValue(columnIndex++, app_title); 
+		menu_title = q.getValue(columnIndex++, menu_title); 
+		relative_path = q.getValue(columnIndex++, relative_path); 
+		version_release = q.getValue(columnIndex++, version_release).trim(); 
+		version_update = q.getValue(columnIndex++, version_update).trim(); 
+		sync_stamp = q.getValue(columnIndex++, sync_stamp); 
 	}
 
 	@Override

@@ -265,28 +265,28 @@ public abstract class HRWorkFlowAttendanceShiftsDAO extends DbSyncableDao
 		return true;
 	}
 
-	public void getDbValues(DbBaseQuery q, int i0)
+	public void getDbValues(DbBaseQuery q, int columnIndex)
 	{
-		// i0 is the offset of company_id in the row, which allows reading from a joined result.
+		// columnIndex is the offset of company_id in the row, which allows reading from a joined result.
 		// The string columns are trimmed; item_date and the flag are taken as read.
-		company_id = q.getValue(i0++, company_id).trim(); 
-		emp_id = q.getValue(i0++, emp_id).trim(); 
-		item_date = q.getValue(i0++, item_date); 
-		shift_id = q.getValue(i0++, shift_id).trim(); 
+		company_id = q.getValue(columnIndex++, company_id).trim(); 
+		emp_id = q.getValue(columnIndex++, emp_id).trim(); 
+		item_date = q.getValue(columnIndex++, item_date); 
+		shift_id = q.getValue(columnIndex++, shift_id).trim(); 
 		// Each time column is read as the raw database type and converted, mirroring the toDbField
 		// calls used when binding.
-		start_time_1 = HRSpecializedTime.buildFromDbField(q.getValue(i0++, HRSpecializedTime.getDbFieldTYPE())); 
-		end_time_1 = HRSpecializedTime.buildFromDbField(q.getValue(i0++, HRSpecializedTime.getDbFieldTYPE())); 
-		start_time_2 = HRSpecializedTime.buildFromDbField(q.getValue(i0++, HRSpecializedTime.getDbFieldTYPE())); 
-		end_time_2 = HRSpecializedTime.buildFromDbField(q.getValue(i0++, HRSpecializedTime.getDbFieldTYPE())); 
-		start_time_3 = HRSpecializedTime.buildFromDbField(q.getValue(i0++, HRSpecializedTime.getDbFieldTYPE())); 
-		end_time_3 = HRSpecializedTime.buildFromDbField(q.getValue(i0++, HRSpecializedTime.getDbFieldTYPE())); 
-		start_time_4 = HRSpecializedTime.buildFromDbField(q.getValue(i0++, HRSpecializedTime.getDbFieldTYPE())); 
-		end_time_4 = HRSpecializedTime.buildFromDbField(q.getValue(i0++, HRSpecializedTime.getDbFieldTYPE())); 
-		has_stamps_forced = q.getValue(i0++, has_stamps_forced); 
-		plantb_id = q.getValue(i0++, plantb_id).trim(); 
-		presgrp_id = q.getValue(i0++, presgrp_id).trim(); 
-		sync_stamp = q.getValue(i0++, sync_stamp); 
+		start_time_1 = HRSpecializedTime.buildFromDbField(q.getValue(columnIndex++, HRSpecializedTime.getDbFieldTYPE())); 
+		end_time_1 = HRSpecializedTime.buildFromDbField(q.getValue(columnIndex++, HRSpecializedTime.getDbFieldTYPE())); 
+		start_time_2 = HRSpecializedTime.buildFromDbField(q.getValue(columnIndex++, HRSpecializedTime.getDbFieldTYPE())); 
+		end_time_2 = HRSpecializedTime.buildFromDbField(q.getValue(columnIndex++, HRSpecializedTime.getDbFieldTYPE())); 
+		start_time_3 = HRSpecializedTime.buildFromDbField(q.getValue(columnIndex++, HRSpecializedTime.getDbFieldTYPE())); 
+		end_time_3 = HRSpecializedTime.buildFromDbField(q.getValue(columnIndex++, HRSpecializedTime.getDbFieldTYPE())); 
+		start_time_4 = HRSpecializedTime.buildFromDbField(q.getValue(columnIndex++, HRSpecializedTime.getDbFieldTYPE())); 
+		end_time_4 = HRSpecializedTime.buildFromDbField(q.getValue(columnIndex++, HRSpecializedTime.getDbFieldTYPE())); 
+		has_stamps_forced = q.getValue(columnIndex++, has_stamps_forced); 
+		plantb_id = q.getValue(columnIndex++, plantb_id).trim(); 
+		presgrp_id = q.getValue(columnIndex++, presgrp_id).trim(); 
+		sync_stamp = q.getValue(columnIndex++, sync_stamp); 
 	}
 
 	@Override
