@@ -93,8 +93,7 @@ public abstract class HTRTravelAccountingReferenceDAO extends HTRAccountingRefer
          apx = tablename+".";
       // %1$s reuses the single prefix argument for all 34 columns. This list and its order must
       // match getDbValues.
-      String ret =String.format("%1$scompany_id, %1$semployee_id, %1$syear, %1$stravel_nr, %1$srow_nr, %1$srow_uid, %1$spercentage, %1$sent_1, %1$sent_2, %1$sent_3, %1$sent_4, %1$sent_5, %1$sent_6, %1$sent_7, %1$sent_8, %1$sent_9, %1$sent_10, %1$sent_11, %1$sent_12, %1$sent_13, %1$sent_14, %1$sent_15, %1$sent_16, %1$sent_17, %1$sent_18, %1$sent_19, %1$sent_20, %1$sent_100, %1$sent_101, %1$sent_102, %1$sent_103, %1$slocal_modified, %1$sserver_crc, %1$ssync_stamp ",apx);
-      return ret;
+      return String.format("%1$scompany_id, %1$semployee_id, %1$syear, %1$stravel_nr, %1$srow_nr, %1$srow_uid, %1$spercentage, %1$sent_1, %1$sent_2, %1$sent_3, %1$sent_4, %1$sent_5, %1$sent_6, %1$sent_7, %1$sent_8, %1$sent_9, %1$sent_10, %1$sent_11, %1$sent_12, %1$sent_13, %1$sent_14, %1$sent_15, %1$sent_16, %1$sent_17, %1$sent_18, %1$sent_19, %1$sent_20, %1$sent_100, %1$sent_101, %1$sent_102, %1$sent_103, %1$slocal_modified, %1$sserver_crc, %1$ssync_stamp ",apx);
    }
    
    /**
@@ -103,8 +102,7 @@ public abstract class HTRTravelAccountingReferenceDAO extends HTRAccountingRefer
     */
    public static String getSelectStringSTATIC()
    {
-      String ret="select "+getColumnsStringSTATIC(null)+" from "+getTableNameSTATIC()+" ";
-      return ret;
+      return "select "+getColumnsStringSTATIC(null)+" from "+getTableNameSTATIC()+" ";
    }
    
    public String getCompanyId()

@@ -24,8 +24,7 @@ public class DateRangeParameterInjector implements IParameterInjector{
      * Covers the whole date span from HRvalues, for calls that should not filter by date.
      */
     public static DateRangeParameterInjector getMinMaxRangeInjector() {
-        DateRangeParameterInjector result = new DateRangeParameterInjector().setDateRange( HRvalues.DateTime.getMinMaxDateRange() );
-        return result;
+        return new DateRangeParameterInjector().setDateRange( HRvalues.DateTime.getMinMaxDateRange() );
     }
 
     @Override

@@ -31,7 +31,6 @@ import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Parses the JSON timecard payload, writing shifts, stamps, justifications, anomalies, overtimes
@@ -106,8 +105,7 @@ public class HRwsHRWGetTimecardsParserJSON extends ZWebServiceParser<ZWebService
             // key, even as an empty array.
             JSONArray shifts = arg_response.getPayload().getJSONArray("shifts");
             for (int k = 0; k < shifts.length() && arg_error.isAllOk(); k++) {
-                JSONObject tmp = shifts.getJSONObject(k);
-                JSONObjectExt jsonRow = JSONObjectExt.getCopy(tmp);
+                JSONObjectExt jsonRow = JSONObjectExt.getCopy(shifts.getJSONObject(k));
 
                 IHREmpIdent empIdent = new HREmpIdent(
                         jsonRow.getString(JSON_company_id),
@@ -168,8 +166,7 @@ public class HRwsHRWGetTimecardsParserJSON extends ZWebServiceParser<ZWebService
             HRWorkFlowAttendanceStamps ws_stamp = new HRWorkFlowAttendanceStamps();
             JSONArray stamps = arg_response.getPayload().getJSONArray("unmodified_stamps");
             for (int k = 0; k < stamps.length() && arg_error.isAllOk(); k++) {
-                JSONObject tmp = stamps.getJSONObject(k);
-                JSONObjectExt jsonRow = JSONObjectExt.getCopy(tmp);
+                JSONObjectExt jsonRow = JSONObjectExt.getCopy(stamps.getJSONObject(k));
 
                 HREmpIdent empIdent = new HREmpIdent(
                         jsonRow.getString(JSON_company_id),
@@ -200,8 +197,7 @@ public class HRwsHRWGetTimecardsParserJSON extends ZWebServiceParser<ZWebService
             HRWorkFlowAttendanceStamps ws_stamp = new HRWorkFlowAttendanceStamps();
             JSONArray stamps = arg_response.getPayload().getJSONArray("rounded_stamps");
             for (int k = 0; k < stamps.length() && arg_error.isAllOk(); k++) {
-                JSONObject tmp = stamps.getJSONObject(k);
-                JSONObjectExt jsonRow = JSONObjectExt.getCopy(tmp);
+                JSONObjectExt jsonRow = JSONObjectExt.getCopy(stamps.getJSONObject(k));
 
                 HREmpIdent empIdent = new HREmpIdent(
                         jsonRow.getString(JSON_company_id),
@@ -231,8 +227,7 @@ public class HRwsHRWGetTimecardsParserJSON extends ZWebServiceParser<ZWebService
             HREmployeeReasonHRW emp_reason = new HREmployeeReasonHRW();
             JSONArray justifications = arg_response.getPayload().getJSONArray("justifications");
             for (int k = 0; k < justifications.length() && arg_error.isAllOk(); k++) {
-                JSONObject tmp = justifications.getJSONObject(k);
-                JSONObjectExt jsonRow = JSONObjectExt.getCopy(tmp);
+                JSONObjectExt jsonRow = JSONObjectExt.getCopy(justifications.getJSONObject(k));
 
                 HREmpIdent empIdent = new HREmpIdent(
                         jsonRow.getString(JSON_company_id),
@@ -291,8 +286,7 @@ public class HRwsHRWGetTimecardsParserJSON extends ZWebServiceParser<ZWebService
             HRRequestHRWAttendanceLink req_hrw_link = new HRRequestHRWAttendanceLink();
             JSONArray overtimes = arg_response.getPayload().getJSONArray("overtimes");
             for (int k = 0; k < overtimes.length() && arg_error.isAllOk(); k++) {
-                JSONObject tmp = overtimes.getJSONObject(k);
-                JSONObjectExt jsonRow = JSONObjectExt.getCopy(tmp);
+                JSONObjectExt jsonRow = JSONObjectExt.getCopy(overtimes.getJSONObject(k));
 
                 HREmpIdent empIdent = new HREmpIdent(
                         jsonRow.getString(JSON_company_id),
@@ -358,8 +352,7 @@ public class HRwsHRWGetTimecardsParserJSON extends ZWebServiceParser<ZWebService
             HRWorkFlowAttendanceHolidays ws_holiday = new HRWorkFlowAttendanceHolidays();
             JSONArray holidays = arg_response.getPayload().getJSONArray("holidays");
             for (int k = 0; k < holidays.length() && arg_error.isAllOk(); k++) {
-                JSONObject tmp = holidays.getJSONObject(k);
-                JSONObjectExt jsonRow = JSONObjectExt.getCopy(tmp);
+                JSONObjectExt jsonRow = JSONObjectExt.getCopy(holidays.getJSONObject(k));
 
                 IHREmpIdent empIdent = new HREmpIdent(
                         jsonRow.getString(JSON_company_id),
@@ -413,8 +406,7 @@ public class HRwsHRWGetTimecardsParserJSON extends ZWebServiceParser<ZWebService
         if (anomalies == null) return;
 
         for (int k = 0; k < anomalies.length() && arg_error.isAllOk(); k++) {
-            JSONObject tmp = anomalies.getJSONObject(k);
-            JSONObjectExt jsonRow = JSONObjectExt.getCopy(tmp);
+            JSONObjectExt jsonRow = JSONObjectExt.getCopy(anomalies.getJSONObject(k));
 
             HREmpIdent empIdent = new HREmpIdent(
                     jsonRow.getString(JSON_company_id),
