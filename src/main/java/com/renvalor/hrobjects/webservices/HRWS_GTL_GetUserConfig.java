@@ -44,8 +44,8 @@ public class HRWS_GTL_GetUserConfig extends HRWebServiceMobile
 				p_int_1 = p_Module;
 				setSyncx(syncContext);
 			}
-			catch (Exception xx) {
-				errInfo.addError(QualifyException(xx));
+			catch (Exception ex) {
+				errInfo.addError(QualifyException(ex));
 			}
 		}
 

@@ -41,8 +41,8 @@ public class HRWS_GTL_GetUserRequests extends HRWebServiceMobile
 				PushParameterDateRange(pDateRange);
 				setSyncx(syncContext);
 			}
-			catch (Exception xx) {
-				errInfo.addError(QualifyException(xx));
+			catch (Exception ex) {
+				errInfo.addError(QualifyException(ex));
 			}
 		}
 

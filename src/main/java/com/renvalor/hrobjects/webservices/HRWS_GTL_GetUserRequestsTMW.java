@@ -38,8 +38,8 @@ public class HRWS_GTL_GetUserRequestsTMW extends HRWebServiceMobile
 						PushParameterDateRange(pDateRange);
 						setSyncx(syncContext);
 					}
-					catch (Exception xx) {
-						errInfo.addError(QualifyException(xx));
+					catch (Exception ex) {
+						errInfo.addError(QualifyException(ex));
 					}
 				}
 

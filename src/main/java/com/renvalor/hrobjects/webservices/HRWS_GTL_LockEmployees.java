@@ -43,8 +43,8 @@ public class HRWS_GTL_LockEmployees extends HRWebServiceMobile
 				this.p_int_1 = action.getCode();
 				setSyncx(syncContext);
 			}
-			catch (Exception xx) {
-				errInfo.addError(QualifyException(xx));
+			catch (Exception ex) {
+				errInfo.addError(QualifyException(ex));
 			}
 		}
 

@@ -48,8 +48,8 @@ public class HRWS_GTL_LockEntities extends HRWebServiceMobile
 				this.p_int_2 = entities.getEntities().get(0).getEntityType().getHRcode();
 				setSyncx(syncContext);
 			}
-			catch (Exception xx) {
-				errInfo.addError(QualifyException(xx));
+			catch (Exception ex) {
+				errInfo.addError(QualifyException(ex));
 			}
 		}
 

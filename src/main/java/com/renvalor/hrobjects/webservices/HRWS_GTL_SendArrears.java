@@ -42,8 +42,8 @@ public class HRWS_GTL_SendArrears extends HRWebServiceMobileQueueAble
 				this.setPayloadCompressed(HRArrearsTMW.serializeToWebService(pDateRange, errInfo).toString());
 				setSyncx(syncContext);
 			}
-			catch (Exception xx) {
-				errInfo.addError(QualifyException(xx));
+			catch (Exception ex) {
+				errInfo.addError(QualifyException(ex));
 			}
 		}
 

@@ -52,8 +52,8 @@ public class HRWS_GTL_SendBudget extends HRWebServiceMobileQueueAble
 				this.p_payload = HRBudgetTMW.tooWebServiceValues__SendBudget(wfEntData, errInfo).toString();
 				setSyncx(syncContext);
 			}
-			catch (Exception xx) {
-				errInfo.addError(QualifyException(xx));
+			catch (Exception ex) {
+				errInfo.addError(QualifyException(ex));
 			}
 		}
 

@@ -46,8 +46,8 @@ public class HRWS_GTL_SendRequest extends HRWebServiceMobileQueueAble
                 // The request is marked as queued as part of preparation.
                 request.forceServiceQueued();
             }
-            catch (Exception xx) {
-                errInfo.addError(QualifyException(xx));
+            catch (Exception ex) {
+                errInfo.addError(QualifyException(ex));
             }
         }
 
@@ -131,8 +131,8 @@ public class HRWS_GTL_SendRequest extends HRWebServiceMobileQueueAble
                         this.getSyncContext(), errInfo);
             }
         }
-        catch (Exception xx) {
-            errInfo.addError(QualifyException(xx));
+        catch (Exception ex) {
+            errInfo.addError(QualifyException(ex));
         }
     }
 }
