@@ -35,17 +35,15 @@ public abstract class HTREmployeeHistoryDAO extends DbSyncableDao{
 		// alias "h" gives "h.company_id, h.employee_id, ...". The trailing space lets callers
 		// append "from" directly. This order is the column contract for every bind and read in the
 		// class.
-		String s = String.format("%1$scompany_id, %1$semployee_id, %1$srow_nr, %1$sstart_date, %1$send_date, %1$sdefault_departure_location_value, %1$sselection_tag_travel, %1$sselection_tag_expense, %1$streatment_id, %1$sdefault_car_type_id, %1$sdefault_car_model_id, %1$sdefault_refund_type_id, %1$sdefault_reason_id, %1$sdefault_license_plate, %1$sbranch_office_city_id, %1$sbranch_office_country_id, %1$sbranch_office_coordinates_value, %1$shome_address_city_id, %1$shome_address_country_id, %1$shas_editable_contractual_treatment_travel, %1$shas_acc_ref_travel, %1$shas_advances, %1$scash_advance_limit, %1$sbank_transfer_advance_limit, %1$scan_new_expense, %1$sallow_repeated_expense_report_per_month, %1$senable_date_range_expense_auto_fill, %1$sallow_month_overlap, %1$smonth_overlap_on_end, %1$scan_change_contractual_treatment_expense, %1$shas_mandatory_attachments, %1$shas_acc_ref_expense, %1$shas_mandatory_mileage_license_plate, %1$sent_1, %1$sent_2, %1$sent_3, %1$sent_4, %1$sent_5, %1$sent_6, %1$sent_7, %1$sent_8, %1$sent_9, %1$sent_10, %1$sent_11, %1$sent_12, %1$sent_13, %1$sent_14, %1$sent_15, %1$sent_16, %1$sent_17, %1$sent_18, %1$sent_19, %1$sent_20, %1$sent_100, %1$sent_101, %1$sent_102, %1$sent_103, %1$shome_address_value, %1$sbranch_office_address, %1$sauto_fill_refund_with_lowest_distance, %1$shas_editable_car_type_travel, %1$shas_editable_car_type_expense, %1$shas_time_range_expense, %1$shas_mandatory_time_range_expense, %1$sdefault_depart_time_expense, %1$sdefault_arrival_time_expense, %1$shas_advances_travel, %1$shas_advances_expense, %1$ssync_stamp ",
+		return String.format("%1$scompany_id, %1$semployee_id, %1$srow_nr, %1$sstart_date, %1$send_date, %1$sdefault_departure_location_value, %1$sselection_tag_travel, %1$sselection_tag_expense, %1$streatment_id, %1$sdefault_car_type_id, %1$sdefault_car_model_id, %1$sdefault_refund_type_id, %1$sdefault_reason_id, %1$sdefault_license_plate, %1$sbranch_office_city_id, %1$sbranch_office_country_id, %1$sbranch_office_coordinates_value, %1$shome_address_city_id, %1$shome_address_country_id, %1$shas_editable_contractual_treatment_travel, %1$shas_acc_ref_travel, %1$shas_advances, %1$scash_advance_limit, %1$sbank_transfer_advance_limit, %1$scan_new_expense, %1$sallow_repeated_expense_report_per_month, %1$senable_date_range_expense_auto_fill, %1$sallow_month_overlap, %1$smonth_overlap_on_end, %1$scan_change_contractual_treatment_expense, %1$shas_mandatory_attachments, %1$shas_acc_ref_expense, %1$shas_mandatory_mileage_license_plate, %1$sent_1, %1$sent_2, %1$sent_3, %1$sent_4, %1$sent_5, %1$sent_6, %1$sent_7, %1$sent_8, %1$sent_9, %1$sent_10, %1$sent_11, %1$sent_12, %1$sent_13, %1$sent_14, %1$sent_15, %1$sent_16, %1$sent_17, %1$sent_18, %1$sent_19, %1$sent_20, %1$sent_100, %1$sent_101, %1$sent_102, %1$sent_103, %1$shome_address_value, %1$sbranch_office_address, %1$sauto_fill_refund_with_lowest_distance, %1$shas_editable_car_type_travel, %1$shas_editable_car_type_expense, %1$shas_time_range_expense, %1$shas_mandatory_time_range_expense, %1$sdefault_depart_time_expense, %1$sdefault_arrival_time_expense, %1$shas_advances_travel, %1$shas_advances_expense, %1$ssync_stamp ",
 				(tableAlias != null ? tableAlias + "." : ""));
-		return s;
 	}
 
 	public static String getSelectStringSTATIC() {
 		// The table name is appended after the column list's trailing space. Callers append their
 		// own WHERE clause after the trailing space here.
-		String s = "select " + getColumnsStringSTATIC(null) +
+		return "select " + getColumnsStringSTATIC(null) +
 				   "from " + HTREmployeeHistoryDAO.getTableNameSTATIC() + " ";
-		return s;
 	}
 
     public String getCompanyId() {

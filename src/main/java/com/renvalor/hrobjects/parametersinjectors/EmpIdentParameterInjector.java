@@ -26,9 +26,8 @@ public class EmpIdentParameterInjector implements IParameterInjector {
      * logged person info.
      */
     public static EmpIdentParameterInjector getDefault(IModule module) {
-        EmpIdentParameterInjector result = new EmpIdentParameterInjector()
+        return new EmpIdentParameterInjector()
                 .setEmpIdent(module.getModuleConfig().getLoggedPersonInfo().getEmpInfo().getEmpIdent());
-        return result;
     }
 
     /**

@@ -36,11 +36,10 @@ public class HRduHRWGetReasons extends HRBaseDownloadUnit
   @Override
   public List<IDownloadJob> configureJobs( Context context )
   {
-    List<IDownloadJob> retval = Collections.singletonList( createDefaultJobBuilder()
+    return Collections.singletonList( createDefaultJobBuilder()
             .ofName( JOB__HRW_GET_REASONS_DIFF )
             .onTarget( HRduHRWGetReasons.class.getName() )
             .build() );
-    return retval;
   }
 
   @Override

@@ -30,11 +30,10 @@ public class HRduHRWGetTimecards extends HRBaseDownloadUnit
   @Override
   public List<IDownloadJob> configureJobs( Context context )
   {
-    List<IDownloadJob> retval = Collections.singletonList( createDefaultJobBuilder()
+    return Collections.singletonList( createDefaultJobBuilder()
             .ofName( JOB__HRW_GET_TIMECARDS_DIFF )
             .onTarget( HRduHRWGetTimecards.class.getName() )
             .build() );
-    return retval;
   }
 
   @Override
