@@ -96,8 +96,8 @@ public class HRWS_HUT_GetEmployeeActivityMatrix extends HRWebServiceMobileCrc {
     
     @Override
     protected int getExecutionStringRes() {
-    	// -1 means no execution message resource for this call.
-    	return -1;
+    	// DEFAULT_STRING means no execution message resource for this call.
+    	return DEFAULT_STRING;
     }
 
 }
