@@ -59,16 +59,16 @@ public class HRWS_HAU_SendSurveys extends HRWebServiceMobileUploadDetailsAttach
             if (isObjectQueued)
                 continue;
 
-            JSONObjectExt obj = new JSONObjectExt();
-            HRWS_HAU_SendSurveys.this.serialize_record(obj, survey, err_object);
+            JSONObjectExt surveyJson = new JSONObjectExt();
+            HRWS_HAU_SendSurveys.this.serialize_record(surveyJson, survey, err_object);
             if (!err_object.isAllOk())
                 break;
             // The queue id is registered only after the record serialized without error.
             HRWS_HAU_SendSurveys.this.addObjectId(webServiceQueueId);
-            HRWS_HAU_SendSurveys.super.serialize_attachments(obj, survey, surveyAttach, err_object);
+            HRWS_HAU_SendSurveys.super.serialize_attachments(surveyJson, survey, surveyAttach, err_object);
             if (!err_object.isAllOk())
                 break;
-            array.put(obj);
+            array.put(surveyJson);
             something = true;
         }
         // On error the array is left out, so a partial batch is never sent.

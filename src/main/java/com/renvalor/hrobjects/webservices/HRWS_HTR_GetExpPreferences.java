@@ -50,19 +50,19 @@ public class HRWS_HTR_GetExpPreferences extends HRWebServiceMobileCrc {
 		String pKEYS = null;
 		errorInfo err = new errorInfo();
 		try {
-			HRZTravelExpPreference obj = new HRZTravelExpPreference();
+			HRZTravelExpPreference preference = new HRZTravelExpPreference();
 			DbIteratorContainer iCnt = new DbIteratorContainer();
 			String selStr = HRZTravelExpPreference.getSelectStringSTATIC() + " where user_id = ?";
 			iCnt.setQryString(selStr);
 			DbQuery selQry = iCnt.getStmtIterate();
 			selQry.setParameter(ws_user_id, 0);
 			selQry.open(err);
-			obj.iterateOnSelf(iCnt, err);
+			preference.iterateOnSelf(iCnt, err);
 			JSONArray jArr = new JSONArray();
 			// Stops at the first iteration error, so a partial array can still be serialized.
-			while (obj.iterateOnSelf(err) && err.isAllOk()) {
+			while (preference.iterateOnSelf(err) && err.isAllOk()) {
 				JSONObjectExt jObj = new JSONObjectExt();
-				obj.toWebServiceValues_KEYS(jObj);
+				preference.toWebServiceValues_KEYS(jObj);
 				jArr.put(jObj);
 			}
 			JSONObjectExt jObj = new JSONObjectExt();

@@ -60,12 +60,12 @@ public class HRWS_HUT_AdvanceRequest extends HRWebServiceMobileQueueAble {
 	 */
 	@Override
 	protected void ProcessData(errorInfo err) throws Exception {
-		HRRequest_Planning_Received obj = new HRRequest_Planning_Received();
-		obj.setReqNumber(p_int_2);
-		if (obj.getByPrimaryKey(err) && err.isAllOk()) {
-			obj.setStatus(IHRRequest.RequestStatus.ServerDraft);
-			obj.setAllowModify(false);
-			obj.doReplace(err);
+		HRRequest_Planning_Received request = new HRRequest_Planning_Received();
+		request.setReqNumber(p_int_2);
+		if (request.getByPrimaryKey(err) && err.isAllOk()) {
+			request.setStatus(IHRRequest.RequestStatus.ServerDraft);
+			request.setAllowModify(false);
+			request.doReplace(err);
 		}
 	}
 	

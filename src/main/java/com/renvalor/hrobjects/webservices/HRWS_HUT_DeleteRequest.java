@@ -55,13 +55,13 @@ public class HRWS_HUT_DeleteRequest extends HRWebServiceMobileQueueAble {
 
 	@Override
 	protected void ProcessData(errorInfo err) throws Exception {
-		HRRequest_Planning_Originated obj = new HRRequest_Planning_Originated();
-		obj.setReqNumber(p_int_2);
-		if (obj.getByPrimaryKey(err) && err.isAllOk()) {
+		HRRequest_Planning_Originated request = new HRRequest_Planning_Originated();
+		request.setReqNumber(p_int_2);
+		if (request.getByPrimaryKey(err) && err.isAllOk()) {
 			// Local status is set to Canceled and further edits are blocked.
-			obj.setStatus(IHRRequest.RequestStatus.Canceled);
-			obj.setAllowModify(false);
-			obj.doReplace(err);
+			request.setStatus(IHRRequest.RequestStatus.Canceled);
+			request.setAllowModify(false);
+			request.doReplace(err);
 		}
 	}
 	

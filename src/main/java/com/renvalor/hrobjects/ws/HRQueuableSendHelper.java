@@ -121,15 +121,15 @@ public abstract class HRQueuableSendHelper implements IHRQueuableSendHelper {
 			long last_task_id = task.getLastInsertedRowId(errInfo);
 			if (!errInfo.isAllOk())
 				return null;
-			HRQueueObjects obj = new HRQueueObjects();
-			obj.setTaskId(last_task_id);
+			HRQueueObjects queueObject = new HRQueueObjects();
+			queueObject.setTaskId(last_task_id);
 			for (String obj_id : object_ids) {
 				// Stops at the first failed insert. The ids are then kept, so the task can be
 				// queued again with them.
 				if (!errInfo.isAllOk())
 					break;
-				obj.setObjId(obj_id);
-				obj.doReplace(errInfo);
+				queueObject.setObjId(obj_id);
+				queueObject.doReplace(errInfo);
 			}//end for in object_ids
 		}//end if
 		if (!errInfo.isAllOk())

@@ -54,23 +54,23 @@ public class HRqshAdvanceCourseSessionPart extends HRQueuableSendHelper {
         boolean ok = false;
         List<IHRQueueTask> calls = new ArrayList<IHRQueueTask>();
 
-        CourseSessionPartAction obj = new CourseSessionPartAction();
+        CourseSessionPartAction actionRow = new CourseSessionPartAction();
         DbIteratorContainer cnt = new DbIteratorContainer();
         // Each row is turned into its own queued task. The fields below are overwritten on every
         // pass, so QueueWebserviceTask must read them before the next iteration.
-        while (obj.iterateWebService(cnt, oError)) {
+        while (actionRow.iterateWebService(cnt, oError)) {
             if (oError.isAllOk()) {
-                Boolean queued = HRQueueTask.isObjectQueued(obj, oError);
+                Boolean queued = HRQueueTask.isObjectQueued(actionRow, oError);
                 if (oError.isAllOk()) {
                     // Rows that already have a queued task are skipped so the same action is not
                     // sent twice.
                     if (!queued) {
-                        addObjectId(obj.getServiceQueueId());
-                        row_uid = obj.getRowUid();
-                        part_id = obj.getPartId();
-                        action = obj.getAction();
-                        effective_datetime = obj.getEffectiveDatetime();
-                        notes = obj.getNotes();
+                        addObjectId(actionRow.getServiceQueueId());
+                        row_uid = actionRow.getRowUid();
+                        part_id = actionRow.getPartId();
+                        action = actionRow.getAction();
+                        effective_datetime = actionRow.getEffectiveDatetime();
+                        notes = actionRow.getNotes();
                         // The task is added even when oError reports a failure here; the loop then
                         // stops at its next check.
                         calls.add(QueueWebserviceTask(false, oError));

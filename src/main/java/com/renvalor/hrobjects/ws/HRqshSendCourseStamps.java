@@ -51,13 +51,13 @@ public class HRqshSendCourseStamps extends HRQueuableSendHelper {
         boolean ok = false;
         List<IHRQueueTask> calls = new ArrayList<IHRQueueTask>();
 
-        CourseStamp obj = new CourseStamp();
+        CourseStamp stamp = new CourseStamp();
         // Only stamps belonging to the logged-in user are picked up for sending.
-        obj.setWebServiceUserId(HRAppBasket.get().getLoggedUser().getUserId());
+        stamp.setWebServiceUserId(HRAppBasket.get().getLoggedUser().getUserId());
         DbIteratorContainer cnt = new DbIteratorContainer();
-        while (obj.iterateWebService(cnt, oError)) {
+        while (stamp.iterateWebService(cnt, oError)) {
             if (oError.isAllOk()) {
-                Boolean queued = HRQueueTask.isObjectQueued(obj, oError);
+                Boolean queued = HRQueueTask.isObjectQueued(stamp, oError);
                 if (oError.isAllOk()) {
                     if (!queued) {
 
@@ -65,16 +65,16 @@ public class HRqshSendCourseStamps extends HRQueuableSendHelper {
                         // one attendance item.
                         dto = new HRdtoSendCourseStamps();
 
-                        addObjectId(obj.getServiceQueueId());
+                        addObjectId(stamp.getServiceQueueId());
                         HRdtoCourseStamps.AttendanceItem item = new HRdtoCourseStamps.AttendanceItem(
-                                obj.getPartId(),
-                                Long.valueOf(obj.getSubjectId()),
-                                obj.getLocalDatetime(),
-                                HRProtobufConverters.parse(obj.getDirection()),
-                                HRProtobufConverters.parse(obj.getStampSource()),
-                                obj.getRowUid(),
-                                obj.getCompanySbjId(),
-                                obj.getSubjectId()
+                                stamp.getPartId(),
+                                Long.valueOf(stamp.getSubjectId()),
+                                stamp.getLocalDatetime(),
+                                HRProtobufConverters.parse(stamp.getDirection()),
+                                HRProtobufConverters.parse(stamp.getStampSource()),
+                                stamp.getRowUid(),
+                                stamp.getCompanySbjId(),
+                                stamp.getSubjectId()
                         );
                         dto.addAttendanceItem(item);
 

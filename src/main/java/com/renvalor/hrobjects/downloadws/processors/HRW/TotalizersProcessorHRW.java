@@ -59,13 +59,13 @@ public class TotalizersProcessorHRW extends HRJobsProcessorJSON {
     // The loop also stops as soon as err reports a failure.
     for (int i = 0; i < arr.length() && err.isAllOk(); ++i) {
       // ---------------------------------------------------------------------------------------------
-      JSONObjectExt obj = JSONObjectExt.getCopy(arr.getJSONObject(i));
+      JSONObjectExt totalizerJson = JSONObjectExt.getCopy(arr.getJSONObject(i));
       // ---------------------------------------------------------------------------------------------
       workflowTotalizer.emptyValues();
-      workflowTotalizer.setCompanyId(obj.getString(JSON_company_id));
-      workflowTotalizer.setEmpId(obj.getString(JSON_emp_id));
-      workflowTotalizer.setHrTotalizerId(obj.getString(JSON_totalizer_id));
-      workflowTotalizer.setItemDate(obj.getHRDate(JSON_item_date));
+      workflowTotalizer.setCompanyId(totalizerJson.getString(JSON_company_id));
+      workflowTotalizer.setEmpId(totalizerJson.getString(JSON_emp_id));
+      workflowTotalizer.setHrTotalizerId(totalizerJson.getString(JSON_totalizer_id));
+      workflowTotalizer.setItemDate(totalizerJson.getHRDate(JSON_item_date));
       // The existing row is loaded by its key, date included, so the replace below keeps any
       // fields that the web service values do not set.
       workflowTotalizer.getByPrimaryKey(err);
@@ -74,22 +74,22 @@ public class TotalizersProcessorHRW extends HRJobsProcessorJSON {
         // The employee of every totalizer is added to the targets, so customSync also covers
         // employees that came back in the response.
         p_targets.getEmpIdentList().addEmpIdent(workflowTotalizer.getHREmpIdent());
-        workflowTotalizer.fromWebServiceValues(obj);
+        workflowTotalizer.fromWebServiceValues(totalizerJson);
         getSyncContext().setSyncStamp(workflowTotalizer);
         workflowTotalizer.doReplace(err);
       }
       if (!err.isAllOk()) break;
       // ---------------------------------------------------------------------------------------------
       employeeTotalizer.emptyValues();
-      employeeTotalizer.setCompanyId(obj.getString(JSON_company_id));
-      employeeTotalizer.setEmpId(obj.getString(JSON_emp_id));
-      employeeTotalizer.setHrTotalizerId(obj.getString(JSON_totalizer_id));
+      employeeTotalizer.setCompanyId(totalizerJson.getString(JSON_company_id));
+      employeeTotalizer.setEmpId(totalizerJson.getString(JSON_emp_id));
+      employeeTotalizer.setHrTotalizerId(totalizerJson.getString(JSON_totalizer_id));
       // This key has no date, so this table keeps one row per company, employee and totalizer, and
       // later items overwrite it.
       employeeTotalizer.getByPrimaryKey(err);
       // ---------------------------------------------------------------------------------------------
       if (err.isAllOk()) {
-        employeeTotalizer.fromWebServiceValues(obj);
+        employeeTotalizer.fromWebServiceValues(totalizerJson);
         getSyncContext().setSyncStamp(employeeTotalizer);
         employeeTotalizer.doReplace(err);
       }
@@ -97,7 +97,7 @@ public class TotalizersProcessorHRW extends HRJobsProcessorJSON {
       // ---------------------------------------------------------------------------------------------
       hrwWorkFlowTotalizer.setUserId(getExecutionUserId());
       hrwWorkFlowTotalizer.emptyValues();
-      hrwWorkFlowTotalizer.fromWebServiceValues(obj);
+      hrwWorkFlowTotalizer.fromWebServiceValues(totalizerJson);
       getSyncContext().setSyncStamp(hrwWorkFlowTotalizer);
       hrwWorkFlowTotalizer.doReplace(err);
     }
