@@ -193,8 +193,7 @@ public final class HRProtobufConverters {
         int second = iTotalSeconds % 60;
         int iTotalMinutes = (iTotalSeconds - second) / 60;
         int minutes = iTotalMinutes % 60;
-        int iTotalHours = (iTotalMinutes - minutes) / 60;
-        int hours = iTotalHours;
+        int hours = (iTotalMinutes - minutes) / 60;
         // Only whole minutes within one day are accepted: any leftover seconds, a negative total
         // of whole minutes, or 86400 s (24:00) and above throw here instead of building an
         // HRSpecializedTime.
