@@ -81,7 +81,7 @@ public class BiohazardActivity extends HRSingleFrameActivity {
                 // With an external viewer the notice starts unread, so sending is refused until
                 // something sets it back to read.
                 setMarkedRead(false);
-                biohazardFragment = BiohazardFragment.newInstance((IHTRTravelBO) item);
+                biohazardFragment = BiohazardFragment.newInstance(item);
                 openFragment(biohazardFragment, OPEN_BIOHAZARD_EXT_PDF);
             }
             else {

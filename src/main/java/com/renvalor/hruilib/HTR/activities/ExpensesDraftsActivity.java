@@ -680,9 +680,9 @@ public class ExpensesDraftsActivity extends HRLoggedAppActivity
                 public IHTRDocumentManagerBO onExecuteInBackground(Bundle backgroundBundle, errorInfo theEI) {
                     // getItem() is read on the background thread. The item must still be set when
                     // the job runs, or this dereference fails.
-                    IHTRDocumentManagerIdent documentManagerId = ((IHTRDocumentManagerBO) draftSummaryFragment.getItem()).getKey();
+                    IHTRDocumentManagerIdent documentManagerId = draftSummaryFragment.getItem().getKey();
 
-                    return (IHTRDocumentManagerBO) HTRFactory.factoryFromKey(documentManagerId, theEI);
+                    return HTRFactory.factoryFromKey(documentManagerId, theEI);
                 }
 
                 @Override
@@ -744,9 +744,9 @@ public class ExpensesDraftsActivity extends HRLoggedAppActivity
                 createAsyncJobManager(new SimpleAsyncJob<IHTRDocumentManagerBO>() {
                     @Override
                     public IHTRDocumentManagerBO onExecuteInBackground(Bundle backgroundBundle, errorInfo theEI) {
-                        IHTRDocumentManagerIdent documentManagerId = ((IHTRDocumentManagerBO) draftSummaryFragment.getItem()).getKey();
+                        IHTRDocumentManagerIdent documentManagerId = draftSummaryFragment.getItem().getKey();
 
-                        return (IHTRDocumentManagerBO) HTRFactory.factoryFromKey(documentManagerId, theEI);
+                        return HTRFactory.factoryFromKey(documentManagerId, theEI);
                     }
 
                     @Override
@@ -765,9 +765,9 @@ public class ExpensesDraftsActivity extends HRLoggedAppActivity
                 createAsyncJobManager(new SimpleAsyncJob<IHTRDocumentManagerBO>() {
                     @Override
                     public IHTRDocumentManagerBO onExecuteInBackground(Bundle backgroundBundle, errorInfo theEI) {
-                        IHTRDocumentManagerIdent documentManagerId = ((IHTRDocumentManagerBO) draftSummaryFragment.getItem()).getKey();
+                        IHTRDocumentManagerIdent documentManagerId = draftSummaryFragment.getItem().getKey();
 
-                        return (IHTRDocumentManagerBO) HTRFactory.factoryFromKey(documentManagerId, theEI);
+                        return HTRFactory.factoryFromKey(documentManagerId, theEI);
                     }
 
                     @Override

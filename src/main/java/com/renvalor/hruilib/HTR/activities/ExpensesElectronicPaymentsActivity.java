@@ -231,7 +231,7 @@ public class ExpensesElectronicPaymentsActivity extends HRLoggedAppActivity
             createAsyncJobManager(new SimpleAsyncJob<List<IHTRDocumentManagerBO>>() {
                 @Override
                 public List<IHTRDocumentManagerBO> onExecuteInBackground(Bundle args, errorInfo result) {
-                    IHTRCreditCardTrans electronicPayment = (IHTRCreditCardTrans) electronicPaymentSummaryFragment.getItem();
+                    IHTRCreditCardTrans electronicPayment = electronicPaymentSummaryFragment.getItem();
                     return HTRLister.doListAttachableDocumentManagerBO(electronicPayment, result);
                 }
 
@@ -241,11 +241,11 @@ public class ExpensesElectronicPaymentsActivity extends HRLoggedAppActivity
                     // only if linking is currently allowed; otherwise the tap does nothing.
                     if (res.size() == 0) {
                         if (electronicPaymentSummaryFragment.canLinkToExpense()) {
-                            Intent intent = DocumentManagerEditorActivity.getIntentForNewDocumentFromCreditCardTransaction(ExpensesElectronicPaymentsActivity.this, (IHTRCreditCardTrans) electronicPaymentSummaryFragment.getItem());
+                            Intent intent = DocumentManagerEditorActivity.getIntentForNewDocumentFromCreditCardTransaction(ExpensesElectronicPaymentsActivity.this, electronicPaymentSummaryFragment.getItem());
                             startActivityForResult(intent, OPEN_NEW_DOCUMENT_MANAGER_EDITOR);
                         }
                     } else {
-                        Intent intent = ElectronicPaymentAttachableExpensesListActivity.getIntent(ExpensesElectronicPaymentsActivity.this, (IHTRCreditCardTrans) electronicPaymentSummaryFragment.getItem());
+                        Intent intent = ElectronicPaymentAttachableExpensesListActivity.getIntent(ExpensesElectronicPaymentsActivity.this, electronicPaymentSummaryFragment.getItem());
                         startActivityForResult(intent, ATTACH_TO_DOCUMENT_REQUEST_CODE);
                     }
                 }

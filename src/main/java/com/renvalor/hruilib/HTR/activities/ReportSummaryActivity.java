@@ -530,9 +530,9 @@ public class ReportSummaryActivity extends HRSingleFrameActivity implements Repo
             // document's id is among the downloaded ids; the first match notifies the fragment and
             // stops.
             if (ids != null && ids.length > 0 && reportSummaryFragment != null && reportSummaryFragment.getItem() != null
-                    && ((IHTRReportBO) reportSummaryFragment.getItem()).getSummary().getDmsDocument() != null) {
+                    && reportSummaryFragment.getItem().getSummary().getDmsDocument() != null) {
                 for (int id : ids) {
-                    if (id == ((IHTRReportBO) reportSummaryFragment.getItem()).getSummary().getDmsDocument().getId()) {
+                    if (id == reportSummaryFragment.getItem().getSummary().getDmsDocument().getId()) {
                         reportSummaryFragment.notifyAttachmentDownloaded();
                         return;
                     }

@@ -78,7 +78,7 @@ public class NewReportFragment extends HRFragment
             public void onIdentityItemSelected(View v, IIdentityItem item)
             {
                 // Maps the chosen spinner entry back to the year and month it came from.
-                IHRYearMonth yearMonth = (IHRYearMonth) yearMonths.getItemFromIdentity(item);
+                IHRYearMonth yearMonth = yearMonths.getItemFromIdentity(item);
                 setCurrentlySelected(yearMonth);
             }
         });
@@ -132,7 +132,7 @@ public class NewReportFragment extends HRFragment
                         config.defaultNewReportMonth() : getCurrentlySelected());
                 // Rereads the selection from the new list; if the previous or default month is not
                 // among the allowed months the selection becomes null and validate will fail.
-                setCurrentlySelected((IHRYearMonth)yearMonths.getItemFromIdentity(selectedYearMonth));
+                setCurrentlySelected(yearMonths.getItemFromIdentity(selectedYearMonth));
                 // The spinner keeps no selection when the month is not in the allowed list.
                 if (selectedYearMonth != null)
                     yearMonthSpinner.setSelectedItem(selectedYearMonth);

@@ -45,6 +45,6 @@ public class HREntityHTRTupleView extends HREntityTupleView {
         // This casts the config to HRModuleConfigHTR and the tuple to HREntitiesTupleHTR, so it
         // relies on the tuple being that type.
         HRModuleConfigHTR moduleConfig = (HRModuleConfigHTR) AppConfiguration.getModel().getModule(tuple.getModule().getModuleCode()).getModuleConfig();
-        return (HREntitiesMgr) moduleConfig.getEntitiesMgr(((HREntitiesTupleHTR) tuple).getTupleContainer().getEmpIdent().getCompanyId(), ((HREntitiesTupleHTR) tuple).getTupleContainer().getEntitiesManagerSection());
+        return moduleConfig.getEntitiesMgr(((HREntitiesTupleHTR) tuple).getTupleContainer().getEmpIdent().getCompanyId(), ((HREntitiesTupleHTR) tuple).getTupleContainer().getEntitiesManagerSection());
     }
 }

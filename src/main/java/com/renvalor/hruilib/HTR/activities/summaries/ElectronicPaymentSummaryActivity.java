@@ -116,7 +116,7 @@ public class ElectronicPaymentSummaryActivity extends HTREditorActivity<Electron
                 @Override
                 public List<IHTRDocumentManagerBO> onExecuteInBackground(Bundle parameters, errorInfo ei)
                 {
-                    return HTRLister.doListAttachableDocumentManagerBO((IHTRCreditCardTrans)item, ei);
+                    return HTRLister.doListAttachableDocumentManagerBO(item, ei);
                 }
 
                 @Override
@@ -126,14 +126,14 @@ public class ElectronicPaymentSummaryActivity extends HTREditorActivity<Electron
                     // transaction is opened instead of an empty selection list.
                     if(returnValue.size() == 0)
                     {
-                        if(((IHTRCreditCardTrans)item).mayLinkedToExpense()) {
-                            Intent intent = DocumentManagerEditorActivity.getIntentForNewDocumentFromCreditCardTransaction(ElectronicPaymentSummaryActivity.this, (IHTRCreditCardTrans) item);
+                        if(item.mayLinkedToExpense()) {
+                            Intent intent = DocumentManagerEditorActivity.getIntentForNewDocumentFromCreditCardTransaction(ElectronicPaymentSummaryActivity.this, item);
 
                             startActivityForResult(intent, OPEN_NEW_DOCUMENT_MANAGER_EDITOR);
                         }
                     }
                     else {
-                        Intent intent = ElectronicPaymentAttachableExpensesListActivity.getIntent(ElectronicPaymentSummaryActivity.this, (IHTRCreditCardTrans)item);
+                        Intent intent = ElectronicPaymentAttachableExpensesListActivity.getIntent(ElectronicPaymentSummaryActivity.this, item);
 
                         startActivityForResult(intent, ATTACH_TO_DOCUMENT_REQUEST_CODE);
                     }
