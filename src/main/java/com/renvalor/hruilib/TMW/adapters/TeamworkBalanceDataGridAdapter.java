@@ -8,7 +8,6 @@ import com.renvalor.commoninterfaces.datetime.IHRInterval;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRInterval;
 import com.renvalor.hrinterfaces.GTL.IHREntity;
-import com.renvalor.hrinterfaces.IHREntityIdent;
 import com.renvalor.hrobjects.GTL.HRBalanceTMW;
 import com.renvalor.hrobjects.GTL.HREntitiesTupleTMW;
 import com.renvalor.hruilib.R;
@@ -197,9 +196,9 @@ public class TeamworkBalanceDataGridAdapter implements IDataGridAdapter
                 {
                     for (int j = 0; j < tuple.get(i).getSortedIdents().size(); j++)
                     {
-                        if (((IHREntityIdent) tuple.get(i).getSortedIdents().get(j)).getDescription().length() > columnMax.length())
+                        if (tuple.get(i).getSortedIdents().get(j).getDescription().length() > columnMax.length())
                         {
-                            columnMax = ((IHREntityIdent) tuple.get(i).getSortedIdents().get(j)).getDescription();
+                            columnMax = tuple.get(i).getSortedIdents().get(j).getDescription();
                         }
                     }
                 }

@@ -8,7 +8,6 @@ import com.renvalor.commoninterfaces.datetime.IHRInterval;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRInterval;
 import com.renvalor.hrinterfaces.GTL.IHREntity;
-import com.renvalor.hrinterfaces.IHREntityIdent;
 import com.renvalor.hrobjects.GTL.HRBalanceTMW;
 import com.renvalor.hrobjects.GTL.HREntitiesTupleTMW;
 import com.renvalor.hruilib.R;
@@ -496,9 +495,9 @@ public class TeamworkBalanceDataGridAdapterOffset implements IDataGridAdapter
 				{
 					for (int j = 0; j < tupleCons.get(i).getSortedIdents().size(); j++)
 					{
-						if (((IHREntityIdent) tupleCons.get(i).getSortedIdents().get(j)).getDescription().length()
+						if (tupleCons.get(i).getSortedIdents().get(j).getDescription().length()
 								> maxText.length())
-							maxText = ((IHREntityIdent) tupleCons.get(i).getSortedIdents().get(j)).getDescription();
+							maxText = tupleCons.get(i).getSortedIdents().get(j).getDescription();
 					}
 				}
 			}
@@ -509,9 +508,9 @@ public class TeamworkBalanceDataGridAdapterOffset implements IDataGridAdapter
 				{
 					for (int j = 0; j < tupleBudget.get(i).getSortedIdents().size(); j++)
 					{
-						if (((IHREntityIdent) tupleBudget.get(i).getSortedIdents().get(j)).getDescription().length()
+						if (tupleBudget.get(i).getSortedIdents().get(j).getDescription().length()
 								> maxText.length())
-							maxText = ((IHREntityIdent) tupleBudget.get(i).getSortedIdents().get(j)).getDescription();
+							maxText = tupleBudget.get(i).getSortedIdents().get(j).getDescription();
 					}
 				}
 			}

@@ -6,7 +6,6 @@ import com.renvalor.commoninterfaces.datetime.IHRInterval;
 import com.renvalor.commonobjects.datetime.HRInterval;
 import com.renvalor.hrinterfaces.GTL.IHREntity;
 import com.renvalor.hrinterfaces.GTL.IHRRequestTMW;
-import com.renvalor.hrinterfaces.IHREntityIdent;
 import com.renvalor.hrinterfaces.enums.HREventWindow;
 import com.renvalor.hrobjects.GTL.HREntitiesTupleTMW;
 import com.renvalor.hrobjects.GTL.HRRequestBudgetDetailTMW;
@@ -239,8 +238,8 @@ public class TeamworkBudgetVersionDetailDataGridAdapter extends TeamworkBudgetDa
 			if (this.tuples != null) {
 				for (int i = 0; i < this.tuples.size(); i++) {
 					for (int j = 0; j < this.tuples.get(i).getSortedIdents().size(); j++) {
-						if (((IHREntityIdent) this.tuples.get(i).getSortedIdents().get(j)).getDescription().length() > maxText.length()) {
-							maxText = ((IHREntityIdent) this.tuples.get(i).getSortedIdents().get(j)).getDescription();
+						if (this.tuples.get(i).getSortedIdents().get(j).getDescription().length() > maxText.length()) {
+							maxText = this.tuples.get(i).getSortedIdents().get(j).getDescription();
 						}
 					}
 				}

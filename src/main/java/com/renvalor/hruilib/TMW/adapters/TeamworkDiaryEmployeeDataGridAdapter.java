@@ -2,7 +2,6 @@ package com.renvalor.hruilib.TMW.adapters;
 
 import android.content.Context;
 
-import com.renvalor.hrinterfaces.IHREntityIdent;
 import com.renvalor.hrobjects.GTL.HREntitiesTupleTMW;
 import com.renvalor.hrobjects.GTL.HRRequestEmployeeDetailTMW;
 import com.renvalor.hruilib.R;
@@ -59,10 +58,10 @@ public class TeamworkDiaryEmployeeDataGridAdapter extends TeamworkDiaryAdapter {
 		if (column == 0) {
 			if (this.dataSet.getTuples() != null) {
 				for (int i = 0; i < this.dataSet.getTuples().size(); i++) {
-					for (int j = 0; j < ((HREntitiesTupleTMW) this.dataSet.getTuples().get(i)).getSortedIdents().size(); j++) {
-						if (((IHREntityIdent) ((HREntitiesTupleTMW) this.dataSet.getTuples().get(i)).getSortedIdents().get(j)).getDescription() != null &&
-								((IHREntityIdent) ((HREntitiesTupleTMW) this.dataSet.getTuples().get(i)).getSortedIdents().get(j)).getDescription().length() > maxText.length()) {
-							maxText = ((IHREntityIdent) ((HREntitiesTupleTMW) this.dataSet.getTuples().get(i)).getSortedIdents().get(j)).getDescription();
+					for (int j = 0; j < this.dataSet.getTuples().get(i).getSortedIdents().size(); j++) {
+						if (this.dataSet.getTuples().get(i).getSortedIdents().get(j).getDescription() != null &&
+								this.dataSet.getTuples().get(i).getSortedIdents().get(j).getDescription().length() > maxText.length()) {
+							maxText = this.dataSet.getTuples().get(i).getSortedIdents().get(j).getDescription();
 							// Descriptions at or over TEXT_MAX_LENGTH are cut to 24 characters,
 							// which keeps the column from growing without limit.
 							if (maxText.length() >= TEXT_MAX_LENGTH) {
@@ -95,8 +94,8 @@ public class TeamworkDiaryEmployeeDataGridAdapter extends TeamworkDiaryAdapter {
 		} else if (this.dataSet.getTuples() != null) {
 			int indexMax = 0;
 			for (int i = 0; i < this.dataSet.getTuples().size(); i++)
-				if (((HREntitiesTupleTMW) this.dataSet.getTuples().get(i)).getSortedIdents().size() > indexMax)
-					indexMax = ((HREntitiesTupleTMW) this.dataSet.getTuples().get(i)).getSortedIdents().size() - 1;
+				if (this.dataSet.getTuples().get(i).getSortedIdents().size() > indexMax)
+					indexMax = this.dataSet.getTuples().get(i).getSortedIdents().size() - 1;
 
 			// The number of lines equals the largest ident count minus one, e.g. 3 idents give
 			// "MM\nM\n" trimmed to "MM\nM". With a single ident no newline is added and the only

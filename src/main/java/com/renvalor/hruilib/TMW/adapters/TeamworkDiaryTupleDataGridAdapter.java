@@ -63,7 +63,7 @@ public class TeamworkDiaryTupleDataGridAdapter extends TeamworkDiaryAdapter {
             if (dataSet.getEmployees() != null) {
                 //devo calcolare in base ai nomi dei dipendenti
                 for (int i = 0; i < dataSet.getEmployees().size(); i++) {
-                    String txt = ((HRRequestEmployeeDetailTMW) dataSet.getEmployees().get(i)).getSbjInfo().getFriendlyFullName(context);
+                    String txt = dataSet.getEmployees().get(i).getSbjInfo().getFriendlyFullName(context);
                     // The column starts at the width of the other-places label and widens only for
                     // longer employee names.
                     if (txt.length() > max.length()) {

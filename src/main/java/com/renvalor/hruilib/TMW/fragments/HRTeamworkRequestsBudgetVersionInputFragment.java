@@ -146,7 +146,7 @@ public class HRTeamworkRequestsBudgetVersionInputFragment extends HRDialogFragme
 		WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
 		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		params.height = WindowManager.LayoutParams.MATCH_PARENT;
-		getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+		getDialog().getWindow().setAttributes(params);
 		super.onResume();
 	}
 
