@@ -56,7 +56,7 @@ public class ChangeShiftRequestDetailAdapter extends RecyclerView.Adapter<Change
             // Only the first approved recipient is recorded, so a second approved row stays
             // visible in the list.
             for (int i = 0; i < planningRequest.getOtherEventsCount(); i++) {
-                HRPlanningEvent_Shift event = ((HRPlanningEvent_Shift)planningRequest.getOtherEvents().get(i));
+                HRPlanningEvent_Shift event = planningRequest.getOtherEvents().get(i);
                 // Each other event must have a matching detail, because the status is read from it
                 // without a null check.
                 HRRequest_PlanningDetail planningDetail = planningRequest.getDetailFromOtherEvent(event.getShiftObject().getRowUuid());
@@ -103,7 +103,7 @@ public class ChangeShiftRequestDetailAdapter extends RecyclerView.Adapter<Change
         int nAdaptedIndex = (acceptedIndex >= 0 && acceptedIndex <= position) ? position + 1 : position;
         // The accepted row is skipped by shifting every position at or after it by one. For
         // example, with 4 events and acceptedIndex 1, positions 0, 1, 2 map to events 0, 2, 3.
-        HRPlanningEvent_Shift otherShift = (HRPlanningEvent_Shift) planningRequest.getOtherEvents().get(nAdaptedIndex);
+        HRPlanningEvent_Shift otherShift = planningRequest.getOtherEvents().get(nAdaptedIndex);
         HRRequest_PlanningDetail planningDetail = planningRequest.getDetailFromOtherEvent(otherShift.getShiftObject().getRowUuid());
 
         Context context = holder.itemView.getContext();

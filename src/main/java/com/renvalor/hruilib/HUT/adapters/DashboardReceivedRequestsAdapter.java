@@ -59,7 +59,7 @@ public class DashboardReceivedRequestsAdapter extends ClickableListRecyclerAdapt
         if (req.getPlanningRequest().getOtherEvents().size() > 0) {
             // Only the first other event supplies the title, times and person; later ones are not
             // shown in this row.
-            HRPlanningEvent_Shift target = (HRPlanningEvent_Shift)req.getPlanningRequest().getOtherEvents().get(0);
+            HRPlanningEvent_Shift target = req.getPlanningRequest().getOtherEvents().get(0);
             holder.descriptionView.setText(target.getShiftCaption(context));
             holder.timesView.setText(target.getShiftTimeRangeCaption(context));
             holder.requestPersonView.setText(target.getSbjInfo().getFriendlyFullName(context));

@@ -38,10 +38,8 @@ import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.commonobjects.os.AsyncObservableTask;
 import com.renvalor.commonobjects.string.StringUtilities;
-import com.renvalor.hrinterfaces.HUT.IHRJobOrderIdent;
 import com.renvalor.hrinterfaces.HUT.IHRPlanningEvent;
 import com.renvalor.hrinterfaces.HUT.IHRSchdGridItem;
-import com.renvalor.hrinterfaces.HUT.IHRSchdGroupIdent;
 import com.renvalor.hrinterfaces.IHREmpIdent;
 import com.renvalor.hrinterfaces.IHRPersonInfo;
 import com.renvalor.hrinterfaces.IHRSbjInfo;
@@ -1415,12 +1413,12 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                         // With a job order filter active, the first job order preselects the new
                         // activity's job order. With none, it is cleared.
                         if(planningFilter.getJobOrderIdents() != null && planningFilter.getJobOrderIdents().size() > 0)
-                            createNewPlanningActivityView.setJobOrderIdent((IHRJobOrderIdent) planningFilter.getJobOrderIdents().get(0));
+                            createNewPlanningActivityView.setJobOrderIdent(planningFilter.getJobOrderIdents().get(0));
                         else
                             createNewPlanningActivityView.setJobOrderIdent(null);
                         // Assumes the filter holds at least one scheduling group. The first group
                         // is used.
-                        createNewPlanningActivityView.setSchedGroup((IHRSchdGroupIdent) planningFilter.getSchdGroupIdents().get(0));
+                        createNewPlanningActivityView.setSchedGroup(planningFilter.getSchdGroupIdents().get(0));
                         createNewPlanningActivityView.setDate(_createActivityStepHelper.getDate());
                         createNewPlanningActivityView.setPersonInfo(dataContainer.getPersonHeader(_createActivityStepHelper.getEmployee()));
                         createNewPlanningActivityView.load();
@@ -1437,7 +1435,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                         editPlanningActivityView.setEditItemStepHelper(_editItemStepHelper);
                         closeOpenedLayers();
                         editPlanningActivityView.setLister(lister);
-                        editPlanningActivityView.setSchedGroup((IHRSchdGroupIdent) planningFilter.getSchdGroupIdents().get(0));
+                        editPlanningActivityView.setSchedGroup(planningFilter.getSchdGroupIdents().get(0));
                         editPlanningActivityView.setDate(_editItemStepHelper.getSource().getGridStartDate());
                         editPlanningActivityView.setPersonInfo(dataContainer.getPersonHeader(_editItemStepHelper.getSource().getEmpIdent()));
                         editPlanningActivityView.load();
@@ -1454,7 +1452,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                         createNewPlanningShiftView.setCreateShiftStepHelper(_createShiftStepHelper);
                         closeOpenedLayers();
                         createNewPlanningShiftView.setLister(lister);
-                        createNewPlanningShiftView.setSchedGroup((IHRSchdGroupIdent) planningFilter.getSchdGroupIdents().get(0));
+                        createNewPlanningShiftView.setSchedGroup(planningFilter.getSchdGroupIdents().get(0));
                         createNewPlanningShiftView.setDate(_createShiftStepHelper.getDate());
                         createNewPlanningShiftView.setPersonInfo(dataContainer.getPersonHeader(_createShiftStepHelper.getEmployee()));
                         createNewPlanningShiftView.load();

@@ -106,7 +106,7 @@ public class HRChangeShiftNewRequestFragment extends HRFragment implements HR_Re
         public void onContinueSendRequest() {
             // Keep only the first candidate; remove from the end so indexes don't shift
             for (int i = planningRequest.getOtherEventsCount() - 1; i >= 1; i--) {
-                planningRequest.removeOtherEvent((HRPlanningEvent_Shift) planningRequest.getOtherEvents().get(i));
+                planningRequest.removeOtherEvent(planningRequest.getOtherEvents().get(i));
             }
 
             // The request is saved as agreed only after the loop has cut the candidates down to

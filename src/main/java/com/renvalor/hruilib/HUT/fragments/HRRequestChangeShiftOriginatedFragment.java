@@ -187,7 +187,7 @@ public class HRRequestChangeShiftOriginatedFragment extends HRRequestChangeShift
                 // in the accepted section.
                 while (!hasAcceptation && idx< planningRequest.getOtherEventsCount()){
 
-                    HRPlanningEvent_Shift shift =(HRPlanningEvent_Shift) planningRequest.getOtherEvents().get(idx);
+                    HRPlanningEvent_Shift shift = planningRequest.getOtherEvents().get(idx);
                     // Assumes every other event has a matching detail; a missing one would throw
                     // on getStatus.
                     HRRequest_PlanningDetail detail = planningRequest.getDetailFromOtherEvent(shift.getShiftObject().getRowUuid());

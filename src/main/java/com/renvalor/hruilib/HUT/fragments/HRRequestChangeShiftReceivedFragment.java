@@ -226,7 +226,7 @@ public class HRRequestChangeShiftReceivedFragment extends HRRequestChangeShiftFr
                 Integer second = null;
                 // The cast fails if the first other event is not a shift event.
                 if (planningRequest.getOtherEventsCount() > 0)
-                    second = HRPlanningEventsLister.getEvents_Shift_Workgroup(((HRPlanningEvent_Shift)planningRequest.getOtherEvents().get(0)).getShiftObject().getRowUuid(), errInfo).size();
+                    second = HRPlanningEventsLister.getEvents_Shift_Workgroup(planningRequest.getOtherEvents().get(0).getShiftObject().getRowUuid(), errInfo).size();
                 return new Pair<>(first, second);
             }
 
