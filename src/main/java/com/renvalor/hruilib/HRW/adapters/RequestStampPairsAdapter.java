@@ -12,7 +12,6 @@ import com.renvalor.commoninterfaces.datetime.IHRTime;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.hrinterfaces.HRW.IHRWorkflowRequestUI;
 import com.renvalor.hrinterfaces.customtypes.IHRSpecializedTime;
-import com.renvalor.hrinterfaces.customtypes.IHRStampPair;
 import com.renvalor.hrobjects.customtypes.HRSpecializedTime;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.hrbase.views.NestedScrollableView;
@@ -158,10 +157,10 @@ public class RequestStampPairsAdapter extends RecyclerView.Adapter<RecyclerView.
             // Rows past the pairs stored on the request (for example a newly added pair) show
             // empty pickers.
             if (request.getStampPairs().size() > position) {
-                pairHolder.entryPicker.setTime((((IHRStampPair) request.getStampPairs().get(position)).getStartTime().buildHRTime()));
+                pairHolder.entryPicker.setTime((request.getStampPairs().get(position).getStartTime().buildHRTime()));
 
-                IHRTime endTime = ((IHRStampPair) request.getStampPairs().get(position)).getEndTime().buildHRTime();
-                IHRTime startTime = ((IHRStampPair) request.getStampPairs().get(position)).getStartTime().buildHRTime();
+                IHRTime endTime = request.getStampPairs().get(position).getEndTime().buildHRTime();
+                IHRTime startTime = request.getStampPairs().get(position).getStartTime().buildHRTime();
                 // An end stored earlier than its start is shown as empty rather than as an
                 // inverted range; equal times are shown.
                 IHRTime time = !startTime.after(endTime) ? endTime : null;
