@@ -118,7 +118,7 @@ public class HRCommunicationRequestHelper {
     }
 
     public void doSetAnswerNew(FormAnswer answer, Context context, errorInfo err){
-        request.doSetAnswerNew((FormsAnswerForm.FormAnswer)answer.getProtoSerializer().serializeToProto(), context, err);
+        request.doSetAnswerNew(answer.getProtoSerializer().serializeToProto(), context, err);
     }
 
     /**
