@@ -63,7 +63,7 @@ public class HealthCheckFormHelper {
             CheckFormData.CheckAnswerItem.Builder answer = CheckFormData.CheckAnswerItem.newBuilder();
             answer.setQuestionId(qa.getKey());
 
-            QuestionAnswer value = (QuestionAnswer) from.getAllQuestionsAnswers().get(qa.getValue());
+            QuestionAnswer value = from.getAllQuestionsAnswers().get(qa.getValue());
             if (value != null) {
                 // Type codes 1 bool, 3 int, 10 date, 16 text; any other type throws, and the whole
                 // conversion fails.
