@@ -21,7 +21,6 @@ import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
 import com.renvalor.hruilib.decorations.InsetDividerItemDecoration;
 import com.renvalor.hruilib.hrbase.adapters.ClickableListRecyclerAdapter;
-import com.renvalor.hruilib.hrbase.views.HRSupportedEmptyRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +125,7 @@ public class ZAuditClickableItemsListFragment extends ZAuditListFragment
                         onOpenClickableItemListener.onClickableItemLongPress(value);
                 }
             });
-            ((HRSupportedEmptyRecyclerView)recyclerView).setAdapter(actionsAdapter);
+            recyclerView.setAdapter(actionsAdapter);
         }
 
         return view;
