@@ -254,7 +254,7 @@ public class ZCarfleetReservationFragment extends ZCarfleetWithAttachmentsFragme
     protected CarSelectorView getCarView(View thisView) {
         // Returns the selector found in onCreateView; the passed view is not used, so this yields
         // null before the layout is inflated.
-        return (CarSelectorView) carSelectorView;
+        return carSelectorView;
     }
 
     @Override
