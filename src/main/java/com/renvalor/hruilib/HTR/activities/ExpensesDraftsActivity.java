@@ -34,6 +34,7 @@ import com.renvalor.hrobjects.downloadws.units.HTR.HRduHTRGetCreditCardTransacti
 import com.renvalor.hrobjects.downloadws.units.HTR.HRduHTRGetDataExpense;
 import com.renvalor.hrobjects.ws.HRwsHTRSendDataExpenseClient;
 import com.renvalor.hruilib.HTR.activities.editors.DocumentManagerEditorActivity;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.activities.editors.helpers.DocumentManagerActionHelper;
 import com.renvalor.hruilib.HTR.activities.filters.DraftsFilterInfo;
 import com.renvalor.hruilib.HTR.dialogs.NewExpenseBottomDialogFragment;
@@ -705,7 +706,7 @@ public class ExpensesDraftsActivity extends HRLoggedAppActivity
             // Result code 3 means the editor handed back a document that has to be removed here.
             // The deletion and the send queueing both run on a background job, and the send is
             // only queued if the delete reported no error.
-            if( resultCode == 3 ) {
+            if( resultCode == HTREditorActivity.RESULT_DELETE_ITEM ) {
                 // Delete the returned document and queue the send
                 errorInfo theEI = new errorInfo();
                 createAsyncJobManager(new SimpleAsyncJob<Boolean>() {

@@ -23,6 +23,7 @@ import com.renvalor.hrobjects.downloadws.units.HTR.HRduHTRGetCreditCardTransacti
 import com.renvalor.hrobjects.downloadws.units.HTR.HRduHTRGetDataExpense;
 import com.renvalor.hrobjects.ws.HRwsHTRSendDataExpenseClient;
 import com.renvalor.hruilib.HTR.activities.editors.DocumentManagerEditorActivity;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.activities.filters.ElectronicPaymentsFilterInfo;
 import com.renvalor.hruilib.HTR.activities.lists.ElectronicPaymentAttachableExpensesListActivity;
 import com.renvalor.hruilib.HTR.activities.lists.ElectronicPaymentAttachableReportTravelsListActivity;
@@ -270,11 +271,10 @@ public class ExpensesElectronicPaymentsActivity extends HRLoggedAppActivity
                 IHTRDocumentManagerBO documentManagerBO = (IHTRDocumentManagerBO) bundle.get("item");
                 if (documentManagerBO != null) {
                     // result code 3: the editor asked to delete the document
-                    if (resultCode == 3) {
-                        // A document that cannot be deleted is treated as a cancelled edit (-1),
-                        // which refreshes nothing.
+                    if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM) {
+                        // A document that cannot be deleted is handled as RESULT_OK.
                         if (!documentManagerBO.canDeleteManager()) {
-                            manageResultCode(-1);
+                            manageResultCode(RESULT_OK);
                         } else {
                             // Marking it handled stops manageResultCode from also running with
                             // result code 3; the list reloads after the delete job instead.

@@ -21,6 +21,7 @@ import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRReportFinancialTransacti
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRReportTravel;
 import com.renvalor.hrobjects.HTR.HTRReportHelper;
 import com.renvalor.hruilib.HTR.activities.editors.FinancialTransactionEditorActivityIntentResolver;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.activities.editors.RouteEditorActivity;
 import com.renvalor.hruilib.HTR.activities.lists.FinancialTransactionsListActivityIntentResolver;
 import com.renvalor.hruilib.HTR.activities.summaries.ReportTravelSummaryActivity;
@@ -463,13 +464,13 @@ public class ReportSummaryActivity extends HRSingleFrameActivity implements Repo
         if (requestCode == OPEN_NEW_ROUTE_EDITOR_REQUEST_CODE) {
             // RESULT_OK and result code 2 both go on to the travel summary, opened in its
             // new-travel mode.
-            if (resultCode == RESULT_OK || resultCode == 2) {
+            if (resultCode == RESULT_OK || resultCode == HTREditorActivity.RESULT_FINISH_STACK_OK) {
                 if (editingTravel != null) {
                     Intent intent = ReportTravelSummaryActivity.getIntent(this, editingTravel, true);
                     startActivityForResult(intent, OPEN_TRAVEL_EDITOR_REQUEST_CODE);
                 }
 
-            } else if (resultCode == 3 && editingTravel != null) {
+            } else if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM && editingTravel != null) {
                 errorInfo errore = new errorInfo();
                 createAsyncJobManager(new SimpleAsyncJob<Boolean>() {
                     @Override
@@ -493,7 +494,7 @@ public class ReportSummaryActivity extends HRSingleFrameActivity implements Repo
             // Result code 3 means the new transaction should be deleted. The editor passes the
             // item back through a MemoryBundleMap key in "itemKey", which is removed here so it is
             // read only once.
-            if (resultCode == 3) {
+            if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM) {
                 // This reads data and the bundle without null checks, so the editor must always
                 // return both with code 3.
                 int memId = data.getIntExtra("itemKey", 0);

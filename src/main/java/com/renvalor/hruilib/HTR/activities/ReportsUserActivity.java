@@ -21,6 +21,7 @@ import com.renvalor.hrinterfaces.appmodel.IChoice;
 import com.renvalor.hrobjects.HTR.HRModuleConfigHTRExpense;
 import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hruilib.HTR.activities.editors.FinancialTransactionEditorActivityIntentResolver;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.activities.editors.RouteEditorActivity;
 import com.renvalor.hruilib.HTR.activities.filters.ReportsFilterInfo;
 import com.renvalor.hruilib.HTR.activities.lists.FinancialTransactionsListActivityIntentResolver;
@@ -402,11 +403,11 @@ public class ReportsUserActivity extends ReportsActivity<ReportsListUserFragment
         if (requestCode == OPEN_NEW_ROUTE_EDITOR_REQUEST_CODE) {
             // Result codes -1 and 2 both continue into the travel summary. The summary is opened
             // with true here, while a tap on an existing travel opens it with false.
-            if (resultCode == -1 || resultCode == 2) {
+            if (resultCode == RESULT_OK || resultCode == HTREditorActivity.RESULT_FINISH_STACK_OK) {
                 if (editingTravel != null)
                     startActivityForResult(ReportTravelSummaryActivity.getIntent(this, editingTravel, true), OPEN_TRAVEL_EDITOR_REQUEST_CODE);
             }
-            else if (resultCode == 3 && editingTravel != null) { // DELETED
+            else if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM && editingTravel != null) { // DELETED
                 final errorInfo errors = new errorInfo();
                 createAsyncJobManager(new SimpleAsyncJob<Boolean>() {
                     @Override
@@ -432,7 +433,7 @@ public class ReportsUserActivity extends ReportsActivity<ReportsListUserFragment
             // Code 3 from the financial transaction editor means delete. The editor returns the
             // item through MemoryBundleMap under the int key "itemKey", and removeBundle takes the
             // entry out of the map, so it can be read only once.
-            if (resultCode == 3) { // DELETE
+            if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM) { // DELETE
                 MemoryBundle bundle;
                 int bundleId = data.getIntExtra("itemKey", 0);
                 bundle = MemoryBundleMap.getInstance().removeBundle(bundleId);

@@ -16,6 +16,7 @@ import com.renvalor.hrinterfaces.appmodel.IChoice;
 import com.renvalor.hrobjects.HTR.HRModuleConfigHTRTravel;
 import com.renvalor.hrobjects.HTR.workobjects.HTRFactory;
 import com.renvalor.hrobjects.app.AppConfiguration;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.activities.editors.RouteEditorActivity;
 import com.renvalor.hruilib.HTR.activities.filters.TravelsFilterInfo;
 import com.renvalor.hruilib.HTR.fragments.lists.TravelsListUserFragment;
@@ -225,14 +226,14 @@ public class TravelsUserActivity extends TravelsActivity<TravelsListUserFragment
         if(requestCode == OPEN_NEW_ROUTE_EDITOR_REQUEST_CODE)
         {
             // Comprovem si s'ha de guardar el resultat o sortir sense fer res
-            if (resultCode == RESULT_OK || resultCode == 2)
+            if (resultCode == RESULT_OK || resultCode == HTREditorActivity.RESULT_FINISH_STACK_OK)
             {
                 if (editingTravel != null)
                 {
                     openTravelDetail(editingTravel);
                 }
             }
-            else if (resultCode == 3)
+            else if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM)
             {
                 // Si abortem esborrem el registre. En ser un travel en draft ja estava creat i hem perdut tota la info.
                 // No ho podem deixar tal com estava, haurem de borrar-ho

@@ -13,6 +13,7 @@ import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRReportFinancialTransactionBO;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRReportFinancialTransactionMgr;
 import com.renvalor.hruilib.HTR.activities.editors.FinancialTransactionEditorActivityIntentResolver;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.fragments.lists.AbsFinancialTransactionsListFragment;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
@@ -150,7 +151,7 @@ public abstract class AbsFinancialTransactionsListActivity
         super.onActivityResult(requestCode, resultCode, activityReturnData);
         if (requestCode == FINANCIAL_TRANSACTION_DETAIL_REQUEST_CODE) {
             // the editor asks for the item to be deleted
-            if (resultCode == 3) {
+            if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM) {
                 // A missing "itemKey" extra reads as 0; if no bundle is stored under that key,
                 // removeBundle gives null and nothing is deleted. A null Intent here would throw.
                 int bundleKey = activityReturnData.getIntExtra("itemKey", 0);

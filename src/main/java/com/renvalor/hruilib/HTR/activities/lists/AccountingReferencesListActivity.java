@@ -13,6 +13,7 @@ import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRAccountingReferenceBO;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRAccountingReferenceMgr;
 import com.renvalor.hruilib.HTR.activities.editors.AccountingReferencesEditorActivity;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.fragments.lists.AccountingReferencesListFragment;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
@@ -148,7 +149,7 @@ public class AccountingReferencesListActivity extends HTRListActivity<Accounting
         super.onActivityResult(requestCode, resultCode, activityReturnData);
         if (requestCode == ACCOUNTING_REFERENCE_DETAIL_REQUEST_CODE) {
             // the editor asks for the item to be deleted
-            if (resultCode == 3) {
+            if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM) {
                 // If the extra is absent the key is 0, and the delete goes ahead only when a
                 // bundle is actually stored under that key. A null Intent would throw.
                 int bundleKey = activityReturnData.getIntExtra("itemKey", 0);

@@ -13,6 +13,7 @@ import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRAdvanceBO;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRAdvanceMgr;
 import com.renvalor.hruilib.HTR.activities.editors.AdvanceEditorActivity;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.fragments.lists.AdvancesListFragment;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
@@ -146,7 +147,7 @@ public class AdvancesListActivity extends HTRListActivity<AdvancesListFragment, 
         super.onActivityResult(requestCode, resultCode, activityReturnData);
         if (requestCode == ADVANCE_DETAIL_REQUEST_CODE) {
             // the editor asks for the item to be deleted
-            if (resultCode == 3) {
+            if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM) {
                 // Missing extra defaults to key 0; no delete happens unless a bundle is found
                 // under it. Assumes the Intent is not null.
                 int bundleKey = activityReturnData.getIntExtra("itemKey", 0);

@@ -10,6 +10,7 @@ import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.hrinterfaces.HTR.IHTRCreditCardTrans;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerBO;
 import com.renvalor.hruilib.HTR.activities.editors.DocumentManagerEditorActivity;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.fragments.lists.ElectronicPaymentAttachableExpensesListFragment;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
@@ -54,7 +55,7 @@ public class ElectronicPaymentAttachableExpensesListActivity extends ElectronicP
                     final IHTRDocumentManagerBO documentManagerBO = (IHTRDocumentManagerBO) itemBundle.get("item");
                     if (documentManagerBO != null) {
                         // the editor asks for the document to be deleted
-                        if (resultCode == 3) {
+                        if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM) {
                             if (documentManagerBO.canDeleteManager()) {
                                 doResult = false;
                                 errorInfo ei = new errorInfo();

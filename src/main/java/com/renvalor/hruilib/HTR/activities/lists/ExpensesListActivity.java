@@ -13,6 +13,7 @@ import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerBO;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRExpenseUI;
 import com.renvalor.hruilib.HTR.activities.editors.ExpenseEditorActivity;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.activities.editors.helpers.DocumentManagerActionHelper;
 import com.renvalor.hruilib.HTR.activities.editors.helpers.ExpenseDeleteHelper;
 import com.renvalor.hruilib.HTR.activities.summaries.DocumentManagerContainerLinkActivity;
@@ -211,7 +212,7 @@ public class ExpensesListActivity extends HTRListActivity<ExpensesListFragment, 
 
         if (requestCode == EXPENSE_DETAIL_REQUEST_CODE){
             /* Se è richiesto di eliminare l'item, recupera dal contenitore lo specifico oggetto */
-            if (resultCode == 3){
+            if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM){
                 int key = data.getIntExtra("itemKey", 0);
                 MemoryBundleMap storage = MemoryBundleMap.getInstance();
                 // The bundle is removed, not just read, so a second delivery of the same key

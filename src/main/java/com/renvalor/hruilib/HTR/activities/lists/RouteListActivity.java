@@ -12,6 +12,7 @@ import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRRoutePointMgr;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRRoutePointUI;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.activities.editors.RoutePointEditorActivity;
 import com.renvalor.hruilib.HTR.fragments.lists.RoutePointsListFragment;
 import com.renvalor.hruilib.R;
@@ -156,7 +157,7 @@ public class RouteListActivity extends HTRListActivity<RoutePointsListFragment, 
 
         if (requestCode == ROUTE_POINT_REQUEST_CODE){
             /* Se è richiesto di eliminare l'item, recupera dal contenitore lo specifico oggetto */
-            if (resultCode == 3){
+            if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM){
                 int key = data.getIntExtra("itemKey", 0);
                 MemoryBundleMap storage = MemoryBundleMap.getInstance();
                 // The bundle is removed, so a repeated key finds nothing and nothing is deleted.

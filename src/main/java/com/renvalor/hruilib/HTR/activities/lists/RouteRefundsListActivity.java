@@ -15,6 +15,7 @@ import com.renvalor.commonobjects.os.AsyncHRPBaseTask;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRReportTravelRouteRefundBO;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRReportTravelRouteRefundMgr;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRRoutePointMgr;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.activities.editors.RouteEditorActivity;
 import com.renvalor.hruilib.HTR.activities.editors.RouteRefundEditorActivity;
 import com.renvalor.hruilib.HTR.fragments.lists.RouteRefundsListFragment;
@@ -193,7 +194,7 @@ public class RouteRefundsListActivity extends HTRListActivity<RouteRefundsListFr
         if(requestCode == ROUTE_REFUND_DETAIL_REQUEST_CODE) {
             // Result code 3 from the refund editor means the user asked to delete the refund; any
             // other result only needs the list reloaded.
-            if (resultCode == 3) {
+            if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM) {
 
                 // The editor returns the refund through a MemoryBundle key rather than in the
                 // Intent; removeBundle both fetches and discards it, so the key is valid only

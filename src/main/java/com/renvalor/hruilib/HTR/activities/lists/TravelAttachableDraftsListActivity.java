@@ -10,6 +10,7 @@ import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerBO;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerContainer;
 import com.renvalor.hruilib.HTR.activities.editors.DocumentManagerEditorActivity;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.fragments.lists.TravelAttachableDraftsListFragment;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
@@ -122,7 +123,7 @@ public class TravelAttachableDraftsListActivity extends HTRListActivity<TravelAt
                     if (documentManagerBO != null) {
                         // Result code 3 asks for the new document to be deleted; any other result
                         // puts the edited copy back into the container.
-                        if (resultCode == 3) {
+                        if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM) {
 
                             handled = true;
 

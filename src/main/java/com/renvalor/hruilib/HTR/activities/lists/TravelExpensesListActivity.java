@@ -12,6 +12,7 @@ import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerBO;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerContainer;
 import com.renvalor.hrobjects.HTR.workobjects.HTRLister;
 import com.renvalor.hruilib.HTR.activities.editors.DocumentManagerEditorActivity;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.dialogs.NewExpenseBottomDialogFragment;
 import com.renvalor.hruilib.HTR.fragments.lists.TravelExpensesListFragment;
 import com.renvalor.hruilib.R;
@@ -295,7 +296,7 @@ public class TravelExpensesListActivity
 			if (documentManagerBO != null) {
 				// Result code 3 means the editor asked for deletion; the request code is not
 				// checked, so this applies to every editor launch.
-				if (resultCode == 3) {
+				if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM) {
 					//Item deleted
 					refreshList = false;
 					final IHTRDocumentManagerBO finalDocumentManagerBO = documentManagerBO;

@@ -14,6 +14,7 @@ import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.hrinterfaces.HTR.IHRCompanyTravelServiceHTR;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRTravelServiceBO;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRTravelServiceMgr;
+import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
 import com.renvalor.hruilib.HTR.activities.editors.TravelServiceEditorActivity;
 import com.renvalor.hruilib.HTR.fragments.lists.TravelServicesListFragment;
 import com.renvalor.hruilib.R;
@@ -147,7 +148,7 @@ public class TravelServicesListActivity
     if (requestCode == TRAVEL_SERVICE_DETAIL_REQUEST_CODE) {
       // Code 3 means the editor asked to remove the service; the actual delete runs here in the
       // background and then refreshes the list.
-      if (resultCode == 3) {
+      if (resultCode == HTREditorActivity.RESULT_DELETE_ITEM) {
         // Service removed
         int key = data.getIntExtra("itemKey", 0);
         MemoryBundleMap bundleMap = MemoryBundleMap.getInstance();

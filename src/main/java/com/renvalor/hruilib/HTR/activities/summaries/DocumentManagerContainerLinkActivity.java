@@ -246,8 +246,8 @@ public class DocumentManagerContainerLinkActivity extends HTREditorActivity<Docu
         Toast.makeText(this, getString(R.string.document_manager_attached_to_container, container.getItemViewTitle(this)),
                 Toast.LENGTH_SHORT).show();
 
-        // Result code 2 tells the caller the item changed and its list should be reloaded.
-        setResult(2);
+        // RESULT_FINISH_STACK_OK tells the caller the item changed and its list should be reloaded.
+        setResult(RESULT_FINISH_STACK_OK);
         finish();
     }
 
@@ -257,7 +257,7 @@ public class DocumentManagerContainerLinkActivity extends HTREditorActivity<Docu
         Toast.makeText(this, getString(R.string.document_manager_detached_from_container, container.getItemViewTitle(this)),
                 Toast.LENGTH_SHORT).show();
 
-        setResult(2);
+        setResult(RESULT_FINISH_STACK_OK);
         finish();
     }
 
@@ -289,7 +289,7 @@ public class DocumentManagerContainerLinkActivity extends HTREditorActivity<Docu
 
     @Override
     public void onReporTravelCreateComplete(){
-        setResult(2);
+        setResult(RESULT_FINISH_STACK_OK);
         finish();
     }
 
@@ -326,8 +326,8 @@ public class DocumentManagerContainerLinkActivity extends HTREditorActivity<Docu
                 public void onDocumentsManagerSendEnqueued()
                 {
                     // The activity closes as soon as sending is enqueued, not when it completes;
-                    // the updated item goes back to the caller with result 2.
-                    setResult(2, getActivityReturnData(item));
+                    // the updated item goes back to the caller with RESULT_FINISH_STACK_OK.
+                    setResult(RESULT_FINISH_STACK_OK, getActivityReturnData(item));
                     finish();
                 }
             });

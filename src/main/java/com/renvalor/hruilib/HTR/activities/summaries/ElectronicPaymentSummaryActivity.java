@@ -176,7 +176,7 @@ public class ElectronicPaymentSummaryActivity extends HTREditorActivity<Electron
                     // Result code 3 from the new document editor means the document was abandoned;
                     // if it can be deleted it is removed, otherwise the screen proceeds as though
                     // the result were OK.
-                    if(resultCode == 3)
+                    if(resultCode == HTREditorActivity.RESULT_DELETE_ITEM)
                     {
                         if(documentManagerBO.canDeleteManager())
                         {
