@@ -21,6 +21,7 @@ import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hrobjects.ws.HRwsHR1SendDataTimecardClient;
 import com.renvalor.hruilib.HR1.activities.HR1DayDetailsActivity;
 import com.renvalor.hruilib.HR1.activities.HR1WizardActivity;
+import com.renvalor.hruilib.HR1.activities.editors.HR1EditorActivity;
 import com.renvalor.hruilib.HR1.activities.editors.HR1ExpensesReportEditorActivity;
 import com.renvalor.hruilib.HR1.activities.editors.HR1UserDayItemEditorActivity;
 import com.renvalor.hruilib.asyncjob.AsyncJobManager;
@@ -216,7 +217,7 @@ public class HR1EditorActionHelper {
             }
 
             // Manage result code (2 = item deleted)
-            if (resultCode == 2) {
+            if (resultCode == HR1EditorActivity.RESULT_DELETE_ITEM) {
                 manageDeleteItem(requestCode, bundle, callback);
 
             } else if (resultCode == Activity.RESULT_OK) {
