@@ -218,7 +218,7 @@ public class EmployeeDateItemsCellAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Item type 4 is a not available planning item
-        if (viewType != 4) {
+        if (viewType != IHRSchdGridItem.EMPLOYEE_UNAVAILABLE) {
             View v = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.hut_layout_planning_grid_minicell, parent, false);
             return new EmployeeDateItemCellHolder(v);
@@ -255,7 +255,7 @@ public class EmployeeDateItemsCellAdapter extends RecyclerView.Adapter<RecyclerV
         // Types 1, 5 and 4 have their own layout; any other type goes to the default mini cell
         // branch.
         switch (itemType) {
-            case 1: {
+            case IHRSchdGridItem.PLANNING_ACTIVITY: {
                 EmployeeDateItemsCellAdapter.EmployeeDateItemCellHolder viewHolder = (EmployeeDateItemsCellAdapter.EmployeeDateItemCellHolder) holder;
 
                 HRPlanningGridActivity taskSchedule = (HRPlanningGridActivity) item;
@@ -268,19 +268,19 @@ public class EmployeeDateItemsCellAdapter extends RecyclerView.Adapter<RecyclerV
 
                 // Show the requirement status icon
                 switch (taskSchedule.getRequirementStatus()) {
-                    case 2:
+                    case HRPlanningGridActivity.REQUIREMENT_ALTERNATE:
                         viewHolder.statusIcon.setVisibility(View.VISIBLE);
                         viewHolder.statusIcon.setImageResource(R.drawable.icon_error);
                         viewHolder.statusIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_theme_red)));
                         break;
 
-                    case 3:
+                    case HRPlanningGridActivity.REQUIREMENT_EXTRA:
                         viewHolder.statusIcon.setVisibility(View.VISIBLE);
                         viewHolder.statusIcon.setImageResource(R.drawable.icon_plus);
                         viewHolder.statusIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_theme_green)));
                         break;
 
-                    case 9:
+                    case HRPlanningGridActivity.REQUIREMENT_ORPHANED:
                         viewHolder.statusIcon.setVisibility(View.VISIBLE);
                         viewHolder.statusIcon.setImageResource(R.drawable.icon_ec23__z_question_mark);
                         viewHolder.statusIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_on_surface)));
@@ -314,7 +314,7 @@ public class EmployeeDateItemsCellAdapter extends RecyclerView.Adapter<RecyclerV
                 break;
             }
 
-            case 5: {
+            case IHRSchdGridItem.PLANNING_REQUIREMENT: {
                 EmployeeDateItemsCellAdapter.EmployeeDateItemCellHolder viewHolder = (EmployeeDateItemsCellAdapter.EmployeeDateItemCellHolder) holder;
 
                 viewHolder.taskDescription.setText(item.getGridItemTitle(context));
@@ -330,7 +330,7 @@ public class EmployeeDateItemsCellAdapter extends RecyclerView.Adapter<RecyclerV
                 updateItemTextColor(viewHolder, item, context);
                 break;
             }
-            case 4: {
+            case IHRSchdGridItem.EMPLOYEE_UNAVAILABLE: {
                 PlanningNotAvailableCellHolder viewHolder = (PlanningNotAvailableCellHolder) holder;
                 viewHolder.description.setText(item.getGridItemTitle(context));
                 break;
@@ -419,11 +419,11 @@ public class EmployeeDateItemsCellAdapter extends RecyclerView.Adapter<RecyclerV
         // Retrieve the item color
         if (!item.drawAsAllday()) {
             switch (item.getItemType()) {
-                case 5:
+                case IHRSchdGridItem.PLANNING_REQUIREMENT:
                     backgroundColor = ThemeColorHelper.getThemeColor(context, R.attr.colorPrimary);
                     break;
 
-                case 4:
+                case IHRSchdGridItem.EMPLOYEE_UNAVAILABLE:
                     backgroundColor = ContextCompat.getColor(context, R.color.color_action_disabled); // Disable color
                     break;
             }
@@ -435,7 +435,7 @@ public class EmployeeDateItemsCellAdapter extends RecyclerView.Adapter<RecyclerV
         // Types other than 5 blend a translucent on-surface tint over their base color. Type 5
         // instead replaces its primary color with the tint, so a selected type 5 cell drops its
         // primary background.
-        if (item.getItemType() != 5) {
+        if (item.getItemType() != IHRSchdGridItem.PLANNING_REQUIREMENT) {
             switch (selectionStates.get(itemIndex)) {
                 case SELECTED_AS_SOURCE:
                     backgroundColor = ColorUtils.compositeColors(backgroundColor, PaintUtils.adjustAlpha(ContextCompat.getColor(context, R.color.color_on_surface), alpha));

@@ -843,7 +843,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                 {
                     for (IHRSchdGridItem item : items)
                     {
-                        if (item.getItemType() == 4)
+                        if (item.getItemType() == IHRSchdGridItem.EMPLOYEE_UNAVAILABLE)
                         {
                             hasJustifications = true;
                             break;
@@ -891,7 +891,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                 {
                     for (IHRSchdGridItem i : items)
                     {
-                        if (i.getItemType() == 4)
+                        if (i.getItemType() == IHRSchdGridItem.EMPLOYEE_UNAVAILABLE)
                         {
                             hasJustifications = true;
                             break;
@@ -1326,7 +1326,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
         for (IHRSchdGridItem i : items)
         {
             // Only activity items of type 5 are offered as requirements.
-            if (i.getItemType() == 5 && i instanceof HRPlanningGridActivity)
+            if (i.getItemType() == IHRSchdGridItem.PLANNING_REQUIREMENT && i instanceof HRPlanningGridActivity)
                 requirements.add((HRPlanningGridActivity) i);
         }
 
