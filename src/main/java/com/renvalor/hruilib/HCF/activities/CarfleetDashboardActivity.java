@@ -219,9 +219,9 @@ public class CarfleetDashboardActivity extends DashboardActivity implements Carf
     public void onCarfleetEventClicked(IHRCarFleetHistoryEvent event) {
         // Event type 0 opens the reservation summary and type 8 opens the history screen; every
         // other type opens the editor.
-        if (event.getEventType() == 0) {
+        if (event.getEventType() == IHRCarFleetHistoryEvent.TYPE_RESERVATION) {
             onCarfleetReservationClicked(HCFFactory.factoryFromEvent(event));
-        } else if (event.getEventType() == 8) {
+        } else if (event.getEventType() == IHRCarFleetHistoryEvent.TYPE_USER_ASSIGNMENT) {
             startActivity(new Intent(this, ZCarfleetHistoryActivity.class));
         } else {
             startActivityForResult(CarfleetEventEditorActivity.getIntentForEdit(this, event), EDIT_EVENT_REQUEST_CODE);

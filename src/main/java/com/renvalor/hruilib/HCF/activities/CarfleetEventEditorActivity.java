@@ -109,31 +109,31 @@ public class CarfleetEventEditorActivity extends HRSingleFrameActivity {
         // Stored event types here are 0 reservation, 1 accident, 2 failure, 3 deadline, 4
         // maintenance, 5 refuel, 6 fine, 7 toll, 9 telemetry.
         switch(eventType) {
-            case 0:
+            case IHRCarFleetHistoryEvent.TYPE_RESERVATION:
                 fragment = ZCarfleetReservationFragment.newInstance();
                 break;
-            case 1:
+            case IHRCarFleetHistoryEvent.TYPE_ACCIDENT:
                 fragment = ZCarfleetAccidentFormFragment.newInstance(mode, event.canDelete());
                 break;
-            case 2:
+            case IHRCarFleetHistoryEvent.TYPE_FAILURE:
                 fragment = ZCarfleetFailureFormFragment.newInstance(mode, event.canDelete());
                 break;
-            case 3:
+            case IHRCarFleetHistoryEvent.TYPE_DEADLINE:
                 fragment = ZCarfleetDeadlineFormFragment.newInstance(mode, event.canDelete());
                 break;
-            case 4:
+            case IHRCarFleetHistoryEvent.TYPE_MAINTENANCE:
                 fragment = ZCarfleetMaintenanceFormFragment.newInstance(mode, event.canDelete());
                 break;
-            case 5:
+            case IHRCarFleetHistoryEvent.TYPE_REFUEL:
                 fragment = ZCarfleetRefuelFormFragment.newInstance(mode, event.canDelete());
                 break;
-            case 6:
+            case IHRCarFleetHistoryEvent.TYPE_FINE:
                 fragment = ZCarfleetFineFormFragment.newInstance();
                 break;
-            case 7:
+            case IHRCarFleetHistoryEvent.TYPE_TOLL:
                 fragment = ZCarfleetTollFormFragment.newInstance(mode, event.canDelete());
                 break;
-            case 9:
+            case IHRCarFleetHistoryEvent.TYPE_DETECTION:
                 fragment = ZCarfleetTelemetryFormFragment.newInstance(mode, event.canDelete());
                 break;
         }
@@ -159,33 +159,33 @@ public class CarfleetEventEditorActivity extends HRSingleFrameActivity {
         int eventType = -1;
         switch (newEventType) {
             case 2:
-                eventType = 7;
+                eventType = IHRCarFleetHistoryEvent.TYPE_TOLL;
                 // Mode 0 with no delete right is the create form; a new event has no stored event
                 // to delete.
                 fragment = ZCarfleetTollFormFragment.newInstance(0, false);
                 break;
             case 3:
-                eventType = 1;
+                eventType = IHRCarFleetHistoryEvent.TYPE_ACCIDENT;
                 fragment = ZCarfleetAccidentFormFragment.newInstance(0, false);
                 break;
             case 4:
-                eventType = 2;
+                eventType = IHRCarFleetHistoryEvent.TYPE_FAILURE;
                 fragment = ZCarfleetFailureFormFragment.newInstance(0, false);
                 break;
             case 5:
-                eventType = 3;
+                eventType = IHRCarFleetHistoryEvent.TYPE_DEADLINE;
                 fragment = ZCarfleetDeadlineFormFragment.newInstance(0, false);
                 break;
             case 6:
-                eventType = 4;
+                eventType = IHRCarFleetHistoryEvent.TYPE_MAINTENANCE;
                 fragment = ZCarfleetMaintenanceFormFragment.newInstance(0, false);
                 break;
             case 1:
-                eventType = 5;
+                eventType = IHRCarFleetHistoryEvent.TYPE_REFUEL;
                 fragment = ZCarfleetRefuelFormFragment.newInstance(0, false);
                 break;
             case 0:
-                eventType = 9;
+                eventType = IHRCarFleetHistoryEvent.TYPE_DETECTION;
                 fragment = ZCarfleetTelemetryFormFragment.newInstance(0, false);
                 break;
         }
@@ -333,16 +333,16 @@ public class CarfleetEventEditorActivity extends HRSingleFrameActivity {
             // Every type from 0 to 9, including 8 which has no form here, gets the event menu with
             // the delete item; any other value falls back to the base menu.
             switch (eventType) {
-                case 0:
-                case 1:
-                case 2:
-                case 3:
-                case 4:
-                case 5:
-                case 6:
-                case 7:
-                case 8:
-                case 9:
+                case IHRCarFleetHistoryEvent.TYPE_RESERVATION:
+                case IHRCarFleetHistoryEvent.TYPE_ACCIDENT:
+                case IHRCarFleetHistoryEvent.TYPE_FAILURE:
+                case IHRCarFleetHistoryEvent.TYPE_DEADLINE:
+                case IHRCarFleetHistoryEvent.TYPE_MAINTENANCE:
+                case IHRCarFleetHistoryEvent.TYPE_REFUEL:
+                case IHRCarFleetHistoryEvent.TYPE_FINE:
+                case IHRCarFleetHistoryEvent.TYPE_TOLL:
+                case IHRCarFleetHistoryEvent.TYPE_USER_ASSIGNMENT:
+                case IHRCarFleetHistoryEvent.TYPE_DETECTION:
                     return R.menu.menu_carfleet_event;
             }
         }

@@ -278,31 +278,31 @@ public class ZCarfleetHistoryActivity extends HRLoggedAppActivity
 			// Mode 0 opens the form empty for creation, and false means the new event offers no
 			// delete.
 			case 0:
-				eventType = 9;
+				eventType = IHRCarFleetHistoryEvent.TYPE_DETECTION;
 				formFragment = ZCarfleetTelemetryFormFragment.newInstance(0, false);
 				break;
 			case 1:
-				eventType = 5;
+				eventType = IHRCarFleetHistoryEvent.TYPE_REFUEL;
 				formFragment = ZCarfleetRefuelFormFragment.newInstance(0, false);
 				break;
 			case 2:
-				eventType = 7;
+				eventType = IHRCarFleetHistoryEvent.TYPE_TOLL;
 				formFragment = ZCarfleetTollFormFragment.newInstance(0, false);
 				break;
 			case 3:
-				eventType = 1;
+				eventType = IHRCarFleetHistoryEvent.TYPE_ACCIDENT;
 				formFragment = ZCarfleetAccidentFormFragment.newInstance(0, false);
 				break;
 			case 4:
-				eventType = 2;
+				eventType = IHRCarFleetHistoryEvent.TYPE_FAILURE;
 				formFragment = ZCarfleetFailureFormFragment.newInstance(0, false);
 				break;
 			case 5:
-				eventType = 3;
+				eventType = IHRCarFleetHistoryEvent.TYPE_DEADLINE;
 				formFragment = ZCarfleetDeadlineFormFragment.newInstance(0, false);
 				break;
 			case 6:
-				eventType = 4;
+				eventType = IHRCarFleetHistoryEvent.TYPE_MAINTENANCE;
 				formFragment = ZCarfleetMaintenanceFormFragment.newInstance(0, false);
 				break;
 		}
@@ -478,17 +478,17 @@ public class ZCarfleetHistoryActivity extends HRLoggedAppActivity
 			// the menu holding the maintenance item. Every other known type gets the plain event
 			// menu. Unknown types, such as -1, fall back to the parent menu.
 			switch (formFragment.getEventType()) {
-				case 1:
-				case 2:
-				case 3:
+				case IHRCarFleetHistoryEvent.TYPE_ACCIDENT:
+				case IHRCarFleetHistoryEvent.TYPE_FAILURE:
+				case IHRCarFleetHistoryEvent.TYPE_DEADLINE:
 					return R.menu.menu_carfleet_event_with_maintenance;
-				case 0:
-				case 4:
-				case 5:
-				case 6:
-				case 7:
-				case 8:
-				case 9:
+				case IHRCarFleetHistoryEvent.TYPE_RESERVATION:
+				case IHRCarFleetHistoryEvent.TYPE_MAINTENANCE:
+				case IHRCarFleetHistoryEvent.TYPE_REFUEL:
+				case IHRCarFleetHistoryEvent.TYPE_FINE:
+				case IHRCarFleetHistoryEvent.TYPE_TOLL:
+				case IHRCarFleetHistoryEvent.TYPE_USER_ASSIGNMENT:
+				case IHRCarFleetHistoryEvent.TYPE_DETECTION:
 					return R.menu.menu_carfleet_event;
 			}
 		}
@@ -572,31 +572,31 @@ public class ZCarfleetHistoryActivity extends HRLoggedAppActivity
 		// 2 = edit mode, 1 = view mode
 		int mode = historyEvent.canChange() ? 2 : 1;
 		switch (eventType) {
-			case 9:
+			case IHRCarFleetHistoryEvent.TYPE_DETECTION:
 				formFragment = ZCarfleetTelemetryFormFragment.newInstance(mode, historyEvent.canDelete());
 				break;
-			case 0:
+			case IHRCarFleetHistoryEvent.TYPE_RESERVATION:
 				formFragment = ZCarfleetReservationFragment.newInstance();
 				break;
-			case 1:
+			case IHRCarFleetHistoryEvent.TYPE_ACCIDENT:
 				formFragment = ZCarfleetAccidentFormFragment.newInstance(mode, historyEvent.canDelete());
 				break;
-			case 2:
+			case IHRCarFleetHistoryEvent.TYPE_FAILURE:
 				formFragment = ZCarfleetFailureFormFragment.newInstance(mode, historyEvent.canDelete());
 				break;
-			case 5:
+			case IHRCarFleetHistoryEvent.TYPE_REFUEL:
 				formFragment = ZCarfleetRefuelFormFragment.newInstance(mode, historyEvent.canDelete());
 				break;
-			case 3:
+			case IHRCarFleetHistoryEvent.TYPE_DEADLINE:
 				formFragment = ZCarfleetDeadlineFormFragment.newInstance(mode, historyEvent.canDelete());
 				break;
-			case 6:
+			case IHRCarFleetHistoryEvent.TYPE_FINE:
 				formFragment = ZCarfleetFineFormFragment.newInstance();
 				break;
-			case 4:
+			case IHRCarFleetHistoryEvent.TYPE_MAINTENANCE:
 				formFragment = ZCarfleetMaintenanceFormFragment.newInstance(mode, historyEvent.canDelete());
 				break;
-			case 7:
+			case IHRCarFleetHistoryEvent.TYPE_TOLL:
 				formFragment = ZCarfleetTollFormFragment.newInstance(mode, historyEvent.canDelete());
 				break;
 			// An unknown event type clears formFragment, so no detail is opened and later null

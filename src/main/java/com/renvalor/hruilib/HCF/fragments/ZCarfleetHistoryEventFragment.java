@@ -269,23 +269,23 @@ public abstract class ZCarfleetHistoryEventFragment extends HRFragment {
         // The event type codes map to form titles. Code 8 and any unlisted code fall back to the
         // parent title.
         switch (eventType) {
-            case 0:
+            case IHRCarFleetHistoryEvent.TYPE_RESERVATION:
                 return context.getString(R.string.car_reservation);
-            case 1:
+            case IHRCarFleetHistoryEvent.TYPE_ACCIDENT:
                 return context.getString(R.string.accident_form);
-            case 2:
+            case IHRCarFleetHistoryEvent.TYPE_FAILURE:
                 return context.getString(R.string.failure_form);
-            case 3:
+            case IHRCarFleetHistoryEvent.TYPE_DEADLINE:
                 return context.getString(R.string.deadline_form);
-            case 4:
+            case IHRCarFleetHistoryEvent.TYPE_MAINTENANCE:
                 return context.getString(R.string.performed_maintenance_form);
-            case 5:
+            case IHRCarFleetHistoryEvent.TYPE_REFUEL:
                 return context.getString(R.string.refuel_form);
-            case 6:
+            case IHRCarFleetHistoryEvent.TYPE_FINE:
                 return context.getString(R.string.fine_form);
-            case 7:
+            case IHRCarFleetHistoryEvent.TYPE_TOLL:
                 return context.getString(R.string.toll_form);
-            case 9:
+            case IHRCarFleetHistoryEvent.TYPE_DETECTION:
                 return context.getString(R.string.telemetry_form);
         }
 

@@ -15,34 +15,34 @@ public class CarfleetEventColorResolver {
 	public static int getColorForEvent(Context ctx, IHRCarFleetHistoryEvent event) {
 		int colorResId = 0;
 		switch (event.getEventType()) {
-			case 0:
+			case IHRCarFleetHistoryEvent.TYPE_RESERVATION:
 				colorResId = R.color.car_reservation_color;
 				break;
-			case 1:
+			case IHRCarFleetHistoryEvent.TYPE_ACCIDENT:
 				colorResId = R.color.car_accident_color;
 				break;
-			case 2:
+			case IHRCarFleetHistoryEvent.TYPE_FAILURE:
 				colorResId = R.color.car_failure_color;
 				break;
-			case 3:
+			case IHRCarFleetHistoryEvent.TYPE_DEADLINE:
 				colorResId = R.color.car_deadline_color;
 				break;
-			case 4:
+			case IHRCarFleetHistoryEvent.TYPE_MAINTENANCE:
 				colorResId = R.color.car_maintenance_color;
 				break;
-			case 5:
+			case IHRCarFleetHistoryEvent.TYPE_REFUEL:
 				colorResId = R.color.car_refuel_color;
 				break;
-			case 6:
+			case IHRCarFleetHistoryEvent.TYPE_FINE:
 				colorResId = R.color.car_fine_color;
 				break;
-			case 7:
+			case IHRCarFleetHistoryEvent.TYPE_TOLL:
 				colorResId = R.color.car_toll_color;
 				break;
-			case 8:
+			case IHRCarFleetHistoryEvent.TYPE_USER_ASSIGNMENT:
 				colorResId = R.color.car_user_assignment_color;
 				break;
-			case 9:
+			case IHRCarFleetHistoryEvent.TYPE_DETECTION:
 				colorResId = R.color.car_detection_color;
 				break;
 		}

@@ -113,34 +113,34 @@ public class CarfleetEventTimelineViewHolder extends TimelineViewHolder {
 	protected int getFontIconResourceId() {
 		int textId=0;
 		switch(carFleetHistoryEvent.getEventType()){
-			case 0:
+			case IHRCarFleetHistoryEvent.TYPE_RESERVATION:
 				textId=R.string.z_car_rental;
 				break;
-			case 1:
+			case IHRCarFleetHistoryEvent.TYPE_ACCIDENT:
 				textId=R.string.z_crashed_car;
 				break;
-			case 2:
+			case IHRCarFleetHistoryEvent.TYPE_FAILURE:
 				textId=R.string.z_tow_truck;
 				break;
-			case 3:
+			case IHRCarFleetHistoryEvent.TYPE_DEADLINE:
 				textId=R.string.z_appointment_reminders;
 				break;
-			case 4:
+			case IHRCarFleetHistoryEvent.TYPE_MAINTENANCE:
 				textId=R.string.z_maintenance;
 				break;
-			case 5:
+			case IHRCarFleetHistoryEvent.TYPE_REFUEL:
 				textId=R.string.z_gas_station;
 				break;
-			case 6:
+			case IHRCarFleetHistoryEvent.TYPE_FINE:
 				textId=R.string.z_fine_print;
 				break;
-			case 7:
+			case IHRCarFleetHistoryEvent.TYPE_TOLL:
 				textId=R.string.z_card_in_use;
 				break;
-			case 8:
+			case IHRCarFleetHistoryEvent.TYPE_USER_ASSIGNMENT:
 				textId=R.string.z_car_rental;
 				break;
-			case 9:
+			case IHRCarFleetHistoryEvent.TYPE_DETECTION:
 				textId=R.string.z_speedometer;
 				break;
 		}
@@ -158,34 +158,34 @@ public class CarfleetEventTimelineViewHolder extends TimelineViewHolder {
 	protected int getImageResourceId() {
 		int resId=0;
 		switch (carFleetHistoryEvent.getEventType()){
-			case 0:
+			case IHRCarFleetHistoryEvent.TYPE_RESERVATION:
 				resId=R.drawable.icon_f2ef;
 				break;
-			case 1:
+			case IHRCarFleetHistoryEvent.TYPE_ACCIDENT:
 				resId=R.drawable.icon_f00c__z_crashed_car;
 				break;
-			case 2:
+			case IHRCarFleetHistoryEvent.TYPE_FAILURE:
 				resId=R.drawable.icon_eb2c__z_tow_truck;
 				break;
-			case 3:
+			case IHRCarFleetHistoryEvent.TYPE_DEADLINE:
 				resId=R.drawable.icon_f152__z_appointment_reminders;
 				break;
-			case 4:
+			case IHRCarFleetHistoryEvent.TYPE_MAINTENANCE:
 				resId=R.drawable.icon_maintenance;
 				break;
-			case 5:
+			case IHRCarFleetHistoryEvent.TYPE_REFUEL:
 				resId=R.drawable.icon_ee97__z_gas_station;
 				break;
-			case 6:
+			case IHRCarFleetHistoryEvent.TYPE_FINE:
 				resId=R.drawable.icon_ee47;
 				break;
-			case 7:
+			case IHRCarFleetHistoryEvent.TYPE_TOLL:
 				resId=R.drawable.icon_f60b__z_card_in_use;
 				break;
-			case 8:
+			case IHRCarFleetHistoryEvent.TYPE_USER_ASSIGNMENT:
 				resId=R.drawable.icon_f2ef;
 				break;
-			case 9:
+			case IHRCarFleetHistoryEvent.TYPE_DETECTION:
 				resId=R.drawable.icon_ea7f;
 				break;
 		}
@@ -217,34 +217,34 @@ public class CarfleetEventTimelineViewHolder extends TimelineViewHolder {
 
 		HRDbBidirectionalSE eventSourceSE=null;
 		switch (carFleetHistoryEvent.getEventType()){
-			case 0:
+			case IHRCarFleetHistoryEvent.TYPE_RESERVATION:
 				// no source record to show for this event type
 				break;
-			case 1:
+			case IHRCarFleetHistoryEvent.TYPE_ACCIDENT:
 				eventSourceSE=new HRCarFleetAccidentSE();
 				break;
-			case 2:
+			case IHRCarFleetHistoryEvent.TYPE_FAILURE:
 				eventSourceSE=new HRCarFleetFailureSE();
 				break;
-			case 3:
+			case IHRCarFleetHistoryEvent.TYPE_DEADLINE:
 				eventSourceSE=new HRCarFleetMaintenanceDeadlineSE();
 				break;
-			case 4:
+			case IHRCarFleetHistoryEvent.TYPE_MAINTENANCE:
 				eventSourceSE=new HRCarFleetMaintenanceHistorySE();
 				break;
-			case 5:
+			case IHRCarFleetHistoryEvent.TYPE_REFUEL:
 				eventSourceSE=new HRCarFleetRefuelSE();
 				break;
-			case 6:
+			case IHRCarFleetHistoryEvent.TYPE_FINE:
 				eventSourceSE=new HRCarFleetFineSE();
 				break;
-			case 7:
+			case IHRCarFleetHistoryEvent.TYPE_TOLL:
 				eventSourceSE=new HRCarFleetTollSE();
 				break;
-			case 8:
+			case IHRCarFleetHistoryEvent.TYPE_USER_ASSIGNMENT:
 				// no source record to show for this event type
 				break;
-			case 9:
+			case IHRCarFleetHistoryEvent.TYPE_DETECTION:
 				eventSourceSE=new HRCarFleetTelemetrySE();
 				break;
 		}
