@@ -14,6 +14,7 @@ import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.fileprovider.ZFileProvider;
 import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
+import com.renvalor.hrinterfaces.HTR.IHTRBiohazardTravelLevel;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRTravelBO;
 import com.renvalor.hruilib.ERM.providers.IntentProvider;
 import com.renvalor.hruilib.HTR.fragments.BiohazardFragment;
@@ -62,7 +63,7 @@ public class BiohazardActivity extends HRSingleFrameActivity {
         if (item == null) {
             item = getItemFromIntent(getIntent());
             int level = item.getBiohazardLevel().getRiskLevel();
-            setTitle(getString((level == 1) ? R.string.htr_travel_biohazard_level_medium : R.string.htr_travel_biohazard_level_high));
+            setTitle(getString((level == IHTRBiohazardTravelLevel.HTR_BIOHAZARD_MEDIUM) ? R.string.htr_travel_biohazard_level_medium : R.string.htr_travel_biohazard_level_high));
         }
     }
 
@@ -91,7 +92,7 @@ public class BiohazardActivity extends HRSingleFrameActivity {
                 if (zDoc.hasValidFile()) {
                     pdfViewerFragment = HRPDFViewerFragment.newInstance(
                             zDoc.getDocumentFile(),
-                            getString(item.getBiohazardLevel().getRiskLevel() == 1 ? R.string.htr_travel_biohazard_level_medium : R.string.htr_travel_biohazard_level_high),
+                            getString(item.getBiohazardLevel().getRiskLevel() == IHTRBiohazardTravelLevel.HTR_BIOHAZARD_MEDIUM ? R.string.htr_travel_biohazard_level_medium : R.string.htr_travel_biohazard_level_high),
                             zDoc.getTitle(),
                             zDoc.getMimeType(),
                             null

@@ -25,6 +25,7 @@ import com.renvalor.downloadmanager.downloadmanager.DownloadManager;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerBO;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerIdent;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerContainer;
+import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerUI;
 import com.renvalor.hrinterfaces.appmodel.IChoice;
 import com.renvalor.hrobjects.HTR.HRModuleConfigHTRExpense;
 import com.renvalor.hrobjects.HTR.workobjects.HTRFactory;
@@ -356,7 +357,7 @@ public class ExpensesDraftsActivity extends HRLoggedAppActivity
                 menu.findItem(R.id.send_draft_menu_item).setVisible(true);
                 menu.findItem(R.id.detach_expense_menu_item).setVisible(false);
                 menu.findItem(R.id.send_draft_menu_item).setEnabled(true);
-            } else if (draftSummaryFragment.getItem().getType() == 1) {
+            } else if (draftSummaryFragment.getItem().getType() == IHTRDocumentManagerUI.TYPE_TRAVEL) {
                 menu.findItem(R.id.send_draft_menu_item).setVisible(false);
                 menu.findItem(R.id.detach_expense_menu_item).setVisible(true);
                 menu.findItem(R.id.detach_expense_menu_item).setEnabled(draftSummaryFragment.canDetachExpenseFromContainer());

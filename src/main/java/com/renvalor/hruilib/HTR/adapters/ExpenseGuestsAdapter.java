@@ -185,9 +185,9 @@ public class ExpenseGuestsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // guests management behaviour codes of the expense type
             switch (guestsMgmBehaviour)
             {
-                case 2:
-                case 3:
-                case 4:
+                case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_IDENTS:
+                case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_NUMBER:
+                case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_IDENTS:
                     notifyDataSetChanged();
                     break;
             }
@@ -210,7 +210,7 @@ public class ExpenseGuestsAdapter extends RecyclerView.Adapter<RecyclerView.View
             int guestsMgmBehaviour = guestsMgr.getGuestsManagementBehaviour();
             switch (guestsMgmBehaviour)
             {
-                case 3:
+                case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_NUMBER:
                 {
                     List<IHTRMultiGuestType> list = guestsMgr.listAllowedMultiGuestTypes();
                     // Picks the first allowed type that has no number row yet. When every allowed
@@ -243,8 +243,8 @@ public class ExpenseGuestsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 break;
 
-                case 2:
-                case 4:
+                case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_IDENTS:
+                case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_IDENTS:
                 {
 
                     // Assumes at least one allowed guest type. The new guest always starts with
@@ -339,13 +339,13 @@ public class ExpenseGuestsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // getItemCount is above zero, which requires a manager.
         switch (guestsMgr.getGuestsManagementBehaviour())
         {
-            case 2:
+            case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_IDENTS:
                 return VIEW_TYPE_IDENTS;
 
-            case 4:
+            case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_IDENTS:
                 return VIEW_TYPE_TYPES_IDENTS;
 
-            case 3:
+            case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_NUMBER:
                 return VIEW_TYPE_TYPES_NUMBER;
         }
         // For code 1 and any other code this returns 0. onCreateViewHolder then falls to its
@@ -365,25 +365,25 @@ public class ExpenseGuestsAdapter extends RecyclerView.Adapter<RecyclerView.View
         {
             switch (guestsMgr.getGuestsManagementBehaviour())
             {
-                case 2:
+                case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_IDENTS:
                     if (this.guestsMgr!=null)
                     {
                         ret = guestsMgr.IdentifiedGuestsList().size();
                     }
                     break;
 
-                case 3:
+                case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_NUMBER:
                     if (this.guestsMgr!=null)
                     {
                         ret = this.guestsMgr.GuestsNumberList().size();
                     }
                     break;
 
-                case 4:
+                case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_IDENTS:
                     ret = this.guestsMgr.IdentifiedGuestsList().size();
                     break;
 
-                case 1:
+                case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_NUMBER:
                     ret = 1;
                     break;
 
@@ -855,7 +855,7 @@ public class ExpenseGuestsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Only codes 3 and 4 have a type field, so other codes ignore a type result.
                     switch (guestsMgr.getGuestsManagementBehaviour())
                     {
-                        case 3:
+                        case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_NUMBER:
                         {
                             // editingPosition was set by the OnSearchGuestTypeActivityClick that
                             // launched this search. It is cleared once the row is updated.
@@ -867,7 +867,7 @@ public class ExpenseGuestsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         break;
 
 
-                        case 4:
+                        case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_IDENTS:
                         {
                             IHTRExpenseIdentifiedGuestUI item = guestsMgr.IdentifiedGuestsList().get(editingPosition);
                             item.setMultiGuestType(selectedItem);

@@ -105,13 +105,13 @@ public class ExpenseGuestsSummaryAdapter extends RecyclerView.Adapter<RecyclerVi
         // Behaviour 1 is a single guest-count row; 2 and 4 are rows of identified guests grouped
         // as internal or external; 3 is a title followed by one row per guest type.
         switch (guestsMgr.getGuestsManagementBehaviour()) {
-            case 1: {
+            case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_NUMBER: {
                 return VIEW_ONLY_NUMBER;
             }
-            case 2: {
+            case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_IDENTS: {
                 return VIEW_TYPES_IDENTS;
             }
-            case 3: {
+            case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_NUMBER: {
                 // the first row is the title, the others are the guest types
                 if (position != 0) {
                     return VIEW_TYPES_NUMBER;
@@ -119,7 +119,7 @@ public class ExpenseGuestsSummaryAdapter extends RecyclerView.Adapter<RecyclerVi
                     return VIEW_TYPES_TITLE;
                 }
             }
-            case 4: {
+            case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_IDENTS: {
                 return VIEW_TYPES_IDENTS;
             }
             default: {
@@ -136,20 +136,20 @@ public class ExpenseGuestsSummaryAdapter extends RecyclerView.Adapter<RecyclerVi
             return 0;
         } else {
             switch (guestsMgr.getGuestsManagementBehaviour()) {
-                case 1: {
+                case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_NUMBER: {
                     // The number row is shown only when there is at least one guest.
                     return guestsMgr.getGuestsNumber() > 0 ? 1 : 0;
                 }
-                case 2: {
+                case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_IDENTS: {
                     // One row per group present: at most two, internal and external.
                     return guestsMgr.listIdentifiedGuestListGroupByExternalInternal().keySet().size();
                 }
-                case 3: {
+                case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_NUMBER: {
                     // One extra row is counted for the title, so 3 guest types give 4 rows; an
                     // empty list gives no rows and no title.
                     return guestsMgr.listGuestsNumberSorted().size() > 0 ? guestsMgr.listGuestsNumberSorted().size() + 1 : 0;
                 }
-                case 4: {
+                case IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_IDENTS: {
                     return guestsMgr.listIdentifiedGuestListGroupByExternalInternal().keySet().size();
                 }
                 default: {
@@ -183,7 +183,7 @@ public class ExpenseGuestsSummaryAdapter extends RecyclerView.Adapter<RecyclerVi
 
         void bind() {
             // The title text is shown only for behaviour 3.
-            if (guestsMgr.getGuestsManagementBehaviour() != 3) {
+            if (guestsMgr.getGuestsManagementBehaviour() != IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_NUMBER) {
                 title.setVisibility(View.GONE);
             } else {
                 title.setVisibility(View.VISIBLE);

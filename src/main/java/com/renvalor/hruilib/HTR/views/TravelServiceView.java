@@ -176,11 +176,11 @@ public class TravelServiceView extends SectionView
                         // is still set below.
                         switch(travelService.getBehaviour())
                         {
-                            case 1:
+                            case IHTRTravelServiceUI.SERVICE_BEHAVIOUR_SINGLE_COUNTRY_CITY:
                                 travelService.setCountryId(newCountryCode);
                                 travelService.setCityId(newCityCode);
                                 break;
-                            case 2:
+                            case IHTRTravelServiceUI.SERVICE_BEHAVIOUR_START_END_COUNTRIES_CITIES:
                                 travelService.setStartCountryId(newCountryCode);
                                 travelService.setStartCityId(newCityCode);
                                 break;
@@ -213,14 +213,14 @@ public class TravelServiceView extends SectionView
                 switch(viewType)
                 {
                     case VIEW_TYPE_START:
-                        if (travelService.getBehaviour() == 2)
+                        if (travelService.getBehaviour() == IHTRTravelServiceUI.SERVICE_BEHAVIOUR_START_END_COUNTRIES_CITIES)
                         {
                             travelService.setStartNotes(s.toString());
                             dataChanged = true;
                         }
                         break;
                     case VIEW_TYPE_END:
-                        if (travelService.getBehaviour() == 2)
+                        if (travelService.getBehaviour() == IHTRTravelServiceUI.SERVICE_BEHAVIOUR_START_END_COUNTRIES_CITIES)
                         {
                             travelService.setEndNotes(s.toString());
                             dataChanged = true;
@@ -294,7 +294,7 @@ public class TravelServiceView extends SectionView
                 {
                     case VIEW_TYPE_START:
                         // Check the actual availability of the notes before setting them
-                        if (travelService.hasNotes() && travelService.getBehaviour() == 2)
+                        if (travelService.hasNotes() && travelService.getBehaviour() == IHTRTravelServiceUI.SERVICE_BEHAVIOUR_START_END_COUNTRIES_CITIES)
                         {
                             travelService.setNotes(s.toString());
                             dataChanged = true;
@@ -302,7 +302,7 @@ public class TravelServiceView extends SectionView
                         break;
                     case VIEW_TYPE_NOTES:
                         // Same thing as above...
-                        if (travelService.hasNotes() && travelService.getBehaviour() == 1)
+                        if (travelService.hasNotes() && travelService.getBehaviour() == IHTRTravelServiceUI.SERVICE_BEHAVIOUR_SINGLE_COUNTRY_CITY)
                         {
                             travelService.setNotes(s.toString());
                             dataChanged = true;
@@ -331,11 +331,11 @@ public class TravelServiceView extends SectionView
                 case VIEW_TYPE_START:
                     switch(travelService.getBehaviour())
                     {
-                        case 1:
+                        case IHTRTravelServiceUI.SERVICE_BEHAVIOUR_SINGLE_COUNTRY_CITY:
                             textInputErrorBinderHelper.addTextInput(407, countryCitySelectorView.getCountriesLayout());
                             textInputErrorBinderHelper.addTextInput(408, countryCitySelectorView.getCitiesLayout());
                             break;
-                        case 2:
+                        case IHTRTravelServiceUI.SERVICE_BEHAVIOUR_START_END_COUNTRIES_CITIES:
                             textInputErrorBinderHelper.addTextInput(409, countryCitySelectorView.getCountriesLayout());
                             textInputErrorBinderHelper.addTextInput(410, countryCitySelectorView.getCitiesLayout());
                             break;
@@ -349,7 +349,7 @@ public class TravelServiceView extends SectionView
                 case VIEW_TYPE_END:
                     // With behaviour 1, the end section hides its country and city selector, so no
                     // error code is bound to it.
-                    if (travelService.getBehaviour() == 2)
+                    if (travelService.getBehaviour() == IHTRTravelServiceUI.SERVICE_BEHAVIOUR_START_END_COUNTRIES_CITIES)
                     {
                         textInputErrorBinderHelper.addTextInput(411, countryCitySelectorView.getCountriesLayout());
                         textInputErrorBinderHelper.addTextInput(412, countryCitySelectorView.getCitiesLayout());
@@ -391,13 +391,13 @@ public class TravelServiceView extends SectionView
                 case VIEW_TYPE_START:
                     switch(travelService.getBehaviour())
                     {
-                        case 1:
+                        case IHTRTravelServiceUI.SERVICE_BEHAVIOUR_SINGLE_COUNTRY_CITY:
                             // We have only "real" start data on the object: use those
                             countryCitySelectorView.setCurrentCountryAndCity(travelService.getCountryId(), travelService.getCityId());
                             countryCitySelectorView.setVisibility(VISIBLE);
                             detailsText.setText(travelService.getNotes());
                             break;
-                        case 2:
+                        case IHTRTravelServiceUI.SERVICE_BEHAVIOUR_START_END_COUNTRIES_CITIES:
                             // We have end data on the object: use start one
                             countryCitySelectorView.setCurrentCountryAndCity(travelService.getStartCountryId(), travelService.getStartCityId());
                             countryCitySelectorView.setVisibility(VISIBLE);
@@ -412,7 +412,7 @@ public class TravelServiceView extends SectionView
                     detailsLayout.setVisibility(travelService.hasStartNotes() ? VISIBLE : GONE);
                     // The separate notes field shows here only with behaviour 2. With behaviour 1,
                     // the notes go in a separate notes section.
-                    notesLayout.setVisibility(travelService.getBehaviour() == 2 && travelService.hasNotes() ? VISIBLE : GONE);
+                    notesLayout.setVisibility(travelService.getBehaviour() == IHTRTravelServiceUI.SERVICE_BEHAVIOUR_START_END_COUNTRIES_CITIES && travelService.hasNotes() ? VISIBLE : GONE);
                     dateSelector.setCurrentDate(new HRDate(travelService.getStartDate()));
                     timeSelector.setCurrentTime(travelService.hasStartTime() ? travelService.getStartTime().buildHRTime() : null);
                     notesText.setText(travelService.getNotes());
@@ -420,7 +420,7 @@ public class TravelServiceView extends SectionView
                 case VIEW_TYPE_END:
                     switch(travelService.getBehaviour())
                     {
-                        case 1:
+                        case IHTRTravelServiceUI.SERVICE_BEHAVIOUR_SINGLE_COUNTRY_CITY:
                             // No end location: hide the selector and use the plain notes
                             countryCitySelectorView.setVisibility(GONE);
                             // The cleared selector keeps a previous location from showing if the
@@ -428,7 +428,7 @@ public class TravelServiceView extends SectionView
                             countryCitySelectorView.setCurrentCountryAndCity(null, null);
                             detailsText.setText(travelService.getNotes());
                             break;
-                        case 2:
+                        case IHTRTravelServiceUI.SERVICE_BEHAVIOUR_START_END_COUNTRIES_CITIES:
                             // Ok, we have end data: use them
                             countryCitySelectorView.setVisibility(VISIBLE);
                             countryCitySelectorView.setCurrentCountryAndCity(travelService.getEndCountryId(), travelService.getEndCityId());
@@ -453,7 +453,7 @@ public class TravelServiceView extends SectionView
                     notesLayout.setVisibility(travelService.hasNotes() ? VISIBLE : GONE);
                     // This hides the whole section, not just its children. With behaviour 2, the
                     // notes section disappears because the start section carries the notes.
-                    setVisibility(travelService.getBehaviour() == 1 && travelService.hasNotes() ? VISIBLE : GONE);
+                    setVisibility(travelService.getBehaviour() == IHTRTravelServiceUI.SERVICE_BEHAVIOUR_SINGLE_COUNTRY_CITY && travelService.hasNotes() ? VISIBLE : GONE);
                     // Reset the data of the hidden fields
                     countryCitySelectorView.setCurrentCountryAndCity(null, null);
                     // A null date and a null time leave the hidden selectors empty.

@@ -63,7 +63,7 @@ public class TravelServiceEditorActivity extends HTREditorActivity<TravelService
 
             switch (serviceType) {
                 // ticket service
-                case 2: {
+                case IHTRTravelServiceBO.SERVICE_TYPE_TICKET: {
                     NewTravelServiceRouteBottomDialogFragment newTravelServiceRouteBottomDialogFragment = new NewTravelServiceRouteBottomDialogFragment();
                     newTravelServiceRouteBottomDialogFragment.setTitle(getString(R.string.htr_travel_service_route_route_service));
                     newTravelServiceRouteBottomDialogFragment.setOnItemClickedListener(new NewTravelServiceRouteBottomDialogFragment.OnItemClickedListener() {
@@ -79,7 +79,7 @@ public class TravelServiceEditorActivity extends HTREditorActivity<TravelService
                 } break;
 
                 // hotel service
-                case 1: {
+                case IHTRTravelServiceBO.SERVICE_TYPE_HOTEL: {
                     // If there is exactly one hotel route, it is applied at once without a dialog.
                     // The new-item flag is cleared here and in the hotel click handler.
                     if (getHotelServiceRoutes().size() == 1) {
@@ -103,7 +103,7 @@ public class TravelServiceEditorActivity extends HTREditorActivity<TravelService
                 } break;
 
                 // car rental service
-                case 3: {
+                case IHTRTravelServiceBO.SERVICE_TYPE_CAR_RENTAL: {
                     NewTravelServiceRouteBottomDialogFragment newTravelServiceRouteBottomDialogFragment = new NewTravelServiceRouteBottomDialogFragment();
                     newTravelServiceRouteBottomDialogFragment.setTitle(getString(R.string.htr_travel_service_route_destination_list));
                     newTravelServiceRouteBottomDialogFragment.setOnItemClickedListener(new NewTravelServiceRouteBottomDialogFragment.OnItemClickedListener() {

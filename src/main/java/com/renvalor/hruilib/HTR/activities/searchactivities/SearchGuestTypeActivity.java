@@ -69,7 +69,7 @@ public class SearchGuestTypeActivity extends FilterableItemsActivity<IHTRMultiGu
         List<IHTRMultiGuestType> itemsList;
         if (candidate == null) {
             // In this mode each guest type is offered only once, except the one currently selected
-            if (guestsMgr.getGuestsManagementBehaviour() == 3) {
+            if (guestsMgr.getGuestsManagementBehaviour() == IHTRExpenseGuestsMgr.GUESTS_MANAGEMENT_BEHAVIOUR_TYPES_AND_NUMBER) {
                 itemsList = new ArrayList<>();
                 List<IHTRMultiGuestType> allowedGuestTypeList = guestsMgr.listAllowedMultiGuestTypes();
                 boolean inList = false;

@@ -17,6 +17,7 @@ import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerBO;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerContainer;
+import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerUI;
 import com.renvalor.hrobjects.HTR.workobjects.HTRFactory;
 import com.renvalor.hruilib.HTR.activities.editors.DocumentManagerEditorActivity;
 import com.renvalor.hruilib.HTR.activities.editors.HTREditorActivity;
@@ -136,7 +137,7 @@ public class DocumentManagerContainerLinkActivity extends HTREditorActivity<Docu
         {
             // Detach stays visible for type 1 but is enabled only when the item has a container
             // that allows the detach.
-            if(item.getType() == 1)
+            if(item.getType() == IHTRDocumentManagerUI.TYPE_TRAVEL)
             {
                 menu.findItem(R.id.send_draft_menu_item).setVisible(false);
                 menu.findItem(R.id.detach_expense_menu_item).setVisible(true);
@@ -193,7 +194,7 @@ public class DocumentManagerContainerLinkActivity extends HTREditorActivity<Docu
     protected boolean getMainActionEnabled() {
         // Attaching is enabled only for type 2 items, and only when the fragment reports a
         // candidate container it can attach to.
-        return getFragment() != null && item.getType() == 2 && getFragment().canAttachToContainer();
+        return getFragment() != null && item.getType() == IHTRDocumentManagerUI.TYPE_DRAFT && getFragment().canAttachToContainer();
     }
 
     @Override

@@ -198,7 +198,7 @@ public class TravelServiceEditorFragment extends HTREditorFragment<IHTRTravelSer
         int serviceType = item.getServiceUI().getService().getServiceType();
         switch (serviceType) {
             // Type 1 shows check-in, check-out and notes sections with no return option.
-            case 1:
+            case IHTRTravelServiceBO.SERVICE_TYPE_HOTEL:
                 startSection.setVisibility(View.VISIBLE);
                 endSection.setVisibility(View.VISIBLE);
                 notesSection.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class TravelServiceEditorFragment extends HTREditorFragment<IHTRTravelSer
                 notesReturnSection.setVisibility(View.GONE);
                 break;
             // Type 3 shows pickup and return sections; the separate notes section stays hidden.
-            case 3:
+            case IHTRTravelServiceBO.SERVICE_TYPE_CAR_RENTAL:
                 startSection.setVisibility(View.VISIBLE);
                 endSection.setVisibility(View.VISIBLE);
                 notesSection.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class TravelServiceEditorFragment extends HTREditorFragment<IHTRTravelSer
                 notesReturnSection.setVisibility(View.GONE);
                 break;
             // Type 2 is the only type that offers a return trip, and only for new items.
-            case 2:
+            case IHTRTravelServiceBO.SERVICE_TYPE_TICKET:
                 startSection.setVisibility(View.VISIBLE);
                 endSection.setVisibility(View.VISIBLE);
                 notesSection.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class TravelServiceEditorFragment extends HTREditorFragment<IHTRTravelSer
                 endReturnSection.setNotesHint(R.string.notes);
                 break;
             // Type 0 hides every section, leaving only the action button.
-            case 0:
+            case IHTRTravelServiceBO.SERVICE_TYPE_UNKNOWN:
                 startSection.setVisibility(View.GONE);
                 endSection.setVisibility(View.GONE);
                 notesSection.setVisibility(View.GONE);

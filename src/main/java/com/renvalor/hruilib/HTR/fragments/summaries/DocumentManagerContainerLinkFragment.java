@@ -491,7 +491,7 @@ public class DocumentManagerContainerLinkFragment extends HTREditorFragment<IHTR
                 addLinkedTravel.setVisibility(View.GONE);
                 // Linkable type 5 is the only case where the proposed container can be changed by
                 // the user; any other type shows the reason text instead of the change button.
-                if (currentlySelectedContainer.getLinkableType() == 5) {
+                if (currentlySelectedContainer.getLinkableType() == IHTRDocumentManagerContainer.LINKED) {
                     changeLinkButton.setVisibility(canChange() ? View.VISIBLE : View.GONE);
                     linkedTravelReasonText.setVisibility(View.GONE);
                 } else {
@@ -501,13 +501,13 @@ public class DocumentManagerContainerLinkFragment extends HTREditorFragment<IHTR
                     // Types other than 2, 3 and 4 leave the hint text as it was set by an earlier
                     // bind, so the hint can keep a stale message.
                     switch (currentlySelectedContainer.getLinkableType()) {
-                        case 2:
+                        case IHTRDocumentManagerContainer.NO_REASON:
                             linkTravelHint.setText(R.string.expense_travel_link_hint_no_reason);
                             break;
-                        case 3:
+                        case IHTRDocumentManagerContainer.NO_CONTRACT_TREATMENT:
                             linkTravelHint.setText(R.string.expense_travel_link_hint_no_contract_treatment);
                             break;
-                        case 4:
+                        case IHTRDocumentManagerContainer.NO_REASON_CONTRACT_TREATMENT:
                             linkTravelHint.setText(R.string.expense_travel_link_hint_no_reason_and_contract_treatment);
                             break;
                     }
