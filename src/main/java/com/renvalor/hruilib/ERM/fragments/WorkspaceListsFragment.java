@@ -514,12 +514,12 @@ public class WorkspaceListsFragment extends DashboardListsFragment {
                     WorkspaceListsFragment.this.onWorkspaceMyStampsActionListener.onAllWorkspaceMyStampsAddNewRequested();
             }
         });
-        this.newHealthCheckView.setOnClickListener((view2) -> {
+        this.newHealthCheckView.setOnClickListener((v) -> {
             if (this.onWorkspaceMyHealthCheckActionListener != null)
                 this.onWorkspaceMyHealthCheckActionListener.onNewWorkspaceMyHealthCheckRequested();
         });
         // Passes the current todayCheckAnswer, which the card only shows while it is non-null.
-        this.selfEvaluationResultCardView.setOnClickListener((view2) -> {
+        this.selfEvaluationResultCardView.setOnClickListener((v) -> {
             if (this.onWorkspaceMyHealthCheckActionListener != null)
                 this.onWorkspaceMyHealthCheckActionListener.onWorkspaceMyHealthCheckClicked(this.todayCheckAnswer);
         });
@@ -538,29 +538,29 @@ public class WorkspaceListsFragment extends DashboardListsFragment {
             }
         });
 
-        this.allCommunicationsButton.setOnClickListener((view2) -> {
+        this.allCommunicationsButton.setOnClickListener((v) -> {
             if (this.onWorkspaceDocumentActionListener != null)
                 this.onWorkspaceDocumentActionListener.onAllWorkspaceCommunicationsRequested();
         });
 
-        this.allDocumentsButton.setOnClickListener((view2) -> {
+        this.allDocumentsButton.setOnClickListener((v) -> {
             if (this.onWorkspaceDocumentActionListener != null)
                 this.onWorkspaceDocumentActionListener.onAllWorkspacePersonalDocumentsRequested();
         });
 
-        this.allMyStampsButton.setOnClickListener((view2) -> {
+        this.allMyStampsButton.setOnClickListener((v) -> {
             if (this.onWorkspaceMyStampsActionListener != null)
                 this.onWorkspaceMyStampsActionListener.onAllWorkspaceMyStampsReviewRequested();
         });
 
-        this.newAccessProcedureCard.setOnClickListener((view2) -> {
+        this.newAccessProcedureCard.setOnClickListener((v) -> {
             if (this.onWorkspaceSafeAccessActionListener != null)
                 this.onWorkspaceSafeAccessActionListener.onNewWorkspaceSafeAccessRequested();
         });
 
         // Passes the current safeAccessResult, which is the same object as todayCheckAnswer after
         // a last-answer load.
-        this.safeAccessResultCardView.setOnClickListener((view2) -> {
+        this.safeAccessResultCardView.setOnClickListener((v) -> {
             if (this.onWorkspaceSafeAccessActionListener != null)
                 this.onWorkspaceSafeAccessActionListener.onWorkspaceSafeAccessResultClicked(this.safeAccessResult);
         });
@@ -581,7 +581,7 @@ public class WorkspaceListsFragment extends DashboardListsFragment {
 
 
         // Opens the stored green pass using the fragment's data manager.
-        this.greenPassCard.setOnClickListener((view2) -> {
+        this.greenPassCard.setOnClickListener((v) -> {
             Intent intent = GreenPassActivity.getIntentWithDataManager(this.getContext(), this.dataManager);
             this.startActivity(intent);
         });

@@ -248,16 +248,16 @@ public class HealthCheckFormHelper {
     }
 
     public static HealthCheckFormHelper factory(IERMCheckAnswer in, Context context, errorInfo lastError) {
-        HealthCheckFormHelper obj = new HealthCheckFormHelper();
-        obj.answers = (ERMCheckAnswer) in; //TODO togliere cast
+        HealthCheckFormHelper helper = new HealthCheckFormHelper();
+        helper.answers = (ERMCheckAnswer) in; //TODO togliere cast
         // The form definition comes from the company configuration of module "AP030", not from the
         // answer object passed in.
-        obj.proto_form = ((HRModuleConfigERM_HealthCheck)AppConfiguration.getModel().getModule("AP030").getModuleConfig()).getCompanyConfig().getHealthCheckFormProto();
+        helper.proto_form = ((HRModuleConfigERM_HealthCheck)AppConfiguration.getModel().getModule("AP030").getModuleConfig()).getCompanyConfig().getHealthCheckFormProto();
 
         // Build errors go to lastError and are not thrown, so the returned helper may have an
         // incomplete form.
-        obj.buildForm(context, lastError);
+        helper.buildForm(context, lastError);
 
-        return obj;
+        return helper;
     }
 }
