@@ -229,7 +229,7 @@ public class HRRequest_TimesheetFragment extends HRAbsRequestFragment<HRRequest_
         errorInfo errors = new errorInfo();
         createAsyncJobManager(new SimpleAsyncJob<Boolean>() {
             @Override
-            public Boolean onExecuteInBackground(Bundle par1, errorInfo ei) {
+            public Boolean onExecuteInBackground(Bundle args, errorInfo ei) {
                 request.doReplace(ei);
                 return ei.isAllOk();
             }

@@ -97,7 +97,7 @@ public class HRStampsFragment extends HRStampsAbsFragment implements HR_StampSav
             errorInfo initialParams = new errorInfo();
             createAsyncJobManager(new SimpleAsyncJob<errorInfo>() {
                 @Override
-                public errorInfo onExecuteInBackground(Bundle par1, errorInfo ei) {
+                public errorInfo onExecuteInBackground(Bundle args, errorInfo ei) {
                     errorInfo stampValidation = new errorInfo();
                     // Validation runs in the background. Errors block the save, while warnings
                     // need the user to confirm. Only the first item of each kind is shown.
@@ -142,7 +142,7 @@ public class HRStampsFragment extends HRStampsAbsFragment implements HR_StampSav
         errorInfo initialParams= new errorInfo();
         createAsyncJobManager(new SimpleAsyncJob<errorInfo>() {
             @Override
-            public errorInfo onExecuteInBackground(Bundle par1, errorInfo ei) {
+            public errorInfo onExecuteInBackground(Bundle args, errorInfo ei) {
                 errorInfo stampValidation = new errorInfo();
                 stampFactory.validateStamp(null,stampValidation,ei);
                 return stampValidation;
