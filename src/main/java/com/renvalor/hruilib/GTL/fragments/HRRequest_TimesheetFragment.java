@@ -71,7 +71,7 @@ public class HRRequest_TimesheetFragment extends HRAbsRequestFragment<HRRequest_
             if(errorItem.getTag()!=null){
                 if(errorItem.getTag() instanceof IHRDate){
                     Intent intent = new Intent(getContext(),HRTimesheetActivity.class);
-                    intent.putExtra("currentCalendarMode", 2);
+                    intent.putExtra("currentCalendarMode", HRTimesheetCalendarFragment.CALENDAR_MODE_DAY);
                     intent.putExtra("calendarDate",(IHRDate)errorItem.getTag());
                     startActivity(intent);
                 }
@@ -102,7 +102,7 @@ public class HRRequest_TimesheetFragment extends HRAbsRequestFragment<HRRequest_
             if(errorItem.getTag()!=null){
                 if(errorItem.getTag() instanceof IHRDate){
                     Intent intent = new Intent(getContext(),HRTimesheetActivity.class);
-                    intent.putExtra("currentCalendarMode", 2);
+                    intent.putExtra("currentCalendarMode", HRTimesheetCalendarFragment.CALENDAR_MODE_DAY);
                     intent.putExtra("calendarDate",(IHRDate)errorItem.getTag());
                     startActivity(intent);
                 }
