@@ -260,9 +260,9 @@ public abstract class ZAuditClickableItemFragment extends ZAuditFormContainerFra
                 // Each field key found in the linked section is remapped to that question's UUID,
                 // and keys with no matching question keep their original value.
                 for (Map.Entry<String, String> entry : factory.entrySet()) {
-                    DynamicQuestion q = clickableItemLinkedSectionDefinition.getQuestionByField(entry.getKey());
-                    if (q != null) {
-                        entry.setValue(q.getUUID().toString());
+                    DynamicQuestion question = clickableItemLinkedSectionDefinition.getQuestionByField(entry.getKey());
+                    if (question != null) {
+                        entry.setValue(question.getUUID().toString());
                     }
                 }
 
