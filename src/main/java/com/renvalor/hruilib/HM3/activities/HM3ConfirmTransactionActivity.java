@@ -107,11 +107,11 @@ public class HM3ConfirmTransactionActivity extends HM3ReservationDataActivity<HM
     {
         super.onCreateButtonsActions(buttonsActionsMenu);
 
-        ActionMenuItem item1 = new ActionMenuItem().setId(R.id.hm3_reservation_reset_item).setTitleId(R.string.hm3_reservation_detail_reset_button).setColorId(R.color.hrapp_text_button_text_color_red).setVisible(true);
-        ActionMenuItem item2 = new ActionMenuItem().setId(R.id.hm3_reservation_confirm_item).setTitleId(R.string.hm3_reservation_detail_confirm_button).setVisible(true);
+        ActionMenuItem resetItem = new ActionMenuItem().setId(R.id.hm3_reservation_reset_item).setTitleId(R.string.hm3_reservation_detail_reset_button).setColorId(R.color.hrapp_text_button_text_color_red).setVisible(true);
+        ActionMenuItem confirmItem = new ActionMenuItem().setId(R.id.hm3_reservation_confirm_item).setTitleId(R.string.hm3_reservation_detail_confirm_button).setVisible(true);
 
-        buttonsActionsMenu.addMenuItem(item1);
-        buttonsActionsMenu.addMenuItem(item2);
+        buttonsActionsMenu.addMenuItem(resetItem);
+        buttonsActionsMenu.addMenuItem(confirmItem);
     }
 
     @Override

@@ -85,11 +85,11 @@ public class HM3ReservationActivity extends HM3ReservationDataActivity<IHM3Reser
 
         // Enabled states are fixed at menu creation from mayDelete and mayChange; this class has
         // no onPrepareButtonsActions to update them.
-        ActionMenuItem item1 = new ActionMenuItem().setId(R.id.hm3_reservation_delete_item).setTitleId(R.string.hm3_reservation_detail_delete_button).setColorId(R.color.hrapp_text_button_text_color_red).setVisible(true).setEnabled(reservation.mayDelete());
-        ActionMenuItem item2 = new ActionMenuItem().setId(R.id.hm3_reservation_modify_item).setTitleId(R.string.hm3_reservation_detail_modify_button).setVisible(true).setEnabled(reservation.mayChange());
+        ActionMenuItem deleteItem = new ActionMenuItem().setId(R.id.hm3_reservation_delete_item).setTitleId(R.string.hm3_reservation_detail_delete_button).setColorId(R.color.hrapp_text_button_text_color_red).setVisible(true).setEnabled(reservation.mayDelete());
+        ActionMenuItem modifyItem = new ActionMenuItem().setId(R.id.hm3_reservation_modify_item).setTitleId(R.string.hm3_reservation_detail_modify_button).setVisible(true).setEnabled(reservation.mayChange());
 
-        buttonsActionsMenu.addMenuItem(item1);
-        buttonsActionsMenu.addMenuItem(item2);
+        buttonsActionsMenu.addMenuItem(deleteItem);
+        buttonsActionsMenu.addMenuItem(modifyItem);
     }
 
     @Override
