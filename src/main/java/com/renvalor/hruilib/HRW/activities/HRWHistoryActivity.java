@@ -755,7 +755,7 @@ public abstract class HRWHistoryActivity extends HRLoggedAppActivity implements 
             @Override
             public void onSuccessWorkFlowInfoDownload() {
                 // get request to show info
-                AsyncObservableTask<HRRequestIdentList, Void, List<HRRequestWorkFlowInfo>> task2 = new AsyncObservableTask<HRRequestIdentList, Void, List<HRRequestWorkFlowInfo>>() {
+                AsyncObservableTask<HRRequestIdentList, Void, List<HRRequestWorkFlowInfo>> listTask = new AsyncObservableTask<HRRequestIdentList, Void, List<HRRequestWorkFlowInfo>>() {
 
                     @Override
                     protected List<HRRequestWorkFlowInfo> doInBackground(HRRequestIdentList... params) {
@@ -784,8 +784,8 @@ public abstract class HRWHistoryActivity extends HRLoggedAppActivity implements 
                         }
                     }
                 };
-                registerAsyncTask(task2);
-                task2.execute(identList);
+                registerAsyncTask(listTask);
+                listTask.execute(identList);
             }
 
             @Override

@@ -447,13 +447,13 @@ public class WorkflowOvertimesViewHolder extends WorkflowAbsTimelineViewHolder {
 		searchDialogFragment.setFilterableItems(actions);
 		searchDialogFragment.setItemSelectedListener(new FilterableItemSearchDialogFragment.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(IFilterableItem obj) {
+			public void onItemSelected(IFilterableItem selectedItem) {
 				switch (actionButton) {
 					case FIRST_ACTION:
-						preferenceManager.setOvertimesFirstQuickAction(overtime.getTimelineItemReasonIdent(isApprover), (HREmployeeReasonHRW) obj);
+						preferenceManager.setOvertimesFirstQuickAction(overtime.getTimelineItemReasonIdent(isApprover), (HREmployeeReasonHRW) selectedItem);
 						break;
 					case SECOND_ACTION:
-						preferenceManager.setOvertimesSecondQuickAction(overtime.getTimelineItemReasonIdent(isApprover), (HREmployeeReasonHRW) obj);
+						preferenceManager.setOvertimesSecondQuickAction(overtime.getTimelineItemReasonIdent(isApprover), (HREmployeeReasonHRW) selectedItem);
 						break;
 				}
 				// All rows are invalidated because other items with the same reason ident share
