@@ -1791,9 +1791,9 @@ public class HRTeamworkDiaryDetailActivity extends HRLoggedAppActivity implement
             }
         } else if (requestCode == ADD_PROCESS_TO_REQUEST_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
-                Bundle data1 = data.getExtras();
-                if (data1 != null) {
-                    ArrayList<HREntitiesTupleTMW> addedTMWTuples = data1.getParcelableArrayList("selectedTuple");
+                Bundle extras = data.getExtras();
+                if (extras != null) {
+                    ArrayList<HREntitiesTupleTMW> addedTMWTuples = extras.getParcelableArrayList("selectedTuple");
                     switch (displayedDetail) {
                         case DIARY_DETAIL_INPUT_FRAGMENT_TAG:
                             if (addedTMWTuples != null) {

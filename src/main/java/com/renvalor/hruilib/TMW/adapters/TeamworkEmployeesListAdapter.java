@@ -68,8 +68,8 @@ public class TeamworkEmployeesListAdapter extends ClickableListRecyclerAdapter<H
     }
 
     @Override
-    public void removeItem(HRRequestEmployeeDetailTMW obj, int position) {
-        super.removeItem(obj, position);
+    public void removeItem(HRRequestEmployeeDetailTMW employeeDetail, int position) {
+        super.removeItem(employeeDetail, position);
     }
 
     @Override
