@@ -115,12 +115,12 @@ public class HR1DayWizardSummaryFragment extends HRFragment {
         daySummaryListAdapter = new HR1DaysWizardSummaryListAdapter(getContext());
         daySummaryListAdapter.setOnItemClickListener(new ClickableListRecyclerAdapter.OnItemClickListener<IHR1DayBO>() {
             @Override
-            public void onItemClick(IHR1DayBO obj) {
-                ((OnSummaryDayClickListener) getActivity()).onSummaryDayClicked(obj);
+            public void onItemClick(IHR1DayBO day) {
+                ((OnSummaryDayClickListener) getActivity()).onSummaryDayClicked(day);
             }
 
             @Override
-            public void onItemLongClick(IHR1DayBO obj) {}
+            public void onItemLongClick(IHR1DayBO day) {}
         });
         daySummaryListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         daySummaryListRecyclerView.setAdapter(daySummaryListAdapter);
