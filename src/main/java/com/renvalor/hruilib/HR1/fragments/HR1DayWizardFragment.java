@@ -166,12 +166,12 @@ public class HR1DayWizardFragment extends DashboardListsFragment {
         dayChoiceListAdapter = new HR1DayWizardChoiceListAdapter(getContext());
         dayChoiceListAdapter.setOnItemClickListener(new ClickableListRecyclerAdapter.OnItemClickListener<HR1DayWizardChoice>() {
             @Override
-            public void onItemClick(HR1DayWizardChoice obj) {
-                makeChoice(obj);
+            public void onItemClick(HR1DayWizardChoice choice) {
+                makeChoice(choice);
             }
 
             @Override
-            public void onItemLongClick(HR1DayWizardChoice obj) {}
+            public void onItemLongClick(HR1DayWizardChoice choice) {}
         });
 
         dayChoicesListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -361,14 +361,10 @@ public class HR1DayWizardFragment extends DashboardListsFragment {
         // getChoices and getChoiceFromUserDayItem.
         allChoices = new HashMap<String, HR1DayWizardChoice>() {
             {
-                final String choiceText = getString(R.string.i_worked);
-                put(WORK_CHOICE, new HR1DayWizardChoice(WORK_CHOICE, choiceText));
-                final String choiceText1 = getString(R.string.absence);
-                put(ABSENCE_CHOICE, new HR1DayWizardChoice(ABSENCE_CHOICE, choiceText1));
-                final String choiceText2 = getString(R.string.extra_time);
-                put(EXTRA_WORK_CHOICE, new HR1DayWizardChoice(EXTRA_WORK_CHOICE, choiceText2));
-                final String choiceText3 = getString(R.string.not_worked);
-                put(NO_WORK_CHOICE, new HR1DayWizardChoice(NO_WORK_CHOICE, choiceText3));
+                put(WORK_CHOICE, new HR1DayWizardChoice(WORK_CHOICE, getString(R.string.i_worked)));
+                put(ABSENCE_CHOICE, new HR1DayWizardChoice(ABSENCE_CHOICE, getString(R.string.absence)));
+                put(EXTRA_WORK_CHOICE, new HR1DayWizardChoice(EXTRA_WORK_CHOICE, getString(R.string.extra_time)));
+                put(NO_WORK_CHOICE, new HR1DayWizardChoice(NO_WORK_CHOICE, getString(R.string.not_worked)));
             }
         };
     }
