@@ -349,8 +349,7 @@ public class ReportsUserActivity extends ReportsActivity<ReportsListUserFragment
                 // A travel is added only when the report's travel manager allows it; otherwise the
                 // job yields null and no editor opens.
                 if (reportSummaryFragment.getItem().getTravelMgr().canAddTravel()) {
-                    IHTRReportTravel ret = reportSummaryFragment.getItem().getTravelMgr().doAddTravel(errors);
-                    return ret;
+                    return reportSummaryFragment.getItem().getTravelMgr().doAddTravel(errors);
                 } else
                     return null;
             }

@@ -77,8 +77,7 @@ public class CopyItemsClickResolver extends ItemGridClickResolver {
         // Same date rule as isSourceCell, so an item is added only from the cell where it starts.
         if (item.getGridStartDate().equals(empDateIdent.getDate()) &&
                 stepEngine.getCopyItemsStepHelper().isSource(item, err)) {
-            boolean res = stepEngine.getCopyItemsStepHelper().addSource(item, err);
-            return res;
+            return stepEngine.getCopyItemsStepHelper().addSource(item, err);
         }
         return false;
     }
