@@ -344,8 +344,8 @@ public class TravelDashboardActivity extends DashboardActivity implements Travel
     }
 
     @Override
-    public void onElectronicPaymentClicked(IHTRCreditCardTrans obj) {
-        startActivityForResult(ElectronicPaymentSummaryActivity.getIntent(this, obj), ELECTRONIC_PAYMENT_REQUEST_CODE);
+    public void onElectronicPaymentClicked(IHTRCreditCardTrans electronicPayment) {
+        startActivityForResult(ElectronicPaymentSummaryActivity.getIntent(this, electronicPayment), ELECTRONIC_PAYMENT_REQUEST_CODE);
     }
 
     @Override
