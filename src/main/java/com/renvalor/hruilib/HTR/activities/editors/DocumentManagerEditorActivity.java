@@ -216,12 +216,12 @@ public class DocumentManagerEditorActivity extends HTREditorActivity<DocumentEdi
                     // Result 1 cancels and then falls through, so the item is still returned as
                     // OK. Results OK and 2 return it directly; any other result leaves the
                     // activity open.
-                    case 1:
+                    case RESULT_FINISH_STACK_CANCEL:
                         // cancel, then fall through to return the item
                         manageActivityCancel();
                         finish();
                     case RESULT_OK:
-                    case 2:
+                    case RESULT_FINISH_STACK_OK:
                         setResult(RESULT_OK, getActivityReturnData(item));
                         finish();
                         break;
