@@ -132,18 +132,18 @@ public class PlannerToolbarItemsAdapter {
     public void saveItems(){
         try {
             JSONObject jsonObject = new JSONObject();
-            JSONArray jsonArray = new JSONArray();
+            JSONArray firstJsonArray = new JSONArray();
 
             for (ItemAdapter.ToolbarItem item : this.firstArray)
-                jsonArray.put(item.getId());
+                firstJsonArray.put(item.getId());
 
-            jsonObject.put("firstArray", jsonArray);
+            jsonObject.put("firstArray", firstJsonArray);
 
-            JSONArray jsonArray2 = new JSONArray();
+            JSONArray secondJsonArray = new JSONArray();
             for (ItemAdapter.ToolbarItem item : this.secondArray)
-                jsonArray2.put(item.getId());
+                secondJsonArray.put(item.getId());
 
-            jsonObject.put("secondArray", jsonArray2);
+            jsonObject.put("secondArray", secondJsonArray);
 
             SharedPreferences.Editor editor = ZPrefsContext.get().getLocalPreferences().edit();
             // The same key is read in loadItems; renaming it drops every saved layout back to the
@@ -169,19 +169,19 @@ public class PlannerToolbarItemsAdapter {
             try {
                 this.firstArray.clear();
                 JSONObject jsonObject = new JSONObject(jsonItem);
-                JSONArray jsonArray = jsonObject.getJSONArray("firstArray");
+                JSONArray firstJsonArray = jsonObject.getJSONArray("firstArray");
 
-                for(int i = 0; i < jsonArray.length(); i++) {
-                    this.firstArray.add(this.itemsMap.get(jsonArray.getInt(i)));
+                for(int i = 0; i < firstJsonArray.length(); i++) {
+                    this.firstArray.add(this.itemsMap.get(firstJsonArray.getInt(i)));
                 }
 
-                JSONArray jsonArray2 = jsonObject.getJSONArray("secondArray");
+                JSONArray secondJsonArray = jsonObject.getJSONArray("secondArray");
 
                 // secondArray is cleared only after firstArray has been parsed, so a failure there
                 // keeps its earlier contents.
                 this.secondArray.clear();
-                for (int i = 0; i < jsonArray2.length(); i++) {
-                    this.secondArray.add(this.itemsMap.get(jsonArray2.getInt(i)));
+                for (int i = 0; i < secondJsonArray.length(); i++) {
+                    this.secondArray.add(this.itemsMap.get(secondJsonArray.getInt(i)));
                 }
 
             } catch (JSONException e) {

@@ -119,9 +119,9 @@ public class EditItemStepHelper extends StepHelper {
      */
     public IHRSchdGridItem getSource() {
         if (step.getSources() != null && step.getSources().size() > 0) {
-            IStepObject obj = step.getSources().get(0);
-            if (obj instanceof IHRSchdGridItem) {
-                return (IHRSchdGridItem) obj;
+            IStepObject source = step.getSources().get(0);
+            if (source instanceof IHRSchdGridItem) {
+                return (IHRSchdGridItem) source;
             }
         }
         return null;
