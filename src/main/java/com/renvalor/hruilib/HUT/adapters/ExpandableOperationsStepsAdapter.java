@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvalor.commonobjects.paint.PaintUtils;
+import com.renvalor.hrinterfaces.operations.IStep;
 import com.renvalor.hrobjects.operations.Operation;
 import com.renvalor.hrobjects.operations.Step;
 import com.renvalor.hruilib.R;
@@ -190,7 +191,7 @@ public class ExpandableOperationsStepsAdapter extends ExpandableRecyclerAdapter<
             // Each status sets the visibility of both buttons and the icon, and sets or clears the
             // row click listener, because recycled views keep whatever an earlier binding set.
             switch (step.getStepStatus()) {
-                case 3: {
+                case IStep.STEP_STATUS_DONE: {
                     stepHolder.itemView.setOnClickListener(null);
                     stepHolder.stepDesc.setTextColor(ThemeColorHelper.getThemeColor(context, R.attr.colorSecondary));
                     stepHolder.button1.setVisibility(View.INVISIBLE);
@@ -199,7 +200,7 @@ public class ExpandableOperationsStepsAdapter extends ExpandableRecyclerAdapter<
                     break;
                 }
 
-                case 1: {
+                case IStep.STEP_STATUS_PENDING: {
                     stepHolder.itemView.setOnClickListener(null);
                     stepHolder.stepDesc.setTextColor(ThemeColorHelper.getThemeColor(context, R.attr.colorOnPrimary));
                     // canReapply and canCancel are false for this status, so both buttons stay
@@ -210,7 +211,7 @@ public class ExpandableOperationsStepsAdapter extends ExpandableRecyclerAdapter<
                     break;
                 }
 
-                case 5: {
+                case IStep.STEP_STATUS_NONEXECUTED: {
                     stepHolder.itemView.setOnClickListener(null);
                     stepHolder.stepDesc.setTextColor(ContextCompat.getColor(context, R.color.color_theme_yellow));
                     stepHolder.button1.setText(R.string.planner_step_button_apply);
@@ -243,7 +244,7 @@ public class ExpandableOperationsStepsAdapter extends ExpandableRecyclerAdapter<
                     break;
                 }
 
-                case 4:
+                case IStep.STEP_STATUS_ERROR:
                     stepHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -268,7 +269,7 @@ public class ExpandableOperationsStepsAdapter extends ExpandableRecyclerAdapter<
                     stepHolder.confirmedIcon.setVisibility(View.GONE);
                     break;
 
-                case 2:
+                case IStep.STEP_STATUS_OPTIONS:
                     stepHolder.itemView.setOnClickListener(null);
                     stepHolder.stepDesc.setTextColor(ContextCompat.getColor(context, R.color.color_theme_yellow));
                     stepHolder.button1.setVisibility(stepStatusQueue.canFixOption(step) ? View.VISIBLE : View.INVISIBLE);

@@ -908,7 +908,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                 // refused.
                 openEditor = false;
             } else if (!stepEngine.hasRunningStep())
-                tryStartStep(-1, 7);
+                tryStartStep(-1, StepHelper.EDIT_ITEM_HELPER);
 
             if (openEditor)
             {
@@ -953,11 +953,11 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
             public void onMenuItemClick(MenuItem menuItem)
             {
                 if (menuItem.getItemId() == R.id.create_new_activity_menu_item)
-                    tryStartStep(33, 6);
+                    tryStartStep(33, StepHelper.CREATE_ACTIVITY_ITEM_HELPER);
                 else if (menuItem.getItemId() == R.id.create_new_shift_menu_item)
-                    tryStartStep(33, 8);
+                    tryStartStep(33, StepHelper.CREATE_SHIFT_ITEM_HELPER);
                 else if (menuItem.getItemId() == R.id.create_new_justification_menu_item)
-                    tryStartStep(33, 9);
+                    tryStartStep(33, StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER);
 
                 // The cell or item is resolved against the step just started, so the editor opens
                 // for the chosen date and employee.
@@ -1014,21 +1014,21 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
 
                 if (menuItem.getItemId() == R.id.create_new_activity_menu_item)
                 {
-                    tryStartStep(33, 6);
+                    tryStartStep(33, StepHelper.CREATE_ACTIVITY_ITEM_HELPER);
                     click = true;
                 } else if (menuItem.getItemId() == R.id.create_new_shift_menu_item)
                 {
-                    tryStartStep(33, 8);
+                    tryStartStep(33, StepHelper.CREATE_SHIFT_ITEM_HELPER);
                     click = true;
                 } else if (menuItem.getItemId() == R.id.create_new_justification_menu_item)
                 {
-                    tryStartStep(33, 9);
+                    tryStartStep(33, StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER);
                     click = true;
                 } else if (menuItem.getItemId() == R.id.add_from_requirement_menu_item)
                 {
                     // The add-from-requirement flow runs as a helper type 4 step without a toolbar
                     // selection. If the day has no requirements, the step is cancelled again.
-                    tryStartStep(-1, 4);
+                    tryStartStep(-1, StepHelper.MOVE_ITEMS_HELPER);
                     // Requirements are the items stored under the empty employee for that date.
                     List<IHRSchdGridItem> requirements = dataContainer.getItemsOfDayEmployee(date, HREmpIdent.empty());
                     if (requirements != null && requirements.size() > 0)
@@ -1043,13 +1043,13 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                 {
                     if (menuItem.getItemId() == R.id.copy_day_menu_item)
                     {
-                        tryStartStep(18, 0);
+                        tryStartStep(18, StepHelper.COPY_DAY_HELPER);
                     } else if (menuItem.getItemId() == R.id.move_day_menu_item)
                     {
-                        tryStartStep(15, 1);
+                        tryStartStep(15, StepHelper.MOVE_DAY_HELPER);
                     } else if (menuItem.getItemId() == R.id.delete_day_menu_item)
                     {
-                        tryStartStep(21, 2);
+                        tryStartStep(21, StepHelper.DELETE_DAY_HELPER);
                     }
                     click = true;
                 }
@@ -1146,23 +1146,23 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
 
                 if (menuItem.getItemId() == R.id.edit_activity_menu_item)
                 {
-                    tryStartStep(-1, 7);
+                    tryStartStep(-1, StepHelper.EDIT_ITEM_HELPER);
                     click = true;
                 } else if (menuItem.getItemId() == R.id.create_new_activity_menu_item)
                 {
-                    tryStartStep(33, 6);
+                    tryStartStep(33, StepHelper.CREATE_ACTIVITY_ITEM_HELPER);
                     click = true;
                 } else if (menuItem.getItemId() == R.id.create_new_shift_menu_item)
                 {
-                    tryStartStep(33, 8);
+                    tryStartStep(33, StepHelper.CREATE_SHIFT_ITEM_HELPER);
                     click = true;
                 } else if (menuItem.getItemId() == R.id.create_new_justification_menu_item)
                 {
-                    tryStartStep(33, 9);
+                    tryStartStep(33, StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER);
                     click = true;
                 } else if (menuItem.getItemId() == R.id.add_from_requirement_menu_item)
                 {
-                    tryStartStep(-1, 4);
+                    tryStartStep(-1, StepHelper.MOVE_ITEMS_HELPER);
                     List<IHRSchdGridItem> requirements = dataContainer.getItemsOfDayEmployee(date, HREmpIdent.empty());
                     if (requirements != null && requirements.size() > 0)
                     {
@@ -1176,29 +1176,29 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                 {
                     if (menuItem.getItemId() == R.id.copy_day_menu_item)
                     {
-                        tryStartStep(18, 0);
+                        tryStartStep(18, StepHelper.COPY_DAY_HELPER);
                     } else if (menuItem.getItemId() == R.id.move_day_menu_item)
                     {
-                        tryStartStep(15, 1);
+                        tryStartStep(15, StepHelper.MOVE_DAY_HELPER);
                     } else if (menuItem.getItemId() == R.id.delete_day_menu_item)
                     {
-                        tryStartStep(21, 2);
+                        tryStartStep(21, StepHelper.DELETE_DAY_HELPER);
                     } else if (menuItem.getItemId() == R.id.copy_item_menu_item)
                     {
-                        tryStartStep(27, 3);
+                        tryStartStep(27, StepHelper.COPY_ITEMS_HELPER);
                     } else if (menuItem.getItemId() == R.id.move_item_menu_item)
                     {
-                        tryStartStep(24, 4);
+                        tryStartStep(24, StepHelper.MOVE_ITEMS_HELPER);
                     } else if (menuItem.getItemId() == R.id.delete_item_menu_item)
                     {
-                        tryStartStep(30, 5);
+                        tryStartStep(30, StepHelper.DELETE_ITEMS_HELPER);
                     } else if (menuItem.getItemId() == R.id.assign_to_employee_item_menu_item)
                     {
                         // Assignment is offered only for activity items, because the dialog casts
                         // the requirement to HRPlanningGridActivity.
                         if (clickedItem instanceof HRPlanningGridActivity)
                         {
-                            tryStartStep(-1, 4);
+                            tryStartStep(-1, StepHelper.MOVE_ITEMS_HELPER);
                             showAssignEmployeeToRequirementDialog(clickedItem, date);
                         }
                     }
@@ -1400,7 +1400,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
             // whose type and class do not match.
             switch (clickResult.getRunningStepHelper().getStepHelperType())
             {
-                case 6:
+                case StepHelper.CREATE_ACTIVITY_ITEM_HELPER:
                     if (clickResult.getRunningStepHelper() instanceof CreateActivityStepHelper)
                     {
                         CreateActivityStepHelper _createActivityStepHelper = (CreateActivityStepHelper) clickResult.getRunningStepHelper();
@@ -1427,7 +1427,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                     }
                     break;
 
-                case 7:
+                case StepHelper.EDIT_ITEM_HELPER:
                     if (clickResult.getRunningStepHelper() instanceof EditItemStepHelper)
                     {
                         EditItemStepHelper _editItemStepHelper = (EditItemStepHelper) clickResult.getRunningStepHelper();
@@ -1444,7 +1444,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                     }
                     break;
 
-                case 8:
+                case StepHelper.CREATE_SHIFT_ITEM_HELPER:
                     if (clickResult.getRunningStepHelper() instanceof CreateShiftStepHelper)
                     {
                         CreateShiftStepHelper _createShiftStepHelper = (CreateShiftStepHelper) clickResult.getRunningStepHelper();
@@ -1461,7 +1461,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                     }
                     break;
 
-                case 9:
+                case StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER:
                     if (clickResult.getRunningStepHelper() instanceof CreateJustificationStepHelper)
                     {
                         CreateJustificationStepHelper _createJustificationStepHelper = (CreateJustificationStepHelper) clickResult.getRunningStepHelper();
@@ -1582,22 +1582,22 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                         toolbarItems.selectItem(33);
                     break;
                 case 15:
-                    tryStartStep(15, 1);
+                    tryStartStep(15, StepHelper.MOVE_DAY_HELPER);
                     break;
                 case 18:
-                    tryStartStep(18, 0);
+                    tryStartStep(18, StepHelper.COPY_DAY_HELPER);
                     break;
                 case 21:
-                    tryStartStep(21, 2);
+                    tryStartStep(21, StepHelper.DELETE_DAY_HELPER);
                     break;
                 case 24:
-                    tryStartStep(24, 4);
+                    tryStartStep(24, StepHelper.MOVE_ITEMS_HELPER);
                     break;
                 case 27:
-                    tryStartStep(27, 3);
+                    tryStartStep(27, StepHelper.COPY_ITEMS_HELPER);
                     break;
                 case 30:
-                    tryStartStep(30, 5);
+                    tryStartStep(30, StepHelper.DELETE_ITEMS_HELPER);
                     break;
             }
         }
@@ -1789,22 +1789,22 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
         // type counts as prepared without checks.
         switch (stepEngine.getRunningStep().getStepHelperType())
         {
-            case 6:
+            case StepHelper.CREATE_ACTIVITY_ITEM_HELPER:
                 createNewPlanningActivityView.restoreStep();
                 prepared = prepared && createNewPlanningActivityView.prepareStepForSave(errorInfo);
                 break;
 
-            case 7:
+            case StepHelper.EDIT_ITEM_HELPER:
                 editPlanningActivityView.restoreStep();
                 prepared = prepared && editPlanningActivityView.prepareStepForSave(errorInfo);
                 break;
 
-            case 8:
+            case StepHelper.CREATE_SHIFT_ITEM_HELPER:
                 createNewPlanningShiftView.restoreStep();
                 prepared = prepared && createNewPlanningShiftView.prepareStepForSave(errorInfo);
                 break;
 
-            case 9:
+            case StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER:
                 createNewJustificationView.restoreStep();
                 prepared = prepared && createNewJustificationView.prepareStepForSave(errorInfo);
                 break;

@@ -84,34 +84,34 @@ public abstract class GridClickResolver {
 
         // the resolver depends on the type of the running step helper
         switch (stepEngine.getRunningStep().getStepHelperType()) {
-            case 0:
+            case StepHelper.COPY_DAY_HELPER:
                 result = new CopyDayClickResolver();
                 break;
-            case 1:
+            case StepHelper.MOVE_DAY_HELPER:
                 result = new MoveDayGridResolver();
                 break;
-            case 2:
+            case StepHelper.DELETE_DAY_HELPER:
                 result = new DeleteDayClickResolver();
                 break;
-            case 3:
+            case StepHelper.COPY_ITEMS_HELPER:
                 result = new CopyItemsClickResolver();
                 break;
-            case 4:
+            case StepHelper.MOVE_ITEMS_HELPER:
                 result = new MoveItemsClickResolver();
                 break;
-            case 5:
+            case StepHelper.DELETE_ITEMS_HELPER:
                 result = new DeleteItemsClickResolver();
                 break;
-            case 6:
+            case StepHelper.CREATE_ACTIVITY_ITEM_HELPER:
                 result = new CreateActivityClickResolver();
                 break;
-            case 7:
+            case StepHelper.EDIT_ITEM_HELPER:
                 result = new EditItemClickResolver();
                 break;
-            case 8:
+            case StepHelper.CREATE_SHIFT_ITEM_HELPER:
                 result = new CreateShiftClickResolver();
                 break;
-            case 9:
+            case StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER:
                 result = new CreateJustificationClickResolver();
                 break;
             default:

@@ -7,6 +7,7 @@ import com.renvalor.commoninterfaces.datetime.IHRDate;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrinterfaces.HUT.IHRSchdGridItem;
 import com.renvalor.hrinterfaces.IHREmpIdent;
+import com.renvalor.hrinterfaces.operations.IStep;
 import com.renvalor.hrobjects.HRAppBasket;
 import com.renvalor.hrobjects.HUT.HRPlanningCheckHelper;
 import com.renvalor.hrobjects.HUT.HRPlanningLister;
@@ -192,7 +193,7 @@ public class StepEngine {
         startNewOperationIfNecessary();
 
         switch (stepType) {
-            case 0: // copia
+            case StepHelper.COPY_DAY_HELPER: // copia
                 copyStepHelper = CopyStepHelper.createStepHelper(planningLister);
                 // start() must run before getCurrentStep(), so the step added to the operation is
                 // the one the helper just prepared.
@@ -200,55 +201,55 @@ public class StepEngine {
                 operation.addStep(copyStepHelper.getCurrentStep());
                 runningStep = copyStepHelper;
                 break;
-            case 1: // sposta
+            case StepHelper.MOVE_DAY_HELPER: // sposta
                 moveStepHelper = MoveStepHelper.createStepHelper(planningLister);
                 moveStepHelper.start();
                 operation.addStep(moveStepHelper.getCurrentStep());
                 runningStep = moveStepHelper;
                 break;
-            case 2: // cancella
+            case StepHelper.DELETE_DAY_HELPER: // cancella
                 deleteStepHelper = DeleteStepHelper.createStepHelper(planningLister);
                 deleteStepHelper.start();
                 operation.addStep(deleteStepHelper.getCurrentStep());
                 runningStep = deleteStepHelper;
                 break;
-            case 3: // copia elementi
+            case StepHelper.COPY_ITEMS_HELPER: // copia elementi
                 copyItemsStepHelper = CopyItemsStepHelper.createStepHelper(planningLister);
                 copyItemsStepHelper.start();
                 operation.addStep(copyItemsStepHelper.getCurrentStep());
                 runningStep = copyItemsStepHelper;
                 break;
-            case 4: // sposta elementi
+            case StepHelper.MOVE_ITEMS_HELPER: // sposta elementi
                 moveItemsStepHelper = MoveItemsStepHelper.createStepHelper(planningLister);
                 moveItemsStepHelper.start();
                 operation.addStep(moveItemsStepHelper.getCurrentStep());
                 runningStep = moveItemsStepHelper;
                 break;
-            case 5: // cancella elementi
+            case StepHelper.DELETE_ITEMS_HELPER: // cancella elementi
                 deleteItemsStepHelper = DeleteItemsStepHelper.createStepHelper(planningLister);
                 deleteItemsStepHelper.start();
                 operation.addStep(deleteItemsStepHelper.getCurrentStep());
                 runningStep = deleteItemsStepHelper;
                 break;
-            case 6: // crea attività
+            case StepHelper.CREATE_ACTIVITY_ITEM_HELPER: // crea attività
                 createActivityStepHelper = CreateActivityStepHelper.createStepHelper(planningLister);
                 createActivityStepHelper.start();
                 operation.addStep(createActivityStepHelper.getCurrentStep());
                 runningStep = createActivityStepHelper;
                 break;
-            case 7: // modifica elemento
+            case StepHelper.EDIT_ITEM_HELPER: // modifica elemento
                 editItemStepHelper = EditItemStepHelper.createStepHelper(planningLister);
                 editItemStepHelper.start();
                 operation.addStep(editItemStepHelper.getCurrentStep());
                 runningStep = editItemStepHelper;
                 break;
-            case 8: // crea turno
+            case StepHelper.CREATE_SHIFT_ITEM_HELPER: // crea turno
                 createShiftStepHelper = CreateShiftStepHelper.createStepHelper(planningLister);
                 createShiftStepHelper.start();
                 operation.addStep(createShiftStepHelper.getCurrentStep());
                 runningStep = createShiftStepHelper;
                 break;
-            case 9: // crea giustificativo
+            case StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER: // crea giustificativo
                 createJustificationStepHelper = CreateJustificationStepHelper.createStepHelper(planningLister);
                 createJustificationStepHelper.start();
                 operation.addStep(createJustificationStepHelper.getCurrentStep());
@@ -264,43 +265,43 @@ public class StepEngine {
      */
     protected void cancelStep(int stepType) {
         switch (stepType) {
-            case 0:
+            case StepHelper.COPY_DAY_HELPER:
                 if (copyStepHelper != null)
                     copyStepHelper.cancel();
                 break;
-            case 1:
+            case StepHelper.MOVE_DAY_HELPER:
                 if (moveStepHelper != null)
                     moveStepHelper.cancel();
                 break;
-            case 2:
+            case StepHelper.DELETE_DAY_HELPER:
                 if (deleteStepHelper != null)
                     deleteStepHelper.cancel();
                 break;
-            case 3:
+            case StepHelper.COPY_ITEMS_HELPER:
                 if (copyItemsStepHelper != null)
                     copyItemsStepHelper.cancel();
                 break;
-            case 4:
+            case StepHelper.MOVE_ITEMS_HELPER:
                 if (moveItemsStepHelper != null)
                     moveItemsStepHelper.cancel();
                 break;
-            case 5:
+            case StepHelper.DELETE_ITEMS_HELPER:
                 if (deleteItemsStepHelper != null)
                     deleteItemsStepHelper.cancel();
                 break;
-            case 6:
+            case StepHelper.CREATE_ACTIVITY_ITEM_HELPER:
                 if (createActivityStepHelper != null)
                     createActivityStepHelper.cancel();
                 break;
-            case 7:
+            case StepHelper.EDIT_ITEM_HELPER:
                 if (editItemStepHelper != null)
                     editItemStepHelper.cancel();
                 break;
-            case 8:
+            case StepHelper.CREATE_SHIFT_ITEM_HELPER:
                 if (createShiftStepHelper != null)
                     createShiftStepHelper.cancel();
                 break;
-            case 9:
+            case StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER:
                 if (createJustificationStepHelper != null)
                     createJustificationStepHelper.cancel();
                 break;
@@ -313,16 +314,16 @@ public class StepEngine {
      * @param removeStepFromOperation se <code>true</code>, viene rimossa anche la corrente running step
      */
     public void cancelAllSteps(boolean removeStepFromOperation) {
-        cancelStep(0);
-        cancelStep(1);
-        cancelStep(2);
-        cancelStep(3);
-        cancelStep(4);
-        cancelStep(5);
-        cancelStep(6);
-        cancelStep(7);
-        cancelStep(8);
-        cancelStep(9);
+        cancelStep(StepHelper.COPY_DAY_HELPER);
+        cancelStep(StepHelper.MOVE_DAY_HELPER);
+        cancelStep(StepHelper.DELETE_DAY_HELPER);
+        cancelStep(StepHelper.COPY_ITEMS_HELPER);
+        cancelStep(StepHelper.MOVE_ITEMS_HELPER);
+        cancelStep(StepHelper.DELETE_ITEMS_HELPER);
+        cancelStep(StepHelper.CREATE_ACTIVITY_ITEM_HELPER);
+        cancelStep(StepHelper.EDIT_ITEM_HELPER);
+        cancelStep(StepHelper.CREATE_SHIFT_ITEM_HELPER);
+        cancelStep(StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER);
 
         if (removeStepFromOperation && operationStepObserver != null) {
             if (runningStep != null && operation != null) {
@@ -458,36 +459,36 @@ public class StepEngine {
      */
     public void prepareStep(Step currentStep) {
         switch (currentStep.getStepType()) {
-            case 1: // sposta
+            case IStep.STEP_TYPE_HUT_MOVE: // sposta
                 Step_HRPlanningGrid_Move moveStep = (Step_HRPlanningGrid_Move) currentStep;
                 moveStep.setHelper(new HRPlanningCheckHelper(planningLister));
                 moveStep.setResolver(planningLister.getResolver());
                 break;
-            case 2: // cancella
+            case IStep.STEP_TYPE_HUT_DELETE: // cancella
                 Step_HRPlanningGrid_Delete deleteStep = (Step_HRPlanningGrid_Delete) currentStep;
                 deleteStep.setHelper(new HRPlanningCheckHelper(planningLister));
                 deleteStep.setResolver(planningLister.getResolver());
                 break;
-            case 3: // copia
+            case IStep.STEP_TYPE_HUT_COPY: // copia
                 Step_HRPlanningGrid_Copy copyStep = (Step_HRPlanningGrid_Copy) currentStep;
                 copyStep.setHelper(new HRPlanningCheckHelper(planningLister));
                 copyStep.setResolver(planningLister.getResolver());
                 break;
-            case 4: // crea attività
+            case IStep.STEP_TYPE_HUT_ACTIVITY_CREATE: // crea attività
                 Step_HRPlanningGridActivity_Create createStep = (Step_HRPlanningGridActivity_Create) currentStep;
                 createStep.setHelper(new HRPlanningCheckHelper(planningLister));
                 createStep.setResolver(planningLister.getResolver());
                 break;
-            case 5: // modifica attività
+            case IStep.STEP_TYPE_HUT_ACTIVITY_UPDATE: // modifica attività
                 Step_HRPlanningGridActivity_Update updateStep = (Step_HRPlanningGridActivity_Update) currentStep;
                 updateStep.setHelper(new HRPlanningCheckHelper(planningLister));
                 updateStep.setResolver(planningLister.getResolver());
                 break;
-            case 6: // crea turno
+            case IStep.STEP_TYPE_HUT_SHIFT_CREATE: // crea turno
                 Step_HRPlanningGridShift_Create createShiftStep = (Step_HRPlanningGridShift_Create) currentStep;
                 createShiftStep.setHelper(new HRPlanningCheckHelper(planningLister));
                 break;
-            case 7: // crea giustificativo
+            case IStep.STEP_TYPE_HUT_REASON_CREATE: // crea giustificativo
                 Step_HRPlanningGridReason_Create createJustifyStep = (Step_HRPlanningGridReason_Create) currentStep;
                 createJustifyStep.setHelper(new HRPlanningCheckHelper(planningLister));
                 break;

@@ -21,6 +21,6 @@ public class CopyItemsStepHelper extends CopyStepHelper {
 	@Override
 	public int getStepHelperType() {
 		// Type code 3 tells this helper apart from the base copy helper, which returns 0.
-		return 3;
+		return COPY_ITEMS_HELPER;
 	}
 }

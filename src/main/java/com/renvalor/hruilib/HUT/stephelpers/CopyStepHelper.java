@@ -204,6 +204,6 @@ public class CopyStepHelper extends StepHelper {
 	 */
 	@Override
 	public int getStepHelperType() {
-		return 0;
+		return COPY_DAY_HELPER;
 	}
 }

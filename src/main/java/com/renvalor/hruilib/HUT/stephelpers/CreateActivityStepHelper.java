@@ -145,7 +145,7 @@ public class CreateActivityStepHelper extends StepHelper {
 	 */
 	@Override
 	public int getStepHelperType() {
-		return 6;
+		return CREATE_ACTIVITY_ITEM_HELPER;
 	}
 
 	/**

@@ -149,7 +149,7 @@ public class CreateJustificationStepHelper extends StepHelper {
      */
     @Override
     public int getStepHelperType() {
-        return 9;
+        return CREATE_JUSTIFICATION_ITEM_HELPER;
     }
 
     /**

@@ -149,6 +149,6 @@ public class CreateShiftStepHelper extends StepHelper {
 	 */
 	@Override
 	public int getStepHelperType() {
-		return 8;
+		return CREATE_SHIFT_ITEM_HELPER;
 	}
 }

@@ -21,6 +21,6 @@ public class DeleteItemsStepHelper extends DeleteStepHelper {
 	@Override
 	public int getStepHelperType() {
 		// Type code 5 tells this helper apart from the base delete helper, which returns 2.
-		return 5;
+		return DELETE_ITEMS_HELPER;
 	}
 }

@@ -88,6 +88,6 @@ public class DeleteStepHelper extends StepHelper {
 
 	@Override
 	public int getStepHelperType() {
-		return 2;
+		return DELETE_DAY_HELPER;
 	}
 }

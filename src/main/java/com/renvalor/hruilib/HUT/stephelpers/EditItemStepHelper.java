@@ -151,6 +151,6 @@ public class EditItemStepHelper extends StepHelper {
      */
     @Override
     public int getStepHelperType() {
-        return 7;
+        return EDIT_ITEM_HELPER;
     }
 }

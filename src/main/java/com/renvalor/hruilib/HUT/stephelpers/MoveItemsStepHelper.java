@@ -21,6 +21,6 @@ public class MoveItemsStepHelper extends MoveStepHelper {
 	@Override
 	public int getStepHelperType() {
 		// Type code 4 tells this helper apart from the base move helper, which returns 1.
-		return 4;
+		return MOVE_ITEMS_HELPER;
 	}
 }

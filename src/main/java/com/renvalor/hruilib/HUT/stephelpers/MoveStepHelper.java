@@ -201,6 +201,6 @@ public class MoveStepHelper extends StepHelper {
 	 */
 	@Override
 	public int getStepHelperType() {
-		return 1;
+		return MOVE_DAY_HELPER;
 	}
 }
