@@ -265,36 +265,36 @@ abstract public class AbsDocumentsActivity extends HRLoggedAppActivity
         // files that must be downloaded first, 5 is an external link; any other value is ignored.
         switch (documentItem.getPayloadType())
         {
-            case 0:
+            case IHRDocument.PAYLOAD_TYPE_NONE:
             {
                 this.markItemAsRead(documentItem, true);
             }
             break;
 
             // embedded HTML payload
-            case 1:
+            case IHRDocument.PAYLOAD_TYPE_EMBEDDED:
             {
                 openHTML(documentItem);
             }
             break;
 
             // file payloads
-            case 2:
+            case IHRDocument.PAYLOAD_TYPE_URL:
             {
                 //no break, fallout
             }
-            case 3:
+            case IHRDocument.PAYLOAD_TYPE_WEBSERVICE:
             {
                 //no break, fallout
             }
-            case 4:
+            case IHRDocument.PAYLOAD_TYPE_DMS:
             {
                 downloadItem(documentItem, R.id.open_document);
             }
             break;
 
             // external link
-            case 5:
+            case IHRDocument.PAYLOAD_TYPE_EXTERNAL:
             {
                 // A link is marked read before it opens even if it turns out to be null, so the
                 // read state never depends on the browser starting.
