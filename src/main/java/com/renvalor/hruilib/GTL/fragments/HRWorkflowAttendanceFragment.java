@@ -308,10 +308,10 @@ public class HRWorkflowAttendanceFragment extends HRFragment implements HRW_Atte
                 switch (atv.getDisplayedType()) {
                     // Displayed type 1 is the anomalies page and 2 the reasons page; any other
                     // type, including 0, shows stamps.
-                    case 1:
+                    case AttendancesRecyclerView.VIEW_TYPE_ANOMALIES:
                         atv.setAnomalies(anomalies);
                         break;
-                    case 2:
+                    case AttendancesRecyclerView.VIEW_TYPE_REASONS:
                         atv.setReasons(reasons);
                         break;
                     default:
