@@ -97,11 +97,11 @@ public class EventsFilterDialogFragment extends DialogFragment {
                     // Status 2 shows a yellow icon, 1 a theme-coloured icon, anything else hides
                     // it while keeping its space.
                     switch (carFleet.getCarViewStatus()) {
-                        case 2:
+                        case HRCarFleet.CAR_VIEW_STATUS_ASSIGNED:
                             carIcon.setVisibility(View.VISIBLE);
                             carIcon.setTextColor(getContext().getResources().getColor(R.color.color_theme_yellow));
                             break;
-                        case 1:
+                        case HRCarFleet.CAR_VIEW_STATUS_ASSIGNED_TODAY:
                             carIcon.setVisibility(View.VISIBLE);
                             carIcon.setTextColor(ThemeColorHelper.getThemeColor(getContext(), R.attr.colorOnSurface));
                             break;
