@@ -78,45 +78,45 @@ public abstract class TransactionRunner {
         Intent callingIntent = null;
 
         switch (result.getNextStep()) {
-            case 0: // no further step
+            case HM3TransactionResult.STEP_ENDOFJOB: // no further step
                 this.finishCurrentTask(context);
                 break;
-            case 1: // canteen
+            case HM3TransactionResult.STEP_CANTEENS: // canteen
                 callingIntent = HM3BaseActivity.buildIntent(context, HM3SelectCanteenActivity.class, transaction);
                 break;
-            case 2: // date
+            case HM3TransactionResult.STEP_DATES: // date
                 callingIntent =  HM3BaseActivity.buildIntent(context, HM3SelectDateActivity.class, transaction);
                 break;
-            case 3: // time
+            case HM3TransactionResult.STEP_TIMES: // time
                 callingIntent =  HM3BaseActivity.buildIntent(context, HM3SelectTimeActivity.class, transaction);
                 break;
-            case 4: // menu
+            case HM3TransactionResult.STEP_MENUS: // menu
                 callingIntent = HM3BaseActivity.buildIntent(context, HM3SelectMenuActivity.class, transaction);
                 break;
-            case 5: // rule
+            case HM3TransactionResult.STEP_RULES: // rule
                 callingIntent =  HM3BaseActivity.buildIntent(context, HM3SelectRuleActivity.class, transaction);
                 break;
-            case 6: // dish
+            case HM3TransactionResult.STEP_DISHES: // dish
                 callingIntent =  HM3BaseActivity.buildIntent(context, HM3SelectDishActivity.class, transaction);
                 break;
-            case 7: // confirm
+            case HM3TransactionResult.STEP_SUMMARY: // confirm
                 callingIntent = HM3ConfirmTransactionActivity.getIntentForConfirmation(context, transaction);
                 break;
-            case 10: // edit mode
+            case HM3TransactionResult.STEP_CHANGE: // edit mode
                 // In edit mode, no screen opens when there is no former reservation.
                 HM3Reservation reservation = transaction.doGetFormerReservation(new errorInfo());
                 if (reservation != null) {
                     callingIntent = HM3ReservationActivity.getIntentForEdit(context, reservation);
                 }
                 break;
-            case -5: // error
+            case HM3TransactionResult.STEP_ERROR: // error
                 GenericMessageDialogFragment errorDialog = GenericMessageDialogFragment.newInstance(
                         context.getString(R.string.error),
                         result.getErrorInfo().toString(context, false)
                 );
                 errorDialog.show(fragmentManager, ERROR_RESERVATION_DIALOG_TAG);
                 break;
-            case 9: // warnings
+            case HM3TransactionResult.STEP_WARNINGS: // warnings
                 PositiveNegativeGenericMessageDialogFragment warningsDialog = PositiveNegativeGenericMessageDialogFragment.newInstance(
                         R.string.warning,
                         StringUtilities.join("\n", transaction.getWarnings()),
@@ -142,7 +142,7 @@ public abstract class TransactionRunner {
 
                 warningsDialog.show(fragmentManager, WARNING_RESERVATION_DIALOG_TAG);
                 break;
-            case -9: // error that ends the transaction
+            case HM3TransactionResult.STEP_ABORT: // error that ends the transaction
                 GenericMessageDialogFragment dialog = GenericMessageDialogFragment.newInstance(null, result.getErrorInfo().toStringUI(context));
                 dialog.setOnPositiveButtonClickedListener(new GenericMessageDialogFragment.OnPositiveButtonClickedListener() {
                     @Override
