@@ -18,6 +18,7 @@ import com.renvalor.commoninterfaces.images.OnImageLoadedCallback;
 import com.renvalor.commonobjects.images.ImageLoader;
 import com.renvalor.hrinterfaces.IHRSubject;
 import com.renvalor.hrinterfaces.ISubjectPhotoLoadedCallback;
+import com.renvalor.hrinterfaces.courses.ICourseSessionPart;
 import com.renvalor.hrobjects.courses.CourseLearnerSessionPart;
 import com.renvalor.hrobjects.courses.CourseSessionPartMgr;
 import com.renvalor.hruilib.R;
@@ -216,12 +217,12 @@ public class CourseLearnersAdapter extends RecyclerView.Adapter<CourseLearnersAd
         // before.
         int status = courseSessionPartMgr.getPart().getCurrentStatus();
         switch (status) {
-            case 0:
+            case ICourseSessionPart.STATUS_NONE:
                 holder.statusView.setVisibility(View.GONE);
                 holder.lastStampView.setVisibility(View.GONE);
                 holder.setStatusColor(ContextCompat.getColor(context, R.color.course_session_closed));
                 break;
-            case 1:
+            case ICourseSessionPart.STATUS_OPENED:
                 holder.statusView.setVisibility(View.VISIBLE);
                 holder.lastStampView.setVisibility(View.VISIBLE);
                 switch (learnerSessionPart.getLastStampDirection()) {
@@ -244,7 +245,7 @@ public class CourseLearnersAdapter extends RecyclerView.Adapter<CourseLearnersAd
                         break;
                 }
                 break;
-            case 2:
+            case ICourseSessionPart.STATUS_CLOSED:
                 holder.statusView.setVisibility(View.VISIBLE);
                 holder.lastStampView.setVisibility(View.VISIBLE);
                 switch (learnerSessionPart.getLastStampDirection()) {

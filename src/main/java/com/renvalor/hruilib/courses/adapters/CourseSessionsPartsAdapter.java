@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvalor.commoninterfaces.datetime.IHRDate;
+import com.renvalor.hrinterfaces.courses.ICourseSessionPart;
 import com.renvalor.hrobjects.courses.CourseSessionPart;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.hrbase.adapters.ClickableListRecyclerAdapter;
@@ -40,15 +41,15 @@ public class CourseSessionsPartsAdapter extends ClickableListRecyclerAdapter<Cou
         // recycled holder.
         int status = item.getCurrentStatus();
         switch (status) {
-            case 0:
+            case ICourseSessionPart.STATUS_NONE:
                 holder.statusView.setText(R.string.course_session_part_none);
                 holder.statusView.setBackgroundColor(ContextCompat.getColor(ctx, R.color.course_learner_out));
                 break;
-            case 1:
+            case ICourseSessionPart.STATUS_OPENED:
                 holder.statusView.setText(R.string.course_session_part_open);
                 holder.statusView.setBackgroundColor(ContextCompat.getColor(ctx, R.color.course_learner_in));
                 break;
-            case 2:
+            case ICourseSessionPart.STATUS_CLOSED:
                 holder.statusView.setText(R.string.course_session_part_closed);
                 holder.statusView.setBackgroundColor(ContextCompat.getColor(ctx, R.color.course_learner_absent));
                 break;

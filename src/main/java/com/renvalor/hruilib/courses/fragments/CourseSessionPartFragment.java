@@ -35,6 +35,7 @@ import com.renvalor.commonobjects.os.AsyncObservableTask;
 import com.renvalor.commonobjects.types.byref.BooleanByRef;
 import com.renvalor.hrinterfaces.IHRBadgeInfo;
 import com.renvalor.hrinterfaces.IHRStamp;
+import com.renvalor.hrinterfaces.courses.ICourseSessionPart;
 import com.renvalor.hrobjects.ERM.HRBadgeResolver;
 import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hrobjects.asynctasks.courses.AdvanceCourseSessionPartTask;
@@ -306,7 +307,7 @@ public class CourseSessionPartFragment extends HRFragment
 		// when canClose runs below.
 		boolean canOpenPart = courseSessionPart.canOpen(HRDateTime.now(), configCourses, errError);
 		// status 0: part not open yet, 1: part open
-		boolean isPartOpen = (courseSessionPart.getCurrentStatus() != 0);
+		boolean isPartOpen = (courseSessionPart.getCurrentStatus() != ICourseSessionPart.STATUS_NONE);
 		// The start control is shown only while the part can be opened; the status filter is kept
 		// INVISIBLE rather than GONE in that state so the layout does not jump when the part
 		// opens.
@@ -315,7 +316,7 @@ public class CourseSessionPartFragment extends HRFragment
 				: ((canOpenPart) ? View.INVISIBLE : View.GONE));
 		if (collapsibleHeaderView != null) {
 			collapsibleHeaderView.setButtonsVisible(
-					(courseSessionPart.getCurrentStatus() == 1),
+					(courseSessionPart.getCurrentStatus() == ICourseSessionPart.STATUS_OPENED),
 					(courseSessionPart.canClose(HRDateTime.now(), configCourses, errError)));
 			// Entry wins over exit: if both flags are set, the header shows only entry, and
 			// handleBadgeResolved likewise picks Enter as the default direction.
@@ -769,7 +770,7 @@ public class CourseSessionPartFragment extends HRFragment
 	}
 
 	private boolean isSessionOpen() {
-		return (courseSessionPart.getCurrentStatus() == 1);
+		return (courseSessionPart.getCurrentStatus() == ICourseSessionPart.STATUS_OPENED);
 	}
 
 	/**

@@ -25,6 +25,7 @@ import com.renvalor.commonobjects.os.AsyncObservableTask;
 import com.renvalor.hrinterfaces.IHRStamp;
 import com.renvalor.hrinterfaces.IHRSubject;
 import com.renvalor.hrinterfaces.ISubjectPhotoLoadedCallback;
+import com.renvalor.hrinterfaces.courses.ICourseSessionPart;
 import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hrobjects.courses.CourseLearnerMgr;
 import com.renvalor.hrobjects.courses.CourseLearnerSessionPart;
@@ -269,9 +270,8 @@ public class LearnerDetailFragment extends HRToolbarFragment {
         }
 
         CourseLearnerSessionPart learnerSessionPart = courseLearnerMgr.getLearnerSessionPart(this.sessionPart);
-        // session status: 0 = closed, 1 = active, 2 = suspended
         switch (this.sessionPart.getCurrentStatus()){
-            case 1: {
+            case ICourseSessionPart.STATUS_OPENED: {
                 CourseSessionPartStampSequencePolicy courseSessionPartStampSequencePolicy = new CourseSessionPartStampSequencePolicy();
                 // A button is enabled only if its permission flag is set and the sequence policy
                 // returns 0 for that direction, given the last stamp. For example, the last stamp
@@ -310,7 +310,7 @@ public class LearnerDetailFragment extends HRToolbarFragment {
             }
             // A suspended session disables both buttons. The learner is shown as present if they
             // have any stamp in this part, regardless of direction.
-            case 2: {
+            case ICourseSessionPart.STATUS_CLOSED: {
                 registerEntryButton.setEnabled(false);
                 registerExitButton.setEnabled(false);
                 registerEntryButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(),R.drawable.ic_enter_grey),null,null,null);
@@ -330,7 +330,7 @@ public class LearnerDetailFragment extends HRToolbarFragment {
             }
             // A closed session is view-only. The status label is hidden but keeps its layout
             // space, so the layout does not shift.
-            case 0: {
+            case ICourseSessionPart.STATUS_NONE: {
                 registerEntryButton.setEnabled(false);
                 registerExitButton.setEnabled(false);
                 registerEntryButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_enter_grey), null, null, null);
