@@ -455,14 +455,14 @@ public class WorkspaceActivity extends AbsDocumentsActivity implements
                 // score does nothing.
                 int score = answer.getCheckAnswerScore();
                 switch (score) {
-                    case -1:
-                    case 0:
+                    case IERMCheckAnswer.STATUS_REJECTED:
+                    case IERMCheckAnswer.STATUS_NONE:
                         // the form cannot be shown for these scores
                         Toast.makeText(this, R.string.health_check_alert_form_not_viewable, Toast.LENGTH_SHORT).show();
                         break;
-                    case 1:
-                    case 2:
-                    case 3:
+                    case IERMCheckAnswer.STATUS_ALERT:
+                    case IERMCheckAnswer.STATUS_WARNING:
+                    case IERMCheckAnswer.STATUS_OK:
                         startActivity(HealthSelfEvaluationResultActivity.getIntentForCheckAnswer(this, answer));
                         break;
                 }
@@ -631,11 +631,11 @@ public class WorkspaceActivity extends AbsDocumentsActivity implements
     protected void markItemAsRead(IHRDocument document, boolean read) {
         int documentType = HRDocumentHelper.getDocumentType(document);
         switch (documentType) {
-            case 2: // company communication
+            case HRDocumentHelper.USER_COMPANY_COMMUNICATION: // company communication
                 markUserCompanyCommunicationItemAsRead(document, read);
                 break;
 
-            case 3: // personal document
+            case HRDocumentHelper.USER_PERSONAL_DOCUMENT: // personal document
                 markUserPersonalDocumentItemAsRead(document, read);
                 break;
         }
@@ -644,11 +644,11 @@ public class WorkspaceActivity extends AbsDocumentsActivity implements
     @Override
     protected void downloadItem(IHRDocument document, int documentType) {
         switch (HRDocumentHelper.getDocumentType(document)) {
-            case 2: // company communication
+            case HRDocumentHelper.USER_COMPANY_COMMUNICATION: // company communication
                 downloadUserCompanyCommunicationItem(document, documentType);
                 break;
 
-            case 3: // personal document
+            case HRDocumentHelper.USER_PERSONAL_DOCUMENT: // personal document
                 downloadUserPersonalDocumentItem(document, documentType);
                 break;
         }
@@ -657,11 +657,11 @@ public class WorkspaceActivity extends AbsDocumentsActivity implements
     @Override
     protected void markItemAsArchived(IHRDocument document) {
         switch (HRDocumentHelper.getDocumentType(document)) {
-            case 2: // company communication
+            case HRDocumentHelper.USER_COMPANY_COMMUNICATION: // company communication
                 markUserCompanyCommunicationItemAsArchived(document);
                 break;
 
-            case 3: // personal document
+            case HRDocumentHelper.USER_PERSONAL_DOCUMENT: // personal document
                 markUserPersonalDocumentItemAsArchived(document);
                 break;
         }

@@ -44,9 +44,9 @@ public class HRPersonalDocumentsRecyclerAdapter extends HRDocumentsRecyclerAdapt
         // only these notification states mark the item as new
         switch ( iNotificationStatus )
         {
-          case -1:
-          case 1:
-          case 10:
+          case ISystemNotification.NOTIFICATION_STATUS_USER_DISMISSED:
+          case ISystemNotification.NOTIFICATION_STATUS_RECEIVED:
+          case ISystemNotification.NOTIFICATION_STATUS_CLICKED:
             holder.newMarker.setVisibility( View.VISIBLE);
             break;
 

@@ -99,12 +99,12 @@ public class WorkspaceMyHealthCheckAdapter extends RecyclerView.Adapter<Recycler
             healthCheckViewHolder.healthCheckTimeView.setText(healthCheck.getSendDateTime().getTime().toShortString());
             // scores 1..3 mean sent, -1 means rejected
             switch (healthCheck.getCheckAnswerScore()) {
-                case 1:
-                case 2:
-                case 3:
+                case IERMCheckAnswer.STATUS_ALERT:
+                case IERMCheckAnswer.STATUS_WARNING:
+                case IERMCheckAnswer.STATUS_OK:
                     healthCheckViewHolder.healthCheckDescriptionView.setText(context.getString(R.string.health_check_sent));
                     break;
-                case -1:
+                case IERMCheckAnswer.STATUS_REJECTED:
                     healthCheckViewHolder.healthCheckDescriptionView.setText(context.getString(R.string.health_check_rejected));
                     break;
                 default:

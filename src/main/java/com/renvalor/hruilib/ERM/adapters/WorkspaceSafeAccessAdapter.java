@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvalor.hrinterfaces.ERM.IAccessControlProc;
+import com.renvalor.hrinterfaces.ERM.IERMCheckAnswer;
 import com.renvalor.hruilib.ERM.helpers.AccessControlAttributesResolver;
 import com.renvalor.hruilib.R;
 
@@ -85,16 +86,16 @@ public class WorkspaceSafeAccessAdapter extends RecyclerView.Adapter<RecyclerVie
                     default:
                         safeAccessViewHolder.safeAccessDescriptionView.setText(null);
                         break;
-                    case 1:
+                    case IERMCheckAnswer.STATUS_ALERT:
                         safeAccessViewHolder.safeAccessDescriptionView.setText(R.string.access_alert_result_description);
                         break;
-                    case 2:
+                    case IERMCheckAnswer.STATUS_WARNING:
                         safeAccessViewHolder.safeAccessDescriptionView.setText(R.string.access_warning_result_description);
                         break;
-                    case 3:
+                    case IERMCheckAnswer.STATUS_OK:
                         safeAccessViewHolder.safeAccessDescriptionView.setText(R.string.access_ok_result_description);
                         break;
-                    case -1:
+                    case IERMCheckAnswer.STATUS_REJECTED:
                         safeAccessViewHolder.safeAccessDescriptionView.setText(R.string.access_rejected_result_description);
                         break;
                 }

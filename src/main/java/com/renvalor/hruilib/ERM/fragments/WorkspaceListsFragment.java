@@ -303,17 +303,17 @@ public class WorkspaceListsFragment extends DashboardListsFragment {
             // description text unchanged.
             switch(this.safeAccessResult.getAccessControlScore())
             {
-                case -1:
-                case 0:
+                case IERMCheckAnswer.STATUS_REJECTED:
+                case IERMCheckAnswer.STATUS_NONE:
                     this.safeAccessDescriptionText.setText(R.string.access_rejected_result_description);
                     break;
-                case 1:
+                case IERMCheckAnswer.STATUS_ALERT:
                     this.safeAccessDescriptionText.setText(R.string.access_alert_result_description);
                     break;
-                case 2:
+                case IERMCheckAnswer.STATUS_WARNING:
                     this.safeAccessDescriptionText.setText(R.string.access_warning_result_description);
                     break;
-                case 3:
+                case IERMCheckAnswer.STATUS_OK:
                     this.safeAccessDescriptionText.setText(R.string.access_ok_result_description);
                     break;
             }
@@ -427,12 +427,12 @@ public class WorkspaceListsFragment extends DashboardListsFragment {
             // included, clears the text.
             switch(this.todayCheckAnswer.getCheckAnswerScore())
             {
-                case -1:
+                case IERMCheckAnswer.STATUS_REJECTED:
                     this.selfEvaluationSendDateTimeText.setText(this.getString(R.string.health_check_rejected_date_time, this.todayCheckAnswer.getSendDateTime().getTime().toShortString()));
                     break;
-                case 1:
-                case 2:
-                case 3:
+                case IERMCheckAnswer.STATUS_ALERT:
+                case IERMCheckAnswer.STATUS_WARNING:
+                case IERMCheckAnswer.STATUS_OK:
                     this.selfEvaluationSendDateTimeText.setText(this.getString(R.string.health_check_sent_date_time, this.todayCheckAnswer.getSendDateTime().getTime().toShortString()));
                     break;
                 default:

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 import com.renvalor.hrinterfaces.ERM.IAccessControlProc;
+import com.renvalor.hrinterfaces.ERM.IERMCheckAnswer;
 import com.renvalor.hruilib.R;
 
 /**
@@ -37,24 +38,24 @@ public class AccessControlAttributesResolver {
         // Scores: 3 ok, 2 warning, 1 alert, -1 none; any other value leaves both colors 0 and no
         // icon.
         switch (accessControlScore) {
-            case 3: // ok
+            case IERMCheckAnswer.STATUS_OK: // ok
                 attributes.backgroundColor = ContextCompat.getColor(context, R.color.color_theme_green);
                 attributes.foregroundColor = ContextCompat.getColor(context, R.color.color_theme_on_green);
                 attributes.icon = ContextCompat.getDrawable(context, R.drawable.icon_self_evaluation_status_ok);
                 break;
-            case 1: // alert
+            case IERMCheckAnswer.STATUS_ALERT: // alert
                 attributes.backgroundColor = ContextCompat.getColor(context, R.color.color_theme_red);
                 attributes.foregroundColor = ContextCompat.getColor(context, R.color.color_theme_on_red);
                 attributes.icon = ContextCompat.getDrawable(context, R.drawable.icon_self_evaluation_status_alert);
                 break;
-            case 2: // warning
+            case IERMCheckAnswer.STATUS_WARNING: // warning
                 attributes.backgroundColor = ContextCompat.getColor(context, R.color.color_theme_yellow);
                 // The warning state shares the foreground color of the red theme rather than a
                 // yellow-specific one.
                 attributes.foregroundColor = ContextCompat.getColor(context, R.color.color_theme_on_red);
                 attributes.icon = ContextCompat.getDrawable(context, R.drawable.icon_self_evaluation_status_warning);
                 break;
-            case -1: // none
+            case IERMCheckAnswer.STATUS_REJECTED: // none
                 attributes.backgroundColor = ContextCompat.getColor(context, R.color.color_on_surface);
                 attributes.foregroundColor = ContextCompat.getColor(context, R.color.color_surface);
                 attributes.icon = null;
@@ -76,13 +77,13 @@ public class AccessControlAttributesResolver {
         Attributes attributes = resolveAttributes(context, accessControlScore);
 
         switch (accessControlScore) {
-            case 3: // ok
+            case IERMCheckAnswer.STATUS_OK: // ok
                 attributes.backgroundColor = ContextCompat.getColor(context, R.color.color_self_evaluation_ok);
                 break;
-            case 1: // alert
+            case IERMCheckAnswer.STATUS_ALERT: // alert
                 attributes.backgroundColor = ContextCompat.getColor(context, R.color.color_self_evaluation_alert);
                 break;
-            case 2: // warning
+            case IERMCheckAnswer.STATUS_WARNING: // warning
                 attributes.backgroundColor = ContextCompat.getColor(context, R.color.color_self_evaluation_warning);
                 break;
         }

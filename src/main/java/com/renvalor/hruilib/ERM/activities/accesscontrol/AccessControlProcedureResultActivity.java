@@ -52,19 +52,19 @@ public class AccessControlProcedureResultActivity extends AccessControlWizardAct
 
         // A score of -1 is handled apart from the switch and shown as the rejected/unknown
         // outcome.
-        if(accessControlScore != -1){
+        if(accessControlScore != IERMCheckAnswer.STATUS_REJECTED){
             switch (accessControlScore) {
-                case 1:
+                case IERMCheckAnswer.STATUS_ALERT:
                     imageView.setImageResource(R.drawable.access_control_alert_result);
                     titleView.setText(R.string.access_alert_result_description);
                     messageView.setText(R.string.access_alert_message);
                     break;
-                case 2:
+                case IERMCheckAnswer.STATUS_WARNING:
                     imageView.setImageResource(R.drawable.access_control_warning_result);
                     titleView.setText(R.string.access_warning_result_description);
                     messageView.setText(R.string.access_warning_message);
                     break;
-                case 3:
+                case IERMCheckAnswer.STATUS_OK:
                     imageView.setImageResource(R.drawable.access_control_ok_result);
                     titleView.setText(R.string.access_ok_result_description);
                     messageView.setText(R.string.access_ok_message);
@@ -84,13 +84,13 @@ public class AccessControlProcedureResultActivity extends AccessControlWizardAct
                 // Scores -1 and 0 only show a toast; scores 1 to 3 open the self evaluation
                 // result. A null answer or any other score does nothing.
                 switch (checkAnswer.getCheckAnswerScore()) {
-                    case -1:
-                    case 0:
+                    case IERMCheckAnswer.STATUS_REJECTED:
+                    case IERMCheckAnswer.STATUS_NONE:
                         Toast.makeText(this, R.string.health_check_alert_form_not_viewable, Toast.LENGTH_SHORT).show();
                         break;
-                    case 1:
-                    case 2:
-                    case 3:
+                    case IERMCheckAnswer.STATUS_ALERT:
+                    case IERMCheckAnswer.STATUS_WARNING:
+                    case IERMCheckAnswer.STATUS_OK:
                         startActivity(HealthSelfEvaluationResultActivity.getIntentForCheckAnswer(this,checkAnswer));
                         break;
                 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
+import com.renvalor.hrinterfaces.ERM.IERMCheckAnswer;
 import com.renvalor.hrobjects.ERM.HealthCheckGreenPassCoordinator;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.apps.dialogs.GreenPassAskForSaveDialogFragment;
@@ -72,12 +73,12 @@ public class GreenPassValidationResultActivity extends AccessControlWizardActivi
         int accessControlScore = accessControlProc.getAccessControlScore();
 
         switch (accessControlScore) {
-            case 3:
+            case IERMCheckAnswer.STATUS_OK:
                 greenPassValidationResultImage.setImageResource(R.drawable.access_control_ok_badge);
                 greenPassValidationText.setText(R.string.green_pass_validation_positive_result);
                 greenPassValidationMessage.setText(R.string.green_pass_validation_message_positive);
                 break;
-            case 1:
+            case IERMCheckAnswer.STATUS_ALERT:
                 greenPassValidationResultImage.setImageResource(R.drawable.access_control_alert_badge);
                 greenPassValidationText.setText(R.string.green_pass_validation_negative_result);
                 greenPassValidationMessage.setText(R.string.green_pass_validation_message_negative);
@@ -90,7 +91,7 @@ public class GreenPassValidationResultActivity extends AccessControlWizardActivi
      * must accept or reject instead of proceeding.
      */
     private boolean interruptProcedure() {
-        return !coordinator.hasAccessControlHealthCheck() || accessControlProc.getAccessControlScore() == 1;
+        return !coordinator.hasAccessControlHealthCheck() || accessControlProc.getAccessControlScore() == IERMCheckAnswer.STATUS_ALERT;
     }
 
     @Override

@@ -41,13 +41,13 @@ public class HealthCheckResultActivity extends AccessControlWizardActivity {
             // Scores 1, 2 and 3 map to alert, warning and ok badges; any other score keeps the
             // layout's default image but still shows its number below.
             switch (checkAnswer.getCheckAnswerScore()) {
-                case 1: // alert!
+                case IERMCheckAnswer.STATUS_ALERT: // alert!
                     healthCheckValidationResultImage.setImageResource(R.drawable.access_control_alert_badge);
                     break;
-                case 2:
+                case IERMCheckAnswer.STATUS_WARNING:
                     healthCheckValidationResultImage.setImageResource(R.drawable.access_control_warning_badge);
                     break;
-                case 3:
+                case IERMCheckAnswer.STATUS_OK:
                     healthCheckValidationResultImage.setImageResource(R.drawable.access_control_ok_badge);
                     break;
             }
