@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvalor.commoninterfaces.datetime.IHRDate;
 import com.renvalor.hrinterfaces.HRC.IHRCommunicationBO;
 import com.renvalor.hrinterfaces.HRC.IHRCommunicationRequestBO;
+import com.renvalor.hrinterfaces.enums.BusinessObjectLogicalStatus;
 import com.renvalor.hruilib.R;
 
 import java.util.HashMap;
@@ -116,7 +117,7 @@ public class HRCRequestsDocumentsAdapter extends RecyclerView.Adapter<RecyclerVi
                     requestHolder.itemView.setOnClickListener(v -> onRequestClickListener.onRequestClick(request));
                     // A logical status value of 0 hides the status icon. Any other value shows it
                     // tinted with that status colour.
-                    requestHolder.status.setVisibility((request.getLogicalStatus().getValue() == 0) ? View.GONE : View.VISIBLE);
+                    requestHolder.status.setVisibility((request.getLogicalStatus().getValue() == BusinessObjectLogicalStatus.STATUS__UNKNOWN) ? View.GONE : View.VISIBLE);
                     requestHolder.status.setColorFilter(request.getLogicalStatus().getColor(context));
                     requestHolder.title.setText(request.getDocumentRequestInfo().getDocumentInfoTitle(context));
                     requestHolder.subtitle.setText(request.getDocumentRequestInfo().getDocumentInfoSubtitle(context));

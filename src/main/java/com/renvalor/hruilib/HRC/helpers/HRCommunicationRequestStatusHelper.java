@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.exceptions.IllegalConditionException;
 import com.renvalor.hrinterfaces.HRC.IHRCommunicationRequestBO;
+import com.renvalor.hrinterfaces.enums.BusinessObjectLogicalStatus;
 import com.renvalor.hruilib.R;
 
 import java.lang.annotation.Retention;
@@ -51,12 +52,12 @@ public class HRCommunicationRequestStatusHelper {
     public boolean isLeftButtonEnabled(){
         boolean res = false;
         switch (request.getLogicalStatus().getValue()){
-            case 3:
-            case 6:
+            case BusinessObjectLogicalStatus.STATUS_DRAFT_VALID:
+            case BusinessObjectLogicalStatus.STATUS_DRAFT_ERROR:
                 res = request.canChangeRequest();
                 break;
-            case 5:
-            case 7:
+            case BusinessObjectLogicalStatus.STATUS_FREEZED:
+            case BusinessObjectLogicalStatus.STATUS_REJECTED:
                  res = request.canDeleteRequest();
                 break;
 
@@ -76,15 +77,15 @@ public class HRCommunicationRequestStatusHelper {
     public String getLeftButtonCaption(Context context){
         String res = "";
         switch (request.getLogicalStatus().getValue()) {
-            case 3:
+            case BusinessObjectLogicalStatus.STATUS_DRAFT_VALID:
                 res = context.getResources().getString(R.string.hrc_edit_button);
                 break;
-            case 6:
+            case BusinessObjectLogicalStatus.STATUS_DRAFT_ERROR:
                 res = context.getResources().getString(R.string.hrc_fix_button);
                 break;
-            case 5:
-            case 4:
-            case 7:
+            case BusinessObjectLogicalStatus.STATUS_FREEZED:
+            case BusinessObjectLogicalStatus.STATUS_PENDING:
+            case BusinessObjectLogicalStatus.STATUS_REJECTED:
                 res = context.getResources().getString(R.string.delete);
                 break;
         }
@@ -94,15 +95,15 @@ public class HRCommunicationRequestStatusHelper {
     protected @Action int getLeftButtonAction(){
         @Action int res = ACTION_NONE;
         switch (request.getLogicalStatus().getValue()) {
-            case 3:
+            case BusinessObjectLogicalStatus.STATUS_DRAFT_VALID:
                 res = ACTION_CHANGE;
                 break;
-            case 6:
+            case BusinessObjectLogicalStatus.STATUS_DRAFT_ERROR:
                 res = ACTION_CHANGE;
                 break;
-            case 5:
-            case 4:
-            case 7:
+            case BusinessObjectLogicalStatus.STATUS_FREEZED:
+            case BusinessObjectLogicalStatus.STATUS_PENDING:
+            case BusinessObjectLogicalStatus.STATUS_REJECTED:
                 res = ACTION_DELETE;
                 break;
         }
@@ -127,16 +128,16 @@ public class HRCommunicationRequestStatusHelper {
     public boolean isRightButtonEnabled(){
         boolean res = false;
         switch (request.getLogicalStatus().getValue()) {
-            case 3:
+            case BusinessObjectLogicalStatus.STATUS_DRAFT_VALID:
                 res = request.canSendRequest();
                 break;
-            case 7:
+            case BusinessObjectLogicalStatus.STATUS_REJECTED:
                 res = request.canChangeRequest();
                 break;
-            case 5:
+            case BusinessObjectLogicalStatus.STATUS_FREEZED:
                 res = request.canSendRequest();
                 break;
-            case 4:
+            case BusinessObjectLogicalStatus.STATUS_PENDING:
                 res = request.canChangeRequest();
                 break;
         }
@@ -146,19 +147,19 @@ public class HRCommunicationRequestStatusHelper {
     public String getRightButtonCaption(Context context){
         String res = "";
         switch (request.getLogicalStatus().getValue()) {
-            case 3:
+            case BusinessObjectLogicalStatus.STATUS_DRAFT_VALID:
                 res = context.getResources().getString(R.string.hrc_send_button);
                 break;
-            case 6:
+            case BusinessObjectLogicalStatus.STATUS_DRAFT_ERROR:
                 res = context.getResources().getString(R.string.hrc_send_button);
                 break;
-            case 5:
+            case BusinessObjectLogicalStatus.STATUS_FREEZED:
                 res = context.getResources().getString(R.string.hrc_send_button);
                 break;
-            case 4:
+            case BusinessObjectLogicalStatus.STATUS_PENDING:
                 res = context.getResources().getString(R.string.hrc_edit_button);
                 break;
-            case 7:
+            case BusinessObjectLogicalStatus.STATUS_REJECTED:
                 res = context.getResources().getString(R.string.hrc_fix_button);
                 break;
         }
@@ -168,19 +169,19 @@ public class HRCommunicationRequestStatusHelper {
     protected @Action int getRightButtonAction(){
         @Action int res = ACTION_NONE;
         switch (request.getLogicalStatus().getValue()) {
-            case 3:
+            case BusinessObjectLogicalStatus.STATUS_DRAFT_VALID:
                 res = ACTION_SEND;
                 break;
-            case 6:
+            case BusinessObjectLogicalStatus.STATUS_DRAFT_ERROR:
                 res = ACTION_SEND;
                 break;
-            case 5:
+            case BusinessObjectLogicalStatus.STATUS_FREEZED:
                 res = ACTION_SEND;
                 break;
-            case 4:
+            case BusinessObjectLogicalStatus.STATUS_PENDING:
                 res = ACTION_CHANGE;
                 break;
-            case 7:
+            case BusinessObjectLogicalStatus.STATUS_REJECTED:
                 res = ACTION_CHANGE;
                 break;
         }
