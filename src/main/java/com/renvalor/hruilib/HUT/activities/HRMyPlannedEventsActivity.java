@@ -33,6 +33,7 @@ import com.renvalor.commonobjects.listutils.ListUtils;
 import com.renvalor.commonobjects.os.AsyncObservableTask;
 import com.renvalor.downloadmanager.downloadmanager.DownloadManager;
 import com.renvalor.downloadmanagerinterfaces.downloadunit.IDownloadUnit;
+import com.renvalor.hrinterfaces.HUT.IHRRequestPlanningHUT;
 import com.renvalor.hrinterfaces.IHRRequestIdent;
 import com.renvalor.hrinterfaces.appmodel.IChoice;
 import com.renvalor.hrinterfaces.enums.HRPlanningType;
@@ -956,12 +957,12 @@ public class HRMyPlannedEventsActivity extends HRLoggedAppActivity implements HR
 			//1 = direct by shift, 2 = direct by interval
 			switch (config.getWorkflowDirectBehaviour())
 			{
-				case 1:
+				case IHRRequestPlanningHUT.WORKFLOW_DIRECT_BEHAVIOUR_BY_SHIFT:
 					newRequestDirectByShiftFragment = HRChangeShiftNewRequestDirectByShiftFragment.newInstance();
 					newRequestDirectByShiftFragment.setOriginShift(shift);
 					openDetailFragment(newRequestDirectByShiftFragment, NEW_CHANGE_SHIFT_DIRECT_BY_SHIFT_FRAGMENT_TAG);
 					break;
-				case 2:
+				case IHRRequestPlanningHUT.WORKFLOW_DIRECT_BEHAVIOUR_BY_INTERVAL:
 					newRequestDirectByIntervalFragment = HRChangeShiftNewRequestDirectByIntervalFragment.newInstance();
 					newRequestDirectByIntervalFragment.setOriginShift(shift);
 					openDetailFragment(newRequestDirectByIntervalFragment, NEW_CHANGE_SHIFT_DIRECT_BY_INTERVAL_FRAGMENT_TAG);
