@@ -11,6 +11,7 @@ import com.renvalor.hrinterfaces.GTL.IHREntity;
 import com.renvalor.hrobjects.GTL.HRBalanceTMW;
 import com.renvalor.hrobjects.GTL.HREntitiesTupleTMW;
 import com.renvalor.hruilib.R;
+import com.renvalor.hruilib.TMW.views.TMWBalanceDetailViewOffset;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -394,9 +395,9 @@ public class TeamworkBalanceDataGridAdapterOffset implements IDataGridAdapter
 		if (row == 0)
 		{
 			if (column == 0)
-				viewType = 0;
+				viewType = TMWBalanceDetailViewOffset.VIEW_TYPE_HEADER_TUPLE;
 			else
-				viewType = 1;
+				viewType = TMWBalanceDetailViewOffset.VIEW_TYPE_HEADER_MONTH;
 			return viewType;
 		}
 
@@ -405,16 +406,16 @@ public class TeamworkBalanceDataGridAdapterOffset implements IDataGridAdapter
 			if(row == rowCons-1)
 			{
 				if(column == 0)
-					viewType = 4;
+					viewType = TMWBalanceDetailViewOffset.VIEW_TYPE_COLUMN_TOTALS_CONS_LABEL;
 				else
-					viewType = 5;
+					viewType = TMWBalanceDetailViewOffset.VIEW_TYPE_COLUMN_TOTALS_CONS;
 			}
 			else
 			{
 				if(column == 0)
-					viewType = 2;
+					viewType = TMWBalanceDetailViewOffset.VIEW_TYPE_TUPLE_CONS;
 				else
-					viewType = 3;
+					viewType = TMWBalanceDetailViewOffset.VIEW_TYPE_MINUTE_CONS;
 			}
 
 			return viewType;
@@ -423,7 +424,7 @@ public class TeamworkBalanceDataGridAdapterOffset implements IDataGridAdapter
 		if(row == rowCons)
 		{
 			if (column == 0)
-				viewType = 6;
+				viewType = TMWBalanceDetailViewOffset.VIEW_TYPE_HEADER_TUPLE_BUDGET;
 			else
 				viewType = -1;
 
@@ -435,16 +436,16 @@ public class TeamworkBalanceDataGridAdapterOffset implements IDataGridAdapter
 			if(row == rowCons+rowBudget-1)
 			{
 				if(column == 0)
-					viewType = 9;
+					viewType = TMWBalanceDetailViewOffset.VIEW_TYPE_COLUMN_TOTALS_BUDGET_LABEL;
 				else
-					viewType = 10;
+					viewType = TMWBalanceDetailViewOffset.VIEW_TYPE_COLUMN_TOTALS_BUDGET;
 			}
 			else
 			{
 				if(column == 0)
-					viewType = 7;
+					viewType = TMWBalanceDetailViewOffset.VIEW_TYPE_TUPLE_BUDGET;
 				else
-					viewType = 8;
+					viewType = TMWBalanceDetailViewOffset.VIEW_TYPE_MINUTE_BUDGET;
 			}
 
 			return viewType;
@@ -453,7 +454,7 @@ public class TeamworkBalanceDataGridAdapterOffset implements IDataGridAdapter
 		if(row == rowCons+rowBudget)
 		{
 			if (column == 0)
-				viewType = 11;
+				viewType = TMWBalanceDetailViewOffset.VIEW_TYPE_HEADER_TUPLE_OFFSET;
 			else
 				viewType = -1;
 
@@ -463,9 +464,9 @@ public class TeamworkBalanceDataGridAdapterOffset implements IDataGridAdapter
 		if (row > rowCons+rowBudget && row < rowCons+rowBudget+rowOffset)
 		{
 			if (column == 0)
-				viewType = 12;
+				viewType = TMWBalanceDetailViewOffset.VIEW_TYPE_TUPLE_OFFSET;
 			else
-				viewType = 13;
+				viewType = TMWBalanceDetailViewOffset.VIEW_TYPE_MINUTE_OFFSET;
 
 			return viewType;
 		}

@@ -8,6 +8,7 @@ import com.renvalor.hrinterfaces.enums.HREventWindow;
 import com.renvalor.hrobjects.GTL.HREntitiesTupleTMW;
 import com.renvalor.hrobjects.GTL.HRRequestBudgetDetailTMW;
 import com.renvalor.hrobjects.GTL.HRRequestTMW_Budget;
+import com.renvalor.hruilib.TMW.views.TMWBudgetVersionGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,20 +127,20 @@ public class TeamworkBudgetVersionDataGridAdapter extends TeamworkBudgetDataGrid
 	public int getViewType(int row, int column) {
 		if (row == 0) {
 			if (column == 1)
-				return 0;
+				return TMWBudgetVersionGridView.VIEW_TYPE_HEADER_REQUEST_VERSION_NUMBER;
 			else if (column == getColumnCount() - 1)
-				return 1;
+				return TMWBudgetVersionGridView.VIEW_TYPE_HEADER_TOTALS;
 			else if (column > 1 && column < getColumnCount() - 1)
-				return 2;
+				return TMWBudgetVersionGridView.VIEW_TYPE_HEADER_MONTH;
 		} else {
 			if (row > 0 && column == 0)
-				return 3;
+				return TMWBudgetVersionGridView.VIEW_TYPE_REQUEST_STATUS;
 			else if (row > 0 && column == 1)
-				return 4;
+				return TMWBudgetVersionGridView.VIEW_TYPE_VERSION_NUMBER;
 			else if (column == getColumnCount() - 1)
-				return 5;
+				return TMWBudgetVersionGridView.VIEW_TYPE_TOTALS;
 			else if (row > 0 && row < getRowCount() && column > 1 && column < getColumnCount() - 1)
-				return 6;
+				return TMWBudgetVersionGridView.VIEW_TYPE_MINUTE;
 		}
 		return -1;
 	}

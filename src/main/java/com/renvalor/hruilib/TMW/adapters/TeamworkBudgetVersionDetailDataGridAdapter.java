@@ -10,6 +10,7 @@ import com.renvalor.hrinterfaces.enums.HREventWindow;
 import com.renvalor.hrobjects.GTL.HREntitiesTupleTMW;
 import com.renvalor.hrobjects.GTL.HRRequestBudgetDetailTMW;
 import com.renvalor.hrobjects.GTL.HRRequestTMW_Budget;
+import com.renvalor.hruilib.TMW.views.TMWBudgetVersionDetailGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,25 +207,25 @@ public class TeamworkBudgetVersionDetailDataGridAdapter extends TeamworkBudgetDa
 	public int getViewType(int row, int column) {
 		if (row == 0) {
 			if (column == 0)
-				return 0;
+				return TMWBudgetVersionDetailGridView.VIEW_TYPE_HEADER_TUPLE;
 			else if (column == getColumnCount() - 1)
-				return 1;
+				return TMWBudgetVersionDetailGridView.VIEW_TYPE_HEADER_TOTALS;
 			else if (column > 0 && column < getColumnCount() - 1)
-				return 2;
+				return TMWBudgetVersionDetailGridView.VIEW_TYPE_HEADER_MONTH;
 		} else if (row > 0) {
 			// l'ultima riga contiene i totali di colonna
 			if (column == 0) {
 				if (row == getRowCount() - 1)
-					return 7;
-				return 3;
+					return TMWBudgetVersionDetailGridView.VIEW_TYPE_COLUMN_TOTALS_LABEL;
+				return TMWBudgetVersionDetailGridView.VIEW_TYPE_TUPLE;
 			} else if (column == getColumnCount() - 1) {
 				if (row == getRowCount() - 1)
-					return 8;
-				return 5;
+					return TMWBudgetVersionDetailGridView.VIEW_TYPE_COLUMN_TOTALS_SUM;
+				return TMWBudgetVersionDetailGridView.VIEW_TYPE_TOTALS;
 			} else if (column > 0 && column < getColumnCount() - 1) {
 				if (row == getRowCount() - 1)
-					return 9;
-				return 6;
+					return TMWBudgetVersionDetailGridView.VIEW_TYPE_COLUMN_TOTALS;
+				return TMWBudgetVersionDetailGridView.VIEW_TYPE_MINUTE;
 			}
 		}
 		return -1;

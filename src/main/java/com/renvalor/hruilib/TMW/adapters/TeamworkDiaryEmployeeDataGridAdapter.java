@@ -5,6 +5,7 @@ import android.content.Context;
 import com.renvalor.hrobjects.GTL.HREntitiesTupleTMW;
 import com.renvalor.hrobjects.GTL.HRRequestEmployeeDetailTMW;
 import com.renvalor.hruilib.R;
+import com.renvalor.hruilib.TMW.views.TMWSheetInputGridView;
 
 import java.util.ArrayList;
 
@@ -30,21 +31,21 @@ public class TeamworkDiaryEmployeeDataGridAdapter extends TeamworkDiaryAdapter {
 		// Row 0 with a column above 0 is a date header. Column 0 is a type 3 header only where the
 		// dataset has a header at that row; otherwise it is -1.
 		if (row == 0 && column > 0 && column < getColumnCount())
-			return 0;
+			return TMWSheetInputGridView.VIEW_TYPE_DATE;
 		else {
 			if (column == 0 && row > 0 && row < getRowCount()) {
 				if (this.dataSet.hasHeaderAtIndex(row))
-					return 3;
+					return TMWSheetInputGridView.VIEW_TYPE_ENTITIES_TUPLE;
 			} else if (row > 0 && column > 0 && row < getRowCount() && column < getColumnCount()) {
 				// FromTo cells use type 2, and any other input type falls back to the Hours type
 				// 1.
 				switch (this.inputType) {
 					case Hours:
-						return  1;
+						return  TMWSheetInputGridView.VIEW_TYPE_HOURS;
 					case FromTo:
-						return 2;
+						return TMWSheetInputGridView.VIEW_TYPE_FROM_TO;
 				}
-				return  1;
+				return  TMWSheetInputGridView.VIEW_TYPE_HOURS;
 			}
 		}
 		return -1;

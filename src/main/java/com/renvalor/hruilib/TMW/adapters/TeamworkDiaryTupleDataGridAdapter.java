@@ -5,6 +5,7 @@ import android.content.Context;
 import com.renvalor.hrobjects.GTL.HREntitiesTupleTMW;
 import com.renvalor.hrobjects.GTL.HRRequestEmployeeDetailTMW;
 import com.renvalor.hruilib.R;
+import com.renvalor.hruilib.TMW.views.TMWSheetInputGridView;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ public class TeamworkDiaryTupleDataGridAdapter extends TeamworkDiaryAdapter {
         if (rowIndex == 0) {
             //la prima è una data
             if (columnIndex > 0 && columnIndex < getColumnCount()) {
-                result = 0;
+                result = TMWSheetInputGridView.VIEW_TYPE_DATE;
             }
         } else {
             if (columnIndex == 0) {
@@ -34,7 +35,7 @@ public class TeamworkDiaryTupleDataGridAdapter extends TeamworkDiaryAdapter {
                     // Column 0 gets a header view only on rows the dataset marks as having a
                     // header; other rows stay empty (-1).
                     if (dataSet.hasHeaderAtIndex(rowIndex)) {
-                        result = 4;
+                        result = TMWSheetInputGridView.VIEW_TYPE_EMPLOYEE;
                     }
                 }
             } else {
@@ -42,10 +43,10 @@ public class TeamworkDiaryTupleDataGridAdapter extends TeamworkDiaryAdapter {
                     switch (inputType) {
                         case DoubleCell:
                         case Hours:
-                            result = 1;
+                            result = TMWSheetInputGridView.VIEW_TYPE_HOURS;
                             break;
                         case FromTo:
-                            result = 2;
+                            result = TMWSheetInputGridView.VIEW_TYPE_FROM_TO;
                             break;
                     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.renvalor.hrobjects.GTL.HRCompanyProductionQuantity;
 import com.renvalor.hrobjects.GTL.HRRequestEmployeeDetailTMW;
 import com.renvalor.hruilib.R;
+import com.renvalor.hruilib.TMW.views.TMWSheetQuantitiesInputGridView;
 
 /**
  * Grid with one row per employee and one column per date. Row 0 and column 0 are headers, so data
@@ -41,11 +42,11 @@ public class TeamworkQuantitiesByEmployeeGridAdapter extends TeamworkQuantitiesG
     {
         // top index row, left index column, data cells; -1 outside the grid
         if (row == 0 && column > 0 && column < getColumnCount())
-            return 0;
+            return TMWSheetQuantitiesInputGridView.VIEW_TYPE_DATE;
         else if (column == 0 && row > 0 && row < getRowCount())
-            return 2;
+            return TMWSheetQuantitiesInputGridView.VIEW_TYPE_EMPLOYEE;
         else if (row > 0 && column > 0 && row < getRowCount() && column < getColumnCount())
-            return 3;
+            return TMWSheetQuantitiesInputGridView.VIEW_TYPE_QUANTITY_ITEM;
         else
             return -1;
     }
