@@ -37,9 +37,8 @@ public class ErrorsAdapter extends RecyclerView.Adapter<ErrorsAdapter.ErrorViewH
         // This runs only when getItemCount is above zero, which already required errors and its
         // list to be non-null.
         if (errors.getAllErrors() != null) {
-            // Every entry is cast to IHRDbBidirectionalSE, and a null entry leaves the row's
-            // previous text in place.
-            IHRDbBidirectionalSE error = (IHRDbBidirectionalSE) errors.getAllErrors().get(position);
+            // A null entry leaves the row's previous text in place.
+            IHRDbBidirectionalSE error = errors.getAllErrors().get(position);
             if(error != null) {
                 holder.errorView.setText(error.getInfos());
             }

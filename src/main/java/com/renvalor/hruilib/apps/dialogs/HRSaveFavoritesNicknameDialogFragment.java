@@ -66,13 +66,13 @@ public class HRSaveFavoritesNicknameDialogFragment extends ZRetainedDialogFragme
             public void onShow(DialogInterface dialogInterface)
             {
 
-                ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener()
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener()
                 {
 
                     @Override
                     public void onClick(View view)
                     {
-                        final EditText txtNickname = ((AlertDialog)dialog).findViewById(R.id.txt_nickname);
+                        final EditText txtNickname = dialog.findViewById(R.id.txt_nickname);
                         // The field is looked up on every click because the view is inflated by
                         // the dialog; if it is missing the dialog is just closed.
                         if(txtNickname!=null) {//View in foreground

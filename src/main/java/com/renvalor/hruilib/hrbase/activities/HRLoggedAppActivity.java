@@ -735,7 +735,7 @@ public abstract class HRLoggedAppActivity extends HRLoggedActivity
             // Choices are keyed by the IChoice object itself; a choice that is not the area's
             // default shows the home button as back. Without an area or a matching choice the
             // result is false.
-            IAreaChoice lChoice = (IAreaChoice) lCurrentArea.getChoices().get(getCurrentMenuChoice());
+            IAreaChoice lChoice = lCurrentArea.getChoices().get(getCurrentMenuChoice());
             if (lChoice != null) {
                 return !lChoice.isDefaultAreaChoice();
             }
