@@ -330,7 +330,7 @@ public class HRLoggedActivity extends HROnlineActivity implements ContextLoginPr
                         {
 
                             PositiveNegativeGenericMessageDialogFragment logoutWarningDialog = PositiveNegativeGenericMessageDialogFragment
-                                    .newInstance(R.string.logout_dialog_title, R.string.logout_dialog_message, 1);
+                                    .newInstance(R.string.logout_dialog_title, R.string.logout_dialog_message, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
                             logoutWarningDialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener()
                             {
                                 @Override
@@ -343,7 +343,7 @@ public class HRLoggedActivity extends HROnlineActivity implements ContextLoginPr
                                         public void onTokenUnregistered()
                                         {
                                             executeLogout();
-                                            ZPrefsContext.get().setNotifyTokenRegistrationStatus(1);
+                                            ZPrefsContext.get().setNotifyTokenRegistrationStatus(ZPrefsContext.NOTIFY_TOKEN_REGISTRATION_STATUS_PENDING);
                                         }
 
                                         @Override

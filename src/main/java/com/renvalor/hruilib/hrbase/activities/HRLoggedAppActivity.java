@@ -227,7 +227,7 @@ public abstract class HRLoggedAppActivity extends HRLoggedActivity
         // Only the master view switches the home indicator to the back style; on the detail pane
         // the indicator is left as it is.
         if (isDisplayHomeAsBack() && !isOnDetail()) {
-            setHomeIndicator(1);
+            setHomeIndicator(HOME_INDICATOR_BACK);
         }
         // End-of-support notice for devices below API 23, shown at most once per app version: the
         // version is recorded and saved before the dialog is shown, so a crash or rotation while
@@ -282,7 +282,7 @@ public abstract class HRLoggedAppActivity extends HRLoggedActivity
         // the request as already made, so the helper can stop asking.
         if(BiometricFeatureHelper.getInstance().shouldAskForBiometricAuthenticationSaveOption(this)) {
             PositiveNegativeGenericMessageDialogFragment vAskBiometricAuth =
-                    PositiveNegativeGenericMessageDialogFragment.newInstance(0,R.string.enable_biometric_text, 2,
+                    PositiveNegativeGenericMessageDialogFragment.newInstance(0,R.string.enable_biometric_text, PositiveNegativeGenericMessageDialogFragment.CUSTOM_QUESTION_TYPE,
                     R.string.enable_quick_access, R.string.do_not_use_biometric_text, false);
             vAskBiometricAuth.setCancelable(false);
             vAskBiometricAuth.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
@@ -624,9 +624,9 @@ public abstract class HRLoggedAppActivity extends HRLoggedActivity
         invalidateBottomSheet();
         if (!isOnDetail()) {
             if(isDisplayHomeAsBack()){
-                setHomeIndicator(1);
+                setHomeIndicator(HOME_INDICATOR_BACK);
             }else{
-                setHomeIndicator(0);
+                setHomeIndicator(HOME_INDICATOR_DRAWER);
             }
 
         }
@@ -655,9 +655,9 @@ public abstract class HRLoggedAppActivity extends HRLoggedActivity
             // A navigation menu item is opened through onNavigationItemSelected, whose outcome is returned
             if (isNavigationItem(pMenuItem)) {
                 NavigationMenuItem lMenuItem = navigationListMenu.findItemById(pMenuItem.getItemId());
-                // Bottom-bar taps pass mode 131072 while overflow-sheet taps pass 196608; the
-                // values are forwarded unchanged to onNavigationItemSelected.
-                lResult = onNavigationItemSelected(lMenuItem, 131072);
+                // Bottom-bar taps pass only the reorder flag while overflow-sheet taps also pass no
+                // animation; the flags are forwarded unchanged to onNavigationItemSelected.
+                lResult = onNavigationItemSelected(lMenuItem, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 updateBottomMenuCheckedStates(pMenu);
             } else if (pMenuItem.getItemId() == R.id.bottom_navigation_overflow) {
                 displayNavigationFullMenu();
@@ -708,7 +708,7 @@ public abstract class HRLoggedAppActivity extends HRLoggedActivity
             new BottomNavigationSheetDialogFragment.OnItemClickedListener() {
                 @Override
                 public void onItemClicked(NavigationMenuItem lMenuItem) {
-                    onNavigationItemSelected(lMenuItem, 196608);
+                    onNavigationItemSelected(lMenuItem, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 }
 
                 @Override

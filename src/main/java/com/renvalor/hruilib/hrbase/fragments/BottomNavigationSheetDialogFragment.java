@@ -133,8 +133,7 @@ public class BottomNavigationSheetDialogFragment extends BottomSheetDialogFragme
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // Initialize the dialog
         ZBottomSheetDialog dialog = new ZBottomSheetDialog(requireContext());
-        // The 2 is passed as given to ZBottomSheetDialog as its initial state.
-        dialog.setInitialState(2);
+        dialog.setInitialState(ZBottomSheetDialog.INITIAL_STATE_EXPANDED);
         dialog.setCanceledOnTouchOutside(true);
 
         // Set the recycler view inside the dialog

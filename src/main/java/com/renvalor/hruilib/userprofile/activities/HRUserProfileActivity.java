@@ -35,7 +35,7 @@ public class HRUserProfileActivity extends HRLoggedActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setFixedHomeIndicator(1);
+        setFixedHomeIndicator(HOME_INDICATOR_BACK);
 
         // The helper is created in onCreate and used by onCreateFragments, addTargetingObjects and
         // downloadData, so those must run after this.
