@@ -46,7 +46,7 @@ public class DmsDocumentsAdapter extends SelectableRecyclerAdapter<IZDms, Recycl
         // These three settings match the default list style, and setViewStyleList applies the same
         // values.
         setHighlightSelections(true);
-        setSelectionViewType(0);
+        setSelectionViewType(SELECTION_VIEW_TYPE_NONE);
         setCloseSelectionModeOnEmptySelection(true);
     }
 
@@ -85,7 +85,7 @@ public class DmsDocumentsAdapter extends SelectableRecyclerAdapter<IZDms, Recycl
 
         viewStyle = VIEW_STYLE_LIST;
         setHighlightSelections(true);
-        setSelectionViewType(0);
+        setSelectionViewType(SELECTION_VIEW_TYPE_NONE);
     }
 
     @Override

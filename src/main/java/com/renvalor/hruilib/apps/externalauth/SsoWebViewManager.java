@@ -53,7 +53,7 @@ public class SsoWebViewManager implements SsoJsInterface.OnDataAuthReceivedListe
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
 
-				if(Build.VERSION.SDK_INT< 23) {
+				if(Build.VERSION.SDK_INT< Build.VERSION_CODES.M) {
 					showView(url);
 				}
 			}
@@ -62,7 +62,7 @@ public class SsoWebViewManager implements SsoJsInterface.OnDataAuthReceivedListe
 			public void onPageCommitVisible(WebView view, String url) {
 				super.onPageCommitVisible(view, url);
 
-				if(Build.VERSION.SDK_INT >= 23) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					showView(url);
 				}
 

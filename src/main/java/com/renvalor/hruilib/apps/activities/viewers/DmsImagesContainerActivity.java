@@ -300,7 +300,7 @@ public class DmsImagesContainerActivity extends HRSingleFrameActivity implements
 			dataChanged = true;
 
 			// azione 1: documento appena aggiunto
-			checkOpenDocumentViewer(newDocument, 1);
+			checkOpenDocumentViewer(newDocument, IViewerCustomAction.FILE_STATUS_NEW_FILE);
 		}
 	}
 
@@ -322,7 +322,7 @@ public class DmsImagesContainerActivity extends HRSingleFrameActivity implements
 	@Override
 	public void onItemClicked(IZDms selectedItem) {
 		// azione 2: apertura del documento
-		checkOpenDocumentViewer(selectedItem, 2);
+		checkOpenDocumentViewer(selectedItem, IViewerCustomAction.FILE_STATUS_EXISTING_FILE);
 	}
 
 	/**
@@ -333,10 +333,10 @@ public class DmsImagesContainerActivity extends HRSingleFrameActivity implements
 	protected void checkOpenDocumentViewer(IZDms selectedDocument, int dmsDocumentAction) {
 		// Nothing is opened while the activity is finishing.
 		if (!isFinishing()) {
-			if (dmsReceiptsTextRecognitionManager == null && dmsDocumentAction == 2) {
+			if (dmsReceiptsTextRecognitionManager == null && dmsDocumentAction == IViewerCustomAction.FILE_STATUS_EXISTING_FILE) {
 				doOpenDocumentViewer(selectedDocument);
 			} else if (dmsReceiptsTextRecognitionManager != null) {
-				if (!dmsReceiptsTextRecognitionManager.checkForAction(viewerCustomAction, selectedDocument, dmsDocumentAction) && dmsDocumentAction == 2) {
+				if (!dmsReceiptsTextRecognitionManager.checkForAction(viewerCustomAction, selectedDocument, dmsDocumentAction) && dmsDocumentAction == IViewerCustomAction.FILE_STATUS_EXISTING_FILE) {
 					dmsReceiptsTextRecognitionManager.doOpenPreview(selectedDocument);
 				}
 			}

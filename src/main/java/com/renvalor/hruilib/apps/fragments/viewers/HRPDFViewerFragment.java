@@ -124,7 +124,7 @@ public class HRPDFViewerFragment extends HRAbsIntentFileViewer
     private void showDialogToSaveInPreferences(@StringRes int titleResId, @StringRes int messageResId)
     {
         PositiveNegativeGenericMessageDialogFragment modal =
-                PositiveNegativeGenericMessageDialogFragment.newInstance(titleResId, messageResId, 1, true);
+                PositiveNegativeGenericMessageDialogFragment.newInstance(titleResId, messageResId, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, true);
 
         modal.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener()
         {
