@@ -52,6 +52,7 @@ import com.renvalor.hruilib.preferences.adapters.ReceiptsTextRecognitionModeIden
 import com.renvalor.zcontrolslib.material.layouts.SectionView;
 import com.renvalor.zcontrolslib.material.widgets.MaterialSpinner;
 import com.renvalor.zinterfaces.app.IAppConfig;
+import com.renvalor.zinterfaces.app.IZPrefsContext;
 import com.renvalor.zobjects.app.SSOManager;
 import com.renvalor.zobjects.app.StartDatabaseFactory;
 import com.renvalor.zobjects.app.ZPrefsContext;
@@ -950,7 +951,7 @@ public class HRMainPreferenceActivity extends AbsSettingsActivity {
         }
         if (!forceSaved) {
             // 0 is the fallback mode used when the spinner has no usable selection.
-            ZPrefsContext.get().setReceiptsTextRecognitionMode(ReceiptsTextRecognitionModeIdentityArrayAdapter.getIdentityValue(receiptsTextRecognitionModeMaterialSpinner.getSelectedItem(), 0));
+            ZPrefsContext.get().setReceiptsTextRecognitionMode(ReceiptsTextRecognitionModeIdentityArrayAdapter.getIdentityValue(receiptsTextRecognitionModeMaterialSpinner.getSelectedItem(), IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_UNDEFINED));
         }
 
         MainPreferenceUtils.CommonPreference.saveCommonPreference(this);
@@ -1119,7 +1120,7 @@ public class HRMainPreferenceActivity extends AbsSettingsActivity {
 
     private void doRevokeSSOCert() {
         PositiveNegativeGenericMessageDialogFragment warningDialogFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.warning, R.string.erm_revoke_sso_cert_warning_message,
-                1);
+                PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
         warningDialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
             @Override
             public void onPositiveResponse() {

@@ -18,6 +18,7 @@ import com.renvalor.hruilib.hrbase.application.DocumentViewer;
 import com.renvalor.zcontrolslib.dialogs.ViewerCustomActionDialogFragment;
 import com.renvalor.zcontrolslib.utlis.HostActivityResolver;
 import com.renvalor.zinterfaces.IViewerCustomAction;
+import com.renvalor.zinterfaces.app.IZPrefsContext;
 import com.renvalor.zinterfaces.dms.IZDms;
 import com.renvalor.zinterfaces.dms.IZDmsEntryContainer;
 import com.renvalor.zinterfaces.dms.IZDmsReceiptsTextRecognitionManager;
@@ -74,9 +75,9 @@ public class DmsReceiptsTextRecognitionManager implements
             // Modes 1, 2 and 3 were chosen earlier; any other value means no choice was stored
             // yet, so the user is asked first.
             switch (receiptsTextRecognitionMode) {
-                case 1:
-                case 2:
-                case 3:
+                case IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_DISABLED:
+                case IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_YES_RUN_AUTOMATICALLY:
+                case IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_YES_ASK_EVERY_TIME:
                     performAction(receiptsTextRecognitionMode,customAction, document, fromResourceId);
                     break;
 
@@ -94,13 +95,13 @@ public class DmsReceiptsTextRecognitionManager implements
         // Mode 1 matches no case and does nothing, so choosing it in the dialog only stores the
         // preference.
         switch (receiptsTextRecognitionMode) {
-            case 2:
+            case IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_YES_RUN_AUTOMATICALLY:
                 doExecuteCustomAction(true, customAction, document.getViewDocumentFile(), document.getViewMimeType());
                 break;
 
-            case 3:
+            case IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_YES_ASK_EVERY_TIME:
                 // The toast only shows when fromResourceId is 1, before the preview opens.
-                if (fromResourceId == 1) {
+                if (fromResourceId == IViewerCustomAction.FILE_STATUS_NEW_FILE) {
                     Toast.makeText(context, R.string.document_added, Toast.LENGTH_SHORT).show();
                 }
                 doOpenPreview(customAction, document);
@@ -118,20 +119,20 @@ public class DmsReceiptsTextRecognitionManager implements
                 .setPositiveButton(R.string.settings_receipts_text_recognition_mode__mode_yes_run_automatically, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ZPrefsContext.get().applyReceiptsTextRecognitionMode(2);
-                        performAction(2, viewerCustomAction,document, fromResourceId);
+                        ZPrefsContext.get().applyReceiptsTextRecognitionMode(IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_YES_RUN_AUTOMATICALLY);
+                        performAction(IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_YES_RUN_AUTOMATICALLY, viewerCustomAction,document, fromResourceId);
                     }
                 }).setNegativeButton(R.string.settings_receipts_text_recognition_mode__mode_yes_ask_every_time, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ZPrefsContext.get().applyReceiptsTextRecognitionMode(3);
-                        performAction(3, viewerCustomAction,document,fromResourceId);
+                        ZPrefsContext.get().applyReceiptsTextRecognitionMode(IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_YES_ASK_EVERY_TIME);
+                        performAction(IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_YES_ASK_EVERY_TIME, viewerCustomAction,document,fromResourceId);
                     }
                 }).setNeutralButton(R.string.settings_receipts_text_recognition_mode__mode_disabled, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ZPrefsContext.get().applyReceiptsTextRecognitionMode(1);
-                        performAction(1, viewerCustomAction, document, fromResourceId);
+                        ZPrefsContext.get().applyReceiptsTextRecognitionMode(IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_DISABLED);
+                        performAction(IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_DISABLED, viewerCustomAction, document, fromResourceId);
                     }
                 }).create().show();
     }

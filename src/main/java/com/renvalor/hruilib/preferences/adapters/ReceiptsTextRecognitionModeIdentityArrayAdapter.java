@@ -7,6 +7,7 @@ import com.renvalor.commonobjects.adapers.IdentityItem;
 import com.renvalor.commonobjects.string.StringUtilities;
 import com.renvalor.hruilib.R;
 import com.renvalor.zcontrolslib.adapters.IdentityArrayAdapter;
+import com.renvalor.zinterfaces.app.IZPrefsContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,19 +38,19 @@ public class ReceiptsTextRecognitionModeIdentityArrayAdapter extends IdentityArr
         3 chiedi ogni volta
         */
 
-        final int[] values = new int[] { 0, 2, 3, 1 };
+        final int[] values = new int[] { IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_UNDEFINED, IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_YES_RUN_AUTOMATICALLY, IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_YES_ASK_EVERY_TIME, IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_DISABLED };
         // The values array fixes the display order 0, 2, 3, 1, which differs from numeric order.
         // Unknown values are skipped.
         for (Integer value : values) {
             IIdentityItem item = null;
-            if (value == 0) {
-                item = new IdentityItem(getIdentity(0), context.getString(R.string.settings_receipts_text_recognition_mode__mode_undefined));
-            } else if (value == 2) {
-                item = new IdentityItem(getIdentity(2), context.getString(R.string.settings_receipts_text_recognition_mode__mode_yes_run_automatically));
-            } else if (value == 3) {
-                item = new IdentityItem(getIdentity(3), context.getString(R.string.settings_receipts_text_recognition_mode__mode_yes_ask_every_time));
-            } else if (value == 1) {
-                item = new IdentityItem(getIdentity(1), context.getString(R.string.settings_receipts_text_recognition_mode__mode_disabled));
+            if (value == IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_UNDEFINED) {
+                item = new IdentityItem(getIdentity(IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_UNDEFINED), context.getString(R.string.settings_receipts_text_recognition_mode__mode_undefined));
+            } else if (value == IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_YES_RUN_AUTOMATICALLY) {
+                item = new IdentityItem(getIdentity(IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_YES_RUN_AUTOMATICALLY), context.getString(R.string.settings_receipts_text_recognition_mode__mode_yes_run_automatically));
+            } else if (value == IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_YES_ASK_EVERY_TIME) {
+                item = new IdentityItem(getIdentity(IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_YES_ASK_EVERY_TIME), context.getString(R.string.settings_receipts_text_recognition_mode__mode_yes_ask_every_time));
+            } else if (value == IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_DISABLED) {
+                item = new IdentityItem(getIdentity(IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_DISABLED), context.getString(R.string.settings_receipts_text_recognition_mode__mode_disabled));
             }
             if (item != null) {
                 identityItems.add(item);
