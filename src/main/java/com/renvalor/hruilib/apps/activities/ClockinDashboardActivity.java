@@ -70,7 +70,7 @@ public class ClockinDashboardActivity extends DashboardActivity implements Clock
         if (moduleConfig != null) {
             for (IDownloadUnit unit : moduleConfig.getAllViewStampsDownloadUnits(false, ignoreCache)) {
                 DownloadManager.get().addDownloadUnitUIPriority(this, unit);
-                startListeningOnUnit(unit.getTag(), 1);
+                startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
             }
         }
     }

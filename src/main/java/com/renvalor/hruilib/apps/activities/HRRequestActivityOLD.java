@@ -898,7 +898,7 @@ public abstract class HRRequestActivityOLD extends HRLoggedAppActivity implement
             downloadUnit = new DataDownloadUnitHRWRequestsUser(dateRange);
             downloadUnit.setIgnoreCache(forceDownload);
             DownloadManager.get().addDownloadUnitUIPriority(this, downloadUnit);
-            startListeningOnUnit(downloadUnit.getTag(), 1);
+            startListeningOnUnit(downloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
         }
 
         if(AppConfiguration.getModel().getModule("AP110").isEnabled()) {
@@ -909,7 +909,7 @@ public abstract class HRRequestActivityOLD extends HRLoggedAppActivity implement
             DataDownloadUnitHRW downloadUnitApprover = new DataDownloadUnitHRWRequestsApprover(downloadTargets, dateRange);
             downloadUnitApprover.setIgnoreCache(forceDownload);
             DownloadManager.get().addDownloadUnitUIPriority(this, downloadUnitApprover);
-            startListeningOnUnit(downloadUnitApprover.getTag(), 1);
+            startListeningOnUnit(downloadUnitApprover.getTag(), WAITER_TYPE_SWIPE_REFRESH);
         }
     }
 

@@ -214,7 +214,7 @@ public abstract class HRStampsReviewAbsActivity extends HRModuleLoggedAppActivit
 
             for (IDownloadUnit unit : getModuleConfig().getAllViewStampsDownloadUnits(true, pRefreshData)) {
                 DownloadManager.get().addDownloadUnitUIPriority(this, unit);
-                startListeningOnUnit(unit.getTag(), 1, getString(R.string.downloading_stamp_data));
+                startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH, getString(R.string.downloading_stamp_data));
                 downloadStamps = true;
             }
 

@@ -283,6 +283,6 @@ public abstract class DashboardActivity
     unitToDownload.setIgnoreCache(ignoreCache);
     DownloadManager.get().addDownloadUnitUIPriority(this, unitToDownload);
     // Starts listening on the unit's tag right after queuing it, with a count of 1.
-    startListeningOnUnit(unitToDownload.getTag(), 1);
+    startListeningOnUnit(unitToDownload.getTag(), WAITER_TYPE_SWIPE_REFRESH);
   }
 }

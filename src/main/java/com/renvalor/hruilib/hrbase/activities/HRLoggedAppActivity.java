@@ -417,7 +417,7 @@ public abstract class HRLoggedAppActivity extends HRLoggedActivity
         				"TimeCardUserTag"
         		});
         for (String tag : tasks) {
-            startListeningOnUnit(tag, 1, "", NAVIGATION_MENU_MESSAGES_PUBLISHER_NAME);
+            startListeningOnUnit(tag, WAITER_TYPE_SWIPE_REFRESH, "", NAVIGATION_MENU_MESSAGES_PUBLISHER_NAME);
         }
         onPublishMessage(getString(R.string.loading_navigation_menu_data));
     }

@@ -116,7 +116,7 @@ public class HRUserProfileActivity extends HRLoggedActivity {
         for (IDownloadUnit downloadUnit: userProfileHelper.getManager().getDownloadUnits()) {
             downloadUnit.setIgnoreCache(forceRefresh);
             DownloadManager.get().addDownloadUnitUIPriority(this, downloadUnit);
-            startListeningOnUnit(downloadUnit.getTag(), 1);
+            startListeningOnUnit(downloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
         }
     }
 
