@@ -23,6 +23,7 @@ import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.net.ConnectivityManager;
 import com.renvalor.commonobjects.observablemanager.ObservableManager;
 import com.renvalor.downloadmanager.downloadmanager.DownloadManager;
+import com.renvalor.downloadmanager.downloadmanager.DownloadNotifier;
 import com.renvalor.hrinterfaces.enums.HRPwdStatus;
 import com.renvalor.hrobjects.HRAppBasket;
 import com.renvalor.hrobjects.HRUser;
@@ -791,11 +792,11 @@ public class HROnlineActivity extends HRMasterDetailActivity
             int result = intent.getIntExtra("unitResult", -1);
             // unit ended results
             switch (result) {
-                case 100:
-                case 110:
-                case 120:
-                case 130:
-                case 140:
+                case DownloadNotifier.UNIT_EVERYTHING_PROCESSED:
+                case DownloadNotifier.UNIT_NOTHING_PROCESSED:
+                case DownloadNotifier.UNIT_IMPOSSIBLE_PROCESSING:
+                case DownloadNotifier.UNIT_NO_JOB_TO_PROCESS:
+                case DownloadNotifier.UNIT_NOTHING_TO_PROCESS:
                     String dataTag = intent.getStringExtra("unitName");
                     // The first publisher listening on this unit is used. If no publisher tracks
                     // the unit, the broadcast is ignored.
