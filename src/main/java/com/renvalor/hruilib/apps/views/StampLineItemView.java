@@ -61,7 +61,7 @@ public class StampLineItemView extends LinearLayout {
 
     private void bind() {
         // Tag 2 is read with a fallback of -1; with -1 no time is set and the circle is removed.
-        int tagValue = taggedStamp.getTagValue(2, -1);
+        int tagValue = taggedStamp.getTagValue(IHRTaggedStamp.TAG_SOURCE, -1);
 
         int color = ThemeColorHelper.getThemeColor(getContext(), R.attr.colorPrimary);
 
@@ -85,13 +85,13 @@ public class StampLineItemView extends LinearLayout {
 
             // Tag 1 gives a hollow circle with the time below; tag 2 a filled circle with white
             // text and the time above. Any other value leaves the background null.
-            if (tagValue == 1) {
+            if (tagValue == IHRTaggedStamp.SOURCE_PLANNED) {
                 upperTextView.setVisibility(View.INVISIBLE);
                 lowerTextView.setVisibility(View.VISIBLE);
 
                 directionTextView.setTextColor(color);
                 background = new EmptyCircleDrawable(color, Color.TRANSPARENT, strokePixels);
-            } else if (tagValue == 2) {
+            } else if (tagValue == IHRTaggedStamp.SOURCE_PUNCHED) {
                 upperTextView.setVisibility(View.VISIBLE);
                 lowerTextView.setVisibility(View.INVISIBLE);
 

@@ -106,7 +106,7 @@ public class StampsLineView extends LinearLayout {
                 if(i < stamps.size() - 1) {
                     View lineView = new View(getContext());
                     // The line colour comes from the tag of the stamp where the segment starts.
-                    lineView.setBackgroundColor(getColorFromTag(getContext(), stamp.getTagValue(1, -1)));
+                    lineView.setBackgroundColor(getColorFromTag(getContext(), stamp.getTagValue(IHRTaggedStamp.TAG_BEHAVIOUR, IHRTaggedStamp.BEHAVIOUR__UNKNOWN)));
                     // Each line gets its share of the free width by time, e.g. gaps of 1h and 3h
                     // over 480px give 120px and 360px; the cast truncates, so a few pixels may be
                     // lost.
@@ -124,13 +124,13 @@ public class StampsLineView extends LinearLayout {
      */
     public static int getColorFromTag(Context context, int tag) {
         switch (tag) {
-            case 1:
+            case IHRTaggedStamp.BEHAVIOUR_ORDINARY:
                 return ContextCompat.getColor(context, R.color.color_theme_green);
-            case 2:
+            case IHRTaggedStamp.BEHAVIOUR_OVERTIME:
                 return ContextCompat.getColor(context, R.color.color_theme_yellow);
-            case 3:
+            case IHRTaggedStamp.BEHAVIOUR_MISSING:
                 return ContextCompat.getColor(context, R.color.color_theme_red);
-            case -1:
+            case IHRTaggedStamp.BEHAVIOUR__UNKNOWN:
                 return ContextCompat.getColor(context, R.color.color_on_surface);
             default:
                 return Color.TRANSPARENT;

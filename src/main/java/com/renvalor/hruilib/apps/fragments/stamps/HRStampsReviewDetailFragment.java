@@ -13,6 +13,7 @@ import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.hrinterfaces.IHREntitiesTuple;
 import com.renvalor.hrinterfaces.IHRStamp;
+import com.renvalor.hrinterfaces.IHRStamp_Position;
 import com.renvalor.hrobjects.HRModuleConfigStamps;
 import com.renvalor.hrobjects.HRPersonInfo;
 import com.renvalor.hruilib.ERM.activities.HRMapsOsmFullScreenActivity;
@@ -296,12 +297,12 @@ public class HRStampsReviewDetailFragment extends HRModuleFragment {
                 // Position kind: 1 = geofence, 2 = station
                 switch (stamp.getPosition().getPositionKind()) {
 
-                    case 1:
+                    case IHRStamp_Position.POSITION_KIND_GEOFENCE:
 
                         positionTitleView.setText(R.string.stamps_review__position_title_geofence);
                         break;
 
-                    case 2:
+                    case IHRStamp_Position.POSITION_KIND_STATION:
 
                         positionTitleView.setText(R.string.stamps_review__position_title_station);
                         break;
@@ -340,7 +341,7 @@ public class HRStampsReviewDetailFragment extends HRModuleFragment {
                 // Only a geofence position has a map; a station position hides all map views.
                 switch (stamp.getPosition().getPositionKind()) {
 
-                    case 1:
+                    case IHRStamp_Position.POSITION_KIND_GEOFENCE:
 
                         positionMapTitleView.setVisibility(View.VISIBLE);
 
@@ -386,7 +387,7 @@ public class HRStampsReviewDetailFragment extends HRModuleFragment {
 
                         break;
 
-                    case 2:
+                    case IHRStamp_Position.POSITION_KIND_STATION:
 
                         positionMapTitleView.setVisibility(View.GONE);
                         positionMapButtonView.setVisibility(View.GONE);
