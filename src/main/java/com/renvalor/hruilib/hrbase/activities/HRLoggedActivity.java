@@ -309,7 +309,7 @@ public class HRLoggedActivity extends HROnlineActivity implements ContextLoginPr
     protected void onCreateNavigationMenu(NavigationMenu menu)
     {
         super.onCreateNavigationMenu(menu);
-        menu.put(new NavigationMenuItem.Builder(3)
+        menu.put(new NavigationMenuItem.Builder(NavigationMenuItem.TYPE_SETTINGS)
                 .setMenuItemId(R.id.logout)
                 .setItemTag("logout")
                 .setDefaultOrder(999)
@@ -385,7 +385,7 @@ public class HRLoggedActivity extends HROnlineActivity implements ContextLoginPr
                 .build());
         if(getResources().getBoolean(R.bool.is_link_to_smartwatch_enabled))
         {
-            menu.put(new NavigationMenuItem.Builder(3)
+            menu.put(new NavigationMenuItem.Builder(NavigationMenuItem.TYPE_SETTINGS)
                     .setMenuItemId(R.id.configure_smartwatch_menu_item)
                     .setItemTag("configureSmartwatch")
                     .setIconRes(R.drawable.icon_watch)

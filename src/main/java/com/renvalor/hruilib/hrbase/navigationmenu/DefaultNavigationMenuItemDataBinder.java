@@ -139,7 +139,7 @@ public class DefaultNavigationMenuItemDataBinder implements NavigationViewItemBi
         switch (itemViewType) {
             // 2 is the areas header, 1 the favorites header, 3 the settings header. Any other type
             // leaves the title unchanged.
-            case 2:
+            case NavigationMenuItem.TYPE_AREA:
                 String areaHeaderTilte = context.getResources().getString(R.string.group_title_areas).toUpperCase();
                 textView.setText(areaHeaderTilte);
                 imgSettings.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class DefaultNavigationMenuItemDataBinder implements NavigationViewItemBi
                     }
                 });
                 break;
-            case 1:
+            case NavigationMenuItem.TYPE_CHOICE:
                 String headerTilte = context.getResources().getString(R.string.group_title_favorites).toUpperCase();
                 textView.setText(headerTilte);
                 imgSettings.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class DefaultNavigationMenuItemDataBinder implements NavigationViewItemBi
                     }
                 });
                 break;
-            case 3:
+            case NavigationMenuItem.TYPE_SETTINGS:
                 headerTilte = context.getResources().getString(R.string.settings).toUpperCase();
                 textView.setText(headerTilte);
                 break;

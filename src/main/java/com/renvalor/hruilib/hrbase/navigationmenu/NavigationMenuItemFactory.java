@@ -36,8 +36,7 @@ public class NavigationMenuItemFactory {
      * or disabling an area later changes the result without rebuilding the item.
      */
     public static NavigationMenuItem create(Context context, IArea area) {
-        // Item type 2: area
-        NavigationMenuItem.Builder builder = new NavigationMenuItem.Builder(2)
+        NavigationMenuItem.Builder builder = new NavigationMenuItem.Builder(NavigationMenuItem.TYPE_AREA)
                 .setItemTag(area.getAreaCode())
                 .setTitleRes(MenuAreaDefinitions.getAreaTitleRes(area.getAreaCode()))
                 .setCustomTitle(MenuAreaDefinitions.getCustomAreaTitle(context, area.getAreaCode()))
@@ -118,8 +117,7 @@ public class NavigationMenuItemFactory {
         // The area supplies the area order used for sorting and, in dashboard cases, the code
         // passed to the custom title lookups.
         IArea area = AppConfiguration.getModel().getFirstAreaByChoice(choice);
-        // Item type 1: choice
-        NavigationMenuItem.Builder builder = new NavigationMenuItem.Builder(1)
+        NavigationMenuItem.Builder builder = new NavigationMenuItem.Builder(NavigationMenuItem.TYPE_CHOICE)
                 .setItemTag(choice.getChoiceCode())
                 .setTypeArea(area)
                 .setActivityClass(choice.getActivityClass())

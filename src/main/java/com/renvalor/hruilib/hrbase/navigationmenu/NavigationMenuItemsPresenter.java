@@ -95,7 +95,7 @@ public class NavigationMenuItemsPresenter extends RecyclerView.Adapter<Navigatio
             // With no choice items, position 0 becomes a header with value 1 and position 1 holds
             // a blank item shown as the empty view, pushing the real list to start at 2.
             if (navigationMenu.getChoiceItemsCount() == 0) {
-                mapHeaders.put(mapHeaders.size(), 1);
+                mapHeaders.put(mapHeaders.size(), NavigationMenuItem.TYPE_CHOICE);
                 mapItems.put(mapHeaders.size(), new NavigationMenuItem.Builder().build());
                 emptyViewLayoutId = R.layout.layout_navigation_view_empty_item;
             }
@@ -220,7 +220,7 @@ public class NavigationMenuItemsPresenter extends RecyclerView.Adapter<Navigatio
      */
     public boolean shouldDrawSeparator(int position) {
         position++;
-        return mapHeaders.containsKey(position) && mapHeaders.get(position) != null && mapHeaders.get(position) == 3;
+        return mapHeaders.containsKey(position) && mapHeaders.get(position) != null && mapHeaders.get(position) == NavigationMenuItem.TYPE_SETTINGS;
     }
 
     /* package */ static class NavigationViewItemHolder extends RecyclerView.ViewHolder {

@@ -93,8 +93,8 @@ public class NavigableItemsAdapter extends RecyclerView.Adapter<NavigableItemsAd
         final Context cxt = holder.itemText.getContext();
         final NavigationMenuItem item = navigableItems.get(position);
 
-        holder.itemSubtitleText.setVisibility(item.getViewType() == 1 ? View.VISIBLE : View.GONE);
-        holder.deleteButton.setVisibility(item.getViewType() == 1 ? View.VISIBLE : View.GONE);
+        holder.itemSubtitleText.setVisibility(item.getViewType() == NavigationMenuItem.TYPE_CHOICE ? View.VISIBLE : View.GONE);
+        holder.deleteButton.setVisibility(item.getViewType() == NavigationMenuItem.TYPE_CHOICE ? View.VISIBLE : View.GONE);
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
