@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.util.Log;
 
 import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
@@ -67,7 +68,7 @@ public class HRDmsUploadQueueService extends IntentService {
                         + (appIsInForeground ? "foreground" : "background")
                         + "\n" + StackTraceUtils.getCurrentStackTrace();
                 Logger.LogInformation("LOG_TAG_UI",log);
-                CrashReportApis.get().log(4,HRDmsUploadQueueService.class.getName(),log);
+                CrashReportApis.get().log(Log.INFO,HRDmsUploadQueueService.class.getName(),log);
                 context.startForegroundService(intent);
                 result = true;
             } else if (appIsInForeground || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {

@@ -138,15 +138,15 @@ public class VersionUpdaterManager {
 
         // 0: every session, 1: daily, 2: weekly, anything else: disabled
         switch (versionUpdater.getCheckPolicy()) {
-            case 0:
+            case IVersionUpdater.CHECK_POLICY_ONCE_PER_SESSION:
                 can = !isCheckedOnThisSession;
                 break;
-            case 1:
+            case IVersionUpdater.CHECK_POLICY_ONCE_PER_DAY:
                 // This allows at most one check per calendar day. A check made earlier today
                 // blocks another until tomorrow.
                 can = lastCheckDate.before(HRDate.today());
                 break;
-            case 2:
+            case IVersionUpdater.CHECK_POLICY_ONCE_PER_WEEK:
                 // The week boundary comes from getFirstDayOfWeek, so a check made on any day of
                 // the current week blocks until the next week starts.
                 can = lastCheckDate.before(HRDate.today().getFirstDayOfWeek());

@@ -33,9 +33,9 @@ public class OnlineNavigationMenuDataBinder extends DefaultNavigationMenuItemDat
         // listener.
         int status = ConnectivityManager.get().getStatus();
         switch (status) {
-            case 0:
-            case 1:
-            case 2:
+            case ConnectivityManager.STATUS_NOT_CONNECTED:
+            case ConnectivityManager.STATUS_SERVER_NOT_AVAILABLE:
+            case ConnectivityManager.STATUS_SERVER_MAINTENANCE:
                 offlineLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -52,15 +52,15 @@ public class OnlineNavigationMenuDataBinder extends DefaultNavigationMenuItemDat
                 // Status is read again here; if it changes between the two reads to a value
                 // outside 0 to 2, the banner stays visible with its previous text and icon.
                 switch (ConnectivityManager.get().getStatus()) {
-                    case 0:
+                    case ConnectivityManager.STATUS_NOT_CONNECTED:
                         offlineReasonText.setText(R.string.not_connected);
                         offlineIcon.setImageResource(R.drawable.icon_noconnection);
                         break;
-                    case 2:
+                    case ConnectivityManager.STATUS_SERVER_MAINTENANCE:
                         offlineReasonText.setText(R.string.server_maintenance_mode);
                         offlineIcon.setImageResource(R.drawable.icon_z_work);
                         break;
-                    case 1:
+                    case ConnectivityManager.STATUS_SERVER_NOT_AVAILABLE:
                         offlineReasonText.setText(R.string.server_not_available);
                         offlineIcon.setImageResource(R.drawable.icon_servererror);
                         break;

@@ -63,15 +63,15 @@ public class BottomOfflineBar extends ConstraintLayout {
     public void update() {
         // Status values outside 0 to 2 clear both the text and the icon.
         switch (ConnectivityManager.get().getStatus()) {
-            case 0:
+            case ConnectivityManager.STATUS_NOT_CONNECTED:
                 offlineReasonDescription.setText(R.string.not_connected);
                 offlineImage.setImageResource(R.drawable.icon_noconnection);
                 break;
-            case 1:
+            case ConnectivityManager.STATUS_SERVER_NOT_AVAILABLE:
                 offlineReasonDescription.setText(R.string.server_not_available);
                 offlineImage.setImageResource(R.drawable.icon_servererror);
                 break;
-            case 2:
+            case ConnectivityManager.STATUS_SERVER_MAINTENANCE:
                 offlineReasonDescription.setText(R.string.server_maintenance_mode);
                 offlineImage.setImageResource(R.drawable.icon_z_work);
                 break;
