@@ -116,7 +116,7 @@ public class HRInfoActivity extends HRSingleFrameActivity implements InfoListFra
         // The type codes come from InfoListFragment and are not contiguous. An unknown code does
         // nothing.
         switch (type) {
-            case 0: // app web site
+            case InfoListFragment.SUPPORT_ENTRY_APP_SITE: // app web site
                 // The external site needs connectivity. The FAQ below opens in the in-app web
                 // viewer without this check.
                 if (ConnectivityManager.get().isConnected()) {
@@ -125,10 +125,10 @@ public class HRInfoActivity extends HRSingleFrameActivity implements InfoListFra
                     Toast.makeText(this, R.string.you_must_be_online_for_this_section, Toast.LENGTH_LONG).show();
                 }
                 break;
-            case 5: // FAQ
+            case InfoListFragment.SUPPORT_ENTRY_APP_FAQ: // FAQ
                 switchToChild(HRWebViewer.newInstance(APP_FAQ_URL), FAQ_FRAGMENT_TAG);
                 break;
-            case 15: // support e-mail
+            case InfoListFragment.SUPPORT_ENTRY_APP_SEND_FEEDBACK: // support e-mail
                 // Any exception while building or starting the intent is reported as no mail
                 // client configured. A null intent gets its own message.
                 try {
@@ -142,16 +142,16 @@ public class HRInfoActivity extends HRSingleFrameActivity implements InfoListFra
                     Toast.makeText(this, R.string.no_email_client_configured, Toast.LENGTH_LONG).show();
                 }
                 break;
-            case 10: // tutorial videos
+            case InfoListFragment.SUPPORT_ENTRY_APP_TUTORIAL_VIDEO: // tutorial videos
                 startActivity(TutorialVideoActivity.getIntent(this));
                 break;
-            case 20: // hardware info
+            case InfoListFragment.SUPPORT_ENTRY_APP_HARDWARE_INFO: // hardware info
                 switchToChild(HardwareInfoFragment.newInstance(), HARDWARE_FRAGMENT_TAG);
                 break;
-            case 25: // credits
+            case InfoListFragment.SUPPORT_ENTRY_APP_CREDITS: // credits
                 switchToChild(CreditsFragment.newInstance(), CREDITS_FRAGMENT_TAG);
                 break;
-            case 28: // green pass SDK info
+            case InfoListFragment.SUPPORT_ENTRY_GREEN_PASS_SDK: // green pass SDK info
                 // The class name comes from a resource and is loaded by reflection, so the SDK
                 // activity only opens in builds that include it. A missing class is just logged.
                 String greenPassClassName = getString(R.string.green_pass_sdk_info_activity_class_name);
@@ -162,7 +162,7 @@ public class HRInfoActivity extends HRSingleFrameActivity implements InfoListFra
                     e.printStackTrace();
                 }
                 break;
-            case 30: // dynamic forms demo
+            case InfoListFragment.SUPPORT_ENTRY_DEBUG: // dynamic forms demo
                 Intent dynFormsDemoIntent = null;
                 try {
                     // Loaded by name so this screen compiles and runs in builds without the demo

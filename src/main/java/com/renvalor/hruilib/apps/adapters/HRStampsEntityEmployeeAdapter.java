@@ -200,7 +200,7 @@ public class HRStampsEntityEmployeeAdapter extends RecyclerView.Adapter<Recycler
 
         // View type 2 is an employee row, any other type is shown as an entity row
         switch (viewType) {
-            case 2:
+            case IHRStampsEntityEmployee.TYPE_EMPLOYEE:
                 View viewEmployee = LayoutInflater.from(context).inflate(R.layout.gtl_stamps_employee_item, parent, false);
                 viewHolder = new HRStampsEmployeeViewHolder(viewEmployee);
                 break;
@@ -275,11 +275,11 @@ public class HRStampsEntityEmployeeAdapter extends RecyclerView.Adapter<Recycler
         // with onCreateViewHolder, which inflates an entity row for every type except 2; any other
         // type is left unbound.
         switch (getVisibleItems(allItems).get(position).getEntityEmployee().getType()) {
-            case 2:
+            case IHRStampsEntityEmployee.TYPE_EMPLOYEE:
                 HRStampsEmployeeViewHolder employeeViewHolder = (HRStampsEmployeeViewHolder) holder;
                 bind(employeeViewHolder.description, position);
                 break;
-            case 1000:
+            case IHRStampsEntityEmployee.TYPE_ENTITY:
                 HRStampsEntityViewHolder entityViewHolder = (HRStampsEntityViewHolder) holder;
                 bind(entityViewHolder.description, position);
 
@@ -385,7 +385,7 @@ public class HRStampsEntityEmployeeAdapter extends RecyclerView.Adapter<Recycler
      * as a container and its children are walked.
      */
     private void extractEmployee(EntityEmployeeListItem child, List<EntityEmployeeListItem> list) {
-        if(child.getEntityEmployee().getType() == 2) {
+        if(child.getEntityEmployee().getType() == IHRStampsEntityEmployee.TYPE_EMPLOYEE) {
             if(!list.contains(child)) {
                 list.add(child);
             }
