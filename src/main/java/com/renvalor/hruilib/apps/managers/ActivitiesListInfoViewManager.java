@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.renvalor.commonobjects.android.AppForegroundStatusHelper;
 import com.renvalor.hrinterfaces.IHRRequest;
 import com.renvalor.hrobjects.HRTimelineFilterInfo;
+import com.renvalor.hrobjects.HRW.HRWorkFlowObjectTimelineFilter;
 import com.renvalor.hrobjects.downloadws.units.ERM.UserDocumentsUnit_CompanyCommunications;
 import com.renvalor.hrobjects.downloadws.units.ERM.UserDocumentsUnit_Notifications;
 import com.renvalor.hrobjects.downloadws.units.ERM.UserDocumentsUnit_PersonalDocuments;
@@ -265,7 +266,7 @@ public class ActivitiesListInfoViewManager {
           // filters on, and setOnlyTodo limits it to pending ones; the same "filterInfo" key is
           // used in every case that passes arguments.
           HRTimelineFilterInfo warningAnomaliesFilterInfo =
-              new HRTimelineFilterInfo().addWorkflowObject(3).setOnlyTodo(true);
+              new HRTimelineFilterInfo().addWorkflowObject(HRWorkFlowObjectTimelineFilter.WARNING_ANOMALIES_FILTER_KEY).setOnlyTodo(true);
           Bundle warningsBundle = new Bundle();
           warningsBundle.putParcelable("filterInfo", warningAnomaliesFilterInfo);
           return new HighlightedItemInfo()
@@ -290,7 +291,7 @@ public class ActivitiesListInfoViewManager {
                      .addListeningUnit("duHRWgetTimecardsDIFF");
         case ANOMALIES_TO_FIX:
           HRTimelineFilterInfo anomaliesFilterInfo =
-              new HRTimelineFilterInfo().addWorkflowObject(2).setOnlyTodo(true);
+              new HRTimelineFilterInfo().addWorkflowObject(HRWorkFlowObjectTimelineFilter.ANOMALIES_FILTER_KEY).setOnlyTodo(true);
           Bundle anomalyBundle = new Bundle();
           anomalyBundle.putParcelable("filterInfo", anomaliesFilterInfo);
           return new HighlightedItemInfo()
@@ -318,7 +319,7 @@ public class ActivitiesListInfoViewManager {
           // OVERTIMES_TO_FIX and OVERTIMES_TO_APPROVE build the same filter with workflow object
           // 1; they differ in the menu item opened, the listening units and the strings.
           HRTimelineFilterInfo missingCards =
-              new HRTimelineFilterInfo().addWorkflowObject(1).setOnlyTodo(true);
+              new HRTimelineFilterInfo().addWorkflowObject(HRWorkFlowObjectTimelineFilter.OVERTIMES_FILTER_KEY).setOnlyTodo(true);
           Bundle bundle = new Bundle();
           bundle.putParcelable("filterInfo", missingCards);
           return new HighlightedItemInfo()
@@ -346,7 +347,7 @@ public class ActivitiesListInfoViewManager {
           // The requests to approve open the approver timeline and listen only to
           // "RequestApproverTag", not to the timecard units.
           HRTimelineFilterInfo timelineFilterInfo =
-              new HRTimelineFilterInfo().addWorkflowObject(4).setOnlyTodo(true);
+              new HRTimelineFilterInfo().addWorkflowObject(HRWorkFlowObjectTimelineFilter.REQUESTS_FILTER_KEY).setOnlyTodo(true);
           Bundle requestBundle = new Bundle();
           requestBundle.putParcelable("filterInfo", timelineFilterInfo);
 
@@ -373,7 +374,7 @@ public class ActivitiesListInfoViewManager {
         case OVERTIMES_TO_APPROVE:
 
           HRTimelineFilterInfo requestApp =
-              new HRTimelineFilterInfo().addWorkflowObject(1).setOnlyTodo(true);
+              new HRTimelineFilterInfo().addWorkflowObject(HRWorkFlowObjectTimelineFilter.OVERTIMES_FILTER_KEY).setOnlyTodo(true);
 
           Bundle overtimesApp = new Bundle();
           overtimesApp.putParcelable("filterInfo", requestApp);
