@@ -73,9 +73,9 @@ public class VersionUpdaterManager {
                     // policies 0 and 2 notify only if the user has not skipped this version.
                     if (versionUpdateInfo.isUpdate(currentAppVersion)) {
                         boolean notificationEnabled = VersionUpdaterManager.this.shouldRemindUpdateToUser(versionUpdateInfo.getVersion());
-                        if (versionUpdater.getNotifyPolicy() == 0 && notificationEnabled
-                            || versionUpdater.getNotifyPolicy() == 2 && notificationEnabled
-                            || versionUpdater.getNotifyPolicy() == 1) {
+                        if (versionUpdater.getNotifyPolicy() == IVersionUpdater.NOTIFY_POLICY_ONCE_PER_VERSION && notificationEnabled
+                            || versionUpdater.getNotifyPolicy() == IVersionUpdater.NOTIFY_POLICY_BY_USER && notificationEnabled
+                            || versionUpdater.getNotifyPolicy() == IVersionUpdater.NOTIFY_POLICY_ALWAYS) {
 
                             // When no prompt is needed, the update runs silently if autoUpdate is
                             // set, and the callback is told either way.
@@ -202,7 +202,7 @@ public class VersionUpdaterManager {
                 // Notify policy 2 offers "remind me later", which does not persist, plus "don't
                 // ask again", which does. Other policies offer a single "skip" that persists the
                 // version.
-                if (versionUpdater.getNotifyPolicy() == 2) {
+                if (versionUpdater.getNotifyPolicy() == IVersionUpdater.NOTIFY_POLICY_BY_USER) {
                     builder.setNegativeButton(R.string.remind_me_later, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     callback.onRemindMeLater(versionUpdateInfo);

@@ -160,7 +160,7 @@ public class DmsReceiptsTextRecognitionManager implements
         if (executionResult != null) {
             // Result type 4 on an automatic run with more than one document of the action's mime
             // types only gets a short toast instead of the result dialog.
-            if (executionResult.getResultType() == 4 &&
+            if (executionResult.getResultType() == IViewerCustomAction.ExecutionResult.RESULT_TYPE_NO_DATA &&
                 executionResult.isAutomaticExecution() &&
                 dmsEntryContainer.getDocumentsByMimeType(executionResult.getViewerCustomAction().getCustomActionMimeTypes()).size() > 1) {
 

@@ -760,7 +760,7 @@ public abstract class HRLoggedAppActivity extends HRLoggedActivity
     }
 
     public boolean openChoiceActivity(IChoice pChoice) {
-        return openChoiceActivity(pChoice, 0);
+        return openChoiceActivity(pChoice, NO_FLAG);
     }
 
     protected boolean openChoiceActivity(IChoice pChoice, int pAdjustBottomNavigationMode) {

@@ -415,7 +415,7 @@ public class HROnlineActivity extends HRMasterDetailActivity
             int status = ConnectivityManager.get().getStatus();
 
             // statuses 0, 1 and 2 are offline ones
-            if (status == 0 || status == 1 || status == 2) {
+            if (status == ConnectivityManager.STATUS_NOT_CONNECTED || status == ConnectivityManager.STATUS_SERVER_NOT_AVAILABLE || status == ConnectivityManager.STATUS_SERVER_MAINTENANCE) {
                 // The start is recorded only on the first offline status. Later offline updates
                 // keep the earlier start, so the measured length covers the whole stretch without
                 // a connection.
@@ -760,7 +760,7 @@ public class HROnlineActivity extends HRMasterDetailActivity
     protected int getBottomNavigationAreaLayoutId() {
         // The value 1 of getMainActionType selects the layout with the normal-size action button.
         // Every other value uses the tiny one.
-        return getMainActionType() != 1 ?
+        return getMainActionType() != MAIN_ACTION_TYPE_NORMAL ?
                 R.layout.base_layout_bottom_navigation_tiny_fab_offline_area :
                 R.layout.base_layout_bottom_navigation_normal_fab_offline_area;
     }
