@@ -74,7 +74,7 @@ public class HRPasswordChangeActivity extends HRToolbarActivity {
 
                     // The first argument is true for every app WS target other than 2. What that
                     // flag changes inside validate is decided by HRChangePasswordMgr.
-                    if(changePasswordMgr.validate(ZPrefsContext.get().getAppWsTarget() != 2, errorInfo)) {
+                    if(changePasswordMgr.validate(ZPrefsContext.get().getAppWsTarget() != ZPrefsContext.APP_WS_TARGET_SELESTA, errorInfo)) {
 
                         String oldPass = currentPasswordEditText.getText().toString();
 

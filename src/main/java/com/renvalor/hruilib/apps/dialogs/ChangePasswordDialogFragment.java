@@ -137,7 +137,7 @@ public class ChangePasswordDialogFragment extends ZRetainedDialogFragment
                                     confirmNewPasswordEditText.getText().toString());
 
                             // Validate passwords
-                            if (hrChangePasswordMgr.validate(ZPrefsContext.get().getAppWsTarget() != 2, error)) {
+                            if (hrChangePasswordMgr.validate(ZPrefsContext.get().getAppWsTarget() != ZPrefsContext.APP_WS_TARGET_SELESTA, error)) {
 
                                 // Create a password changer task to change passwords and set the required callback
                                 ERM_ChangePasswordTask passwordChangerTask = new ERM_ChangePasswordTask();
@@ -175,7 +175,7 @@ public class ChangePasswordDialogFragment extends ZRetainedDialogFragment
                                 passwordChangerTask.setShowWait(getContext(), R.string.process_request);
                                 // Online mode is forced exactly when the app target is 2; the
                                 // validation flag above is false in that same case.
-                                passwordChangerTask.setForceOnline(ZPrefsContext.get().getAppWsTarget() == 2);
+                                passwordChangerTask.setForceOnline(ZPrefsContext.get().getAppWsTarget() == ZPrefsContext.APP_WS_TARGET_SELESTA);
                                 passwordChangerTask.execute();
                             } else {
                                 // Toast the error message
