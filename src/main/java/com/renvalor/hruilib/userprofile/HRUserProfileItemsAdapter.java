@@ -50,10 +50,10 @@ public class HRUserProfileItemsAdapter extends RecyclerView.Adapter<HRUserProfil
     public HRUserProfileItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             // Summary item
-            case 2:
+            case IHRUserProfileItem.USER_PROFILE_ITEM_VIEW_TYPE_SUMMARY:
                 return new HRUserProfileSummaryItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.user_profile_summary_item, parent, false));
             // Card item
-            case 1:
+            case IHRUserProfileItem.USER_PROFILE_ITEM_VIEW_TYPE_CARD:
                 return new HRUserProfileCardItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.user_profile_item, parent, false));
             default:
                 return new HRUserProfileEmptyItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.user_profile_empty_item, parent, false));
@@ -68,7 +68,7 @@ public class HRUserProfileItemsAdapter extends RecyclerView.Adapter<HRUserProfil
 
         holder.bind(context, item);
         // Only card items are clickable
-        if (holder.getItemViewType() == 1)
+        if (holder.getItemViewType() == IHRUserProfileItem.USER_PROFILE_ITEM_VIEW_TYPE_CARD)
             holder.itemView.setOnClickListener(v -> {
                 // The listener is read at click time, so setting it after binding still takes
                 // effect, and clicks are ignored while it is null.

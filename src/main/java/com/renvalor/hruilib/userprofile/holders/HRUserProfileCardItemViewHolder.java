@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.renvalor.hrinterfaces.enums.BusinessObjectLogicalStatus;
 import com.renvalor.hrinterfaces.userprofile.IHRUserProfileCardUI;
 import com.renvalor.hrinterfaces.userprofile.IHRUserProfileItem;
 import com.renvalor.hruilib.R;
@@ -39,7 +40,7 @@ public class HRUserProfileCardItemViewHolder extends HRUserProfileItemsAdapter.H
 
         // A logical status value of 0 hides the marker; any other value shows it, tinted with that
         // status's colour.
-        requestStatusMarker.setVisibility(card.getUserProfileCardLogicalStatus().getValue() == 0
+        requestStatusMarker.setVisibility(card.getUserProfileCardLogicalStatus().getValue() == BusinessObjectLogicalStatus.STATUS__UNKNOWN
                 ? View.GONE
                 : View.VISIBLE);
 
