@@ -45,10 +45,10 @@ public class HRUserProfileHelper {
     public Intent getActionIntent(IHRUserProfileItem item, Context context) {
         switch (item.getUserProfileItemClickAction()) {
             // Summary of the card details
-            case 1:
+            case IHRUserProfileItem.USER_PROFILE_ITEM_CLICK_ACTION_ERM_SUMMARY_DATA:
                 return HRUserProfileSummaryActivity.buildIntent(context, ((IHRUserProfileCardDetail)item).getSummaryOrEmpty());
             // Communication requests
-            case 2:
+            case IHRUserProfileItem.USER_PROFILE_ITEM_CLICK_ACTION_HRC_COMMUNICATION:
                 // Action 2 relies on the item also implementing IHRUserProfileCardCommunicationBO;
                 // any other item type throws ClassCastException here.
                 IHRUserProfileCardCommunicationBO communication = ((IHRUserProfileCardCommunicationBO)item);

@@ -26,6 +26,7 @@ import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.error.errorItem;
 import com.renvalor.commonobjects.listutils.ListUtils;
 import com.renvalor.downloadmanager.downloadmanager.DownloadManager;
+import com.renvalor.hrinterfaces.HUT.IHRRequestPlanningHUT;
 import com.renvalor.hrinterfaces.IHRRequest;
 import com.renvalor.hrinterfaces.enums.HRvalues;
 import com.renvalor.hrobjects.HRRequest;
@@ -485,10 +486,10 @@ public abstract class HRRequestActivityOLD extends HRLoggedAppActivity implement
                     // Only 1 (by shift) and 2 (by interval) are mapped. Any other value leaves the
                     // source null, and the notification then opens nothing.
                     switch (workflowDirectBehaviour){
-                        case 2:
+                        case IHRRequestPlanningHUT.WORKFLOW_DIRECT_BEHAVIOUR_BY_INTERVAL:
                             requestSourceType = IHRRequest.RequestSource.Planning_Direct_By_Interval;
                             break;
-                        case 1:
+                        case IHRRequestPlanningHUT.WORKFLOW_DIRECT_BEHAVIOUR_BY_SHIFT:
                             requestSourceType = IHRRequest.RequestSource.Planning_Direct_By_Shift;
                             break;
                     }

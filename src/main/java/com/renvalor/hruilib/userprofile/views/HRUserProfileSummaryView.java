@@ -57,7 +57,7 @@ public class HRUserProfileSummaryView extends ConstraintLayout {
         if (adapter != null) {
             // 0 = empty item, 2 = summary item; other view types are ignored
             switch (item.getUserProfileItemViewType()) {
-                case 0:
+                case IHRUserProfileItem.USER_PROFILE_ITEM_VIEW_TYPE_EMPTY:
                     IHRUserProfileEmptyUI emptyItem = (IHRUserProfileEmptyUI) item;
                     emptyView.setTitle(emptyItem.getUserProfileEmptyTitle(getContext()));
                     emptyView.setSubtitleText(emptyItem.getUserProfileEmptySubtitle(getContext()));
@@ -65,7 +65,7 @@ public class HRUserProfileSummaryView extends ConstraintLayout {
                     // shows emptyView while it has no entries.
                     rvSections.setEmptyView(emptyView);
                     break;
-                case 2:
+                case IHRUserProfileItem.USER_PROFILE_ITEM_VIEW_TYPE_SUMMARY:
                     IHRUserProfileSummaryUI summary = (IHRUserProfileSummaryUI) item;
                     // Replacing the sections leaves the empty view setup from an earlier empty
                     // item in place.
