@@ -138,9 +138,9 @@ public class HRDmsUploadQueueService extends IntentService {
             }
             DmsUploadTaskResponse taskResponse = executeTask(queueObj);
             runnedTasks++;
-            errorInfo info1 = taskResponse.info;
+            errorInfo taskInfo = taskResponse.info;
             boolean completed;
-            if (!info1.hasErrors()) {
+            if (!taskInfo.hasErrors()) {
                 // A successful run can still ask to be repeated; it counts as completed for
                 // notification purposes but keeps the queue running.
                 if (taskResponse.run_again) {
@@ -153,7 +153,7 @@ public class HRDmsUploadQueueService extends IntentService {
             } else {
                 // Retryable failures are not counted as completed, so they produce no notification
                 // until a later final outcome.
-                if (info1.canRetry()) {
+                if (taskInfo.canRetry()) {
                     queueObj.setTaskStatus(IZTask.TaskStatus.Retrying);
                     retryPending = true;
                     completed = false;
@@ -161,15 +161,15 @@ public class HRDmsUploadQueueService extends IntentService {
                     queueObj.setTaskStatus(IZTask.TaskStatus.Error);
                     completed = true;
                 }
-                ServiceErrorReporting.report(this,"upload_dms_service",queueObj.getWebappValue(), info1);
+                ServiceErrorReporting.report(this,"upload_dms_service",queueObj.getWebappValue(), taskInfo);
             }
             queueObj.setLastRun(HRDateTime.now());
             // Retries grows on every execution, successful or not, so repeated run-again requests
             // also reach the cap.
             queueObj.setRetries(queueObj.getRetries()+1);
-            queueObj.setLastInfo(info1.toString());
+            queueObj.setLastInfo(taskInfo.toString());
             queueObj.doReplace(info);
-            allInfo.add(info1);
+            allInfo.add(taskInfo);
             if (completed && !taskNotificationContainer.containsKey(queueObj.getWebApp())) {
                 if (taskResponse.notify) {
                     taskNotificationContainer.put(queueObj.getWebApp(),

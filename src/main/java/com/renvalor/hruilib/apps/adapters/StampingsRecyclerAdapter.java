@@ -125,13 +125,11 @@ public class StampingsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 // binds that row through the wrapped collapsed holder, then adds its own detail
                 // views.
                 v = LayoutInflater.from(this.context).inflate(R.layout.layout_expanded_stamping_production, parent, false); // PRODUZIONE
-                StampProductionExpandedViewHolder viewHolderP = new StampProductionExpandedViewHolder(getCollapsedViewHolder(v.findViewById(R.id.stamp_1), viewType), v);
-                viewHolder = viewHolderP;
+                viewHolder = new StampProductionExpandedViewHolder(getCollapsedViewHolder(v.findViewById(R.id.stamp_1), viewType), v);
                 break;
             case VIEW_TYPE_EXPANDED_ATTENDANCE:
                 v = LayoutInflater.from(this.context).inflate(R.layout.layout_expanded_stamping_attendance, parent, false); // PRESENZE
-                StampAttendanceExpandedViewHolder viewHolderA = new StampAttendanceExpandedViewHolder(getCollapsedViewHolder(v.findViewById(R.id.stamp_1), viewType), v);
-                viewHolder = viewHolderA;
+                viewHolder = new StampAttendanceExpandedViewHolder(getCollapsedViewHolder(v.findViewById(R.id.stamp_1), viewType), v);
                 break;
             case VIEW_TYPE_DATE:
                 v = LayoutInflater.from(this.context).inflate(layoutDateHeaderId, parent, false);
@@ -142,8 +140,7 @@ public class StampingsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 // VIEW_TYPE_EXPANDED_COURSES. getCollapsedViewHolder returns null for types it
                 // does not list, and that null is returned as the holder.
                 v = LayoutInflater.from(this.context).inflate(R.layout.layout_mini_real_time_stamp_sequence, parent, false);
-                RecyclerView.ViewHolder viewHolderC = (RecyclerView.ViewHolder) getCollapsedViewHolder(v, viewType);
-                viewHolder = viewHolderC;
+                viewHolder = (RecyclerView.ViewHolder) getCollapsedViewHolder(v, viewType);
                 break;
         }
 

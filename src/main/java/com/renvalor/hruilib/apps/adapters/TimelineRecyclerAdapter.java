@@ -315,8 +315,7 @@ public class TimelineRecyclerAdapter extends RecyclerView.Adapter<TimelineViewHo
 		// The view type of the item is used to choose which primary header layout to build.
 		int viewType = getItemViewType(itemPosition);
 		View parentView = viewTypesManager.getPrimaryHeaderLayout(parent, viewType);
-		PrimaryHeaderViewHolder holder = viewTypesManager.createPrimaryHeaderViewHolder(parentView, viewType);
-		return holder;
+		return viewTypesManager.createPrimaryHeaderViewHolder(parentView, viewType);
 	}
 
 	@Override

@@ -192,22 +192,22 @@ public class CountryCitySelectorView extends LinearLayout implements IActivityRe
                         String countryId = args.getString(COUNTRY_ID_TAG);
                         String cityId = args.getString(CITY_ID_TAG);
 
-                        HRCountry c = null;
-                        HRCity ci = null;
+                        HRCountry country = null;
+                        HRCity city = null;
 
                         if (countryId != null) {
                             // Reuses the already loaded country when the id matches, skipping a
                             // lookup in the background.
                             if (currentCountry != null && currentCountry.getCountryId().equals(countryId)) {
-                                c = currentCountry;
+                                country = currentCountry;
                             } else {
-                                c = new HRCountry();
-                                c.setCountryId(countryId);
+                                country = new HRCountry();
+                                country.setCountryId(countryId);
                                 // A failed lookup with no recorded error means not found, so the
                                 // country becomes null; a failure with an error keeps the unloaded
                                 // object.
-                                if (!c.getByPrimaryKey(error) && error.isAllOk()) {
-                                    c = null;
+                                if (!country.getByPrimaryKey(error) && error.isAllOk()) {
+                                    country = null;
                                 }
                             }
                         }
@@ -217,17 +217,17 @@ public class CountryCitySelectorView extends LinearLayout implements IActivityRe
                         if (countryId != null && cityId != null) {
                             if (currentCity != null && currentCity.getCityId().equals(cityId)
                                     && countryId.equals(currentCity.getCountryId())) {
-                                ci = currentCity;
+                                city = currentCity;
                             } else {
-                                ci = new HRCity();
-                                ci.setCountryId(countryId);
-                                ci.setCityId(cityId);
-                                if (!ci.getByPrimaryKey(error) && error.isAllOk()) {
-                                    ci = null;
+                                city = new HRCity();
+                                city.setCountryId(countryId);
+                                city.setCityId(cityId);
+                                if (!city.getByPrimaryKey(error) && error.isAllOk()) {
+                                    city = null;
                                 }
                             }
                         }
-                        return new Pair<>(c, ci);
+                        return new Pair<>(country, city);
                     }
 
                     @Override

@@ -350,9 +350,9 @@ public class HRFragment extends ZRetainedFragment implements
         if (!hasDetailBehaviour()) {
             if (this.hostActivity.getSupportActionBar() != null) {
                 //main activity with this fragment as a child should be AppCompatActivity
-                String t = getActivityTitleOverride(this.hostActivity);
-                if (t != null) {
-                    this.hostActivity.setTitle(t);
+                String titleOverride = getActivityTitleOverride(this.hostActivity);
+                if (titleOverride != null) {
+                    this.hostActivity.setTitle(titleOverride);
                 }
             }
         }

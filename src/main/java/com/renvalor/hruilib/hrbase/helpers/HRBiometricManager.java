@@ -19,18 +19,18 @@ public abstract class HRBiometricManager extends BiometricManager implements Bio
     private boolean isSSO;
     private final Context context;
 
-    public void setSubtitle(String s) {
-        subtitle = s;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
         setPromptInfo(buildPromptInfo());
     }
 
-    public void setDescription(String d) {
-        description = d;
+    public void setDescription(String description) {
+        this.description = description;
         setPromptInfo(buildPromptInfo());
     }
 
-    public void setIsSSO(boolean iSS) {
-        isSSO = iSS;
+    public void setIsSSO(boolean isSSO) {
+        this.isSSO = isSSO;
         setPromptInfo(buildPromptInfo());
     }
 

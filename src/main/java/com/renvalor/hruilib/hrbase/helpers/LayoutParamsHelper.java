@@ -19,8 +19,7 @@ public class LayoutParamsHelper {
             // prints the error and returns null, so callers must handle null.
             Constructor<?> c = clazz.getConstructor(source.getClass());
 
-            LayoutParams p = (LayoutParams) c.newInstance(source);
-            return p;
+            return (LayoutParams) c.newInstance(source);
         } catch (Exception e) {
             e.printStackTrace();
         }

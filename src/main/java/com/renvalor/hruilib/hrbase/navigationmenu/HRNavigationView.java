@@ -439,8 +439,7 @@ public class HRNavigationView extends RelativeLayout implements NavigationViewMe
         int insetTop = a.getDimensionPixelSize(R.styleable.HRNavigationView_itemShapeInsetTop, 0);
         int insetEnd = a.getDimensionPixelSize(R.styleable.HRNavigationView_itemShapeInsetEnd, 0);
         int insetBottom = a.getDimensionPixelSize(R.styleable.HRNavigationView_itemShapeInsetBottom, 0);
-        InsetDrawable insetDrawable = new InsetDrawable(itemShape, insetStart, insetTop, insetEnd, insetBottom);
-        return insetDrawable;
+        return new InsetDrawable(itemShape, insetStart, insetTop, insetEnd, insetBottom);
     }
 
     /**

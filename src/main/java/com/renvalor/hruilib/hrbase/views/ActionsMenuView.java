@@ -79,8 +79,8 @@ public class ActionsMenuView extends LinearLayout {
             }
         }
         if (typedArray.hasValue(R.styleable.ActionsMenuView_elevation)) {
-            int b = typedArray.getDimensionPixelSize(R.styleable.ActionsMenuView_elevation, 0);
-            ViewCompat.setElevation(this, b);
+            int elevation = typedArray.getDimensionPixelSize(R.styleable.ActionsMenuView_elevation, 0);
+            ViewCompat.setElevation(this, elevation);
         }
         typedArray.recycle();
 

@@ -516,7 +516,6 @@ public class DmsImagesContainerActivity extends HRSingleFrameActivity implements
 	public static Intent getIntentForDmsContainer(Context context, IZDmsEntryContainer entryContainer, boolean allowAddDocument, String attachmentContext, String attachmentOriginator,
 												  String title, int userId) {
 
-		Intent intentToReturn = new Intent(context, DmsImagesContainerActivity.class);
-		return intentToReturn;
+		return new Intent(context, DmsImagesContainerActivity.class);
 	}
 }
