@@ -150,15 +150,15 @@ public class BottomSheetWithBottomNavigationBehavior<T extends View>
             @NonNull CoordinatorLayout parent, @NonNull T child, @NonNull View dependency) {
         // Ritorna true se uno dei possibili comportamenti specificati
         // resituisce true e applica l'effettivo behavior
-        boolean b = super.onDependentViewChanged(parent, child, dependency);
+        boolean changed = super.onDependentViewChanged(parent, child, dependency);
         // The peek height is recomputed only when the base behavior did not already handle the
         // change.
-        if (!b && isDependency(child, dependency)) {
+        if (!changed && isDependency(child, dependency)) {
             applyBottomMarginIncrementedPeekHeight(parent, child, dependency);
             child.requestLayout();
             return true;
         }
-        return b;
+        return changed;
     }
 
     @Override

@@ -54,10 +54,10 @@ public final class LockableAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     /**
      * Set if calling View can receive nested scrolling events
-     * @param b boolean value
+     * @param acceptsNestedScroll boolean value
      */
-    public final void setAcceptsNestedScroll(boolean b) {
-        acceptsNestedScroll = b;
+    public final void setAcceptsNestedScroll(boolean acceptsNestedScroll) {
+        this.acceptsNestedScroll = acceptsNestedScroll;
     }
 
     /**

@@ -33,8 +33,8 @@ public class ScrollingViewLockableHeaderWithBottomNavigationBehavior extends Scr
     public boolean onMeasureChild(@NonNull CoordinatorLayout parent, @NonNull View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         // Bottom bars are subtracted only when the parent class did the custom measure; otherwise
         // this returns as it is.
-        boolean b = super.onMeasureChild(parent, child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
-        if (b) {
+        boolean measured = super.onMeasureChild(parent, child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
+        if (measured) {
             final View bottomSheetView = findFirstBottomSheetDependency(parent.getDependencies(child));
             final BottomSheetBehavior bottomSheetBehavior = getBottomSheetBehavior(bottomSheetView);
             final BottomNavigationView bottomNavigationView = findFirstBottomNavigationDependency(parent.getDependencies(child));
@@ -74,7 +74,7 @@ public class ScrollingViewLockableHeaderWithBottomNavigationBehavior extends Scr
                         heightUsed);
             }
         }
-        return b;
+        return measured;
     }
 
     private static int calculateBottomDistanceFromParentBottom(View view) {

@@ -121,11 +121,11 @@ public abstract class HRToolbarFragment extends HRFragment {
     }
 
     public void setMenuIconsTint(Menu theMenu) {
-        MenuItem tmp;
+        MenuItem menuItem;
         for (int cont = 0; cont < theMenu.size(); cont++) {
-            tmp = theMenu.getItem(cont);
-            if (tmp != null)
-                tintMenuIcon(getContext(), tmp, R.attr.colorOnPrimary);
+            menuItem = theMenu.getItem(cont);
+            if (menuItem != null)
+                tintMenuIcon(getContext(), menuItem, R.attr.colorOnPrimary);
         }
     }
 

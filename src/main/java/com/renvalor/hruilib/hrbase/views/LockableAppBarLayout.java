@@ -91,13 +91,13 @@ public final class LockableAppBarLayout extends AppBarLayout {
 		// Track and cache the current expanded/collapsed state
 		addOnOffsetChangedListener(new OnOffsetChangedListener() {
 			@Override
-			public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-				boolean temp = isAppBarExpanded;
+			public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+				boolean wasAppBarExpanded = isAppBarExpanded;
 				// Only offset 0 counts as expanded; any partial collapse reports collapsed.
-				isAppBarExpanded = (i == 0);
+				isAppBarExpanded = (verticalOffset == 0);
 
 				// Notify if the expanded/collapsed state has changed
-				if (temp != isAppBarExpanded) {
+				if (wasAppBarExpanded != isAppBarExpanded) {
 					requestLayout();
 
 					if (onStateChangedListener != null) {

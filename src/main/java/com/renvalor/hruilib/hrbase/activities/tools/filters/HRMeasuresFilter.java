@@ -85,10 +85,10 @@ public class HRMeasuresFilter implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.tagName);
-        parcel.writeParcelable(this.startDate, i);
-        parcel.writeParcelable(this.endDate, i);
+        parcel.writeParcelable(this.startDate, flags);
+        parcel.writeParcelable(this.endDate, flags);
     }
 
     /**
