@@ -106,7 +106,7 @@ public class NavigationMenuSettingsActivity extends HRBottomComponentsActivity {
         }
 
         @Override
-        public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
         }
     }

@@ -92,7 +92,7 @@ public class ChangePasswordDialogFragment extends ZRetainedDialogFragment
                     // Left empty on purpose: AlertDialog would close the dialog after this
                     // handler, so the real click handling is attached in onShow.
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // Do nothing here because we override this button later in the
                         // onShowListener.
                     }

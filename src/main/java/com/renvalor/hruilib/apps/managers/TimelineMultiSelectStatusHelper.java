@@ -36,14 +36,14 @@ public class TimelineMultiSelectStatusHelper {
             return;
         }
 
-        Bundle temp = new Bundle();
+        Bundle statesBundle = new Bundle();
         for (Map.Entry<Integer,Boolean> statusEntry : checkedItemsMap.entrySet()) {
             // Bundle keys must be strings, so positions are stored as their decimal text and
             // parsed back on restore.
-            temp.putBoolean(String.valueOf(statusEntry.getKey()), statusEntry.getValue());
+            statesBundle.putBoolean(String.valueOf(statusEntry.getKey()), statusEntry.getValue());
         }
 
-        outBundle.putBundle(BUNDLE_MAP_KEY, temp);
+        outBundle.putBundle(BUNDLE_MAP_KEY, statesBundle);
     }
 
     public void restoreStates(Bundle savedInstanceState) {
@@ -52,18 +52,18 @@ public class TimelineMultiSelectStatusHelper {
         }
 
         if (savedInstanceState.containsKey(BUNDLE_MAP_KEY)) {
-            Map<Integer, Boolean> temp = new HashMap<>();
+            Map<Integer, Boolean> restoredStates = new HashMap<>();
 
             Bundle bundle = savedInstanceState.getBundle(BUNDLE_MAP_KEY);
             Set<String> keys = bundle.keySet();
             if (keys != null) {
-                for (String s : keys) {
+                for (String key : keys) {
                     // Keys come only from saveStates, so each one parses as an int.
-                    temp.put(Integer.parseInt(s), bundle.getBoolean(s));
+                    restoredStates.put(Integer.parseInt(key), bundle.getBoolean(key));
                 }
             }
             // Replaces the map, discarding any selection made before the restore.
-            checkedItemsMap = new ConcurrentHashMap<>(temp);
+            checkedItemsMap = new ConcurrentHashMap<>(restoredStates);
         }
     }
 

@@ -115,8 +115,8 @@ public class CalendarsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 calendarViewHolder.checkBox.setChecked(this.checkedCalendarsID.contains(calendar.getProviderUID()));
                 calendarViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        if (b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        if (isChecked) {
                             checkedCalendarsID.add(calendar.getProviderUID());
                         } else {
                             checkedCalendarsID.remove(calendar.getProviderUID());
