@@ -49,7 +49,7 @@ public class NavigationChoiceFavouritesSelectionActivity extends SelectableItems
         // Holds -1 until the first item is seen, so that item always opens a new area header.
         int currentTypeArea = UNKNOWN_AREA_TYPE;
         NavigationMenuItem contextNavigationItem;
-        for (NavigationMenuItem navigationMenuItem : NavigationMenuItemsPreferences.get().getNavigationMenu().getHiddenAndEnabledItemsByType(this, new NavigationMenuItem.ComparatorTypeAreaOrder(), 1)) {
+        for (NavigationMenuItem navigationMenuItem : NavigationMenuItemsPreferences.get().getNavigationMenu().getHiddenAndEnabledItemsByType(this, new NavigationMenuItem.ComparatorTypeAreaOrder(), NavigationMenuItem.TYPE_CHOICE)) {
             if (navigationMenuItem.canSaveInFavorites()) {
                 // Items arrive sorted by area, so a change of area value marks the start of a new
                 // group; an unsorted list would repeat headers.

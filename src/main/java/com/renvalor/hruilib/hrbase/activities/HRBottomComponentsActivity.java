@@ -510,7 +510,7 @@ public class HRBottomComponentsActivity extends HRToolbarActivity {
     }
 
     protected int getBottomButtonsActionsType() {
-        return 1;
+        return ActionsMenuView.BUTTON_TYPES_TEXT;
     }
 
     protected int getBottomButtonsWithIconsType() {
