@@ -72,10 +72,9 @@ public class DmsDocumentsAdapter extends SelectableRecyclerAdapter<IZDms, Recycl
         }
 
         viewStyle = VIEW_STYLE_GRID;
-        // In grid style, selections are not highlighted and the selection view type is set to
-        // VIEW_TYPE_LIST_ITEM.
+        // In grid style, selections are not highlighted and selected rows show a check mark.
         setHighlightSelections(false);
-        setSelectionViewType(VIEW_TYPE_LIST_ITEM);
+        setSelectionViewType(SELECTION_VIEW_TYPE_CHECK_MARK);
     }
 
     public void setViewStyleList() {
