@@ -8,6 +8,7 @@ import com.renvalor.hrobjects.app.HRfunctions;
 import com.renvalor.hruilib.hrbase.activities.HRActivity;
 import com.renvalor.hruilib.hrbase.activities.HRLoggedAppActivity;
 import com.renvalor.platformapis.interfaces.IAnalyticsApisInterface;
+import com.renvalor.zinterfaces.app.IZPrefsContext;
 import com.renvalor.zobjects.app.SSOManager;
 import com.renvalor.zobjects.app.ZPrefsContext;
 
@@ -104,7 +105,7 @@ public class Analytics {
                 // app configuration features
                 analytics.setUserProperty(USES_BIOMETRIC_FEATURE, BiometricFeatureHelper.getInstance().shouldLoginAskForBiometricAuthentication(hostActivity) ? TRUE : FALSE);
                 // Only a recognition mode above 1 counts as enabled; modes 0 and 1 report "0".
-                analytics.setUserProperty(HAS_TEXT_RECOGNITION_FEATURE, ZPrefsContext.get().getReceiptsTextRecognitionMode() > 1 ? TRUE : FALSE);
+                analytics.setUserProperty(HAS_TEXT_RECOGNITION_FEATURE, ZPrefsContext.get().getReceiptsTextRecognitionMode() > IZPrefsContext.RECEIPTS_TEXT_RECOGNITION_MODE_DISABLED ? TRUE : FALSE);
                 analytics.setUserProperty(CAN_USE_GREEN_PASS, HealthCheckGreenPassCoordinator.get().canSaveGreenPass(hostActivity) ? TRUE : FALSE);
                 analytics.setUserProperty(IS_GREEN_PASS_ENABLED, HealthCheckGreenPassCoordinator.get().getGreenPassEnabled() ? TRUE : FALSE);
 
