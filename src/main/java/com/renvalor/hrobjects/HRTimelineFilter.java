@@ -229,12 +229,12 @@ public class HRTimelineFilter implements IHRTimelineFilter
             HRPersonInfoList approverPersons = new HRPersonInfoList(HREmployeeWorkflowGroups.getPersonInfoForGroups(groups.getIdents(), dateRange, error));
             filters.addFilterProvider(new HRPersonInfoTimelineFilter(context, approverPersons));
 
-            todoFilter.getItemByKey(1).setEnabled(true);
+            todoFilter.getItemByKey(HRWorkflowTodoTimelineFilter.TODO_FILTER_KEY).setEnabled(true);
         }
 
         HRWorkflowGroupItemsTimelineFilter groupFilter = new HRWorkflowGroupItemsTimelineFilter(context);
         // Grouping item 2 starts enabled; the lister merges anomalies only when it is.
-        groupFilter.getItemByKey(2).setEnabled(true);
+        groupFilter.getItemByKey(HRWorkflowGroupItemsTimelineFilter.GROUP_ITEMS_FILTER_KEY).setEnabled(true);
         filters.addFilterProvider(groupFilter);
 
         if (filterInfo != null)
@@ -242,15 +242,15 @@ public class HRTimelineFilter implements IHRTimelineFilter
             // Everything is cleared first so that only the objects named in filterInfo end up
             // enabled; a filterInfo with no objects leaves the object filter all off.
             objFilter.setAllEnabled(false);
-            if (filterInfo.hasWorkflowObject(2))
-                objFilter.getItemByKey(2).setEnabled(true);
-            if (filterInfo.hasWorkflowObject(3))
-                objFilter.getItemByKey(3).setEnabled(true);
-            if (filterInfo.hasWorkflowObject(1))
-                objFilter.getItemByKey(1).setEnabled(true);
-            if (filterInfo.hasWorkflowObject(4))
-                objFilter.getItemByKey(4).setEnabled(true);
-            todoFilter.getItemByKey(1).setEnabled(filterInfo.isOnlyTodoItems());
+            if (filterInfo.hasWorkflowObject(HRWorkFlowObjectTimelineFilter.ANOMALIES_FILTER_KEY))
+                objFilter.getItemByKey(HRWorkFlowObjectTimelineFilter.ANOMALIES_FILTER_KEY).setEnabled(true);
+            if (filterInfo.hasWorkflowObject(HRWorkFlowObjectTimelineFilter.WARNING_ANOMALIES_FILTER_KEY))
+                objFilter.getItemByKey(HRWorkFlowObjectTimelineFilter.WARNING_ANOMALIES_FILTER_KEY).setEnabled(true);
+            if (filterInfo.hasWorkflowObject(HRWorkFlowObjectTimelineFilter.OVERTIMES_FILTER_KEY))
+                objFilter.getItemByKey(HRWorkFlowObjectTimelineFilter.OVERTIMES_FILTER_KEY).setEnabled(true);
+            if (filterInfo.hasWorkflowObject(HRWorkFlowObjectTimelineFilter.REQUESTS_FILTER_KEY))
+                objFilter.getItemByKey(HRWorkFlowObjectTimelineFilter.REQUESTS_FILTER_KEY).setEnabled(true);
+            todoFilter.getItemByKey(HRWorkflowTodoTimelineFilter.TODO_FILTER_KEY).setEnabled(filterInfo.isOnlyTodoItems());
         }
 
         return filters;

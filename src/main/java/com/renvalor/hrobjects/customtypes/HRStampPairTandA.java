@@ -553,18 +553,18 @@ public class HRStampPairTandA extends HRStampPair implements IHRStampPairTandA
             // Entrance
             IHRTaggedStamp taggedStamp = new HRTaggedStamp(date, stampPairTandA.getStartTime(), stampPairTandA.getStartDirection());
             // Use the tag value to store the source, that is carried along with the stamp
-            taggedStamp.setTagValue(2, stampPairTandA.getStartSource());
+            taggedStamp.setTagValue(IHRTaggedStamp.TAG_SOURCE, stampPairTandA.getStartSource());
             // Use the tag value to store the behaviour, that is carried along with the stamp
-            taggedStamp.setTagValue(1, stampPairTandA.getBehaviour());
+            taggedStamp.setTagValue(IHRTaggedStamp.TAG_BEHAVIOUR, stampPairTandA.getBehaviour());
 
             taggedStamps.add(taggedStamp);
 
             // exit
             taggedStamp = new HRTaggedStamp(date, stampPairTandA.getEndTime(), stampPairTandA.getEndDirection());
             // Use the tag value to store the source, that is carried along with the stamp
-            taggedStamp.setTagValue(2, stampPairTandA.getEndSource());
+            taggedStamp.setTagValue(IHRTaggedStamp.TAG_SOURCE, stampPairTandA.getEndSource());
             // Use the tag value to store the behaviour, that is carried along with the stamp
-            taggedStamp.setTagValue(1, stampPairTandA.getBehaviour());
+            taggedStamp.setTagValue(IHRTaggedStamp.TAG_BEHAVIOUR, stampPairTandA.getBehaviour());
 
             taggedStamps.add(taggedStamp);
 
