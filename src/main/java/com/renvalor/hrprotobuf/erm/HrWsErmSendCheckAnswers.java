@@ -755,24 +755,24 @@ public final class HrWsErmSendCheckAnswers {
                     return super.clone();
                 }
 
-                public Builder setField(Descriptors.FieldDescriptor FieldDescriptor, Object Object) {
-                    return super.setField(FieldDescriptor, Object);
+                public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+                    return super.setField(field, value);
                 }
 
-                public Builder clearField(Descriptors.FieldDescriptor FieldDescriptor) {
-                    return super.clearField(FieldDescriptor);
+                public Builder clearField(Descriptors.FieldDescriptor field) {
+                    return super.clearField(field);
                 }
 
-                public Builder clearOneof(Descriptors.OneofDescriptor OneofDescriptor) {
-                    return super.clearOneof(OneofDescriptor);
+                public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
+                    return super.clearOneof(oneof);
                 }
 
-                public Builder setRepeatedField(Descriptors.FieldDescriptor FieldDescriptor, int index, Object Object) {
-                    return super.setRepeatedField(FieldDescriptor, index, Object);
+                public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+                    return super.setRepeatedField(field, index, value);
                 }
 
-                public Builder addRepeatedField(Descriptors.FieldDescriptor FieldDescriptor, Object Object) {
-                    return super.addRepeatedField(FieldDescriptor, Object);
+                public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                    return super.addRepeatedField(field, value);
                 }
 
                 public Builder mergeFrom(Message message) {
@@ -997,12 +997,12 @@ public final class HrWsErmSendCheckAnswers {
                     return this.recordBuilder_;
                 }
 
-                public final SendCheckAnswersParameter.Operation.Builder setUnknownFields(UnknownFieldSet UnknownFieldSet) {
-                    return super.setUnknownFields(UnknownFieldSet);
+                public final SendCheckAnswersParameter.Operation.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+                    return super.setUnknownFields(unknownFields);
                 }
 
-                public final SendCheckAnswersParameter.Operation.Builder mergeUnknownFields(UnknownFieldSet UnknownFieldSet) {
-                    return super.mergeUnknownFields(UnknownFieldSet);
+                public final SendCheckAnswersParameter.Operation.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+                    return super.mergeUnknownFields(unknownFields);
                 }
             }
         }
@@ -1086,24 +1086,24 @@ public final class HrWsErmSendCheckAnswers {
                 return super.clone();
             }
 
-            public Builder setField(Descriptors.FieldDescriptor FieldDescriptor, Object Object) {
-                return super.setField(FieldDescriptor, Object);
+            public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+                return super.setField(field, value);
             }
 
-            public Builder clearField(Descriptors.FieldDescriptor FieldDescriptor) {
-                return super.clearField(FieldDescriptor);
+            public Builder clearField(Descriptors.FieldDescriptor field) {
+                return super.clearField(field);
             }
 
-            public Builder clearOneof(Descriptors.OneofDescriptor OneofDescriptor) {
-                return super.clearOneof(OneofDescriptor);
+            public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
+                return super.clearOneof(oneof);
             }
 
-            public Builder setRepeatedField(Descriptors.FieldDescriptor FieldDescriptor, int index, Object Object) {
-                return super.setRepeatedField(FieldDescriptor, index, Object);
+            public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+                return super.setRepeatedField(field, index, value);
             }
 
-            public Builder addRepeatedField(Descriptors.FieldDescriptor FieldDescriptor, Object Object) {
-                return super.addRepeatedField(FieldDescriptor, Object);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message message) {
@@ -1363,12 +1363,12 @@ public final class HrWsErmSendCheckAnswers {
                 return this.operationsBuilder_;
             }
 
-            public final HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Builder setUnknownFields(UnknownFieldSet UnknownFieldSet) {
-                return super.setUnknownFields(UnknownFieldSet);
+            public final HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
-            public final HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Builder mergeUnknownFields(UnknownFieldSet UnknownFieldSet) {
-                return super.mergeUnknownFields(UnknownFieldSet);
+            public final HrWsErmSendCheckAnswers.SendCheckAnswersParameter.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }
@@ -1854,24 +1854,24 @@ public final class HrWsErmSendCheckAnswers {
                 return super.clone();
             }
 
-            public Builder setField(Descriptors.FieldDescriptor FieldDescriptor, Object Object) {
-                return super.setField(FieldDescriptor, Object);
+            public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+                return super.setField(field, value);
             }
 
-            public Builder clearField(Descriptors.FieldDescriptor FieldDescriptor) {
-                return super.clearField(FieldDescriptor);
+            public Builder clearField(Descriptors.FieldDescriptor field) {
+                return super.clearField(field);
             }
 
-            public Builder clearOneof(Descriptors.OneofDescriptor OneofDescriptor) {
-                return super.clearOneof(OneofDescriptor);
+            public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
+                return super.clearOneof(oneof);
             }
 
-            public Builder setRepeatedField(Descriptors.FieldDescriptor FieldDescriptor, int index, Object Object) {
-                return super.setRepeatedField(FieldDescriptor, index, Object);
+            public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+                return super.setRepeatedField(field, index, value);
             }
 
-            public Builder addRepeatedField(Descriptors.FieldDescriptor FieldDescriptor, Object Object) {
-                return super.addRepeatedField(FieldDescriptor, Object);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                return super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message message) {
@@ -2401,12 +2401,12 @@ public final class HrWsErmSendCheckAnswers {
                 return this.recordsBuilder_;
             }
 
-            public final HrWsErmSendCheckAnswers.SendCheckAnswersResponse.Builder setUnknownFields(UnknownFieldSet UnknownFieldSet) {
-                return super.setUnknownFields(UnknownFieldSet);
+            public final HrWsErmSendCheckAnswers.SendCheckAnswersResponse.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
-            public final HrWsErmSendCheckAnswers.SendCheckAnswersResponse.Builder mergeUnknownFields(UnknownFieldSet UnknownFieldSet) {
-                return super.mergeUnknownFields(UnknownFieldSet);
+            public final HrWsErmSendCheckAnswers.SendCheckAnswersResponse.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
         }
     }
