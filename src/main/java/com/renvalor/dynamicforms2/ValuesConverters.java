@@ -339,20 +339,20 @@ public class ValuesConverters {
             case 6:
             case 7:
             case 8:
-                value = (double)variant.getDoubleValue();
+                value = variant.getDoubleValue();
                 break;
             case 5:
                 value = (float)variant.getDoubleValue();
                 break;
             case 3:
             case 20:
-                value = (int)variant.getIntValue();
+                value = variant.getIntValue();
                 break;
             case 2:
                 value = (short)variant.getIntValue();
                 break;
             case 4:
-                value = (long)variant.getLongValue();
+                value = variant.getLongValue();
                 break;
             case 0:
             case 13:

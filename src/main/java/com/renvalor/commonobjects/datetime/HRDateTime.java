@@ -278,7 +278,7 @@ public class HRDateTime implements IHRDateTime, Comparable<IHRDateTime> {
         HRDateTime dt = new HRDateTime( this ); // clona
         // A Duration adds a fixed number of milliseconds on the local timeline, with no time-zone
         // adjustment.
-        dt.pDateTime = ((LocalDateTime)dt.pDateTime).plus( new Duration( interval.toMilliseconds() ) );
+        dt.pDateTime = dt.pDateTime.plus( new Duration( interval.toMilliseconds() ) );
         return dt;
     }
 
@@ -345,7 +345,7 @@ public class HRDateTime implements IHRDateTime, Comparable<IHRDateTime> {
     @Override
     public IHRDateTime subtractInterval(IHRInterval interval) {
         HRDateTime dt = new HRDateTime( this ); // clona
-        dt.pDateTime = ((LocalDateTime)dt.pDateTime).minus( new Duration( interval.toMilliseconds() ) );
+        dt.pDateTime = dt.pDateTime.minus( new Duration( interval.toMilliseconds() ) );
         return dt;
     }
 
@@ -390,7 +390,7 @@ public class HRDateTime implements IHRDateTime, Comparable<IHRDateTime> {
     @Override
     public String toString(String pattern) {
         // The pattern uses Joda DateTimeFormat syntax; zero values print as an empty string.
-        return isZero() ? "" : ((LocalDateTime)pDateTime).toString(pattern);
+        return isZero() ? "" : pDateTime.toString(pattern);
     }
 
     @Override

@@ -162,8 +162,8 @@ public class ByteUtils {
         byte[] out = new byte[bytes.length * 2];
         for(int i = 0; i < bytes.length; i++){
             byte[] nibbles = byte2nibbles(bytes[i]);
-            out[i * 2] = (byte) nibbles[0];
-            out[i * 2 + 1] = (byte) nibbles[1];
+            out[i * 2] = nibbles[0];
+            out[i * 2 + 1] = nibbles[1];
         }
         return out;
     }

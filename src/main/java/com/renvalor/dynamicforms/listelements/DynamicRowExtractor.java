@@ -48,7 +48,7 @@ public abstract class DynamicRowExtractor {
                         else if (currentDependencyType == 23) {
                             Tuple multipleValues = (Tuple) getNotNullTupleOfStrings(newValue);
                             for (int i = 0; i < multipleValues.getItems().size() ; i++) {
-                                Tuple.TupleItem singleItem = (Tuple.TupleItem) multipleValues.getItems().get(i);
+                                Tuple.TupleItem singleItem = multipleValues.getItems().get(i);
                                 if (singleItem.getName()
                                     .equalsIgnoreCase(dvd.getName()) && singleItem.getType() == dvd.getType()) {
                                     queryFilterValuesMap.put(dvd.getName(), singleItem.getValue());

@@ -110,7 +110,7 @@ public class QRCodeView extends BarcodeView
 		{
 			// Half the excess height. For 864x1704 the offset is 420, leaving an 864x864 square
 			// centred with top at 528.
-			int offset = (int) ((initialRect.height() - initialRect.width()) / 2);
+			int offset = (initialRect.height() - initialRect.width()) / 2;
 
 			// Reset a valori centrali, ... e poi
 			initialRect.inset(0, offset);

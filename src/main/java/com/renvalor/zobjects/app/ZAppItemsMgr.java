@@ -30,7 +30,7 @@ public class ZAppItemsMgr<T extends IZAppItem> implements IZAppItemsMgr {
         try {
             // Needs a public no-arg constructor on T; any failure yields null, which the loaders
             // would then dereference.
-            return (T) this.Tclass.newInstance();
+            return this.Tclass.newInstance();
         } catch (Exception unused) {
             return null;
         }

@@ -53,7 +53,7 @@ public abstract class MultiValuesQuestionViewHolder <Question extends DynamicMul
 
         bindQuestionAttributes( question );
 
-        DynamicItemsValueSet valueSet = ((MultiValuesQuestionTreeNode)getNode())
+        DynamicItemsValueSet valueSet = getNode()
                 .getDynamicItemValueSet();
 
         // With no query filter no extractor is created, and subclasses get an empty list.

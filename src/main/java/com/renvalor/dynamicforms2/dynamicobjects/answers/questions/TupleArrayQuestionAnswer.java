@@ -6,7 +6,6 @@ import com.renvalor.dynamicforms2.dynamicobjects.JSONSerializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoSerializer;
 import com.renvalor.dynamicformsprotobuf.FormsAnswerQuestion;
-import com.renvalor.dynamicformsprotobuf.FormsTuple;
 import com.renvalor.dynamicformsprotobuf.FormsVariant;
 
 import org.json.JSONArray;
@@ -134,7 +133,7 @@ public class TupleArrayQuestionAnswer extends AbsArrayQuestionAnswer<Tuple>
 		@Override
 		protected void putValueIntoVariant(Tuple value, FormsVariant.Variant.Builder variantBuilder)
 		{
-			variantBuilder.setTupleValue((FormsTuple.Tuple) value.getProtoSerializer().serializeToProto());
+			variantBuilder.setTupleValue(value.getProtoSerializer().serializeToProto());
 		}
 	}
 }

@@ -6,7 +6,6 @@ import com.renvalor.dynamicforms2.dynamicobjects.JSONSerializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoSerializer;
 import com.renvalor.dynamicformsprotobuf.FormsAnswerQuestion;
-import com.renvalor.dynamicformsprotobuf.FormsTuple;
 import com.renvalor.dynamicformsprotobuf.FormsVariant;
 
 import org.json.JSONException;
@@ -113,7 +112,7 @@ public class TupleQuestionAnswer extends AbsQuestionAnswer<Tuple>
 		{
 			// With an incomplete key the tuple field stays unset on the builder.
 			if (value.isPrimaryKeyCompleted())
-				pbVariantBuilder.setTupleValue((FormsTuple.Tuple) value.getProtoSerializer().serializeToProto());
+				pbVariantBuilder.setTupleValue(value.getProtoSerializer().serializeToProto());
 		}
 	}
 }
