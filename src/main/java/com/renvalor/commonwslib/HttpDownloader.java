@@ -165,8 +165,7 @@ public class HttpDownloader
 			{
 				if (http_response.body().contentType() != null)
 				{
-					String m = http_response.body().contentType().toString();
-					return m;
+					return http_response.body().contentType().toString();
 				}
 			}
 		}

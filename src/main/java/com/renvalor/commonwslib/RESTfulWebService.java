@@ -77,9 +77,8 @@ public abstract class RESTfulWebService<T>
 	{
 		// Produces "[ClassName method] message"; the message is passed through String.format only
 		// when objs are given.
-		String tmp = "[" + this.getClass().getSimpleName() + (StringUtilities.isEmpty(method) ? "" : " " + method) + "]"
+		return "[" + this.getClass().getSimpleName() + (StringUtilities.isEmpty(method) ? "" : " " + method) + "]"
 				+ (StringUtilities.isEmpty(mess) || mess == null ? "" : (" " + ((objs == null || objs.length == 0) ? mess : String.format(mess, objs))));
-		return tmp;
 	}
 
 	protected OkHttpClient.Builder getClientBuilder()

@@ -551,8 +551,7 @@ public class DmsDao extends DbDao implements IDmsDao
     @Override
     public String getDocumentExtension()
     {
-        String ext = FilenameUtils.getExtension( this.relative_path );
-        return ext;
+        return FilenameUtils.getExtension( this.relative_path );
     }
 
     /**-*Get the document bytes into a Base64 encoded string, or an empty string on error**/
@@ -719,8 +718,7 @@ public class DmsDao extends DbDao implements IDmsDao
             outputStream.flush();
             outputStream.close();
             // The size is taken from the file on disk, not from a count of bytes read.
-            long file_size = outputfile.length();
-            return file_size;
+            return outputfile.length();
         }
         catch (Exception e)
         {
@@ -990,8 +988,7 @@ public class DmsDao extends DbDao implements IDmsDao
     {
         // Queries for counting - no real iteration is needed here
         DbSelect select = DbSelector.get(getDbID()).createSelect();
-        String tmp = getQueryText_LRU( true, thisOriginator );
-        select.setSqlString( tmp );
+        select.setSqlString( getQueryText_LRU( true, thisOriginator ) );
         select.setParameter( HRDateTime.zero(),  0 ); // excludes a zero inferred date
         select.select(err);
         long count = 0;

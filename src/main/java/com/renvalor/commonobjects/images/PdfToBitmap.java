@@ -53,8 +53,7 @@ public class PdfToBitmap {
         @Override
         protected List<Bitmap> doInBackground(byte[]... params) {
             byte[] pdfContent = params[0];
-            List<Bitmap> bitmaps = getBitmapsFromPDFContent(context, pdfContent);
-            return bitmaps;
+            return getBitmapsFromPDFContent(context, pdfContent);
         }
     }
 

@@ -181,8 +181,7 @@ public class DynamicItemValue implements IValueDependentObject {
     public boolean equals(Object obj) {
 
         if (obj instanceof DynamicItemValue) {
-            boolean result = this.definition.equals(((DynamicItemValue)obj).definition);
-            return result;
+            return this.definition.equals(((DynamicItemValue)obj).definition);
         }
 
         return false;

@@ -141,8 +141,7 @@ public class ZResizableConstraintLayout extends ConstraintLayout {
     @SuppressWarnings("unused")
     public ZResizableConstraintLayout setDefaultChildrenPercentageRatio(float defaultChildrenPercentageRatio) {
         this.defaultChildrenPercentageRatio = defaultChildrenPercentageRatio;
-        ZResizableConstraintLayout returnLayout = this;
-        return returnLayout;
+        return this;
     }
 
     /**

@@ -160,8 +160,7 @@ public class DynamicStaticQuestion extends DynamicQuestion  {
         // Every occurrence of the tag is removed, not only the leading one, so "@_a@_b" looks up
         // the key "ab".
         String sanitizedKey = rawValue.replace(WELL_KNOWN_VALUE_TAG, "");
-        Object newValue = wellKnownValuesMap.getValue(sanitizedKey);
-        return newValue;
+        return wellKnownValuesMap.getValue(sanitizedKey);
     }
 
 

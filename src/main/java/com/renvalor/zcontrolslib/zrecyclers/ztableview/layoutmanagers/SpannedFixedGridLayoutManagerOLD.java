@@ -93,8 +93,7 @@ public class SpannedFixedGridLayoutManagerOLD extends RecyclerView.LayoutManager
         }
         // A partly filled last row counts as a row. For example, 25 items in 10 columns make 3
         // rows.
-        int maxRowCount = (int) Math.ceil(getItemCount() / (double) totalColumnCount);
-        return maxRowCount;
+        return (int) Math.ceil(getItemCount() / (double) totalColumnCount);
     }
 
     public int getHorizontalSpace() {
