@@ -43,7 +43,7 @@ public abstract class ProtobufRESTfulWebService<T extends GeneratedMessageV3> ex
 			super.execute(info);
 
 			// segna il risultato della connessione ai fini di mantenere traccia dell'uso (1 = offline, 3 = online)
-			ConnectivityManager.get().setStatus(info.canCauseOfflineStatus() ? 1 : 3);
+			ConnectivityManager.get().setStatus(info.canCauseOfflineStatus() ? ConnectivityManager.STATUS_SERVER_NOT_AVAILABLE : ConnectivityManager.STATUS_ONLINE);
 
 			// se ok, esci
 			if (info.isAllOk())

@@ -111,7 +111,7 @@ public abstract class DbTableMove {
                 // A per-table flag in shared preferences keeps the move from running again after
                 // it succeeded.
                 String shared_preference_table = table + "_moved";
-                SharedPreferences sp = context.getSharedPreferences(SHARED_PREFERENCE_FILENAME,0);
+                SharedPreferences sp = context.getSharedPreferences(SHARED_PREFERENCE_FILENAME,Context.MODE_PRIVATE);
                 // A table already gone from the App database is skipped without setting the flag.
                 if (!sp.getBoolean(shared_preference_table,false)&&existsTable(table,(errorInfo)error)) {
 

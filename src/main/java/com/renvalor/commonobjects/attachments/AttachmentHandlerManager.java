@@ -39,7 +39,7 @@ public class AttachmentHandlerManager {
 	}
 
 	public void initialize(Context context) {
-		sp = context.getSharedPreferences(SP_FILENAME, 0);
+		sp = context.getSharedPreferences(SP_FILENAME, Context.MODE_PRIVATE);
 		// The defaults are rewritten on every initialize, so changes made to the default context
 		// do not survive it; values under other contexts are kept.
 		sp.edit().

@@ -118,7 +118,7 @@ public class NumPadView extends GridLayout implements View.OnClickListener,
 
         // Keeps the system keyboard from opening so that only this pad edits the field; API 21 and
         // later has a direct switch, older levels drop the raw input type instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.inputEditText.setShowSoftInputOnFocus(false);
         } else {
             this.inputEditText.setRawInputType(InputType.TYPE_NULL);

@@ -173,7 +173,7 @@ public class SPWebService
 
         // Status 1 when the errors can cause offline status, 3 otherwise, set even when the call
         // succeeded.
-        ConnectivityManager.get().setStatus(errInfo.canCauseOfflineStatus() ? 1 : 3);
+        ConnectivityManager.get().setStatus(errInfo.canCauseOfflineStatus() ? ConnectivityManager.STATUS_SERVER_NOT_AVAILABLE : ConnectivityManager.STATUS_ONLINE);
 
         AuthenticationManager.get().check(errInfo);
 

@@ -69,7 +69,7 @@ public abstract class ZWebServiceResponse implements IZWebServiceResponse
 		// effect, so each call to getErrorItem repeats that status change.
 		if (getErrorCode()== 1005)
 		{
-			ConnectivityManager.get().setStatus(2);
+			ConnectivityManager.get().setStatus(ConnectivityManager.STATUS_SERVER_MAINTENANCE);
 			ret.setCanRetry(true);
 		}
 		return ret;

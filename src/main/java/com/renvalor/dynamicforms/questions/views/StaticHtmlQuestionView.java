@@ -1,6 +1,7 @@
 package com.renvalor.dynamicforms.questions.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
@@ -70,7 +71,7 @@ public class StaticHtmlQuestionView extends QuestionView<String>
     protected void onViewInflated(View view)
     {
         htmlContentView = view.findViewById(R.id.web_view);
-        htmlContentView.setBackgroundColor(0);
+        htmlContentView.setBackgroundColor(Color.TRANSPARENT);
         htmlContentView.getSettings().setJavaScriptEnabled(true);
         htmlContentView.setWebViewClient(new WebViewClient(){
 
