@@ -182,18 +182,18 @@ public class DmsDao extends DbDao implements IDmsDao
     {
         this.download_order = download_order;
     }
-    public void  setDownloadOrder(long b)
+    public void  setDownloadOrder(long downloadOrder)
     {
         // The value is left-padded to 20 digits so that the string column sorts like the number.
         // For example, 42 becomes "00000000000000000042", which sorts below
         // "00000000000000000100".
-        setDownloadOrder(StringUtilities.leftPad(String.valueOf(b).trim(),20,'0'));
+        setDownloadOrder(StringUtilities.leftPad(String.valueOf(downloadOrder).trim(),20,'0'));
     }
-    public void setDownloadOrder( IHRDateTime b )
+    public void setDownloadOrder( IHRDateTime orderTime )
     {
         // The timestamp has 17 digits (yyyyMMddHHmmssSSS) and is padded to 20, so it compares as
         // text on the same scale as id-based orders.
-        setDownloadOrder( StringUtilities.leftPad( b.toString("yyyyMMddHHmmssSSS"), 20, '0'));
+        setDownloadOrder( StringUtilities.leftPad( orderTime.toString("yyyyMMddHHmmssSSS"), 20, '0'));
     }
 
     public long getDocSize()
@@ -635,8 +635,8 @@ public class DmsDao extends DbDao implements IDmsDao
     {
         // An existing row keeps its title, dates, tag and order. Only the originator and the
         // last-use time are refreshed before it is written again.
-        boolean b = this.getByPrimaryKey(ei);
-        if ( !b && ei.isAllOk() )
+        boolean found = this.getByPrimaryKey(ei);
+        if ( !found && ei.isAllOk() )
         {
 
             // The defaults must be set first, because the assignments below overwrite only some of
@@ -879,15 +879,15 @@ public class DmsDao extends DbDao implements IDmsDao
         stm.setSqlString(sb.toString());
         stm.bind( server_assigned_id, 1, ei ); // data
         stm.bind( local_id, 2, ei ); // where
-        int v = stm.executeUpdateDelete(ei);
+        int updatedRows = stm.executeUpdateDelete(ei);
 
         if ( ei.isAllOk( ) )
         {
             // Exactly one row must change. Zero rows means the local draft was not found, and this
             // is reported as an error.
-            if ( v == 1 )
+            if ( updatedRows == 1 )
                 return true;
-            ei.addError( new errorItem( sb.toString() + " ( "+ server_assigned_id +" , "+ local_id +" ) has affected " + v + " records"  ));
+            ei.addError( new errorItem( sb.toString() + " ( "+ server_assigned_id +" , "+ local_id +" ) has affected " + updatedRows + " records"  ));
         }
         return false;
     }
@@ -1137,10 +1137,10 @@ public class DmsDao extends DbDao implements IDmsDao
             // cannot carry over.
             this.emptyValues();
             this.setId(  jo.getInt(DmsDao.JSON_id_DOWNLOAD  )) ;
-            boolean b = this.getByPrimaryKey( err );
+            boolean found = this.getByPrimaryKey( err );
             // An id not found locally stops the whole batch, and the remaining entries are left
             // unprocessed.
-            if (!err.isAllOk() || !b)
+            if (!err.isAllOk() || !found)
                 break;
 
             {
@@ -1203,8 +1203,8 @@ public class DmsDao extends DbDao implements IDmsDao
                                     && 10 * 60 * 1000 < (HRDateTime.now().toMillisSinceEpoch() - t)
                                     )
                             {
-                                boolean b = thisFile.delete();
-                                if (b)
+                                boolean deleted = thisFile.delete();
+                                if (deleted)
                                 {
                                     // Each deleted file is reported as info, not as an error.
                                     err.addInfo(

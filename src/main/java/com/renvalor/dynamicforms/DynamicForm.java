@@ -924,12 +924,12 @@ public class DynamicForm {
                     ((ViewPager) formView).setAdapter(pagerAdapter);
                     ((ViewPager) formView).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                             // do nothing
                         }
 
                         @Override
-                        public void onPageSelected(int i) {
+                        public void onPageSelected(int position) {
                             // do nothing
                         }
 

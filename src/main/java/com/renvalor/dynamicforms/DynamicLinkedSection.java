@@ -251,9 +251,9 @@ public class DynamicLinkedSection extends DynamicSection implements IActivityRes
 
         for (UUID uuid : visibilityDependencies.getDependenciesUUID()) {
 
-            Object obj = parentForm.getValueOfQuestion(uuid);
+            Object value = parentForm.getValueOfQuestion(uuid);
             int type = parentForm.getTypeOfQuestion(uuid);
-            visibilityDependencies.setDependencyReferenceValue(uuid, obj instanceof List, obj,  type);
+            visibilityDependencies.setDependencyReferenceValue(uuid, value instanceof List, value,  type);
         }
 
         isVisible = visibilityDependencies.isVisible();

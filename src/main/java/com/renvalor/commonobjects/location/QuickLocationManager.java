@@ -465,12 +465,12 @@ public final class QuickLocationManager
     }
 
     @Override
-    public void onPermissionDenied(int i, String s) {
+    public void onPermissionDenied(int requestCode, String permission) {
 
     }
 
     @Override
-    public void onPermissionGranted(int i, String s) {
+    public void onPermissionGranted(int requestCode, String permission) {
 
     }
 

@@ -137,20 +137,20 @@ public class FiscalCodeUtils {
                 if (!parse_error && acc % 26 + 65 == fiscalCode.charAt(FIXED_LENGTH - 1))
                     result = true;
                 else if(parse_error || !result) {
-                    errorItem ei1 = new errorItem();
-                    ei1.setNativeErrorMessageId(R.string.fiscal_code_invalid_checksum);
-                    ei.addError(ei1);
+                    errorItem checksumError = new errorItem();
+                    checksumError.setNativeErrorMessageId(R.string.fiscal_code_invalid_checksum);
+                    ei.addError(checksumError);
                 }
             }
             else {
-                errorItem ei2 = new errorItem();
-                ei2.setNativeErrorMessageId(R.string.fiscal_code_wrong_formatting);
-                ei.addError(ei2);
+                errorItem formatError = new errorItem();
+                formatError.setNativeErrorMessageId(R.string.fiscal_code_wrong_formatting);
+                ei.addError(formatError);
             }
         } else {
-            errorItem ei3 = new errorItem();
-            ei3.setNativeErrorMessageId(R.string.fiscal_code_wrong_string_length);
-            ei.addError(ei3);
+            errorItem lengthError = new errorItem();
+            lengthError.setNativeErrorMessageId(R.string.fiscal_code_wrong_string_length);
+            ei.addError(lengthError);
         }
         return result;
     }

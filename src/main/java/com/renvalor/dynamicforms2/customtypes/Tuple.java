@@ -219,10 +219,10 @@ public class Tuple implements JSONArrayDeserializableObject, JSONArraySerializab
 		public boolean deserializeFromJsonArray(JSONArray jsonArray) {
 			try {
 				for (int i = 0; i < jsonArray.length(); i++){
-					JSONObject obj = jsonArray.getJSONObject(i);
+					JSONObject itemJson = jsonArray.getJSONObject(i);
 
 					TupleItem ti = new TupleItem();
-					if (ti.getJsonDeserializer().deserializeFromJson(obj))
+					if (ti.getJsonDeserializer().deserializeFromJson(itemJson))
 						this.tuple.items.add(ti);
 				}
 				return true;

@@ -29,10 +29,10 @@ public class FormAnswerFactory {
    * Returns null when deserialization reports failure, without adding to any error list.
    */
   public static FormAnswer fromJson(JSONObject data){
-    FormAnswer obj = new FormAnswer();
-    boolean res = obj.getJsonDeserializer().deserializeFromJson(data);
+    FormAnswer answer = new FormAnswer();
+    boolean res = answer.getJsonDeserializer().deserializeFromJson(data);
     if (res)
-      return (obj);
+      return (answer);
     return (null);
   }
 
@@ -40,10 +40,10 @@ public class FormAnswerFactory {
    * Same contract as fromJson: null on failure, no error recorded.
    */
   public static FormAnswer fromProto(FormsAnswerForm.FormAnswer proto){
-    FormAnswer obj = new FormAnswer();
-    boolean res = obj.getProtoDeserializer().deserializeFromProto(proto);
+    FormAnswer answer = new FormAnswer();
+    boolean res = answer.getProtoDeserializer().deserializeFromProto(proto);
     if (res)
-      return (obj);
+      return (answer);
     return (null);
   }
 

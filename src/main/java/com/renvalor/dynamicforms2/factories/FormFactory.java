@@ -18,28 +18,28 @@ import org.json.JSONObject;
 public class FormFactory {
 
   public static DynamicForm fromAsset(AssetManager assetManager, String fileName, DynamicFormConfiguration config, Context context, errorInfo error){
-    DynamicForm obj = null;
+    DynamicForm form = null;
     try {
       // The opened asset stream is passed straight to readTextFile, which reports its own failures
       // through error.
       String data = FileUtils.readTextFile(assetManager.open(fileName), error);
       // An error already present in error before the call also stops parsing here.
       if (error.hasErrors() == false)
-        obj = fromString(data, config, context, error);
+        form = fromString(data, config, context, error);
     }
     catch (IOException ex){
       error.addError(ex);
     }
-    return (obj);
+    return (form);
   }
 
   public static DynamicForm fromFile(String fileName, DynamicFormConfiguration config, Context context, errorInfo error){
-    DynamicForm obj = null;
+    DynamicForm form = null;
     String data = FileUtils.loadFile(fileName, error);
     // Any prior error in error also skips parsing, returning null.
     if (error.hasErrors() == false)
-      obj = fromString(data, config, context, error);
-    return (obj);
+      form = fromString(data, config, context, error);
+    return (form);
   }
 
   public static DynamicForm fromString(String data, DynamicFormConfiguration config, Context context, errorInfo error){
@@ -60,21 +60,21 @@ public class FormFactory {
    * context and error are accepted but not used here.
    */
   public static DynamicForm fromJson(JSONObject data, DynamicFormConfiguration config, Context context, errorInfo error){
-    DynamicForm obj = new DynamicForm();
+    DynamicForm form = new DynamicForm();
     // The configuration is set before deserialization so it is available while the form is read.
-    obj.setFormConfiguration(config);
-    boolean res = obj.getJsonDeserializer().deserializeFromJson(data);
+    form.setFormConfiguration(config);
+    boolean res = form.getJsonDeserializer().deserializeFromJson(data);
     if (res)
-      return (obj);
+      return (form);
     return (null);
   }
 
   public static DynamicForm fromProto(FormsDynamicForm.DynamicForm proto, DynamicFormConfiguration config, Context context, errorInfo error){
-    DynamicForm obj = new DynamicForm();
-    obj.setFormConfiguration(config);
-    boolean res = obj.getProtoDeserializer().deserializeFromProto(proto);
+    DynamicForm form = new DynamicForm();
+    form.setFormConfiguration(config);
+    boolean res = form.getProtoDeserializer().deserializeFromProto(proto);
     if (res)
-      return (obj);
+      return (form);
     return (null);
   }
 

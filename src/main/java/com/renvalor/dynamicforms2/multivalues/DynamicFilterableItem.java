@@ -79,9 +79,9 @@ public class DynamicFilterableItem extends FilterableItem implements IIdentityIt
             return false;
         }
 
-        DynamicFilterableItem this2 = (DynamicFilterableItem)o;
+        DynamicFilterableItem other = (DynamicFilterableItem)o;
 
-        if (identity != this2.identity) {
+        if (identity != other.identity) {
             return false;
         }
 

@@ -378,22 +378,22 @@ public class DataGridRowColManager {
 
 	/** scopo: setta i parametri della vista in base ai decoratori modulo di colonna e di colonna. */
 	public boolean manageColumnPaint(Paint paint, int colIndex, DecoratorType mode) {
-		boolean ret2 = manageColumnModulePaint(paint, colIndex, mode);
+		boolean ret = manageColumnModulePaint(paint, colIndex, mode);
 		DataGridDecorator decorator = getColumnDecorator(colIndex);
 		if (decorator != null) {
-			ret2 |= decorator.initProperties(paint, mode);
+			ret |= decorator.initProperties(paint, mode);
 		}
-		return ret2;
+		return ret;
 	}
 
 	/** scopo: setta i parametri della vista in base ai decoratori modulo di cella e di cella. */
 	public boolean manageCellPaint(Paint paint, int rowIndex, int colIndex, DecoratorType mode) {
-		boolean ret2 = manageCellModulePaint(paint, rowIndex, colIndex, mode);
+		boolean ret = manageCellModulePaint(paint, rowIndex, colIndex, mode);
 		DataGridDecorator decorator = getCellDecorator(rowIndex, colIndex);
 		if (decorator != null) {
-			ret2 |= decorator.initProperties(paint, mode);
+			ret |= decorator.initProperties(paint, mode);
 		}
-		return ret2;
+		return ret;
 	}
 
 	/** scopo: Setta i parametri della vista in base ai decoratori di riga e colonna.

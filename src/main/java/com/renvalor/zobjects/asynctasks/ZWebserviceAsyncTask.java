@@ -82,9 +82,9 @@ public abstract class ZWebserviceAsyncTask<Params, Progress> extends AsyncHRPBas
 
             // A separate errorInfo keeps rollback and close failures out of the result, so the
             // caller sees only the original Error.
-            errorInfo ei2 = new errorInfo();
-            DbContext.get().rollBack(ei2);
-            DbContext.get().closeDatabase(ei2);
+            errorInfo cleanupInfo = new errorInfo();
+            DbContext.get().rollBack(cleanupInfo);
+            DbContext.get().closeDatabase(cleanupInfo);
         }
 
         return info;

@@ -71,11 +71,11 @@ public class SectionView extends ConstraintLayout {
         // below, resolves attributes against DEF_STYLE_RES.
         super(ThemeEnforcementUtils.createAndroidThemedContext(context, attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr);
 
-        Context context2 = getContext();
+        Context themedContext = getContext();
 
         // Title and action views must exist before the attribute block, because setHasTitle and
         // setHasAction only touch views that are already found.
-        inflate(context2, R.layout.layout_section_view_title, this);
+        inflate(themedContext, R.layout.layout_section_view_title, this);
 
         titleView = findViewById(R.id.section_title);
         actionView = findViewById(R.id.section_action);
@@ -88,12 +88,12 @@ public class SectionView extends ConstraintLayout {
 
         // With no attrs the default style still supplies every value, as for XML-inflated views.
         {
-            TypedArray typedArray = context2.obtainStyledAttributes(attrs, R.styleable.SectionView, defStyleAttr, DEF_STYLE_RES);
+            TypedArray typedArray = themedContext.obtainStyledAttributes(attrs, R.styleable.SectionView, defStyleAttr, DEF_STYLE_RES);
 
             if(typedArray.hasValue(R.styleable.SectionView_titleTextColor))
                 titleTextColor = typedArray.getColorStateList(R.styleable.SectionView_titleTextColor);
             else {
-                titleTextColor = ThemeColorHelper.createDefaultColorStateList(context2, android.R.attr.textColorTertiary, EMPTY_STATE_SET);
+                titleTextColor = ThemeColorHelper.createDefaultColorStateList(themedContext, android.R.attr.textColorTertiary, EMPTY_STATE_SET);
             }
 
             titleTextAppearance = typedArray.getResourceId(R.styleable.SectionView_titleTextAppearance, R.style.TextAppearance_MaterialComponents_Caption);
@@ -104,13 +104,13 @@ public class SectionView extends ConstraintLayout {
             else if(typedArray.hasValue(R.styleable.SectionView_titleRes)) {
                 int stringRes = typedArray.getResourceId(R.styleable.SectionView_titleRes, 0);
                 if(stringRes != 0)
-                    title = context2.getString(stringRes);
+                    title = themedContext.getString(stringRes);
             }
 
             titleMaxLines = typedArray.getInteger(R.styleable.SectionView_titleMaxLines, 1);
             // Sizes are stored in sp because setupTitle configures autosize with COMPLEX_UNIT_SP.
-            titleAutoSizeMinTextSize =  (int)ContextUtils.pixelsToSp(context2, typedArray.getDimensionPixelSize(R.styleable.SectionView_titleAutoSizeMinTextSize, 0));
-            titleAutoSizeStepGranularity = (int)ContextUtils.pixelsToSp(context2, typedArray.getDimension(R.styleable.SectionView_titleAutoSizeStepGranularity, 0));
+            titleAutoSizeMinTextSize =  (int)ContextUtils.pixelsToSp(themedContext, typedArray.getDimensionPixelSize(R.styleable.SectionView_titleAutoSizeMinTextSize, 0));
+            titleAutoSizeStepGranularity = (int)ContextUtils.pixelsToSp(themedContext, typedArray.getDimension(R.styleable.SectionView_titleAutoSizeStepGranularity, 0));
             titleAutoSize = typedArray.getBoolean(R.styleable.SectionView_titleAutoSize, false);
 
             if(typedArray.hasValue(R.styleable.SectionView_actionTitle))
@@ -118,12 +118,12 @@ public class SectionView extends ConstraintLayout {
             else if(typedArray.hasValue(R.styleable.SectionView_actionTitleRes)) {
                 int stringRes = typedArray.getResourceId(R.styleable.SectionView_actionTitleRes, 0);
                 if(stringRes != 0)
-                    actionTitle = context2.getString(stringRes);
+                    actionTitle = themedContext.getString(stringRes);
             }
 
             int resId = typedArray.getResourceId(R.styleable.SectionView_actionButtonDrawable, 0);
             if(resId != 0)
-                actionButtonDrawable = AppCompatResources.getDrawable(context2, resId);
+                actionButtonDrawable = AppCompatResources.getDrawable(themedContext, resId);
 
             parentSideMargin = typedArray.getDimensionPixelSize(R.styleable.SectionView_parentSideMargin, 0);
             viewSpacing = typedArray.getDimensionPixelSize(R.styleable.SectionView_childSpacing, 0);
@@ -141,8 +141,8 @@ public class SectionView extends ConstraintLayout {
 
         // Animates visibility changes of the title and action.
         setLayoutTransition(new LayoutTransition());
-        setupTitle(context2);
-        setupAction(context2);
+        setupTitle(themedContext);
+        setupAction(themedContext);
     }
 
     public ColorStateList getTitleTextColor() {
