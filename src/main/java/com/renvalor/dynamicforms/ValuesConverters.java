@@ -267,7 +267,7 @@ public class ValuesConverters {
                 case 8:
                     // Variant type 0 is read as an integer and widened, so every numeric type in
                     // this group comes back as a Double, including Short and Single.
-                    if (variant.getType() == 0)
+                    if (variant.getType() == Variant.TYPE_INTEGER)
                         objToPut = (double) variant.getInteger();
                     else
                         objToPut = variant.getDouble();
@@ -276,7 +276,7 @@ public class ValuesConverters {
                 case 4: //Long
                     // Variant type 3 holds a double and is cast to int, which truncates the
                     // fraction, for example 2.9 becomes 2. Long components get a Long instead.
-                    if (variant.getType() == 3)
+                    if (variant.getType() == Variant.TYPE_DOUBLE)
                         objToPut = type == 4 ? (Object) (long) variant.getDouble() : (Object) (int) variant.getDouble(); //arriva numerico, lo prendo come double e lo cast ad int
                     else
                         objToPut = type == 4 ? (Object) (long) variant.getInteger() : (Object) variant.getInteger();

@@ -282,7 +282,7 @@ public class ValuesConverters {
                 case 4:
                     // A stored internal type 3 is read as a double and truncated toward zero, e.g.
                     // 2.9 becomes 2.
-                    if (value.getType() == 3) {
+                    if (value.getType() == Variant.TYPE_DOUBLE) {
                         returnValue = dateFormatType == 4 ? (Object) (long) value.getDouble() : (Object) (int) value.getDouble();
                     } else {
                         returnValue = dateFormatType == 4 ? (Object) (long) value.getInteger() : (Object) value.getInteger();
@@ -297,7 +297,7 @@ public class ValuesConverters {
                 case 8:
                     // Internal type 0 holds an integer, which is widened so decimal codes always
                     // return a Double.
-                    if (value.getType() == 0) {
+                    if (value.getType() == Variant.TYPE_INTEGER) {
                         returnValue = (double)value.getInteger();
                     } else {
                         returnValue = value.getDouble();
