@@ -27,21 +27,21 @@ public class WebServiceBooleanFormat extends WebServiceFormat {
         this.br = br;
     }
 
-    public String getFormattedValue(boolean b) {
+    public String getFormattedValue(boolean value) {
         // A null br throws NullPointerException here.
         switch (br) {
             case TRUE_FALSE:
-                return b ? "TRUE" : "FALSE";
+                return value ? "TRUE" : "FALSE";
             case True_False:
-                return b ? "True" : "False";
+                return value ? "True" : "False";
             case true_false:
-                return b ? "true" : "false";
+                return value ? "true" : "false";
             case Y_N:
-                return b ? "Y" : "N";
+                return value ? "Y" : "N";
             case one_zero:
-                return b ? "1" : "0";
+                return value ? "1" : "0";
         }
         // Reached only for a constant that the switch does not handle; it gives "true" or "false".
-        return String.valueOf(b);
+        return String.valueOf(value);
     }
 }

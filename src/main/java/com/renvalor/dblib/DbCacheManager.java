@@ -25,13 +25,13 @@ public class DbCacheManager implements ICacheManager {
     public static final Parcelable.Creator<DbCacheManager> CREATOR = new Parcelable.Creator<DbCacheManager>()
     {
         @Override
-        public DbCacheManager createFromParcel(Parcel p) {
-            return new DbCacheManager(p);
+        public DbCacheManager createFromParcel(Parcel in) {
+            return new DbCacheManager(in);
         }
 
         @Override
-        public DbCacheManager[] newArray(int i) {
-            return new DbCacheManager[i];
+        public DbCacheManager[] newArray(int size) {
+            return new DbCacheManager[size];
         }
     };
 
@@ -392,7 +392,7 @@ public class DbCacheManager implements ICacheManager {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeStringList(cacheTables);
     }
 }

@@ -508,13 +508,13 @@ public class HRDateTime implements IHRDateTime, Comparable<IHRDateTime> {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeSerializable( pDateTime );
     }
 
     public static final Parcelable.Creator<HRDateTime> CREATOR = new Parcelable.Creator<HRDateTime>() {
-        @Override public HRDateTime createFromParcel(Parcel i) {
-            return new HRDateTime(i);
+        @Override public HRDateTime createFromParcel(Parcel in) {
+            return new HRDateTime(in);
         }
 
         @Override public HRDateTime[] newArray(int size) {

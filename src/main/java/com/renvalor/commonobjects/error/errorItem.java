@@ -289,7 +289,7 @@ public class errorItem implements IErrorItem, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Ordinal order is the wire format: reordering or inserting errorType constants changes
         // what an existing parcel decodes to. A null type is written as -1.
         parcel.writeInt(this.errorType == null ? -1 : this.errorType.ordinal());

@@ -14,8 +14,8 @@ public class CrashlyticsLogStrategy implements LogStrategy
     }
 
     @Override
-    public void log(int priority, String s, String message)
+    public void log(int priority, String tag, String message)
     {
-        CrashReportApis.get().log(priority, s, message);
+        CrashReportApis.get().log(priority, tag, message);
     }
 }

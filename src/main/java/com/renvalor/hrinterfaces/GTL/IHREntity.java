@@ -146,7 +146,7 @@ public interface IHREntity extends IFilterableItem, Parcelable
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i)
+        public void writeToParcel(Parcel parcel, int flags)
         {
             // The constant is parceled by its ordinal rather than its HR code, so reordering the
             // constants breaks parcels written earlier.
@@ -164,9 +164,9 @@ public interface IHREntity extends IFilterableItem, Parcelable
             }
 
             @Override
-            public EntityType[] newArray(int i)
+            public EntityType[] newArray(int size)
             {
-                return new EntityType[i];
+                return new EntityType[size];
             }
         };
 

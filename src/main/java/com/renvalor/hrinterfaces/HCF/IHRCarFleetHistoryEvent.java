@@ -44,8 +44,8 @@ public interface IHRCarFleetHistoryEvent extends ITimelineItem {
      */
     boolean hasHistoryDetection();
     int getHistoryDetection();
-    void setHasError(boolean b);
-    void setHasWarning(boolean b);
+    void setHasError(boolean hasError);
+    void setHasWarning(boolean hasWarning);
     void setServiceDescription(String serviceDescription);
     void setCarName(String carName);
     void setCarLicensePlate(String carLicensePlate);

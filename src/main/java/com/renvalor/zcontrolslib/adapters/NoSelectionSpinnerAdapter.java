@@ -137,17 +137,17 @@ public class NoSelectionSpinnerAdapter implements SpinnerAdapter, ListAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
 
         // Position 0 is the placeholder and has no data item.
-        return i == 0 ? null : this.adapter.getItem(i - EXTRA);
+        return position == 0 ? null : this.adapter.getItem(position - EXTRA);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
 
         // The placeholder's id is -1 (0 - EXTRA).
-        return i >= EXTRA ? this.adapter.getItemId(i - EXTRA) : i - EXTRA;
+        return position >= EXTRA ? this.adapter.getItemId(position - EXTRA) : position - EXTRA;
     }
 
     @Override
@@ -186,7 +186,7 @@ public class NoSelectionSpinnerAdapter implements SpinnerAdapter, ListAdapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
 
         // One view type is reported even though placeholder and data rows use different layouts;
         // the getView methods never reuse convertView.

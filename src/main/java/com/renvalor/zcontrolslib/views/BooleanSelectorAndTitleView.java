@@ -47,11 +47,11 @@ public class BooleanSelectorAndTitleView extends RelativeLayout {
         setAnswer();
         switcher.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The listener is notified before the label is updated, so while the callback runs
                 // the label still shows the old answer.
                 if (listener != null) {
-                    listener.onChange(b);
+                    listener.onChange(isChecked);
                 }
                 setAnswer();
             }
@@ -126,10 +126,10 @@ public class BooleanSelectorAndTitleView extends RelativeLayout {
         switcher.setChecked(false);
     }
 
-    public void setChecked(boolean b) {
+    public void setChecked(boolean checked) {
         // The change listener already refreshes the label when the state changes. The extra call
         // covers setting the state it already has.
-        switcher.setChecked(b);
+        switcher.setChecked(checked);
         setAnswer();
     }
 

@@ -69,16 +69,16 @@ public class FilterEditTextView extends LinearLayout {
         });
         searchItem.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String newText) {
                 // Returns true only when a listener consumed the change, so SearchView's default
                 // handling runs otherwise.
                 if(listener!=null) {
-                    listener.onQueryTextChange(s);
+                    listener.onQueryTextChange(newText);
                     return true;
                 }
                 return false;
@@ -86,7 +86,7 @@ public class FilterEditTextView extends LinearLayout {
         });
         searchItem.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
             }
         });

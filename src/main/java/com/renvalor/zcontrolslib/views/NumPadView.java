@@ -360,12 +360,12 @@ public class NumPadView extends GridLayout implements View.OnClickListener,
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         if (inputEditText == null) {
             return;
         }
 
-        if (!b) {
+        if (!hasFocus) {
             if (this.hasValidationFlag(VALIDATE_ON_LOST_FOCUS)) {
                 triggerValidation(inputEditText.getText(), false);
             }

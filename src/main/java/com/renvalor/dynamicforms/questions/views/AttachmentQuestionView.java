@@ -252,7 +252,7 @@ public abstract class AttachmentQuestionView<T> extends OnActivityQuestionView<T
                             }
 
                             @Override
-                            public CharSequence onPrepareContextMenu(int i, Menu menu)
+                            public CharSequence onPrepareContextMenu(int menuRes, Menu menu)
                             {
                                 return null;
                             }

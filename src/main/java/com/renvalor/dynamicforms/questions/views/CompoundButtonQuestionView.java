@@ -24,8 +24,8 @@ public class CompoundButtonQuestionView extends QuestionView<Boolean> {
 	 */
 	private CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
 		@Override
-		public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-			notifyValueChanged(b, true);
+		public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+			notifyValueChanged(isChecked, true);
 		}
 	};
 

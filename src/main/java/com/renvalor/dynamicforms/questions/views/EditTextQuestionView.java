@@ -108,11 +108,11 @@ public class EditTextQuestionView extends IntentQuestionView<String> {
                 editText.setOnFocusChangeListener(new View.OnFocusChangeListener()
                 {
                     @Override
-                    public void onFocusChange(View view, boolean b)
+                    public void onFocusChange(View view, boolean hasFocus)
                     {
                         // Padding is applied only when focus is lost; setText then fires the
                         // watcher, so the padded text becomes textValue.
-                        if(b==false){
+                        if(hasFocus==false){
                             String content = editText.getText().toString();
                             editText.setText(paddingRule.padString(content));
                         }

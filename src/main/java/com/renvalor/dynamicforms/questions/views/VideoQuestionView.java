@@ -169,7 +169,7 @@ public class VideoQuestionView
 
 
     @Override
-    public void setErrorCondition(String s)
+    public void setErrorCondition(String errorMessage)
     {
         // doing nothing
     }

@@ -95,7 +95,7 @@ public abstract class BaseScrollListener extends RecyclerView.OnScrollListener i
 
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean b)
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept)
     {
         //Not used.
     }

@@ -114,7 +114,7 @@ public class SearchValuesDialogFragment
                               .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
                               {
                                   @Override
-                                  public void onClick(DialogInterface dialogInterface, int i)
+                                  public void onClick(DialogInterface dialogInterface, int which)
                                   {
                                       if (onValuesSelectedListener != null)
                                       {
