@@ -22,6 +22,7 @@ import com.renvalor.dblib.DbQuery;
 import com.renvalor.dblib.DbSelect;
 import com.renvalor.dblib.DbSelector;
 import com.renvalor.dblib.DbStatement;
+import com.renvalor.dmslib.interfaces.DmsValues;
 import com.renvalor.dmslib.interfaces.IDmsDao;
 
 import java.io.ByteArrayInputStream;
@@ -187,13 +188,13 @@ public class DmsDao extends DbDao implements IDmsDao
         // The value is left-padded to 20 digits so that the string column sorts like the number.
         // For example, 42 becomes "00000000000000000042", which sorts below
         // "00000000000000000100".
-        setDownloadOrder(StringUtilities.leftPad(String.valueOf(downloadOrder).trim(),20,'0'));
+        setDownloadOrder(StringUtilities.leftPad(String.valueOf(downloadOrder).trim(),DmsConfig.Policy.MAX_LENGTH_DOWNLOAD_ORDER,'0'));
     }
     public void setDownloadOrder( IHRDateTime orderTime )
     {
         // The timestamp has 17 digits (yyyyMMddHHmmssSSS) and is padded to 20, so it compares as
         // text on the same scale as id-based orders.
-        setDownloadOrder( StringUtilities.leftPad( orderTime.toString("yyyyMMddHHmmssSSS"), 20, '0'));
+        setDownloadOrder( StringUtilities.leftPad( orderTime.toString("yyyyMMddHHmmssSSS"), DmsConfig.Policy.MAX_LENGTH_DOWNLOAD_ORDER, '0'));
     }
 
     public long getDocSize()
@@ -709,7 +710,7 @@ public class DmsDao extends DbDao implements IDmsDao
             // Any existing file at this path is truncated and rewritten.
             FileOutputStream outputStream = new FileOutputStream(outputfile); // overwrites
             int readBytes = 0;
-            byte[] buffer = new byte[65536];
+            byte[] buffer = new byte[DmsConfig.Policy.PAYLOAD_COPY_BUFFER_LENGTH];
             // The loop ends at end of stream (-1). A read returning 0 also ends it.
             while ((readBytes = inStream.read(buffer)) > 0)
             {
@@ -1200,7 +1201,7 @@ public class DmsDao extends DbDao implements IDmsDao
                             if (
                                     0 < HRDateTime.now().toMillisSinceEpoch() - t
                                     // it must be at least N minuti's old to delete them
-                                    && 10 * 60 * 1000 < (HRDateTime.now().toMillisSinceEpoch() - t)
+                                    && DmsValues.DMS_ORGINAL_FILES_AGE_LIMIT < (HRDateTime.now().toMillisSinceEpoch() - t)
                                     )
                             {
                                 boolean deleted = thisFile.delete();

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.string.StringUtilities;
 import com.renvalor.commonwslib.RESTfulWebService;
+import com.renvalor.zinterfaces.enums.Zvalues;
 import com.renvalor.zobjects.app.ZPrefsContext;
 
 import okhttp3.ResponseBody;
@@ -28,8 +29,8 @@ public abstract class SELESTAwsToken  extends RESTfulWebService<SELESTAdtoToken>
     protected SELESTAwsToken()
     {
         // Connect timeout is 5000 ms and read timeout is 60000 ms.
-        setConnectTimeout(5000);
-        setReadTimeout(1000 * 60);
+        setConnectTimeout(Zvalues.WebService.CONNECT_TIMEOUT_msec);
+        setReadTimeout(Zvalues.WebService.READ_TIMEOUT_msec);
         setAllowRedirect(true);
     }
 

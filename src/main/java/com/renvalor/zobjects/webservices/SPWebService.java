@@ -12,6 +12,7 @@ import com.renvalor.commonwslib.WebService;
 import com.renvalor.commonwslib.WebServiceErrorHandling;
 import com.renvalor.commonwslib.WebServiceMethod;
 import com.renvalor.commonwslib.WebServicePropertyInfo;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 import org.ksoap2.SoapFault;
 
@@ -104,8 +105,8 @@ public class SPWebService
                 if (!hasMethod() )
                 {
                     method = AddMethod(methodName, ServiceUrl);
-                    method.setConnectTimeout( 5000 );
-                    method.setReadTimeout(60000);
+                    method.setConnectTimeout( Zvalues.WebService.CONNECT_TIMEOUT_msec );
+                    method.setReadTimeout(Zvalues.WebService.READ_TIMEOUT_msec);
                     method.setAllowRedirect(true);
                     if (Credentials != null) {
                         method.AddPropertyInfo(PARAM_USERNAME, Credentials.getUsername());

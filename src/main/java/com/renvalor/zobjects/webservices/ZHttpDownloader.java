@@ -1,6 +1,7 @@
 package com.renvalor.zobjects.webservices;
 
 import com.renvalor.commonwslib.HttpDownloader;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 public class ZHttpDownloader
         extends HttpDownloader {
@@ -9,8 +10,8 @@ public class ZHttpDownloader
      */
     public ZHttpDownloader(String url) {
         super(url);
-        setConnectTimeout( 5000 );
-        setReadTimeout( 60000 );
+        setConnectTimeout( Zvalues.WebService.CONNECT_TIMEOUT_msec );
+        setReadTimeout( Zvalues.WebService.READ_TIMEOUT_msec );
         setAllowRedirect( true );
     }
 }

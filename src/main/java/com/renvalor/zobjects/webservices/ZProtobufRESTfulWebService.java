@@ -4,6 +4,7 @@ import com.google.protobuf.GeneratedMessageV3;
 import com.renvalor.commonobjects.string.StringUtilities;
 import com.renvalor.commonwslib.ProtobufRESTfulWebService;
 import com.renvalor.zobjects.app.ZPrefsContext;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 public abstract class ZProtobufRESTfulWebService<T
         extends GeneratedMessageV3> extends
@@ -16,8 +17,8 @@ public abstract class ZProtobufRESTfulWebService<T
 
     protected ZProtobufRESTfulWebService() {
         super();
-        setConnectTimeout( 5000 );
-        setReadTimeout( 60000 );
+        setConnectTimeout( Zvalues.WebService.CONNECT_TIMEOUT_msec );
+        setReadTimeout( Zvalues.WebService.READ_TIMEOUT_msec );
         setAllowRedirect( true );
     }
 
