@@ -467,9 +467,7 @@ public class GeoPoint implements IGeoPoint {
     }
 
     private static char formatSign(double value, char sign_plus, char sign_neg) {
-        char sign;
         // Zero counts as positive, and so does -0.0.
-        sign = (value < 0 ? sign_neg : sign_plus);
-        return sign;
+        return value < 0 ? sign_neg : sign_plus;
     }
 }

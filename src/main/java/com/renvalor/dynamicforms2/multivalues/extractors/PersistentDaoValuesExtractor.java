@@ -45,11 +45,9 @@ public class PersistentDaoValuesExtractor extends DynamicRowExtractor {
 
     @Override
     protected Object getValueAtCurrentIndex(DynamicItemValueDefinition valueDefinition) throws Exception {
-        Object value = null;
         Class daoClass = dao.getClass();
         Method mGet = daoClass.getMethod(valueDefinition.getGetterMethodName());
-        value = mGet.invoke(currentDaoIteration);
-        return value;
+        return mGet.invoke(currentDaoIteration);
     }
 
     /**
