@@ -3,6 +3,7 @@ package com.renvalor.hrremotedatalib;
 import android.os.Build;
 
 import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.zinterfaces.enums.Zvalues;
 import com.renvalor.zobjects.app.ZPrefsContext;
 import com.renvalor.zobjects.app.ZVersionUtils;
 
@@ -32,7 +33,7 @@ public class SELESTAwsRegisterDevice extends SELESTAWebService<HRwsERM.ERM_Regis
                 .setIDDEVICE(ZPrefsContext.get().getDeviceId())
                 .setIDAPP("ENEL")
                 .setANVERAPP(ZVersionUtils.getApplicationVersionStringWS(ZPrefsContext.get().getAppVersion()))
-                .setIDOPRSYS(1)
+                .setIDOPRSYS(Zvalues.Android.IDOPRSYS)
                 .setANVEROPRSYS(Build.VERSION.RELEASE)
                 .setANMODEL(Build.MODEL)
                 .build();

@@ -8,6 +8,7 @@ import com.renvalor.commonobjects.json.JSONObjectExt;
 import com.renvalor.commonobjects.logger.Logger;
 import com.renvalor.dblib.DbBidirectionalDao;
 import com.renvalor.dblib.DbDao;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 import java.nio.charset.Charset;
 
@@ -41,7 +42,7 @@ public class ZWebServicePayloadParameterJSON
 		String lstr_ret = jo.toString();
 		// Above 20480 chars, unless disabled, the text is compressed and Base64 encoded with a
 		// "zip:" prefix.
-		if(!no_required_compression && lstr_ret.length() > 20480) {
+		if(!no_required_compression && lstr_ret.length() > Zvalues.WebService.PAYLOAD_SIZE_COMPRESSION_THRESHOLD) {
 			byte[] lf_ret = zcompress.compress(lstr_ret.getBytes("UTF-8"));
 			lf_ret = Base64.encode(lf_ret, Base64.NO_WRAP);
 			lstr_ret = "zip:" + new String(lf_ret, "US-ASCII");
