@@ -75,7 +75,7 @@ public class FrameworkTypes {
             case 20: // the alpha byte is dropped
                 return "#" + String.format("%06X", ((Integer) value) & 0xFFFFFF);
             case 21:
-                return ((IGeoPoint) value).toString(0);
+                return ((IGeoPoint) value).toString(IGeoPoint.FORMAT_DEGREES);
             default:
                 return value.toString();
         }

@@ -28,7 +28,7 @@ public class GeoFence implements IGeoFence {
     /**
      * 0 means no shape; isValidFor then rejects every point.
      */
-    protected int behaviour = 0;
+    protected int behaviour = BEHAVIOUR_NONE;
     protected IGeoPoint center = new GeoPoint();
     protected double radius = 0.0d;
     protected List<IGeoPoint> polygon = new ArrayList<>();
@@ -90,8 +90,7 @@ public class GeoFence implements IGeoFence {
         // the factory return null.
         boolean allToUpdate = true;
 
-        // square
-        geofence.behaviour = 3;
+        geofence.behaviour = BEHAVIOUR_SQUARE;
 
         geofence.center = new GeoPoint(centerLat, centerLon);
         allToUpdate &= geofence.center.isConsistent();
@@ -128,8 +127,7 @@ public class GeoFence implements IGeoFence {
     public static IGeoFence newCircle(double centerLat, double centerLon, double radius) {
         GeoFence geofence = new GeoFence();
 
-        // circle
-        geofence.behaviour = 2;
+        geofence.behaviour = BEHAVIOUR_CIRCLE;
 
         geofence.center = new GeoPoint(centerLat, centerLon);
         geofence.radius = radius;
@@ -191,12 +189,12 @@ public class GeoFence implements IGeoFence {
 
         boolean isValid = false;
         switch (behaviour) {
-            case 2: // circle
+            case BEHAVIOUR_CIRCLE:
                 // Circle test uses great-circle distance in kilometres, inclusive of the boundary.
                 isValid = point.getHaversineDistance(center, true) <= radius;
                 break;
 
-            case 3: // square
+            case BEHAVIOUR_SQUARE:
                 // Rectangle test is inclusive and does not handle boxes crossing the ±180
                 // meridian.
                 isValid = (minLatitude <= point.getLatitude() && point.getLatitude() <= maxLatitude &&

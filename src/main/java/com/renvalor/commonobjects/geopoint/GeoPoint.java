@@ -191,7 +191,7 @@ public class GeoPoint implements IGeoPoint {
         StringBuilder output = new StringBuilder("");
         double dec_value = Math.abs(value);
         switch (type) {
-            case 1:// "DD° mm.mmm" (Degree, decimal minute)
+            case FORMAT_MINUTES:// "DD° mm.mmm" (Degree, decimal minute)
             {
                 double int_deg = Math.floor(dec_value);
                 output.append(formatValue(int_deg, int_len, 0)).append(COORD_SYMBOL_DEG_HR);
@@ -204,13 +204,13 @@ public class GeoPoint implements IGeoPoint {
             }
             break;
 
-            case 0://"DD.ddddddd°" (Decimal degree)
+            case FORMAT_DEGREES://"DD.ddddddd°" (Decimal degree)
             {
                 output.append(formatValue(dec_value, int_len, COORD_DEG_DEC)).append(COORD_SYMBOL_DEG_HR);
             }
             break;
 
-            case 2: //"DD° mm′ ss.ss″" (Degree, minute, second)
+            case FORMAT_SECONDS: //"DD° mm′ ss.ss″" (Degree, minute, second)
             {
                 double int_deg = Math.floor(dec_value);
                 output.append(formatValue(int_deg, int_len, 0)).append(COORD_SYMBOL_DEG_HR);
