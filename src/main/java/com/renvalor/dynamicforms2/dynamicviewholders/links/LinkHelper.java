@@ -94,7 +94,7 @@ public class LinkHelper implements IActivityResultListener {
             // plain dialog.
             switch (link.getShowAsAction()) {
                 default:
-                case 3: // dialog
+                case Link.SHOW_AS_ACTION_CONTEXT_MENU: // dialog
                     dialog = new AlertDialog.Builder(context).setAdapter(new LinkItemsListAdapter(context, new ArrayList<>(link.getLinkItems())), (dialogInterface, itemPosition) -> {
                         LinkItem selectedLinkItem = link.getItemAtPosition(itemPosition);
                         if (selectedLinkItem != null) {
@@ -102,7 +102,7 @@ public class LinkHelper implements IActivityResultListener {
                         }
                     }).create();
                     break;
-                case 4: // bottom sheet
+                case Link.SHOW_AS_ACTION_BOTTOM_SHEET: // bottom sheet
                     dialog = new ZBottomSheetDialog(context);
 
                     LinkItemsAdapter linkItemsAdapter = new LinkItemsAdapter();
@@ -117,7 +117,7 @@ public class LinkHelper implements IActivityResultListener {
 
                     break;
 
-                case 5: // popup menu
+                case Link.SHOW_AS_ACTION_POPUP_MENU: // popup menu
                     popupMenu = new PopupMenu(context, iconView);
                     popupMenu.setOnMenuItemClickListener(menuItem -> {
                         // Menu item ids equal the item positions, as set when the items are added
@@ -150,7 +150,7 @@ public class LinkHelper implements IActivityResultListener {
 
                     // Any value other than 5 shows the dialog, which is built for every such value.
                     switch (link.getShowAsAction()) {
-                        case 5:
+                        case Link.SHOW_AS_ACTION_POPUP_MENU:
                             popupMenu.show();
                             break;
                         default:

@@ -201,11 +201,11 @@ public class TextQuestionViewHolder extends BaseSingleQuestionViewHolder<Dynamic
     {
         switch (question.getMask())
         {
-            case 1:
+            case DynamicTextQuestion.MASK_EMAIL:
                 return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
-            case 2:
+            case DynamicTextQuestion.MASK_PHONE:
                 return InputType.TYPE_CLASS_PHONE;
-            case 3:
+            case DynamicTextQuestion.MASK_URL:
                 return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
             default:
                 return InputType.TYPE_CLASS_TEXT;
