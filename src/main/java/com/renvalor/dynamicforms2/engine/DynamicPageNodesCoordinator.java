@@ -151,7 +151,7 @@ public class DynamicPageNodesCoordinator implements IPageNodeStateObserver, Comp
             flatNodes.addAll(flattenNode(node));
         }
         // Flatten behavior 1 places the node after its children, otherwise before them
-        if (rootNode.getFlattenBehavior() != 1)
+        if (rootNode.getFlattenBehavior() != DynamicObjectTreeNode.FLATTEN_TO_BOTTOM_BEHAVIOR)
             flatNodes.add(0, rootNode);
         else
             flatNodes.add(rootNode);
@@ -227,7 +227,7 @@ public class DynamicPageNodesCoordinator implements IPageNodeStateObserver, Comp
             // parent's subtree size already counts the new node's subtree, so that part is
             // subtracted. Example: parent at index 4 with 6 subtree nodes, 2 of them newly added,
             // inserts at 4 + 6 - 2 = 8.
-            if (toTreeNode.getFlattenBehavior() != 1) {
+            if (toTreeNode.getFlattenBehavior() != DynamicObjectTreeNode.FLATTEN_TO_BOTTOM_BEHAVIOR) {
                 positionToInserAt += toTreeNode.getAllChildrenSubTree().size() - addedNode.getAllChildrenSubTree().size();
             }
 

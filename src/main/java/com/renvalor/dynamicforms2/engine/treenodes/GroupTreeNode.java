@@ -101,7 +101,7 @@ public class GroupTreeNode extends DynamicObjectTreeNode {
 
     @Override
     public int getFlattenBehavior() {
-        return 1;
+        return FLATTEN_TO_BOTTOM_BEHAVIOR;
     }
 
     @Override
