@@ -66,9 +66,9 @@ public class SectionsFactory {
         switch (type) {
             default:
                 return new DynamicDefaultSection();
-            case 1:
+            case DynamicSection.VIEW_TYPE_ELEVATED:
                 return new DynamicElevatedSection();
-            case 2:
+            case DynamicSection.VIEW_TYPE_COMPACT:
                 return new DynamicCompactSection();
         }
     }

@@ -4,6 +4,7 @@ import com.renvalor.commonobjects.logger.Logger;
 import com.renvalor.dynamicforms2.dynamicobjects.DynamicQuestion;
 import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 
 import org.json.JSONObject;
@@ -107,9 +108,9 @@ public class DynamicBooleanQuestion extends DynamicQuestion
 		// Any view type other than checkbox, including override values outside 0 and 1, maps to
 		// 110.
 		if (getViewType() != VIEW_TYPE_CHECK_BOX)
-			return 110;
+			return ViewHolderFactory.VIEW_TYPE_QUESTION_SWITCH;
 		else
-			return 111;
+			return ViewHolderFactory.VIEW_TYPE_QUESTION_CHECK_BOX;
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import com.renvalor.commonobjects.logger.Logger;
 import com.renvalor.dynamicforms2.dynamicobjects.DynamicQuestion;
 import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 
 import org.json.JSONObject;
@@ -86,7 +87,7 @@ public class DynamicDateQuestion extends DynamicQuestion
 	@Override
 	public int getItemViewType()
 	{
-		return 120;
+		return ViewHolderFactory.VIEW_TYPE_QUESTION_DATE_SELECTOR;
 	}
 
 	public static class DynamicDateQuestionJSONDeserializer extends DynamicQuestionJSONDeserializer

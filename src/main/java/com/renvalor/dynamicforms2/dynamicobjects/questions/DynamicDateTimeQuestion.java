@@ -3,6 +3,7 @@ package com.renvalor.dynamicforms2.dynamicobjects.questions;
 import com.renvalor.dynamicforms2.dynamicobjects.DynamicQuestion;
 import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 
 /**
@@ -32,6 +33,6 @@ public class DynamicDateTimeQuestion extends DynamicQuestion
 	@Override
 	public int getItemViewType()
 	{
-		return 121;
+		return ViewHolderFactory.VIEW_TYPE_QUESTION_DATE_TIME_SELECTOR;
 	}
 }

@@ -8,6 +8,7 @@ import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.answers.QuestionAnswer;
 import com.renvalor.dynamicforms2.dynamicobjects.questions.dms.DmsConfiguration;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 
 import org.json.JSONObject;
@@ -124,10 +125,10 @@ public class DynamicGenericAttachmentQuestion extends DynamicQuestion
 
 	// List item view types: preview variants only when images are allowed
 	@Override
-	public int getItemViewType() { return saveToDms ? (hasImagePreview() ? (allowsImages() ? (allowMultipleAttachments ? 130 :
-		133) : (allowMultipleAttachments ? 132 :
-		134))  : (allowMultipleAttachments ? 132 :
-		134)) : 131; }
+	public int getItemViewType() { return saveToDms ? (hasImagePreview() ? (allowsImages() ? (allowMultipleAttachments ? ViewHolderFactory.VIEW_TYPE_QUESTION_DMS_ATTACHMENT_GENERIC_MULTIPLE :
+		ViewHolderFactory.VIEW_TYPE_QUESTION_DMS_ATTACHMENT_GENERIC_SINGLE) : (allowMultipleAttachments ? ViewHolderFactory.VIEW_TYPE_QUESTION_DMS_ATTACHMENT_NO_PREVIEW_MULTIPLE :
+		ViewHolderFactory.VIEW_TYPE_QUESTION_DMS_ATTACHMENT_NO_PREVIEW_SINGLE))  : (allowMultipleAttachments ? ViewHolderFactory.VIEW_TYPE_QUESTION_DMS_ATTACHMENT_NO_PREVIEW_MULTIPLE :
+		ViewHolderFactory.VIEW_TYPE_QUESTION_DMS_ATTACHMENT_NO_PREVIEW_SINGLE)) : ViewHolderFactory.VIEW_TYPE_QUESTION_ATTACHMENT_GENERIC; }
 
 	@Override
 	public int getAnswerType() { return saveToDms ? 3 : 15; }

@@ -4,6 +4,7 @@ import com.renvalor.commonobjects.logger.Logger;
 import com.renvalor.dynamicforms2.dynamicobjects.DynamicQuestion;
 import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ public class DynamicLocationQuestion extends DynamicQuestion
 	public int getAnswerType() { return 21; }
 
 	@Override
-	public int getItemViewType() { return 181; }
+	public int getItemViewType() { return ViewHolderFactory.VIEW_TYPE_QUESTION_LOCATION; }
 
 	public static class DynamicCurrentLocationQuestionProtoDeserializer extends DynamicQuestionProtoDeserializer
 	{

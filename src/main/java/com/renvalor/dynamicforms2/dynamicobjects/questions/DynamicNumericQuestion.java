@@ -4,6 +4,7 @@ import com.renvalor.commonobjects.logger.Logger;
 import com.renvalor.dynamicforms2.dynamicobjects.DynamicQuestion;
 import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 
 import org.json.JSONObject;
@@ -189,10 +190,10 @@ public class DynamicNumericQuestion extends DynamicQuestion {
         switch (getViewStyle()) {
             // Unknown styles fall through to the text view type.
             default:
-            case VIEW_STYLE_TEXT: return 101;
-            case VIEW_STYLE_UP_DOWN: return 102;
-            case VIEW_STYLE_UP_DOWN_STEPPER: return 103;
-            case VIEW_STYLE_SLIDER: return 104;
+            case VIEW_STYLE_TEXT: return ViewHolderFactory.VIEW_TYPE_QUESTION_NUMERIC_INPUT;
+            case VIEW_STYLE_UP_DOWN: return ViewHolderFactory.VIEW_TYPE_QUESTION_INTEGER_UP_DOWN;
+            case VIEW_STYLE_UP_DOWN_STEPPER: return ViewHolderFactory.VIEW_TYPE_QUESTION_INTEGER_UP_DOWN_STEPPER;
+            case VIEW_STYLE_SLIDER: return ViewHolderFactory.VIEW_TYPE_QUESTION_INTEGER_SLIDER;
         }
     }
 

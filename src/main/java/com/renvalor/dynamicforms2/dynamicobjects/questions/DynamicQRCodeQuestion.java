@@ -4,6 +4,7 @@ import com.renvalor.commonobjects.logger.Logger;
 import com.renvalor.dynamicforms2.dynamicobjects.DynamicQuestion;
 import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 
 import org.json.JSONObject;
@@ -49,7 +50,7 @@ public class DynamicQRCodeQuestion extends DynamicQuestion {
     @Override
     public int getItemViewType() {
         // Fixed adapter view type for this question kind.
-        return 141;
+        return ViewHolderFactory.VIEW_TYPE_QUESTION_QRCODE;
     }
 
     /*

@@ -4,6 +4,7 @@ import com.renvalor.commonobjects.logger.Logger;
 import com.renvalor.dynamicforms2.dynamicobjects.DynamicQuestion;
 import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 
 import org.json.JSONObject;
@@ -62,7 +63,7 @@ public class DynamicSignatureQuestion extends DynamicQuestion {
     }
 
     public int getItemViewType() {
-        return 180;
+        return ViewHolderFactory.VIEW_TYPE_QUESTION_SIGNATURE;
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.renvalor.dynamicforms2.dynamicobjects.DynamicQuestion;
 import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.questions.links.Link;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 import com.renvalor.dynamicformsremotedatalib.FrameworkTypesConverter;
 
@@ -134,11 +135,11 @@ public class DynamicStaticQuestion extends DynamicQuestion  {
         // 200 view.
         switch ( frameworkType ) {
 
-            case 19: itemType = 201;
+            case 19: itemType = ViewHolderFactory.VIEW_TYPE_STATIC_QUESTION_IMAGE;
                 break;
-            case 21: itemType = 202;
+            case 21: itemType = ViewHolderFactory.VIEW_TYPE_STATIC_QUESTION_MAP;
                 break;
-            default: itemType = 200;
+            default: itemType = ViewHolderFactory.VIEW_TYPE_STATIC_QUESTION_TEXT;
                 break;
         }
 

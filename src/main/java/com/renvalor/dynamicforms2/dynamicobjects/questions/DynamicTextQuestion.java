@@ -5,6 +5,7 @@ import com.renvalor.dynamicforms2.dynamicobjects.DynamicQuestion;
 import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.questions.textpadding.PaddingTextRule;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 
 import org.json.JSONObject;
@@ -280,6 +281,6 @@ public class DynamicTextQuestion extends DynamicQuestion {
 
     @Override
     public int getItemViewType() {
-        return 100;
+        return ViewHolderFactory.VIEW_TYPE_QUESTION_TEXT_INPUT;
     }
 }

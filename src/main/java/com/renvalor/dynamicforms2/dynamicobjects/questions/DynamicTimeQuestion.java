@@ -4,6 +4,7 @@ import com.renvalor.commonobjects.logger.Logger;
 import com.renvalor.dynamicforms2.dynamicobjects.DynamicQuestion;
 import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 
 import org.json.JSONObject;
@@ -116,6 +117,6 @@ public class DynamicTimeQuestion extends DynamicQuestion {
 
     @Override
     public int getItemViewType() {
-        return 122;
+        return ViewHolderFactory.VIEW_TYPE_QUESTION_TIME_SELECTOR;
     }
 }

@@ -3,6 +3,7 @@ package com.renvalor.dynamicforms2.dynamicobjects.questions;
 import com.renvalor.commonobjects.logger.Logger;
 import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 
 import org.json.JSONObject;
@@ -127,6 +128,6 @@ public class DynamicValuesComboQuestion extends DynamicMultiValuesQuestion {
 
     @Override
     public int getItemViewType() {
-        return 152;
+        return ViewHolderFactory.VIEW_TYPE_QUESTION_COMBO_VALUES;
     }
 }

@@ -4,6 +4,7 @@ import com.renvalor.commonobjects.logger.Logger;
 import com.renvalor.commonobjects.string.StringUtilities;
 import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 
 import org.json.JSONObject;
@@ -146,9 +147,9 @@ public class DynamicValuesSearchQuestion extends DynamicMultiValuesQuestion {
     @Override
     public int getItemViewType() {
         if (multipleAnswers) {
-            return 151;
+            return ViewHolderFactory.VIEW_TYPE_QUESTION_SEARCH_MULTI_VALUES;
         }
-        return 150;
+        return ViewHolderFactory.VIEW_TYPE_QUESTION_SEARCH_VALUES;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.renvalor.dynamicforms2.dynamicobjects.questions;
 import com.renvalor.commonobjects.logger.Logger;
 import com.renvalor.dynamicforms2.dynamicobjects.JSONDeserializer;
 import com.renvalor.dynamicforms2.dynamicobjects.ProtoDeserializer;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ public class DynamicValuesSelectorQuestion extends DynamicMultiValuesQuestion {
     @Override
     public int getItemViewType() {
         // 153: selezione multipla, 154: selettore singolo
-        return getMaxAnswers() > 1 ? 153 : 154;
+        return getMaxAnswers() > 1 ? ViewHolderFactory.VIEW_TYPE_QUESTION_CHECKBOXES_SELECTOR : ViewHolderFactory.VIEW_TYPE_QUESTION_RADIO_BUTTONS_SELECTOR;
     }
 
     @Override

@@ -137,6 +137,6 @@ public class DynamicCompactSection extends DynamicSection {
      */
     @Override
     public int getViewType() {
-        return 2;
+        return VIEW_TYPE_COMPACT;
     }
 }

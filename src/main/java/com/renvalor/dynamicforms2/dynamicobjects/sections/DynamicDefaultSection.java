@@ -133,6 +133,6 @@ public class DynamicDefaultSection extends DynamicSection {
 
     @Override
     public int getViewType() {
-        return 0;
+        return VIEW_TYPE_DEFAULT;
     }
 }

@@ -22,6 +22,6 @@ public class DynamicElevatedSection extends DynamicSection {
 
     @Override
     public int getViewType() {
-        return 1;
+        return VIEW_TYPE_ELEVATED;
     }
 }

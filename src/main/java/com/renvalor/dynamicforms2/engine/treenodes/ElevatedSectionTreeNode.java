@@ -3,6 +3,7 @@ package com.renvalor.dynamicforms2.engine.treenodes;
 import com.renvalor.dynamicforms2.dynamicobjects.IDynamicObject;
 import com.renvalor.dynamicforms2.engine.DynamicObjectTreeNode;
 import com.renvalor.dynamicforms2.engine.dataobservers.IFormNodesStateObserver;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 
 import java.util.UUID;
 
@@ -25,6 +26,6 @@ public class ElevatedSectionTreeNode extends SectionTreeNode {
     @Override
     protected boolean isChildElevated(DynamicObjectTreeNode childNode) {
         // children are elevated only when this node has view type 21
-        return getItemViewType() == 21;
+        return getItemViewType() == ViewHolderFactory.VIEW_TYPE_ELEVATED_SECTION;
     }
 }

@@ -14,6 +14,7 @@ import com.renvalor.dynamicforms2.dynamicobjects.answers.LinkedPageAnswer;
 import com.renvalor.dynamicforms2.dynamicobjects.answers.QuestionAnswer;
 import com.renvalor.dynamicforms2.engine.DynamicObjectTreeNode;
 import com.renvalor.dynamicforms2.engine.dataobservers.IFormNodesStateObserver;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -99,7 +100,7 @@ public class FormTreeNode extends DynamicObjectTreeNode {
 
     @Override
     public int getItemViewType() {
-        return 0;
+        return ViewHolderFactory.VIEW_TYPE_UNKNOWN;
     }
 
     /**

@@ -7,6 +7,7 @@ import com.renvalor.dynamicforms2.dynamicobjects.answers.IAnswer;
 import com.renvalor.dynamicforms2.dynamicobjects.answers.QuestionAnswer;
 import com.renvalor.dynamicforms2.engine.DynamicObjectTreeNode;
 import com.renvalor.dynamicforms2.engine.dataobservers.IFormNodesStateObserver;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -191,6 +192,6 @@ public class GroupIterationTreeNode extends DynamicObjectTreeNode {
 
     @Override
     public int getItemViewType() {
-        return 31;
+        return ViewHolderFactory.VIEW_TYPE_GROUP_ITERATION;
     }
 }

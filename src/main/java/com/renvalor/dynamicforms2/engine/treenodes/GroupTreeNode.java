@@ -17,6 +17,7 @@ import com.renvalor.dynamicforms2.dynamicobjects.answers.QuestionAnswer;
 import com.renvalor.dynamicforms2.engine.DynamicObjectTreeNode;
 import com.renvalor.dynamicforms2.engine.dataobservers.IFormNodesStateObserver;
 import com.renvalor.dynamicforms2.factories.NodeFactory;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +107,7 @@ public class GroupTreeNode extends DynamicObjectTreeNode {
 
     @Override
     public int getItemViewType() {
-        return 30;
+        return ViewHolderFactory.VIEW_TYPE_GROUP;
     }
 
     public DynamicGroup getGroup() {

@@ -13,6 +13,7 @@ import com.renvalor.dynamicforms2.dynamicobjects.answers.LinkedPageAnswer;
 import com.renvalor.dynamicforms2.dynamicobjects.answers.QuestionAnswer;
 import com.renvalor.dynamicforms2.engine.DynamicObjectTreeNode;
 import com.renvalor.dynamicforms2.engine.dataobservers.IFormNodesStateObserver;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 
 import java.util.HashSet;
 import java.util.List;
@@ -129,7 +130,7 @@ public class LinkedPageTreeNode extends DynamicObjectTreeNode {
 
     @Override
     public int getItemViewType() {
-        return 2;
+        return ViewHolderFactory.VIEW_TYPE_LINKED_PAGE;
     }
 
     public String getLinkTitle() {

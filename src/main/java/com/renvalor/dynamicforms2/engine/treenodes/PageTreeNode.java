@@ -10,6 +10,7 @@ import com.renvalor.dynamicforms2.dynamicobjects.IDynamicObject;
 import com.renvalor.dynamicforms2.dynamicobjects.answers.IAnswer;
 import com.renvalor.dynamicforms2.engine.DynamicObjectTreeNode;
 import com.renvalor.dynamicforms2.engine.dataobservers.IFormNodesStateObserver;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 
 import java.util.List;
 import java.util.UUID;
@@ -72,7 +73,7 @@ public class PageTreeNode extends DynamicObjectTreeNode{
 
     @Override
     public int getItemViewType() {
-        return 1;
+        return ViewHolderFactory.VIEW_TYPE_PAGE;
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.renvalor.dynamicforms2.dynamicobjects.IDynamicObject;
 import com.renvalor.dynamicforms2.dynamicobjects.answers.IAnswer;
 import com.renvalor.dynamicforms2.engine.DynamicObjectTreeNode;
 import com.renvalor.dynamicforms2.engine.dataobservers.IFormNodesStateObserver;
+import com.renvalor.dynamicforms2.factories.ViewHolderFactory;
 
 import java.util.List;
 import java.util.UUID;
@@ -39,12 +40,12 @@ public class SectionTreeNode extends DynamicObjectTreeNode{
     @Override
     public int getItemViewType() {
         switch (section.getViewType()){
-            case 1:
-                return 21;
-            case 2:
-                return 22;
+            case DynamicSection.VIEW_TYPE_ELEVATED:
+                return ViewHolderFactory.VIEW_TYPE_ELEVATED_SECTION;
+            case DynamicSection.VIEW_TYPE_COMPACT:
+                return ViewHolderFactory.VIEW_TYPE_COMPACT_SECTION;
             default:
-                return 20;
+                return ViewHolderFactory.VIEW_TYPE_DEFAULT_SECTION;
         }
     }
 
