@@ -38,23 +38,23 @@ public class AppSqlDml
 		// places.
 		switch(typeToSqlite(column.columnType))
 		{
-			case 1:
+			case SqliteType.INTEGER:
 				sb.append("INTEGER");
 				break;
 				
-			case 2:
+			case SqliteType.TEXT:
 				sb.append("TEXT");
 				break;
 				
-			case 3:
+			case SqliteType.BLOB:
 				sb.append("BLOB");
 				break;
 				
-			case 4:
+			case SqliteType.REAL:
 				sb.append("REAL");
 				break;
 				
-			case 5:
+			case SqliteType.NUMERIC:
 				sb.append("NUMERIC");
 				break;
 				
@@ -188,7 +188,7 @@ public class AppSqlDml
 			case 1:
 			case 7:
 			case 8:
-				sqliteType = 5;
+				sqliteType = SqliteType.NUMERIC;
 				break;
 				
 			case 2:
@@ -199,21 +199,21 @@ public class AppSqlDml
 			case 11:
 			case 12:
 			case 20:
-				sqliteType = 1;
+				sqliteType = SqliteType.INTEGER;
 				break;
 				
 			case 15:
 			case 19:
-				sqliteType = 3;
+				sqliteType = SqliteType.BLOB;
 				break;
 				
 			case 5:
 			case 6:
-				sqliteType = 4;
+				sqliteType = SqliteType.REAL;
 				break;
 				
 			default:
-				sqliteType = 2;
+				sqliteType = SqliteType.TEXT;
 		}
 		
 		return sqliteType;
