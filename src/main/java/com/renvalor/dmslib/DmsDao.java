@@ -355,8 +355,8 @@ public class DmsDao extends DbDao implements IDmsDao
         // and then getFile resolves relative_path without a root folder.
         switch( root_type )
         {
-            case 0: return DmsConfig.get().getCacheDir();
-            case 1: return DmsConfig.get().getFilesDir();
+            case ROOT_TYPE_CACHE: return DmsConfig.get().getCacheDir();
+            case ROOT_TYPE_FILES: return DmsConfig.get().getFilesDir();
         }
         return null;
     }
@@ -458,7 +458,7 @@ public class DmsDao extends DbDao implements IDmsDao
     {
         // Status values used in this class: 0 is pending, 1 is also treated as pending by the
         // queue checks, 2 is downloaded, and 4 is error.
-        if ( this.download_status == 2 ) // downloaded
+        if ( this.download_status == STATUS_DONE ) // downloaded
         {
             // verify if file is actually there
             if ( !this.getFile().exists() )
@@ -471,12 +471,12 @@ public class DmsDao extends DbDao implements IDmsDao
             }
 
         }
-        return ( this.download_status == 2 );
+        return ( this.download_status == STATUS_DONE );
     }
     /**-*Mark as Absent**/
     public void markAsDownloadPending()
     {
-        this.download_status = 0;
+        this.download_status = STATUS_PENDING;
         this.download_error = "";
         this.download_datetime = HRDateTime.zero();
     }
@@ -508,8 +508,8 @@ public class DmsDao extends DbDao implements IDmsDao
         		true
         		&& this.id > 0
                 && ( false
-                        || ( this.download_status == 0 )
-                        || ( this.download_status == 1 ) )
+                        || ( this.download_status == STATUS_PENDING )
+                        || ( this.download_status == STATUS_RETRYING ) )
 				// not outside range
                 && ! this.inferred_datetime.before( DmsConfig.Policy.get().getThresholdDownloadRange().getStartInstant() )
                 && ! this.inferred_datetime.after( DmsConfig.Policy.get().getThresholdDownloadRange().getEndInstant() )
@@ -775,7 +775,7 @@ public class DmsDao extends DbDao implements IDmsDao
             }
         }
         // update download status: downloaded
-        this.download_status  = 2;
+        this.download_status  = STATUS_DONE;
         this.download_datetime = HRDateTime.now();
         // the download order = the doc id
         this.setDownloadOrder( this.getId() );
@@ -906,7 +906,7 @@ public class DmsDao extends DbDao implements IDmsDao
         if ( upToRecords > 0 ) sb.append("*"); else sb.append("count(*)");
         sb.append(" from ").append(this.getTableName());
         sb.append(" where id > 0");
-        sb.append(" and download_status in (").append( 0 ).append( "," ).append( 1 ).append( ")");
+        sb.append(" and download_status in (").append( STATUS_PENDING ).append( "," ).append( STATUS_RETRYING ).append( ")");
         if ( countRecords )
         {
             // This adds two parameters (range start and end). Callers passing true must bind both
@@ -947,7 +947,7 @@ public class DmsDao extends DbDao implements IDmsDao
             sb.append( this.getSelectString() );
         }
         sb.append(" where id > 0");
-        sb.append(" and download_status = ").append( 2 );
+        sb.append(" and download_status = ").append( STATUS_DONE );
         // Documents with a zero inferred date are excluded. Callers bind HRDateTime.zero() to this
         // parameter.
         sb.append(" and inferred_datetime <> ?");
@@ -1117,7 +1117,7 @@ public class DmsDao extends DbDao implements IDmsDao
         String sError = StringUtilities.formatError(errorCode, errorMessage );
         // Status 4 marks the document as failed. It is no longer 0 or 1, so it drops out of the
         // pending queue.
-        this.download_status = 4; // error
+        this.download_status = STATUS_ERROR; // error
         this.download_error = sError;
         this.download_datetime = HRDateTime.now();
     }
