@@ -104,7 +104,7 @@ public abstract class DbBidirectionalDao extends DbSyncableDao implements IBidir
         super.emptyValues();
         // -9 marks a freshly emptied object with no values loaded yet. setLocalStatusUpdate and
         // setLocalStatusTouched both turn -9 into 1 (inserted).
-        this.local_modified = -9;
+        this.local_modified = LOCAL_STATUS_EMPTY;
         this.server_crc = 0;
     }
 
@@ -119,7 +119,7 @@ public abstract class DbBidirectionalDao extends DbSyncableDao implements IBidir
         } else {
             server_crc = 0;
         }
-        local_modified = 0;
+        local_modified = LOCAL_STATUS_SERVER;
 
     }
 
@@ -128,9 +128,9 @@ public abstract class DbBidirectionalDao extends DbSyncableDao implements IBidir
         item.putHex(JSON_server_crc, server_crc);
         // local_modified maps to the upload flags as follows: 1 is inserted, 2 is updated and 3 is
         // deleted. Any other value sends all three as false.
-        item.put(JSON_UPLOAD_STATUS_NEW, local_modified == 1);
-        item.put(JSON_UPLOAD_STATUS_MODIFIED, local_modified == 2);
-        item.put(JSON_UPLOAD_STATUS_DELETED, local_modified == 3);
+        item.put(JSON_UPLOAD_STATUS_NEW, local_modified == LOCAL_STATUS_NEW);
+        item.put(JSON_UPLOAD_STATUS_MODIFIED, local_modified == LOCAL_STATUS_MODIFIED);
+        item.put(JSON_UPLOAD_STATUS_DELETED, local_modified == LOCAL_STATUS_DELETED);
     }
 
     public void setLocalPrimaryKeyFromWebServiceErrorItem(JSONObjectExt errorItem) throws JSONException {
@@ -163,7 +163,7 @@ public abstract class DbBidirectionalDao extends DbSyncableDao implements IBidir
 
         // A new draft starts as inserted with no server crc. The return value reflects any error
         // raised while assigning the draft number.
-        local_modified = 1;
+        local_modified = LOCAL_STATUS_NEW;
         server_crc = 0;
 
 
@@ -311,7 +311,7 @@ public abstract class DbBidirectionalDao extends DbSyncableDao implements IBidir
     /** Initializer/updater of Insert operation status
      */
     @Override
-    public void setLocalStatusInsert() {        this.setLocalModified((short) 1); }
+    public void setLocalStatusInsert() {        this.setLocalModified(LOCAL_STATUS_NEW); }
 
     /** Update operation capability
      * @return true if current values are status "unmodified" else false
@@ -319,7 +319,7 @@ public abstract class DbBidirectionalDao extends DbSyncableDao implements IBidir
     @Override
     public boolean canUpdate() {
 
-        return local_modified == 0;
+        return local_modified == LOCAL_STATUS_SERVER;
     }
     /** Initializer/updater of Update operation status
      */
@@ -331,33 +331,33 @@ public abstract class DbBidirectionalDao extends DbSyncableDao implements IBidir
 
         short localModified = this.getLocalModified();
 
-        // Negative states are left as numbers here. -1 and -9 become inserted (1), while -5, 5,
-        // -3, -2 and 0 become modified (2). States 1, 2, 3 and any others are left unchanged.
+        // -1 and -9 become inserted (1), while -5, 5, -3, -2 and 0 become modified (2). States
+        // 1, 2, 3 and any others are left unchanged.
         switch (localModified) {
 
-            case -9:
+            case LOCAL_STATUS_EMPTY:
 
                 // used for setter
 
-                this.setLocalModified((short) 1);
+                this.setLocalModified(LOCAL_STATUS_NEW);
                 break;
 
-            case -5:
-            case 5:
-            case -3:
-            case -2:
+            case LOCAL_STATUS_REJECTED_TOUCHED:
+            case LOCAL_STATUS_TOUCHED:
+            case LOCAL_STATUS_REJECTED_DELETE:
+            case LOCAL_STATUS_REJECTED_MODIFY:
 
-                this.setLocalModified((short) 2);
+                this.setLocalModified(LOCAL_STATUS_MODIFIED);
                 break;
 
-            case -1:
+            case LOCAL_STATUS_REJECTED_NEW:
 
-                this.setLocalModified((short) 1);
+                this.setLocalModified(LOCAL_STATUS_NEW);
                 break;
 
-            case 0:
+            case LOCAL_STATUS_SERVER:
 
-                this.setLocalModified((short) 2);
+                this.setLocalModified(LOCAL_STATUS_MODIFIED);
                 break;
 
             default:
@@ -369,11 +369,11 @@ public abstract class DbBidirectionalDao extends DbSyncableDao implements IBidir
      * @return true if current values are status unmodified
      */
     @Override
-    public boolean canDelete() { return local_modified == 0; }
+    public boolean canDelete() { return local_modified == LOCAL_STATUS_SERVER; }
     /** Initializer of delete operation status
      */
     @Override
-    public void setLocalStatusDelete() {        this.setLocalModified((short) 3); }
+    public void setLocalStatusDelete() {        this.setLocalModified(LOCAL_STATUS_DELETED); }
     /** Another form of update operation at status level. States become Touched
      * @return true if the status has been changed, false if it was left as it is
      */
@@ -386,29 +386,29 @@ public abstract class DbBidirectionalDao extends DbSyncableDao implements IBidir
         // States 1, 2 and any state not listed are left as they are, and false is returned for
         // them. Note that a deleted record (3) becomes touched (5).
         switch (localModified) {
-            case -9:
+            case LOCAL_STATUS_EMPTY:
 
-                this.setLocalModified((short) 1);
+                this.setLocalModified(LOCAL_STATUS_NEW);
                 retval = true;
                 break;
 
-            case -8:
-            case -5:
-            case 3:
-            case -3:
-            case 0:
+            case LOCAL_STATUS_ORPHANED:
+            case LOCAL_STATUS_REJECTED_TOUCHED:
+            case LOCAL_STATUS_DELETED:
+            case LOCAL_STATUS_REJECTED_DELETE:
+            case LOCAL_STATUS_SERVER:
 
-                this.setLocalModified((short) 5);
+                this.setLocalModified(LOCAL_STATUS_TOUCHED);
                 retval = true;
                 break;
 
-            case -2:
-                this.setLocalModified((short) 2);
+            case LOCAL_STATUS_REJECTED_MODIFY:
+                this.setLocalModified(LOCAL_STATUS_MODIFIED);
                 retval = true;
                 break;
 
-            case -1:
-                this.setLocalModified((short) 1);
+            case LOCAL_STATUS_REJECTED_NEW:
+                this.setLocalModified(LOCAL_STATUS_NEW);
                 retval = true;
                 break;
 
@@ -420,7 +420,7 @@ public abstract class DbBidirectionalDao extends DbSyncableDao implements IBidir
      * @return true if the current status is 1, -1 or -3
      */
     @Override
-    public boolean canLocalDelete() { return local_modified == 1 || local_modified == -1 || local_modified == -3 ; }
+    public boolean canLocalDelete() { return local_modified == LOCAL_STATUS_NEW || local_modified == LOCAL_STATUS_REJECTED_NEW || local_modified == LOCAL_STATUS_REJECTED_DELETE ; }
 
     /** Cascade delete; by default deletes only this record
      * @param errorInfo Error info object
