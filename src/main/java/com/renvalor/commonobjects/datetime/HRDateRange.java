@@ -224,11 +224,11 @@ public class HRDateRange implements IHRDateRange {
     public IHRDateRange addMonths(int x, int mode) {
         // Any mode other than 0 or 1 leaves the range unchanged.
         switch (mode) {
-            case 0:
+            case TO_START:
                 // x is negated, so a positive x widens the range backwards.
                 startDate = startDate.addMonths(-x);
                 break;
-            case 1:
+            case TO_END:
                 endDate = endDate.addMonths(x);
                 break;
         }

@@ -42,24 +42,24 @@ public class HRDateTimeRange implements IHRDateTimeRange {
 	@Override
 	public int isConsistent() {
 		if (startInstant == null && endInstant == null) {
-			return 4;
+			return BOTH_MISSING;
 		}
 		if (endInstant == null) {
-			return 3;
+			return ONLY_START;
 		}
 		if (startInstant == null) {
-			return 2;
+			return ONLY_END;
 		}
 		if (startInstant.after(endInstant)) {
-			return 1;
+			return INVERTED;
 		}
-		return 0;
+		return SUCCESS;
 	}
 
 	@Override
 	public IHRInterval getDuration() {
 		// A duration exists only for a complete, ordered range; any other state yields null.
-		if (isConsistent() == 0) {
+		if (isConsistent() == SUCCESS) {
 			return endInstant.subtract(startInstant);
 		}
 		return null;
@@ -77,15 +77,15 @@ public class HRDateTimeRange implements IHRDateTimeRange {
 		// With code 1 the test uses "or", so an instant counts as inside if it is on or after
 		// start or on or before end.
 		switch (isConsistent()) {
-		case 0:
+		case SUCCESS:
 			return instant.afterOrEqual(getStartInstant()) && instant.beforeOrEqual(getEndInstant());
-		case 1:
+		case INVERTED:
 			return instant.afterOrEqual(getStartInstant()) || instant.beforeOrEqual(getEndInstant());
-		case 2:
+		case ONLY_END:
 			return instant.beforeOrEqual(getEndInstant());
-		case 3:
+		case ONLY_START:
 			return instant.afterOrEqual(getStartInstant());
-		case 4:
+		case BOTH_MISSING:
 			return true;
 		default:
 			return false;

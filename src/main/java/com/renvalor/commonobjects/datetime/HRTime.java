@@ -97,9 +97,9 @@ public class HRTime implements IHRTime, Comparable<IHRTime> {
 	/* 1 = formato medio, 2 = formato lungo, altrimenti formato breve */
 	public String toFormattedString(int style) {
 		switch (style) {
-		case 1:
+		case FORMAT_MEDIUM:
 			return this.toMediumString();
-		case 2:
+		case FORMAT_LONG:
 			return this.toLongString();
 		default:
 			return this.toShortString();

@@ -69,8 +69,8 @@ public class PayloadDescriptor implements IPayloadDescriptor {
         // same strategy.
         if(resolutionStrategy==null) {
             // location 1 is storage, anything else is memory; type 1 is a JSON payload
-            if (location==1)
-                if (this.type != 1)
+            if (location==PAYLOAD_LOCATION_STORAGE)
+                if (this.type != PAYLOAD_TYPE_JSON)
                     resolutionStrategy = new StorageRawResolutionStrategy(context, tag);
                 else
                     resolutionStrategy = new StorageJsonResolutionStrategy(context, tag);

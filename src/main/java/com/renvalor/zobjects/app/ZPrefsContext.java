@@ -599,7 +599,7 @@ public class ZPrefsContext implements IZPrefsContext
         // hack to avoid open last page on startup
         lastPageOpenOnStartup = false;
 
-        receiptsTextRecognitionMode = sp_site.getInt(RECEIPTS_TEXT_RECOGNITION_MODE, 0);
+        receiptsTextRecognitionMode = sp_site.getInt(RECEIPTS_TEXT_RECOGNITION_MODE, RECEIPTS_TEXT_RECOGNITION_MODE_UNDEFINED);
     }
 
     private void manageUrlAliases() {
@@ -761,7 +761,7 @@ public class ZPrefsContext implements IZPrefsContext
 
         isBiometricAuthEnabled = false;
 
-        receiptsTextRecognitionMode = 0;
+        receiptsTextRecognitionMode = RECEIPTS_TEXT_RECOGNITION_MODE_UNDEFINED;
 
         SaveSiteDataToSP();
 
