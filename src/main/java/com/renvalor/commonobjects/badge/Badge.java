@@ -103,7 +103,7 @@ public class Badge implements IBadge, Parcelable {
     {
         String result = UID;
 
-        if (codify == 1) {
+        if (codify == CODIFY_UID_DECIMAL_AXESSTMC) {
             // Exactly seven byte pairs are required; a null UID throws NullPointerException
             // instead.
             if (UID.length() != 14)

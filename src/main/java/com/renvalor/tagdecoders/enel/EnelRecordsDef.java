@@ -1,5 +1,6 @@
 package com.renvalor.tagdecoders.enel;
 
+import com.renvalor.commoninterfaces.stamp.IStampDirection;
 import com.renvalor.commonobjects.datastrucutres.RecordDef;
 import com.renvalor.commonobjects.string.StringUtilities;
 
@@ -168,15 +169,15 @@ public class EnelRecordsDef {
     // Maps the BLE direction byte to a stamp direction: 1 when reading failed, 2/3 for BLE values 0/1, 0 otherwise.
     public int getStampDirection(byte bleStampDirection, boolean readingCompleted) {
       // 0 is returned for any completed read whose byte is neither 0 nor 1.
-      int stampDirection = 0;
+      int stampDirection = IStampDirection.STAMP_DIRECTION__UNKNOWN;
 
       if (readingCompleted) {
         switch (bleStampDirection) {
-          case 0: stampDirection = 2; break;
-          case 1: stampDirection = 3; break;
+          case 0: stampDirection = IStampDirection.STAMP_DIRECTION__ENTER; break;
+          case 1: stampDirection = IStampDirection.STAMP_DIRECTION__EXIT; break;
         }
       } else {
-        stampDirection = 1;
+        stampDirection = IStampDirection.STAMP_DIRECTION__UNSPECIFIED;
       }
 
       return stampDirection;
