@@ -374,13 +374,13 @@ public class HRDate implements IHRDate
         // Types 1, 2 and 9 have their own formats; any other value falls back to the short string.
         switch (type)
         {
-            case 1:
+            case FORMAT_MEDIUM:
                 return toMediumString();
 
-            case 2:
+            case FORMAT_LONG:
                 return toLongString();
 
-            case 9:
+            case FORMAT_SHORTEST:
                 return toShortestString();
         }
 
