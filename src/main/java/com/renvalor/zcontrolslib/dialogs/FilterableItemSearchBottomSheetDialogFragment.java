@@ -259,7 +259,7 @@ public class FilterableItemSearchBottomSheetDialogFragment extends ZRetainedBott
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         ZBottomSheetDialog dialog = new ZBottomSheetDialog(requireContext());
         // The initial state value is passed straight to ZBottomSheetDialog.
-        dialog.setInitialState(1);
+        dialog.setInitialState(ZBottomSheetDialog.INITIAL_STATE_HALF_EXPANDED);
         dialog.setCanceledOnTouchOutside(true);
 
 

@@ -149,8 +149,8 @@ public class SwipeExpandableViewStatusHelper {
 
                     // The stored state is changed before the layout is animated. The layout's
                     // listener is detached during the close, so the map is not updated twice.
-                    if (onlyOneExpanded && viewState.getExpandedState() != 0) {
-                        viewState.setExpandedState(0);
+                    if (onlyOneExpanded && viewState.getExpandedState() != SwipeExpandableLayout.State.COLLAPSED) {
+                        viewState.setExpandedState(SwipeExpandableLayout.State.COLLAPSED);
 
                         SwipeExpandableLayout auxSwipeExpandableLayout = mapLayouts.get(entry.getKey());
                         if (auxSwipeExpandableLayout != null) {
@@ -158,8 +158,8 @@ public class SwipeExpandableViewStatusHelper {
                         }
                     }
 
-                    if (onlyOneWithButtonReveal && viewState.getDraggedState() != 4) {
-                        viewState.setDraggedState(4);
+                    if (onlyOneWithButtonReveal && viewState.getDraggedState() != SwipeExpandableLayout.State.STATE_CLOSE) {
+                        viewState.setDraggedState(SwipeExpandableLayout.State.STATE_CLOSE);
 
                         SwipeExpandableLayout auxSwipeExpandableLayout = mapLayouts.get(entry.getKey());
                         if (auxSwipeExpandableLayout != null) {
