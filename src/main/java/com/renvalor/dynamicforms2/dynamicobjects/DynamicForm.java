@@ -382,16 +382,16 @@ public class DynamicForm implements IDynamicObjectsContainer, IDynamicObject, JS
                             switch(groupsAppearance)
                             {
                                 case GROUP_APPEARANCE_NONE:
-                                    group.setGroupAppearance(1);
+                                    group.setGroupAppearance(DynamicGroup.GROUP_APPEARANCE_NONE);
                                     break;
                                 case GROUP_APPEARANCE_ELEVATED:
-                                    group.setGroupAppearance(2);
+                                    group.setGroupAppearance(DynamicGroup.GROUP_APPEARANCE_ELEVATED);
                                     break;
                                 case GROUP_APPEARANCE_BACKGROUND:
-                                    group.setGroupAppearance(3);
+                                    group.setGroupAppearance(DynamicGroup.GROUP_APPEARANCE_BACKGROUND);
                                     break;
                                 default:
-                                    group.setGroupAppearance(1);
+                                    group.setGroupAppearance(DynamicGroup.GROUP_APPEARANCE_NONE);
                             }
                         }
                         else
@@ -598,13 +598,13 @@ public class DynamicForm implements IDynamicObjectsContainer, IDynamicObject, JS
                             switch (proto.getDefaultGroupsAppearance())
                             {
                                 case GroupAppearanceNone:
-                                    group.setGroupAppearance(1);
+                                    group.setGroupAppearance(DynamicGroup.GROUP_APPEARANCE_NONE);
                                     break;
                                 case GroupAppearanceElevated:
-                                    group.setGroupAppearance(2);
+                                    group.setGroupAppearance(DynamicGroup.GROUP_APPEARANCE_ELEVATED);
                                     break;
                                 case GroupAppearanceBackground:
-                                    group.setGroupAppearance(3);
+                                    group.setGroupAppearance(DynamicGroup.GROUP_APPEARANCE_BACKGROUND);
                                     break;
                                 default:
                                     group.setGroupAppearance(form.formConfiguration.getDefaultGroupsAppearance());

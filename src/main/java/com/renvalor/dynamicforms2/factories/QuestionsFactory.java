@@ -116,15 +116,15 @@ public class QuestionsFactory {
             // and 1). Changing these numbers changes which input format the text question applies.
             case URL_QUESTION_TAG:
                 question = new DynamicTextQuestion();
-                ((DynamicTextQuestion) question).setMask(3);
+                ((DynamicTextQuestion) question).setMask(DynamicTextQuestion.MASK_URL);
                 break;
             case PHONE_QUESTION_TAG:
                 question = new DynamicTextQuestion();
-                ((DynamicTextQuestion) question).setMask(2);
+                ((DynamicTextQuestion) question).setMask(DynamicTextQuestion.MASK_PHONE);
                 break;
             case EMAIL_QUESTION_TAG:
                 question = new DynamicTextQuestion();
-                ((DynamicTextQuestion) question).setMask(1);
+                ((DynamicTextQuestion) question).setMask(DynamicTextQuestion.MASK_EMAIL);
                 break;
             // Valueslist and valuesselector both give a selector question, with no setting to tell
             // them apart.

@@ -21,7 +21,7 @@ public class ValuesExtractorFactory {
         DynamicRowExtractor extractor = null;
         switch (question.getSource()) {
             // proto values
-            case 1:
+            case DynamicMultiValuesQuestion.VALUES_SOURCE_PROTO:
                 if (question.getProtoValues() != null) {
                     extractor = new ProtoValuesExtractor();
                     ((ProtoValuesExtractor)extractor).setValueDefinitions(question.getValuesDefinitions());
@@ -29,7 +29,7 @@ public class ValuesExtractorFactory {
                 }
                 break;
             // persistent dao, instantiated by class name
-            case 2:
+            case DynamicMultiValuesQuestion.VALUES_SOURCE_DAO:
                 try{
                     if( question.getSourceName() != null ){
                         Class daoType = Class.forName(question.getSourceName());

@@ -178,7 +178,7 @@ public class LinkHelper implements IActivityResultListener {
         int linkedObjectKey = MemoryBundleMap.getInstance().addBundle(bundle);
 
         switch (linkItem.getLinkBehavior()) {
-            case 0: // open in activity
+            case LinkItem.BEHAVIOR_FULL_SCREEN: // open in activity
                 Intent intent = new Intent(context, linkedObjectActivityClass);
                 intent.putExtra("linkedObjectKey", linkedObjectKey);
                 // The listener is registered before the activity starts, so its result reaches
@@ -187,7 +187,7 @@ public class LinkHelper implements IActivityResultListener {
                 startActivityDelegate.proxyStartActivityForResult(LINKED_OBJECT_REQUEST_CODE, intent);
                 break;
 
-            case 1: // open in dialog
+            case LinkItem.BEHAVIOR_DIALOG: // open in dialog
                 try {
                     // The dialog class must be a DialogFragment with a public no-argument
                     // constructor; any failure, including a null class, is only logged.

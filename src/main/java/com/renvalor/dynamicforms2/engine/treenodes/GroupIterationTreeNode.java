@@ -119,7 +119,7 @@ public class GroupIterationTreeNode extends DynamicObjectTreeNode {
                 DynamicGroup group = groupNode.getGroup();
                 // When the parent is a group, the group's appearance alone decides the result; a
                 // null group gives false, not the default.
-                return group != null && group.getGroupAppearance() == 2;
+                return group != null && group.getGroupAppearance() == DynamicGroup.GROUP_APPEARANCE_ELEVATED;
             }
         }
         return super.isChildElevated(childNode);
@@ -132,7 +132,7 @@ public class GroupIterationTreeNode extends DynamicObjectTreeNode {
             GroupTreeNode groupNode = getParentGroup();
             if (groupNode != null) {
                 DynamicGroup group = groupNode.getGroup();
-                return group != null && group.getGroupAppearance() == 3;
+                return group != null && group.getGroupAppearance() == DynamicGroup.GROUP_APPEARANCE_BACKGROUND;
             }
         }
         return super.childHasBackground(childNode);
@@ -145,7 +145,7 @@ public class GroupIterationTreeNode extends DynamicObjectTreeNode {
             GroupTreeNode groupNode = getParentGroup();
             if (groupNode != null) {
                 DynamicGroup group = groupNode.getGroup();
-                return group != null && (group.getGroupAppearance() == 2 || group.getGroupAppearance() == 3);
+                return group != null && (group.getGroupAppearance() == DynamicGroup.GROUP_APPEARANCE_ELEVATED || group.getGroupAppearance() == DynamicGroup.GROUP_APPEARANCE_BACKGROUND);
             }
         }
         return super.childHasInnerMargin(childNode);
@@ -163,7 +163,7 @@ public class GroupIterationTreeNode extends DynamicObjectTreeNode {
                 // Only the child at the top of the parent gets a top margin, and only for
                 // appearance 2 or 3.
                 if (childNode.isOnParentTop() && group != null) {
-                    boolean groupAppearVerticalMargin = group.getGroupAppearance() == 2 || group.getGroupAppearance() == 3;
+                    boolean groupAppearVerticalMargin = group.getGroupAppearance() == DynamicGroup.GROUP_APPEARANCE_ELEVATED || group.getGroupAppearance() == DynamicGroup.GROUP_APPEARANCE_BACKGROUND;
                     hasVerticalMargin = groupAppearVerticalMargin;
                 }
             }
@@ -182,7 +182,7 @@ public class GroupIterationTreeNode extends DynamicObjectTreeNode {
                 // Only the child at the bottom of the parent gets a bottom margin, and only for
                 // appearance 2 or 3.
                 if (childNode.isOnParentBottom() && group != null) {
-                    boolean groupAppearVerticalMargin = group.getGroupAppearance() == 2 || group.getGroupAppearance() == 3;
+                    boolean groupAppearVerticalMargin = group.getGroupAppearance() == DynamicGroup.GROUP_APPEARANCE_ELEVATED || group.getGroupAppearance() == DynamicGroup.GROUP_APPEARANCE_BACKGROUND;
                     hasVerticalMargin = groupAppearVerticalMargin;
                 }
             }
