@@ -11,6 +11,7 @@ import com.renvalor.hrobjects.ws.HRwsERMGetConfigClient;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit for the ERM configuration tables; its only job has no requirements.
@@ -49,9 +50,8 @@ public class ConfigDownloadUnitERM extends HRBaseDownloadUnit
             {
                 case GET_CONFIG_ERM_JOB:
                     HRwsERMGetConfigClient getConfigWS = new HRwsERMGetConfigClient();
-                    // 4294967295L is the largest unsigned 32-bit value, passed as is to the client
-                    // injector.
-                    getConfigWS.addParameterInjector(4294967295L);
+                    // The initial CRC value is passed as is to the client injector.
+                    getConfigWS.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE);
                     getConfigWS.execute(info);
 
                     // The job carries the same info object the client filled, so a failed call is

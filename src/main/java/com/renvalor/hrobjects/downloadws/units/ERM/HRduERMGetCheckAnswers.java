@@ -15,6 +15,7 @@ import com.renvalor.zobjects.app.ZPrefsContext;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit for ERM check answers over a date range.
@@ -69,7 +70,7 @@ public class HRduERMGetCheckAnswers extends HRBaseDownloadUnit
         {
             case JOB__ERM_GET_CHECK_ANSWERS:
                 HRwsERMGetCheckAnswerClient getCheckAnswerClient = new HRwsERMGetCheckAnswerClient();
-                getCheckAnswerClient.addParameterInjector(4294967295L);
+                getCheckAnswerClient.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE);
                 // The date range comes from the job parameters, not from the dates field.
                 getCheckAnswerClient.addParameterInjector(job_to_run.getParameters().getDateRange(PARAM__DATE_RANGE));
                 getCheckAnswerClient.execute(info);

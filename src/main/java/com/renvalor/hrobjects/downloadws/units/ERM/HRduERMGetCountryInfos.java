@@ -16,6 +16,7 @@ import com.renvalor.hrobjects.ws.HRwsERMGetZipCodesClient;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Used to call WS ERM getProvince and getZipCodes.
@@ -94,8 +95,8 @@ public class HRduERMGetCountryInfos extends HRBaseDownloadUnit
                     HRwsERMGetZipCodesClient getZipCodesWS = new HRwsERMGetZipCodesClient(
                             job_to_run.getParameters().getString(COUNTRY_PARAM_KEY));
                     getZipCodesWS.registerProgressPublisher(progress_publisher);
-                    // Both clients receive the same CRC injector built from 4294967295L.
-                    getZipCodesWS.addParameterInjector(CommonParametersInjectors.getCrcParameterInjector(4294967295L));
+                    // Both clients receive the same CRC injector built from the initial CRC value.
+                    getZipCodesWS.addParameterInjector(CommonParametersInjectors.getCrcParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE));
                     getZipCodesWS.execute(info);
                     job_to_run.setInfo(info).setHasChanges(getZipCodesWS.hasChanges());
                     if (job_to_run.shouldWritePayload())
@@ -106,7 +107,7 @@ public class HRduERMGetCountryInfos extends HRBaseDownloadUnit
                     HRwsERMGetProvinceClient getProvinceWS = new HRwsERMGetProvinceClient(
                             job_to_run.getParameters().getString(COUNTRY_PARAM_KEY));
                     getProvinceWS.registerProgressPublisher(progress_publisher);
-                    getProvinceWS.addParameterInjector(CommonParametersInjectors.getCrcParameterInjector(4294967295L));
+                    getProvinceWS.addParameterInjector(CommonParametersInjectors.getCrcParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE));
                     getProvinceWS.execute(info);
 
                     job_to_run.setInfo(info).setHasChanges(getProvinceWS.hasChanges());

@@ -13,6 +13,7 @@ import com.renvalor.hrobjects.ws.HRwsERMGetPositionsClient;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Base for position downloads; subclasses supply the job name and employee list, and every job is
@@ -54,7 +55,7 @@ public abstract class HRduERMGetPositions extends HRBaseDownloadUnit
         // The client uses the employees field, not the job parameter, and runs even if info
         // already holds an error.
         HRwsERMGetPositionsClient getPositionsClient = new HRwsERMGetPositionsClient(this.employees);
-        getPositionsClient.addParameterInjector(4294967295L);
+        getPositionsClient.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE);
         getPositionsClient.execute(info);
 
         // A skipped execution never counts as a change, whatever hasChanges reports.

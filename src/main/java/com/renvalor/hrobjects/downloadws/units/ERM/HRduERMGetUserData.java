@@ -13,6 +13,7 @@ import com.renvalor.hrobjects.ws.HRwsERMGetUserDataClient;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Used to download the ERM user data
@@ -55,9 +56,9 @@ public class HRduERMGetUserData extends HRBaseDownloadUnit
                 case JOB__ERM_GET_USER_DATA:
                     HRwsERMGetUserDataClient getUserDataWS = new HRwsERMGetUserDataClient();
                     getUserDataWS.registerProgressPublisher(progress_publisher);
-                    // 4294967295L goes through the shared CRC injector rather than straight to the
+                    // The initial CRC value goes through the shared CRC injector rather than straight to the
                     // client.
-                    getUserDataWS.addParameterInjector(CommonParametersInjectors.getCrcParameterInjector(4294967295L));
+                    getUserDataWS.addParameterInjector(CommonParametersInjectors.getCrcParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE));
                     getUserDataWS.execute(info);
                     job_to_run.setInfo(info).setHasChanges(getUserDataWS.hasChanges());
                     if (job_to_run.shouldWritePayload())

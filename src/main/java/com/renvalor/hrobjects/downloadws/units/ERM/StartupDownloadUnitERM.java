@@ -22,6 +22,7 @@ import com.renvalor.hrobjects.ws.HRwsERMGetExchangeRatesClient;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit for startup tables: common tables, stamp reasons (current or backward endpoint)
@@ -111,7 +112,7 @@ public class StartupDownloadUnitERM extends HRBaseDownloadUnit {
 
                     // The CRC injector lets the service report whether anything changed, and that
                     // result drives setHasChanges below.
-                    wsExchangeRates.addParameterInjector(CommonParametersInjectors.getCrcParameterInjector(4294967295L));
+                    wsExchangeRates.addParameterInjector(CommonParametersInjectors.getCrcParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE));
                     wsExchangeRates.execute(errorinfo);
 
                     // setInfo runs even when execute failed, so the job carries the error. The

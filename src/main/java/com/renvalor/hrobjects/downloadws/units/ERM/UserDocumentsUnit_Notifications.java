@@ -15,6 +15,7 @@ import com.renvalor.zobjects.app.ZPrefsContext;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Downloads user notifications. The feature flag picks between two services, and the same flag
@@ -75,7 +76,7 @@ public class UserDocumentsUnit_Notifications extends UserDocumentsUnit {
                     HRwsERMGetUserNotificationsClient wsGetUserNotifications = new HRwsERMGetUserNotificationsClient();
                     wsGetUserNotifications.registerProgressPublisher(progressPublisher);
 
-                    wsGetUserNotifications.addParameterInjector(4294967295L);
+                    wsGetUserNotifications.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE);
                     wsGetUserNotifications.execute(errorinfo);
 
                     // Only the newer client reports real changes. The legacy path is always

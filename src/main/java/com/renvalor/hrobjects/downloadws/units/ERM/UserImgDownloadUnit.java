@@ -14,6 +14,7 @@ import com.renvalor.hrobjects.ws.HRwsERMGetUserImgClient;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit for the user image. It declares a single job and runs it only when its own name
@@ -53,9 +54,8 @@ public class UserImgDownloadUnit extends HRBaseDownloadUnit
         {
             HRwsERMGetUserImgClient wsClient = new HRwsERMGetUserImgClient();
             wsClient.registerProgressPublisher(progressPublisher);
-            // The CRC parameter is built from 4294967295L, which is the largest unsigned 32-bit
-            // value, 2^32 - 1.
-            wsClient.addParameterInjector(CommonParametersInjectors.getCrcParameterInjector(4294967295L));
+            // The CRC parameter is built from the initial CRC value.
+            wsClient.addParameterInjector(CommonParametersInjectors.getCrcParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE));
             wsClient.execute(errorInfo);
 
             // Unlike the GTL units, the change flag comes from the client rather than being forced

@@ -18,6 +18,7 @@ import com.renvalor.hrobjects.ws.HRwsGTLGetReasonsTMWClient;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit for TMW reasons; its target is this class's own name rather than a table name.
@@ -67,10 +68,9 @@ public class HRduGetReasonsTMW extends HRBaseDownloadUnit {
                 case GET_REASONS_TMW_JOB_NAME:
                     ws = new HRwsGTLGetReasonsTMWClient();
                     ws.registerProgressPublisher(publisher);
-                    // Three injectors are added in a row, a constant, then the date range, then
-                    // the employees, which may be the order the client expects; 4294967295L is
-                    // 2^32 - 1, the largest unsigned 32-bit value.
-                    ws.addParameterInjector(4294967295L);
+                    // Three injectors are added in a row, the initial CRC value, then the date range,
+                    // then the employees, which may be the order the client expects.
+                    ws.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE);
                     ws.addParameterInjector(downloadJob.getParameters().getDateRange(DATE_RANGE_PARAM_KEY));
                     // Employees are converted from the stored targets, with an empty target set
                     // when the parameter is missing.

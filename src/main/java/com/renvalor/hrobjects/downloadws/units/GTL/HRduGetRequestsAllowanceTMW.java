@@ -17,6 +17,7 @@ import com.renvalor.zobjects.app.ZPrefsContext;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit that fetches TMW allowance requests for a set of targets over a date range,
@@ -77,9 +78,7 @@ public class HRduGetRequestsAllowanceTMW extends HRBaseDownloadUnit
 			case GET_REQUESTS_ALLOWANCE_TMW_JOB_NAME:
 				HRwsGTLGetRequestsAllowanceTMWClient client = new HRwsGTLGetRequestsAllowanceTMWClient();
 				client.registerProgressPublisher(progressPublisher);
-				// 4294967295L is 2^32 - 1, so it does not fit in an int and has to stay a long
-				// literal.
-				client.addParameterInjector(4294967295L);
+				client.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE);
 				client.addParameterInjector(job.getParameters().getDateRange(DATE_RANGE_PARAM_KEY));
 				// An empty HRTargetsHRW is the fallback when the job carries no targets parameter.
 				client.addParameterInjector(HREmpIdentListProtobuf.factoryFromTargets(job.getParameters().<HRTargetsHRW>getObject(TARGETS_PARAM_KEY, new HRTargetsHRW())).getParameterInjectorGetRequestAllowanceTMW());

@@ -13,6 +13,7 @@ import com.renvalor.hrobjects.ws.HRwsHR1GetDataTimecardClient;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit with a single job that fetches timecard data for the date range given at
@@ -53,9 +54,9 @@ public class HRduHR1GetDataTimecard extends HRBaseDownloadUnit {
         switch (job.getJobName()) {
             case JOB__HR1_GET_DATA_TIMECARD: {
                 HRwsHR1GetDataTimecardClient wsMethod = new HRwsHR1GetDataTimecardClient();
-                // The same 4294967295L value (2^32 - 1) is passed by the other HR1 and HRC units;
+                // The same initial CRC value is passed by the other HR1 and HRC units;
                 // it is injected before the date range and must stay first.
-                wsMethod.addParameterInjector(4294967295L);
+                wsMethod.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE);
                 pLocalDate = job.getParameters().getDateRange(PARAM__DATE_RANGE);
                 wsMethod.addParameterInjector(pLocalDate);
 

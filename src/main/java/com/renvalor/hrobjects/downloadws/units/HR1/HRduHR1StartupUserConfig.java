@@ -12,6 +12,7 @@ import com.renvalor.hrobjects.ws.HRwsHR1GetUserConfigClient;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Startup download unit that fetches the HR1 user configuration for a date range; dates is
@@ -52,8 +53,8 @@ public class HRduHR1StartupUserConfig extends HRBaseDownloadUnit {
             switch (job.getJobName()) {
                 case JOB__HR1_STARTUP_USER_CONFIG: {
                     HRwsHR1GetUserConfigClient wsMethod = new HRwsHR1GetUserConfigClient();
-                    // Passes the fixed 4294967295L value and the range in one call, in that order.
-                    wsMethod.addParameterInjector(4294967295L, job.getParameters().getDateRange(PARAM__DATE_RANGE));
+                    // Passes the initial CRC value and the range in one call, in that order.
+                    wsMethod.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE, job.getParameters().getDateRange(PARAM__DATE_RANGE));
 
                     wsMethod.execute(error);
                     job.setInfo(error).setHasChanges(wsMethod.hasChanges());

@@ -12,6 +12,7 @@ import com.renvalor.hrobjects.ws.HRwsHRCGetConfigClient;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit with one job that fetches the HRC communication configuration.
@@ -42,8 +43,8 @@ public class HRduHRCGetCommunicationConfig extends HRBaseDownloadUnit {
         switch (job.getJobName()) {
             case JOB__HRC_GET_COMMUNICATION_CONFIG: {
                 HRwsHRCGetConfigClient wsMethod = new HRwsHRCGetConfigClient();
-                // Only the fixed 4294967295L value is injected; no date range applies here.
-                wsMethod.addParameterInjector(4294967295L);
+                // Only the initial CRC value is injected; no date range applies here.
+                wsMethod.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE);
                 wsMethod.execute(error);
                 job.setInfo(error);
                 // Changes come from the client, so an unchanged configuration does not mark the

@@ -14,6 +14,7 @@ import com.renvalor.zobjects.app.ZPrefsContext;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit with one job that fetches HRC requests.
@@ -54,8 +55,8 @@ public class HRduHRCGetRequests extends HRBaseDownloadUnit {
         switch (job.getJobName()) {
             case JOB__HRC_GET_REQUESTS: {
                 HRwsHRCGetRequestsClient wsMethod = new HRwsHRCGetRequestsClient();
-                // Same fixed 4294967295L value as the other units; no other parameters are sent.
-                wsMethod.addParameterInjector(4294967295L);
+                // Same initial CRC value as the other units; no other parameters are sent.
+                wsMethod.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE);
                 wsMethod.execute(error);
                 job.setInfo(error);
                 job.setHasChanges(wsMethod.hasChanges());

@@ -14,6 +14,7 @@ import com.renvalor.hrobjects.ws.HRwsHTRGetConfigClient;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit with one job that fetches the user configuration and hands the payload to
@@ -66,7 +67,7 @@ public class ConfigDownloadUnitHTR extends HRBaseDownloadUnit {
                     // date range.
                     if (AppConfiguration.getModel().getFeature("htrProtoTransport1").isEnabled()){
                         HRwsHTRGetConfigClient request = new HRwsHTRGetConfigClient();
-                        request.addParameterInjector(4294967295L, job.getParameters().getDateRange(DATE_RANGE_PARAM_KEY));
+                        request.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE, job.getParameters().getDateRange(DATE_RANGE_PARAM_KEY));
                         request.execute(serverError_inout);
                         job.setInfo(serverError_inout).setHasChanges(request.hasChanges());
                         // The newer client's payload comes from getResponseObject, while the
@@ -79,7 +80,7 @@ public class ConfigDownloadUnitHTR extends HRBaseDownloadUnit {
                         HRWS_HTR_GetUserConfig request = new HRWS_HTR_GetUserConfig();
                         // Only the legacy request reports progress to the publisher.
                         request.registerProgressPublisher(publisher);
-                        request.addParameterInjector(4294967295L, job.getParameters().getDateRange(DATE_RANGE_PARAM_KEY));
+                        request.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE, job.getParameters().getDateRange(DATE_RANGE_PARAM_KEY));
                         request.execute(serverError_inout);
                         job.setInfo(serverError_inout).setHasChanges(request.hasChanges());
                         if (job.shouldWritePayload()) {

@@ -13,6 +13,7 @@ import com.renvalor.hrobjects.ws.HRwsHTRGetCreditCardTransanctionsClient;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit with one job that fetches credit card transactions for a date range and passes
@@ -59,7 +60,7 @@ public class HRduHTRGetCreditCardTransactions extends HRBaseDownloadUnit {
 			HRwsHTRGetCreditCardTransanctionsClient wsGetCreditCardTransaction = new HRwsHTRGetCreditCardTransanctionsClient();
 			// The numeric value and the date range are added as two separate injector calls, not
 			// as one two-argument call.
-			wsGetCreditCardTransaction.addParameterInjector(4294967295L);
+			wsGetCreditCardTransaction.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE);
 			wsGetCreditCardTransaction.addParameterInjector(job.getParameters().getDateRange(PARAM__DATE_RANGE));
 			wsGetCreditCardTransaction.execute(error);
 			job.setInfo(error).setHasChanges(wsGetCreditCardTransaction.hasChanges());

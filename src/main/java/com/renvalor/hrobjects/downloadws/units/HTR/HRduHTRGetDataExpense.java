@@ -17,6 +17,7 @@ import com.renvalor.zobjects.app.ZPrefsContext;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit with one job that fetches expense data for a date range, optionally limited to the
@@ -76,7 +77,7 @@ public class HRduHTRGetDataExpense extends HRBaseDownloadUnit {
 		switch (jobName) {
 		case JOB__HTR_GET_DATA_EXPENSE:
 			HRwsHTRGetDataExpenseClient wsGetDataExpense = new HRwsHTRGetDataExpenseClient();
-			wsGetDataExpense.addParameterInjector(4294967295L);
+			wsGetDataExpense.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE);
 			wsGetDataExpense.addParameterInjector(job.getParameters().getDateRange(PARAM__DATE_RANGE));
 			// If the targets parameter is missing, an empty identifier list is used as the
 			// fallback.

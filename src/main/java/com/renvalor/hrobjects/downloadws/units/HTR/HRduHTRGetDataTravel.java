@@ -17,6 +17,7 @@ import com.renvalor.zobjects.app.ZPrefsContext;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit with one job that fetches travel data for a date range, optionally limited to the
@@ -75,7 +76,7 @@ public class HRduHTRGetDataTravel extends HRBaseDownloadUnit {
 		switch (jobName) {
 		case JOB__HTR_GET_DATA_TRAVEL:
 			HRwsHTRGetDataTravelClient wsGetDataTravel = new HRwsHTRGetDataTravelClient();
-			wsGetDataTravel.addParameterInjector(4294967295L);
+			wsGetDataTravel.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE);
 			wsGetDataTravel.addParameterInjector(job.getParameters().getDateRange(PARAM__DATE_RANGE));
 			// If the targets parameter is missing, an empty identifier list is used as the
 			// fallback.

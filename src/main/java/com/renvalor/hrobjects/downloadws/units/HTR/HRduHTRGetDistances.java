@@ -12,6 +12,7 @@ import com.renvalor.hrobjects.ws.HRwsHTRGetDistancesClient;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit with one parameterless job that fetches distances for HRprHTRGetDistances.
@@ -48,7 +49,7 @@ public class HRduHTRGetDistances extends HRBaseDownloadUnit {
 		switch (jobName) {
 		case JOB__HTR_GET_DISTANCES:
 			HRwsHTRGetDistancesClient wsGetDistances = new HRwsHTRGetDistancesClient();
-			wsGetDistances.addParameterInjector(4294967295L);
+			wsGetDistances.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE);
 			wsGetDistances.execute(error);
 			job.setInfo(error).setHasChanges(wsGetDistances.hasChanges());
 			if (job.shouldWritePayload()) { 

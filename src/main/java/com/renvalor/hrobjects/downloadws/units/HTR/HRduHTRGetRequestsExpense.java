@@ -17,6 +17,7 @@ import com.renvalor.zobjects.app.ZPrefsContext;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit that fetches expense requests over a date range, optionally narrowed to a list of
@@ -92,7 +93,7 @@ public class HRduHTRGetRequestsExpense extends HRBaseDownloadUnit {
 
                 // The injector order here is the order the client receives its parameters; the
                 // range and targets follow this first value.
-                client.addParameterInjector(4294967295L);
+                client.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE);
                 client.addParameterInjector(job.getParameters().getDateRange(PARAM__DATE_RANGE));
                 // An empty ident list is the fallback when the job has no stored targets, so the
                 // injector call is never made on null.

@@ -13,6 +13,7 @@ import com.renvalor.hrobjects.ws.HRwsHTRGetTablesClient;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Download unit that fetches startup tables for a date range and passes them to
@@ -68,7 +69,7 @@ public class HRduHTRStartupData extends HRBaseDownloadUnit {
 
                     // The range is passed in the same call as the leading numeric value, not as a
                     // separate injector as in the request units.
-                    ws.addParameterInjector(4294967295L, job.getParameters().getDateRange(PARAM__DATE_RANGE));
+                    ws.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE, job.getParameters().getDateRange(PARAM__DATE_RANGE));
                     ws.execute(resultInfo);
 
                     job.setInfo(resultInfo).setHasChanges(ws.hasChanges());

@@ -16,6 +16,7 @@ import com.renvalor.zobjects.app.ZPrefsContext;
 
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 public class DownloadUnitRequestsHUTApprover extends HRBaseDownloadUnit {
 
@@ -75,9 +76,9 @@ public class DownloadUnitRequestsHUTApprover extends HRBaseDownloadUnit {
             case GET_REQUEST_APPROVER_JOB_NAME:
                 HRwsHUTGetRequestsApproverClient ws = new HRwsHUTGetRequestsApproverClient();
                 ws.registerProgressPublisher(progressPublisher);
-                // This job passes 4294967295L (2^32 − 1) as the first injector argument, where the
+                // This job passes the initial CRC value as the first injector argument, where the
                 // other units pass 0.
-                ws.addParameterInjector(4294967295L, job.getParameters().getDateRange(DATE_RANGE_PARAM_KEY));
+                ws.addParameterInjector(Zvalues.WebService.INITIAL_CRC_VALUE, job.getParameters().getDateRange(DATE_RANGE_PARAM_KEY));
                 ws.execute(error);
                 job.setInfo(error).setHasChanges(ws.hasChanges());
                 if (job.shouldWritePayload()) {
