@@ -27,6 +27,7 @@ import java.net.MalformedURLException;
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.List;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * An HRWebServiceMobileClient provides a simple client to generate service call mobile requests.
@@ -202,9 +203,9 @@ public abstract class HRWebServiceMobileClient extends HRWebServiceClient {
      * @throws IOException when compressing
      */
     protected void setPayloadCompressed(String p_payload) throws IOException {
-        // Only payloads over 20480 characters (1024 * 20) are compressed, for example a 30000-char
-        // string; the limit counts characters, not UTF-8 bytes.
-        if (p_payload.length() > 1024 * 20 && !no_payload_compression) {
+        // Only payloads over PAYLOAD_SIZE_COMPRESSION_THRESHOLD (20480) characters are compressed, for
+        // example a 30000-char string; the limit counts characters, not UTF-8 bytes.
+        if (p_payload.length() > Zvalues.WebService.PAYLOAD_SIZE_COMPRESSION_THRESHOLD && !no_payload_compression) {
             //if the string is too long, we can use the compression
             byte[] buffer = zcompress.compress(p_payload.getBytes("UTF-8"));
             // NO_WRAP leaves out line breaks, so the encoded payload is one ASCII line.

@@ -11,6 +11,7 @@ import com.renvalor.zobjects.app.ZVersionUtils;
 import com.renvalor.zobjects.parametersinjectors.IntegerParameterInjector;
 import com.renvalor.zobjects.parametersinjectors.StringParameterInjector;
 import com.renvalor.zobjects.webservices.ZWebServiceResponseJSON;
+import com.renvalor.zinterfaces.enums.Zvalues;
 
 /**
  * Registers this device for a terminal group. It sends the app version, OS version, model and
@@ -36,9 +37,9 @@ public class HRwsERMRegisterDevice extends HRWebServiceClient {
             try {
 
                 PushParameter("pANVERAPP", ZVersionUtils.getApplicationVersionStringWS(ZPrefsContext.get().getAppVersion()));
-                // The OS id is the constant 1 for this platform. It must stay the same in both
+                // The OS id is the constant IDOPRSYS for this platform. It must stay the same in both
                 // PrepareCall and the injector below.
-                PushParameter("pIDOPRSYS", 1);
+                PushParameter("pIDOPRSYS", Zvalues.Android.IDOPRSYS);
                 PushParameter("pANVEROPRSYS",Build.VERSION.RELEASE);
                 PushParameter("pANMODEL",Build.MODEL);
                 PushParameter("pIDGRPTER",group_terminal_id);
@@ -66,7 +67,7 @@ public class HRwsERMRegisterDevice extends HRWebServiceClient {
         */
 
         addParameterInjector(StringParameterInjector.get("pANVERAPP", ZVersionUtils.getApplicationVersionStringWS(ZPrefsContext.get().getAppVersion())));
-        addParameterInjector(IntegerParameterInjector.get("pIDOPRSYS", 1));
+        addParameterInjector(IntegerParameterInjector.get("pIDOPRSYS", Zvalues.Android.IDOPRSYS));
         addParameterInjector(StringParameterInjector.get("pANVEROPRSYS",Build.VERSION.RELEASE));
         addParameterInjector(StringParameterInjector.get("pANMODEL",  Build.MODEL));
         addParameterInjector(StringParameterInjector.get("pIDGRPTER",  group_terminal_id));
