@@ -202,7 +202,7 @@ public class WorkspaceActivity extends AbsDocumentsActivity implements
         super.onMasterDetailTransitionCompleted();
 
         if (isOnDetail()) {
-            setHomeIndicator(1);
+            setHomeIndicator(HOME_INDICATOR_BACK);
         }
     }
 

@@ -106,7 +106,7 @@ public class ZCarfleetRequestActivity extends HRLoggedAppActivity
 		// stays null. onBackPressed then calls finish() instead of going back to a list.
 		if ( onDetailItem != null ) {
 			openRequestDetail( onDetailItem );
-			setFixedHomeIndicator( 1 );
+			setFixedHomeIndicator( HOME_INDICATOR_BACK );
 		} else {
 			requestListFragment = ZCarfleetRequestsListFragment.newInstance( HRAppBasket.get().getLoggedSubject(), fixedRange );
 			displayMasterFragment( requestListFragment, LIST_FRAGMENT_TAG );

@@ -81,7 +81,7 @@ public class HRTeamworkBalanceDetailActivity extends HRLoggedAppActivity {
         super.onCreate(savedInstanceState);
 
         setTitle(R.string.teamwork_balance_management);
-        setFixedHomeIndicator(1);
+        setFixedHomeIndicator(HOME_INDICATOR_BACK);
         // Both extras stay null when absent; the fragments and the download unit then receive null
         // values.
         if (getIntent() != null) {

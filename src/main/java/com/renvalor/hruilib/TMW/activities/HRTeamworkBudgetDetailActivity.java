@@ -44,7 +44,7 @@ public class HRTeamworkBudgetDetailActivity extends HRLoggedAppActivity implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.teamwork_budget_requests_edit);
-        setFixedHomeIndicator(1);
+        setFixedHomeIndicator(HOME_INDICATOR_BACK);
         if (getIntent() != null) {
             request = getIntent().getParcelableExtra(BUDGET_REQUEST_EXTRA_TAG);
         }

@@ -46,7 +46,7 @@ public class HRTeamworkBudgetVersionDetailActivity extends HRLoggedAppActivity i
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setFixedHomeIndicator(1);
+        setFixedHomeIndicator(HOME_INDICATOR_BACK);
 
         if (getIntent() != null) {
             request = getIntent().getParcelableExtra(BUDGET_VERSION_REQUEST_EXTRA_TAG);

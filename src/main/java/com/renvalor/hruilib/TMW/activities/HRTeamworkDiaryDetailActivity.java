@@ -169,7 +169,7 @@ public class HRTeamworkDiaryDetailActivity extends HRLoggedAppActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setFixedHomeIndicator(1);
+        setFixedHomeIndicator(HOME_INDICATOR_BACK);
         setTitle(R.string.teamwork_diary_request_edit);
 
         // leggo i dati passati dalla sezione richiesta
