@@ -68,7 +68,7 @@ public class HRCommunicationsActivity extends AbsDocumentsActivity implements Ab
         UserDocumentsUnit_CompanyCommunications unit = new UserDocumentsUnit_CompanyCommunications();
         unit.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitHighPriority(this, unit);
-        startListeningOnUnit(unit.getTag(), 1);
+        startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class HRNotificationsActivity extends AbsDocumentsActivity implements Abs
         UserDocumentsUnit_Notifications unit = new UserDocumentsUnit_Notifications();
         unit.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitHighPriority(this, unit);
-        startListeningOnUnit(unit.getTag(), 1);
+        startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class HRPersonalDocumentsActivity extends AbsDocumentsActivity implements
         UserDocumentsUnit_PersonalDocuments unit = new UserDocumentsUnit_PersonalDocuments();
         unit.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitHighPriority(this, unit);
-        startListeningOnUnit(unit.getTag(), 1);
+        startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class HRStampsERMActivity extends HRModuleLoggedAppActivity
 		for (IDownloadUnit unit : ((HRModuleConfigStamps) moduleConfig).getAllViewStampsDownloadUnits(false, ignoreCache))
 		{
 			DownloadManager.get().addDownloadUnitHighPriority(this, unit);
-			startListeningOnUnit(unit.getTag(), 1);
+			startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 			queued = true;
 		}
 		return queued;

@@ -317,25 +317,25 @@ public class WorkspaceActivity extends AbsDocumentsActivity implements
         UserDocumentsUnit_CompanyCommunications unit_comcom = new UserDocumentsUnit_CompanyCommunications();
         unit_comcom.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitHighPriority(this, unit_comcom);
-        startListeningOnUnit(unit_comcom.getTag(), 1);
+        startListeningOnUnit(unit_comcom.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
 
         UserDocumentsUnit_PersonalDocuments unit_perdoc = new UserDocumentsUnit_PersonalDocuments();
         unit_perdoc.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitHighPriority(this, unit_perdoc);
-        startListeningOnUnit(unit_perdoc.getTag(), 1);
+        startListeningOnUnit(unit_perdoc.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
 
         UserDocumentsUnit_Notifications unit_notif = new UserDocumentsUnit_Notifications();
         unit_notif.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitHighPriority(this, unit_notif);
-        startListeningOnUnit(unit_notif.getTag(), 1);
+        startListeningOnUnit(unit_notif.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
         for (IDownloadUnit unit : coordinator.getAllDownloadUnits())
         {
             unit.setIgnoreCache(ignoreCache);
             DownloadManager.get().addDownloadUnitHighPriority(this, unit);
-            startListeningOnUnit(unit.getTag(), 1);
+            startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
         }
 
         // Stamps units are queued only when a stamps module was resolved; with no module, no
@@ -344,7 +344,7 @@ public class WorkspaceActivity extends AbsDocumentsActivity implements
             // The stamps units receive ignoreCache through this call instead of setIgnoreCache.
             for (IDownloadUnit unit : moduleConfigMyStamps.getAllViewStampsDownloadUnits(false, ignoreCache)) {
                 DownloadManager.get().addDownloadUnitHighPriority(this, unit);
-                startListeningOnUnit(unit.getTag(), 1);
+                startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
             }
         }
     }

@@ -105,7 +105,7 @@ public class HRStampsGTLActivity extends HRModuleLoggedAppActivity {
         boolean queued = false;
         for (IDownloadUnit unit : config.getUserConfigDownloadUnits(config.getTodayDownloadRange(), ignoreCache)) {
             DownloadManager.get().addDownloadUnitHighPriority(this, unit);
-            startListeningOnUnit(unit.getTag(), 1);
+            startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
             queued = true;
         }
         return queued;

@@ -124,7 +124,7 @@ public abstract class HRStampsMultiQuickAbsActivity extends HRModuleLoggedAppAct
         boolean queued = false;
         for (IDownloadUnit unit : config.getUserConfigDownloadUnits(config.getTodayDownloadRange(), ignoreCache)) {
             DownloadManager.get().addDownloadUnitHighPriority(this, unit);
-            startListeningOnUnit(unit.getTag(), 1);
+            startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
             queued = true;
         }
         return queued;

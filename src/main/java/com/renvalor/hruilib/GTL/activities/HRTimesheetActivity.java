@@ -114,7 +114,7 @@ public class HRTimesheetActivity extends HRLoggedAppActivity implements HRTimesh
             if (!HRRequest_Timesheet.hasSaveDraftInRange(empIdent, dateRange, new errorInfo())) {
                 for (HRBaseDownloadUnit unit : new HRBaseDownloadUnit[] { new TimesheetDataDownloadUnit(empIdent, dateRange), new DownloadUnitRequestsTSH(empIdent, dateRange) }) {
                     DownloadManager.get().addDownloadUnitUIPriority(this, unit);
-                    startListeningOnUnit(unit.getTag(), 1);
+                    startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
                 }
             }
         }

@@ -48,7 +48,7 @@ public class HRTimesheetRequestsActivity  extends HRRequestActivityUser {
             unit.setIgnoreCache(forced);
 
             DownloadManager.get().addDownloadUnitUIPriority(this, unit);
-            startListeningOnUnit(unit.getTag(), 1);
+            startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
         }
     }

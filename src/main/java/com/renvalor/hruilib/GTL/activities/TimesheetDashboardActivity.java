@@ -232,14 +232,14 @@ public class TimesheetDashboardActivity extends DashboardActivity implements Tim
         unit.setIgnoreCache(forced);
 
         DownloadManager.get().addDownloadUnitUIPriority(this, unit);
-        startListeningOnUnit(unit.getTag(), 1);
+        startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
         //Timesheet requests
         DownloadUnitRequestsTSH requestsUnit = new DownloadUnitRequestsTSH(empIdent, dateRange);
         requestsUnit.setIgnoreCache(forced);
 
         DownloadManager.get().addDownloadUnitUIPriority(this, requestsUnit);
-        startListeningOnUnit(requestsUnit.getTag(), 1);
+        startListeningOnUnit(requestsUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
         List<IDownloadUnit> units = null;
 
@@ -264,7 +264,7 @@ public class TimesheetDashboardActivity extends DashboardActivity implements Tim
         {
             for (IDownloadUnit iDownloadUnit : units) {
                 DownloadManager.get().addDownloadUnitUIPriority(this, iDownloadUnit);
-                startListeningOnUnit(iDownloadUnit.getTag(), 1);
+                startListeningOnUnit(iDownloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
             }
         }
 
@@ -283,14 +283,14 @@ public class TimesheetDashboardActivity extends DashboardActivity implements Tim
         entityUnit.setIgnoreCache(forced);
 
         DownloadManager.get().addDownloadUnitUIPriority(this, entityUnit);
-        startListeningOnUnit(entityUnit.getTag(), 1);
+        startListeningOnUnit(entityUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
         //Download employee reasons
         DownloadUnitReasonsGTL_TSH unit = new DownloadUnitReasonsGTL_TSH(dateRange,moduleTsh.getModuleConfig().getLoggedPersonInfo().getEmpInfo().getEmpIdent());
         unit.setIgnoreCache(forced);
 
         DownloadManager.get().addDownloadUnitUIPriority(this, unit);
-        startListeningOnUnit(unit.getTag(), 1);
+        startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
     }
 

@@ -257,7 +257,7 @@ public abstract class ZAuditActivity extends HRLoggedAppActivity implements ZAud
         unit.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitHighPriority(this, unit);
         // The activity listens to the unit by its tag.
-        startListeningOnUnit(unit.getTag(), 1);
+        startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     }
 
     //data refresh

@@ -138,7 +138,7 @@ public class CarfleetDashboardActivity extends DashboardActivity implements Carf
             // Listening uses the unit's own tag, so progress and completion are tied to this
             // specific download.
             startListeningOnUnit(dataDownloadUnitHCF.getTag(),
-                    1,
+                    WAITER_TYPE_SWIPE_REFRESH,
                     getString(R.string.loading_timeline_data));
         }
     }

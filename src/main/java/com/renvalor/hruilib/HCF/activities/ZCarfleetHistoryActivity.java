@@ -209,7 +209,7 @@ public class ZCarfleetHistoryActivity extends HRLoggedAppActivity
 		dataUnit.setIgnoreCache(ignoreCache);
 		DownloadManager.get().addDownloadUnitUIPriority(this, dataUnit);
 		// The progress message is tied to the unit's tag, and the parent tracks one unit for it.
-		startListeningOnUnit(dataUnit.getTag(), 1, getString(R.string.loading_timeline_data));
+		startListeningOnUnit(dataUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH, getString(R.string.loading_timeline_data));
 	}
 
 	@Override

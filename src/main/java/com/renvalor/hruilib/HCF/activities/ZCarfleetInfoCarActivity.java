@@ -136,7 +136,7 @@ public class ZCarfleetInfoCarActivity extends HRLoggedAppActivity {
 
         // The listener is keyed by the unit's tag, so the tag must come from the same unit object
         // that was just queued.
-        startListeningOnUnit(downloadUnitHCF.getTag(), 1, getString(R.string.loading_timeline_data));
+        startListeningOnUnit(downloadUnitHCF.getTag(), WAITER_TYPE_SWIPE_REFRESH, getString(R.string.loading_timeline_data));
     }
 
     @Override

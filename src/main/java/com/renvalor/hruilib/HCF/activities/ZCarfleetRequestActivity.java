@@ -272,7 +272,7 @@ public class ZCarfleetRequestActivity extends HRLoggedAppActivity
 		unit.setIgnoreCache( clearCache );
 		DownloadManager.get().addDownloadUnitHighPriority( this, unit );
 		// The unit's tag ties this progress listener to the download just queued.
-		startListeningOnUnit( unit.getTag(), 1, getString( R.string.loading_timeline_data ) );
+		startListeningOnUnit( unit.getTag(), WAITER_TYPE_SWIPE_REFRESH, getString( R.string.loading_timeline_data ) );
 	}
 
 	@Override

@@ -201,7 +201,7 @@ public class HM3DashboardActivity extends HRLoggedAppActivity implements HM3Rese
         IDownloadUnit unit = new HRduHM3GetReservations(range).setIgnoreCache(forceRefresh);
         DownloadManager.get().addDownloadUnitUIPriority(this, unit);
         // Listens for updates tagged with this unit, so update() can refresh the fragment.
-        startListeningOnUnit(unit.getTag(), 1);
+        startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     }
 
     @Override

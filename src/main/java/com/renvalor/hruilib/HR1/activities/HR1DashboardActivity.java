@@ -175,7 +175,7 @@ public class HR1DashboardActivity extends DashboardActivity implements HR1Dashbo
         DownloadManager.get().addDownloadUnitUIPriority(this,
                 unit);
         // Listens on the unit's tag so its completion reaches this screen through update().
-        startListeningOnUnit(unit.getTag(), 1);
+        startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     }
 
     //----------------------------------------------------------------------------------------------

@@ -337,7 +337,7 @@ public class HR1DayDetailsActivity extends HRLoggedAppActivity implements HR1Day
         DownloadManager.get().addDownloadUnitUIPriority(this, download);
         // The notification is delivered to update. loadDayBoArray runs there because both this
         // unit and the startup config change the day list.
-        startListeningOnUnit(download.getTag(), 1);
+        startListeningOnUnit(download.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     }
 
     @Override

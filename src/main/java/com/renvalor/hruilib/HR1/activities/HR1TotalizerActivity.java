@@ -123,7 +123,7 @@ public class HR1TotalizerActivity extends HRLoggedAppActivity {
         unit.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitUIPriority(this, unit);
         // Updates for this unit reach update() through its tag.
-        startListeningOnUnit(unit.getTag(), 1);
+        startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     }
 
     //endregion

@@ -400,7 +400,7 @@ public abstract class HRWHistoryActivity extends HRLoggedAppActivity implements 
             for (IDownloadUnit unit : units) {
                 // Units go in with UI priority and are added to any download already running.
                 DownloadManager.get().addDownloadUnitUIPriority(this, unit);
-                startListeningOnUnit(unit.getTag(), 1);
+                startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
             }
         }
     }

@@ -90,7 +90,7 @@ public class HRWTotalizerActivity extends HRLoggedAppActivity
         DownloadManager.get().addDownloadUnitHighPriority( this, downloadUnitTotalizer );
         // The listener is keyed by the unit tag, so onDownloadManagerEnd sees it removed once this
         // unit completes.
-        startListeningOnUnit( downloadUnitTotalizer.getTag(), 1 );
+        startListeningOnUnit( downloadUnitTotalizer.getTag(), WAITER_TYPE_SWIPE_REFRESH );
     }
 
     @Override

@@ -162,7 +162,7 @@ public class WorkflowDashboardActivity extends DashboardActivity implements Work
         for ( IDownloadUnit downloadUnit : downloadUnits )
         {
             DownloadManager.get().addDownloadUnitUIPriority( this, downloadUnit );
-            startListeningOnUnit( downloadUnit.getTag(), 1 );
+            startListeningOnUnit( downloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH );
         }
 
 
@@ -180,7 +180,7 @@ public class WorkflowDashboardActivity extends DashboardActivity implements Work
         DataDownloadUnitHRWTotalizers downloadUnitTotalizer = new DataDownloadUnitHRWTotalizersUser( HRDate.today().toMonthRange( -1, 0 ) );
         downloadUnitTotalizer.setIgnoreCache( ignoreCache );
         DownloadManager.get().addDownloadUnitHighPriority( this, downloadUnitTotalizer );
-        startListeningOnUnit( downloadUnitTotalizer.getTag(), 1 );
+        startListeningOnUnit( downloadUnitTotalizer.getTag(), WAITER_TYPE_SWIPE_REFRESH );
     }
 
     @Override

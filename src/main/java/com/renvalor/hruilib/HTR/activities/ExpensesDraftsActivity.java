@@ -240,14 +240,14 @@ public class ExpensesDraftsActivity extends HRLoggedAppActivity
         HRduHTRGetDataExpense expensesGet = new HRduHTRGetDataExpense(config.getDownloadRange());
         expensesGet.setIgnoreCache(isRefresh);
         DownloadManager.get().addDownloadUnitUIPriority(ExpensesDraftsActivity.this, expensesGet);
-        startListeningOnUnit(expensesGet.getTag(), 1);
+        startListeningOnUnit(expensesGet.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
         // Credit card transactions are downloaded too when the PAYIMP module is enabled
         if (AppConfiguration.getModel().getModule("PAYIMP").isEnabled()) {
             HRduHTRGetCreditCardTransactions transactionsGet = new HRduHTRGetCreditCardTransactions(config.getDownloadRange());
             transactionsGet.setIgnoreCache(isRefresh);
             DownloadManager.get().addDownloadUnitUIPriority(ExpensesDraftsActivity.this, transactionsGet);
-            startListeningOnUnit(transactionsGet.getTag(), 1);
+            startListeningOnUnit(transactionsGet.getTag(), WAITER_TYPE_SWIPE_REFRESH);
         }
     }
 

@@ -379,7 +379,7 @@ public class ExpensesDraftsOldActivity extends HRLoggedAppActivity implements Lo
 		DownloadManager.get().addDownloadUnitUIPriority(this, downloadUnit);
 
 		// Progress is followed through the unit tag, so it must be read after the unit is created.
-		startListeningOnUnit(downloadUnit.getTag(), 1, getString(R.string.loading_timeline_data));
+		startListeningOnUnit(downloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH, getString(R.string.loading_timeline_data));
 	}
 
 	/**

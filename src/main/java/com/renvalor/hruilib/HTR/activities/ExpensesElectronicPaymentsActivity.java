@@ -144,12 +144,12 @@ public class ExpensesElectronicPaymentsActivity extends HRLoggedAppActivity
         expenseDu.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitUIPriority(this, expenseDu);
         // Listening on each unit's tag is what lets update() see these downloads finish.
-        startListeningOnUnit(expenseDu.getTag(), 1);
+        startListeningOnUnit(expenseDu.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
         HRduHTRGetCreditCardTransactions transactionsDu = new HRduHTRGetCreditCardTransactions(config.getDownloadRange());
         transactionsDu.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitUIPriority(this, transactionsDu);
-        startListeningOnUnit(transactionsDu.getTag(), 1);
+        startListeningOnUnit(transactionsDu.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     }
 
     @Override

@@ -220,13 +220,13 @@ public abstract class ReportsActivity<ListFragment extends ReportsListFragment> 
                 new HRduHTRGetDataExpense(config.getDownloadRange());
         duHTRExpenseStartupData.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitUIPriority(this, duHTRExpenseStartupData);
-        startListeningOnUnit(duHTRExpenseStartupData.getTag(), 1);
+        startListeningOnUnit(duHTRExpenseStartupData.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
         HRduHTRGetRequestsExpense duHTRGetReports =
                 new HRduHTRGetRequestsExpense(config.getDownloadRange());
         duHTRGetReports.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitUIPriority(this, duHTRGetReports);
-        startListeningOnUnit(duHTRGetReports.getTag(), 1);
+        startListeningOnUnit(duHTRGetReports.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
         /* Download the credit card transactions */
         if(AppConfiguration.getModel().getModule("PAYIMP").isEnabled()) {
@@ -235,7 +235,7 @@ public abstract class ReportsActivity<ListFragment extends ReportsListFragment> 
             duHRGetCreditCardTransactions.setIgnoreCache(ignoreCache);
             DownloadManager.get().addDownloadUnitUIPriority(this,
                     duHRGetCreditCardTransactions);
-            startListeningOnUnit(duHRGetCreditCardTransactions.getTag(), 1);
+            startListeningOnUnit(duHRGetCreditCardTransactions.getTag(), WAITER_TYPE_SWIPE_REFRESH);
         }
 
     }

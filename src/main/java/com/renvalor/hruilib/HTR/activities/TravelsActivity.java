@@ -211,12 +211,12 @@ public abstract class TravelsActivity<ListFragment extends TravelsListFragment>
         HRduHTRGetDataTravel dataTravel = new HRduHTRGetDataTravel(config.getDownloadRange());
         dataTravel.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitUIPriority(this, dataTravel);
-        startListeningOnUnit(dataTravel.getTag(), 1);
+        startListeningOnUnit(dataTravel.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
         HRduHTRGetRequestsTravel requestsTravel = new HRduHTRGetRequestsTravel(config.getDownloadRange());
         requestsTravel.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitUIPriority(this, requestsTravel);
-        startListeningOnUnit(requestsTravel.getTag(), 1);
+        startListeningOnUnit(requestsTravel.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     }
 
     @Override

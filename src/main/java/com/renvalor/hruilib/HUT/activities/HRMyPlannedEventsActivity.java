@@ -839,7 +839,7 @@ public class HRMyPlannedEventsActivity extends HRLoggedAppActivity implements HR
 		for (IDownloadUnit unit : downloadUnits)
 		{
 			DownloadManager.get().addDownloadUnitUIPriority(this, unit);
-			startListeningOnUnit(unit.getTag(), 1, getString(R.string.download_employee_data));
+			startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH, getString(R.string.download_employee_data));
 		}
 	}
 
@@ -849,7 +849,7 @@ public class HRMyPlannedEventsActivity extends HRLoggedAppActivity implements HR
 		IDownloadUnit groupCalendarOnDemandDownloadUnit = hut.getGroupCalendarOnDemandDownloadUnit(insertedDate);
 		groupCalendarOnDemandDownloadUnit.setIgnoreCache(ignoreCache);
 		DownloadManager.get().addDownloadUnitUIPriority(this, groupCalendarOnDemandDownloadUnit);
-		startListeningOnUnit(groupCalendarOnDemandDownloadUnit.getTag(), 1, getString(R.string.hut_download_group_calendars));
+		startListeningOnUnit(groupCalendarOnDemandDownloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH, getString(R.string.hut_download_group_calendars));
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class HRSchedulingRequestsActivityApprover extends HRRequestActivityAppro
             force
       )) {
          DownloadManager.get().addDownloadUnitUIPriority(this, unit);
-         this.startListeningOnUnit(unit.getTag(), 1);
+         this.startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
       }
    }
 

@@ -84,7 +84,7 @@ public class HRSchedulingRequestsActivityUser extends HRRequestActivityUser
             force
       )) {
          DownloadManager.get().addDownloadUnitUIPriority(this, unit);
-         this.startListeningOnUnit(unit.getTag(), 1);
+         this.startListeningOnUnit(unit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
       }
 
    }

@@ -246,25 +246,25 @@ public class PlannerActivity extends HRLoggedAppActivity implements ActivityShif
 		calendarDownloadUnit.setIgnoreCache(ignoreCache);
 		DownloadManager.get().addDownloadUnitUIPriority(this, calendarDownloadUnit);
 		// Every unit shares the same progress text and the weight 1.
-		startListeningOnUnit(calendarDownloadUnit.getTag(), 1, getString(R.string.download_employee_data));
+		startListeningOnUnit(calendarDownloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH, getString(R.string.download_employee_data));
 
 		// Download piano pubblicato
 		HRduHUTGetPlanPublished duGetPlanPublished = new HRduHUTGetPlanPublished( targets, planRange);
 		duGetPlanPublished.setIgnoreCache(ignoreCache);
 		DownloadManager.get().addDownloadUnitUIPriority(this, duGetPlanPublished);
-		startListeningOnUnit(duGetPlanPublished.getTag(), 1, getString(R.string.download_employee_data));
+		startListeningOnUnit(duGetPlanPublished.getTag(), WAITER_TYPE_SWIPE_REFRESH, getString(R.string.download_employee_data));
 
 		// Download requirements
 		HRduHUTGetRequirements duGetRequirements = new HRduHUTGetRequirements(targets, planRange);
 		duGetRequirements.setIgnoreCache(ignoreCache);
 		DownloadManager.get().addDownloadUnitUIPriority(this, duGetRequirements);
-		startListeningOnUnit(duGetRequirements.getTag(), 1, getString(R.string.download_employee_data));
+		startListeningOnUnit(duGetRequirements.getTag(), WAITER_TYPE_SWIPE_REFRESH, getString(R.string.download_employee_data));
 
 		// Download matrice di abilitazione
 		EmployeeActivityMatrixDownloadUnit duGetEmployeeActMatrix = new EmployeeActivityMatrixDownloadUnit( targets, planRange );
 		duGetEmployeeActMatrix.setIgnoreCache(ignoreCache);
 		DownloadManager.get().addDownloadUnitUIPriority(this, duGetEmployeeActMatrix);
-		startListeningOnUnit(duGetEmployeeActMatrix.getTag(), 1, getString(R.string.download_employee_data));
+		startListeningOnUnit(duGetEmployeeActMatrix.getTag(), WAITER_TYPE_SWIPE_REFRESH, getString(R.string.download_employee_data));
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class SchedulingDashboardActivity extends DashboardActivity
 
         for(IDownloadUnit downloadUnit : duList){
             DownloadManager.get().addDownloadUnitUIPriority(this, downloadUnit);
-            startListeningOnUnit(downloadUnit.getTag(), 1, getString(R.string.download_employee_data));
+            startListeningOnUnit(downloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH, getString(R.string.download_employee_data));
         }
     }
 

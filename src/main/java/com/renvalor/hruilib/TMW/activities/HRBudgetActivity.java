@@ -192,17 +192,17 @@ public class HRBudgetActivity extends HRLoggedAppActivity implements HRTeamworkR
         // onAllowedToDataDownload passes false and may be served from cache.
         tmwDataUnit.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitUIPriority(this, tmwDataUnit);
-        startListeningOnUnit(tmwDataUnit.getTag(), 1);
+        startListeningOnUnit(tmwDataUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
         EntitiesDownloadUnitTMW entitiesDownloadUnit = new EntitiesDownloadUnitTMW(fixedRange);
         entitiesDownloadUnit.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitUIPriority(this, entitiesDownloadUnit);
-        startListeningOnUnit(entitiesDownloadUnit.getTag(), 1);
+        startListeningOnUnit(entitiesDownloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
 
         DownloadUnitRequestsTMW downloadRequestsUnit = new DownloadUnitRequestsTMW(fixedRange);
         downloadRequestsUnit.setIgnoreCache(ignoreCache);
         DownloadManager.get().addDownloadUnitUIPriority(this, downloadRequestsUnit);
-        startListeningOnUnit(downloadRequestsUnit.getTag(), 1);
+        startListeningOnUnit(downloadRequestsUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     }
 
     /**

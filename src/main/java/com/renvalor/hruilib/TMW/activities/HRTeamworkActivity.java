@@ -346,43 +346,43 @@ public class HRTeamworkActivity extends HRLoggedAppActivity
     EntitiesDownloadUnitTMW entitiesDownloadUnit = new EntitiesDownloadUnitTMW(fixedRange);
     entitiesDownloadUnit.setIgnoreCache(isForce);
     DownloadManager.get().addDownloadUnitUIPriority(this, entitiesDownloadUnit);
-    startListeningOnUnit(entitiesDownloadUnit.getTag(), 1);
+    startListeningOnUnit(entitiesDownloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     
 
     TeamworkDataDownloadUnit teamworkDataDownloadUnit = new TeamworkDataDownloadUnit(new com.renvalor.hrobjects.HRW.HRTargetsHRW(), fixedRange);
     teamworkDataDownloadUnit.setIgnoreCache(isForce);
     DownloadManager.get().addDownloadUnitUIPriority(this, teamworkDataDownloadUnit);
-    startListeningOnUnit(teamworkDataDownloadUnit.getTag(), 1);
+    startListeningOnUnit(teamworkDataDownloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     
 
     HRduGetRequestsAllowanceTMW requestsAllowanceDownloadUnit = new HRduGetRequestsAllowanceTMW(new com.renvalor.hrobjects.HRW.HRTargetsHRW(), fixedRange);
     requestsAllowanceDownloadUnit.setIgnoreCache(isForce);
     DownloadManager.get().addDownloadUnitUIPriority(this, requestsAllowanceDownloadUnit);
-    startListeningOnUnit(requestsAllowanceDownloadUnit.getTag(), 1);
+    startListeningOnUnit(requestsAllowanceDownloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     
 
     QuantitiesDownloadUnitTMW quantitiesDownloadUnit = new QuantitiesDownloadUnitTMW(new com.renvalor.hrobjects.HRW.HRTargetsHRW(), fixedRange);
     quantitiesDownloadUnit.setIgnoreCache(isForce);
     DownloadManager.get().addDownloadUnitUIPriority(this, quantitiesDownloadUnit);
-    startListeningOnUnit(quantitiesDownloadUnit.getTag(), 1);
+    startListeningOnUnit(quantitiesDownloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     
 
     DownloadUnitRequestsTMW unitRequest = new DownloadUnitRequestsTMW(fixedRange);
     unitRequest.setIgnoreCache(isForce);
     DownloadManager.get().addDownloadUnitUIPriority(this, unitRequest);
-    startListeningOnUnit(unitRequest.getTag(), 1);
+    startListeningOnUnit(unitRequest.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     
 
     LockEntitiesDownloadUnitTMW lockEntitiesDownloadUnit = new LockEntitiesDownloadUnitTMW(IHRLockedStatus.Action.Query, com.renvalor.hrinterfaces.GTL.IHRFillingModeTMW.Mode.Diary, new com.renvalor.hrobjects.GTL.HREntityList());
     lockEntitiesDownloadUnit.setIgnoreCache(isForce);
     DownloadManager.get().addDownloadUnitUIPriority(this, lockEntitiesDownloadUnit);
-    startListeningOnUnit(lockEntitiesDownloadUnit.getTag(), 1);
+    startListeningOnUnit(lockEntitiesDownloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     
 
     LockEmployeesDownloadUnitTMW lockEmployeesDownloadUnit = new LockEmployeesDownloadUnitTMW(new com.renvalor.hrobjects.HRW.HRTargetsHRW(), IHRLockedStatus.Action.Query);
     lockEmployeesDownloadUnit.setIgnoreCache(isForce);
     DownloadManager.get().addDownloadUnitUIPriority(this, lockEmployeesDownloadUnit);
-    startListeningOnUnit(lockEmployeesDownloadUnit.getTag(), 1);
+    startListeningOnUnit(lockEmployeesDownloadUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
   }
   
 

@@ -215,7 +215,7 @@ public class HRTeamworkBalanceDetailActivity extends HRLoggedAppActivity {
 
         DownloadManager.get().addDownloadUnitUIPriority(this, downloadUnitBalances);
         // Listening on the unit's tag makes update run when the download finishes.
-        startListeningOnUnit(downloadUnitBalances.getTag(), 1);
+        startListeningOnUnit(downloadUnitBalances.getTag(), WAITER_TYPE_SWIPE_REFRESH);
     }
 
     @Override

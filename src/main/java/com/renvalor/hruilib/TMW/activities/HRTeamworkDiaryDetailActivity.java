@@ -254,10 +254,10 @@ public class HRTeamworkDiaryDetailActivity extends HRLoggedAppActivity implement
                     // lancio scaricamento cartellini con massima priorita
                     DownloadUnitTimecardsGTL timecardsUnit = new DownloadUnitTimecardsGTL(target, request.getRange());
                     DownloadManager.get().addDownloadUnitUIPriority(HRTeamworkDiaryDetailActivity.this.getApplicationContext(), timecardsUnit);
-                    startListeningOnUnit(timecardsUnit.getTag(), 1);
+                    startListeningOnUnit(timecardsUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
                     LockEmployeesDownloadUnitTMW lockUnit = new LockEmployeesDownloadUnitTMW(target, IHRLockedStatus.Action.Query);
                     DownloadManager.get().addDownloadUnitUIPriority(HRTeamworkDiaryDetailActivity.this.getApplicationContext(), lockUnit);
-                    startListeningOnUnit(lockUnit.getTag(), 1);
+                    startListeningOnUnit(lockUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
                 } else if (isEntityLockedByMe) {
                     PositiveNegativeGenericMessageDialogFragment questionFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_missing_employees, R.string.teamwork_add_employees_question, 1);
                     questionFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
