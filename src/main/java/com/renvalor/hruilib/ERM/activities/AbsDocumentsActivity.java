@@ -543,7 +543,7 @@ abstract public class AbsDocumentsActivity extends HRLoggedAppActivity
 
                 // Whichever button is pressed the file still opens externally; the positive answer
                 // also remembers that choice per user so later PDFs skip the built-in viewer.
-                PositiveNegativeGenericMessageDialogFragment fragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.open_with_external_viewer_dialog_title, R.string.open_with_external_viewer_dialog_message, 1, true);
+                PositiveNegativeGenericMessageDialogFragment fragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.open_with_external_viewer_dialog_title, R.string.open_with_external_viewer_dialog_message, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, true);
                 fragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener()
                 {
                     @Override

@@ -268,7 +268,7 @@ public class HRStampsMultiQuickFragment extends HRStampsAbsFragment implements I
                     PositiveNegativeGenericMessageDialogFragment restoreSessionDialog =
                             PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.multi_quick_restore_title,
                                     R.string.multi_quick_restore_question,
-                                    2,
+                                    PositiveNegativeGenericMessageDialogFragment.CUSTOM_QUESTION_TYPE,
                                     R.string.multi_quick_continue_session, R.string.multi_quick_discard_session, false);
 
                     // The user must pick continue or discard, because back or an outside tap would

@@ -356,7 +356,7 @@ public class HRStampsMultiQuickReceiverFragment extends HRModuleFragment impleme
                 PositiveNegativeGenericMessageDialogFragment pngmdf = PositiveNegativeGenericMessageDialogFragment.newInstance(
                         R.string.multi_quick_stamps__save_session_title,
                         R.string.multi_quick_stamps__save_session_stamps_message,
-                        1
+                        PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE
                 );
 
                 pngmdf.setOnButtonPressedListener(onSaveButtonPressedListener);

@@ -560,7 +560,7 @@ public class HRTimesheetEventFragment extends HRModuleFragment implements GTL_Ti
 							// Values are compared with exact double inequality, so any difference
 							// at all counts as a conflict.
 							if (existingQuantity.getQuantityId().equals(quantityItemData.getQuantityId()) && existingQuantity.getQuantityValue() != quantityItemData.getQuantityValue()) {
-								PositiveNegativeGenericMessageDialogFragment overrideDialog = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.timesheet_quantity_same, R.string.timesheet_override_question, 1, false);
+								PositiveNegativeGenericMessageDialogFragment overrideDialog = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.timesheet_quantity_same, R.string.timesheet_override_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, false);
 								overrideDialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
 											@Override
 											public void onPositiveResponse() {
@@ -949,7 +949,7 @@ public class HRTimesheetEventFragment extends HRModuleFragment implements GTL_Ti
 		// Confirmation is asked only when more than one attached event would be deleted. With zero
 		// or one event, the delete and save run at once.
 		if (events.size() > 1) {
-			PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.delete_confirmation, R.string.multiple_events_delete_confirmation, 1, true);
+			PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.delete_confirmation, R.string.multiple_events_delete_confirmation, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, true);
 			dialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
 				@Override
 				public void onPositiveResponse() {

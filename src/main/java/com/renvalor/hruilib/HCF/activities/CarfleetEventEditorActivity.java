@@ -205,7 +205,7 @@ public class CarfleetEventEditorActivity extends HRSingleFrameActivity {
         if(this.eventDetailFragment!=null && this.eventDetailFragment.isDataChanged()) {
             PositiveNegativeGenericMessageDialogFragment messageDialogFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.carfleet_event_not_saved_warning,
                     R.string.carfleet_changes_not_saved,
-                    1);
+                    PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
             messageDialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                 @Override
                 public void onPositiveResponse() {

@@ -325,7 +325,7 @@ public class ZCarfleetHistoryActivity extends HRLoggedAppActivity
 				messageDialogFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(
 						R.string.carfleet_event_not_saved_warning,
 						R.string.carfleet_changes_not_saved,
-						1);
+						PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
 			}
 
 			// The listener is set again on every show, because a restored dialog holds no

@@ -136,7 +136,7 @@ public abstract class ZCarfleetMaintenanceSourceEventFragment extends ZCarfleetH
       // The event has to be saved before the linked maintenance can be opened
       final boolean isEventSavedBefore = (isDataChanged || viewType == 0);
       if (isEventSavedBefore) {
-        PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.carfleet_event_not_saved_warning, getNotSavedMessageId(), 1);
+        PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.carfleet_event_not_saved_warning, getNotSavedMessageId(), PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
         dialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
           @Override
           public void onPositiveResponse() {

@@ -138,7 +138,7 @@ public class HM3ConfirmTransactionActivity extends HM3ReservationDataActivity<HM
         else if (item.getId() == R.id.hm3_reservation_reset_item) {
             // The dialog is kept in the inherited dialogFragment field, so a reset dialog replaces
             // any earlier reference.
-            dialogFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.reservation_reset_dialog_title, R.string.reservation_reset_dialog_title, 0, false);
+            dialogFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.reservation_reset_dialog_title, R.string.reservation_reset_dialog_title, PositiveNegativeGenericMessageDialogFragment.OK_CANCEL_TYPE, false);
             dialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener()
             {
                 @Override

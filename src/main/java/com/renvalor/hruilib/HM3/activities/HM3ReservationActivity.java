@@ -99,7 +99,7 @@ public class HM3ReservationActivity extends HM3ReservationDataActivity<IHM3Reser
 
         if (item.getId() == R.id.hm3_reservation_delete_item) {
             // Deletion needs user confirmation; cancelling does nothing.
-            dialogFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.reservation_delete_dialog_title, R.string.reservation_delete_dialog_message, 1);
+            dialogFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.reservation_delete_dialog_title, R.string.reservation_delete_dialog_message, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
             dialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener()
             {
                 @Override

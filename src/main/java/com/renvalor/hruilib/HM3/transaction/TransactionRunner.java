@@ -120,7 +120,7 @@ public abstract class TransactionRunner {
                 PositiveNegativeGenericMessageDialogFragment warningsDialog = PositiveNegativeGenericMessageDialogFragment.newInstance(
                         R.string.warning,
                         StringUtilities.join("\n", transaction.getWarnings()),
-                        2,
+                        PositiveNegativeGenericMessageDialogFragment.CUSTOM_QUESTION_TYPE,
                         R.string.ignore_warnings_short,
                         R.string.fix_warnings_short,
                         false

@@ -379,7 +379,7 @@ public class HRCDynamicFormActivity extends HRSingleFrameActivity {
                 PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(
                         R.string.hrc_confirm_delete_request_title,
                         R.string.hrc_confirm_delete_request_message,
-                        1,
+                        PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE,
                         true);
 
                 dialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {

@@ -253,7 +253,7 @@ public class HRCRequestSummaryActivity extends HRCAbsSummaryActivity {
             PositiveNegativeGenericMessageDialogFragment dialog =  PositiveNegativeGenericMessageDialogFragment.newInstance(
                     itemTitleResourceId,
                     itemMessageResourceId,
-                    1,
+                    PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE,
                     true);
             dialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                 @Override

@@ -534,7 +534,7 @@ public abstract class HRWHistoryActivity extends HRLoggedAppActivity implements 
      */
     private void showFormNotSavedMessage(int titleResId, int messageId, PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener listener) {
         // show dialog of unsaved information is about to be lost
-        PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(titleResId, messageId, 1, true);
+        PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(titleResId, messageId, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, true);
         dialog.setOnButtonPressedListener(listener);
         dialog.show(getSupportFragmentManager(), QUESTION_FRAGMENT_TAG);
     }

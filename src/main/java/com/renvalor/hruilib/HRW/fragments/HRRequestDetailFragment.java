@@ -358,7 +358,7 @@ public class HRRequestDetailFragment extends HRFragment {
                 if (info.isAllOk()) {
                     if (info.hasWarnings()) {
                         PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment
-                                .newInstance(R.string.warning, info.getFirstWarningItem().toUIString(getContext()), 0, 0, 0, false);
+                                .newInstance(R.string.warning, info.getFirstWarningItem().toUIString(getContext()), PositiveNegativeGenericMessageDialogFragment.OK_CANCEL_TYPE, 0, 0, false);
                         dialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                             @Override
                             public void onPositiveResponse() {

@@ -356,7 +356,7 @@ public class HRWMultiSelectionActionsView extends ConstraintLayout {
             PositiveNegativeGenericMessageDialogFragment positiveNegativeGenericMessageDialogFragment =
                     PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.hrw_delete_title_alert,
                                                                              R.string.hrw_approve_msg_alert,
-                                                                             1,
+                                                                             PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE,
                                                                              true);
 
             positiveNegativeGenericMessageDialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
@@ -380,7 +380,7 @@ public class HRWMultiSelectionActionsView extends ConstraintLayout {
             PositiveNegativeGenericMessageDialogFragment positiveNegativeGenericMessageDialogFragment =
                     PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.hrw_delete_title_alert,
                                                                              R.string.hrw_reject_msg_alert,
-                                                                             1,
+                                                                             PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE,
                                                                              true);
 
             positiveNegativeGenericMessageDialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
@@ -402,7 +402,7 @@ public class HRWMultiSelectionActionsView extends ConstraintLayout {
             PositiveNegativeGenericMessageDialogFragment positiveNegativeGenericMessageDialogFragment =
                     PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.hrw_delete_title_alert,
                                                                              R.string.hrw_delete_msg_alert,
-                                                                             1,
+                                                                             PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE,
                                                                              true);
 
             positiveNegativeGenericMessageDialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
@@ -441,7 +441,7 @@ public class HRWMultiSelectionActionsView extends ConstraintLayout {
                 PositiveNegativeGenericMessageDialogFragment positiveNegativeGenericMessageDialogFragment =
                         PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.hrw_delete_title_alert,
                                                                                  dialogText,
-                                                                                 1,
+                                                                                 PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE,
                                                                                  true);
 
                 positiveNegativeGenericMessageDialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {

@@ -192,7 +192,7 @@ public class BiohazardActivity extends HRSingleFrameActivity {
             PositiveNegativeGenericMessageDialogFragment questionFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(
                     0,
                     R.string.send_travel_request_question,
-                    1,
+                    PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE,
                     false);
             questionFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener()
             {

@@ -432,7 +432,7 @@ public class ExpensesDraftsOldActivity extends HRLoggedAppActivity implements Lo
 				// time in case it was retrieved or recreated.
 				if (messageDialogFragment == null) {
 					messageDialogFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.ztravel_form_not_saved_warning,
-							R.string.ztravel_changes_not_saved, 1, true);
+							R.string.ztravel_changes_not_saved, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, true);
 				}
 				messageDialogFragment.setOnButtonPressedListener(this);
 				messageDialogFragment.show(getSupportFragmentManager(), QUESTION_FRAGMENT_TAG);

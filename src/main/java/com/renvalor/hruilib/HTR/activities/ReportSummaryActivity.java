@@ -318,7 +318,7 @@ public class ReportSummaryActivity extends HRSingleFrameActivity implements Repo
                 reportSummaryFragment.userSaveDraft();
             } else if (reportSummaryFragment.canUserSendRequest()) {
                 PositiveNegativeGenericMessageDialogFragment sendQuestion = PositiveNegativeGenericMessageDialogFragment.newInstance(0, R.string.send_report_request_question,
-                        1, false);
+                        PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, false);
                 sendQuestion.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                     @Override
                     public void onPositiveResponse() {

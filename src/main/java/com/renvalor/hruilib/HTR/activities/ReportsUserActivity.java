@@ -209,7 +209,7 @@ public class ReportsUserActivity extends ReportsActivity<ReportsListUserFragment
             else if (actionMenuItem.getId() == R.id.report_user_send_item) {
                 PositiveNegativeGenericMessageDialogFragment dialogFragment =
                         PositiveNegativeGenericMessageDialogFragment.newInstance(0, R.string.send_report_request_question,
-                                1, false);
+                                PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, false);
                 dialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                     @Override
                     public void onPositiveResponse() {
@@ -314,7 +314,7 @@ public class ReportsUserActivity extends ReportsActivity<ReportsListUserFragment
                 // as the list view.
                 PositiveNegativeGenericMessageDialogFragment dialogFragment =
                         PositiveNegativeGenericMessageDialogFragment.newInstance(0, R.string.send_report_request_question,
-                                1, false);
+                                PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, false);
                 dialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                     @Override
                     public void onPositiveResponse() {

@@ -188,7 +188,7 @@ public class TravelsUserActivity extends TravelsActivity<TravelsListUserFragment
                     PositiveNegativeGenericMessageDialogFragment dialog;
 
                     dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(0, R.string.send_travel_request_question,
-                            1, false);
+                            PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, false);
                     dialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener()
                     {
                         @Override
@@ -449,7 +449,7 @@ public class TravelsUserActivity extends TravelsActivity<TravelsListUserFragment
                 // Sending several travels asks for confirmation, while saving and deleting act at
                 // once.
                 dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(0, R.string.send_travel_request_question,
-                        1, false);
+                        PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, false);
                 dialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener()
                 {
                     @Override

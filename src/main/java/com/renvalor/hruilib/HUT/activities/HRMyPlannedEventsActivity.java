@@ -665,7 +665,7 @@ public class HRMyPlannedEventsActivity extends HRLoggedAppActivity implements HR
 						confirmationRequested = true;
 						if (needsConfirmation)
 						{
-							PositiveNegativeGenericMessageDialogFragment dialogFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.changed_plan_confirmation, R.string.changed_plan_confirmation_question, 1);
+							PositiveNegativeGenericMessageDialogFragment dialogFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.changed_plan_confirmation, R.string.changed_plan_confirmation_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
 							// Not cancelable, so the user must choose one of the two buttons.
 							dialogFragment.setCancelable(false);
 							dialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener()

@@ -136,7 +136,7 @@ public class HRTeamworkBudgetVersionDetailActivity extends HRLoggedAppActivity i
     @Override
     public void onBackPressed() {
         if (budgetVersionDetailListFragment.hasPendingModification()) {
-            PositiveNegativeGenericMessageDialogFragment dialogFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning, R.string.teamwork_budget_version_detail_unsaved_data_question, 1);
+            PositiveNegativeGenericMessageDialogFragment dialogFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning, R.string.teamwork_budget_version_detail_unsaved_data_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
             dialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                 @Override
                 public void onPositiveResponse() {

@@ -259,7 +259,7 @@ public class HRTeamworkDiaryDetailActivity extends HRLoggedAppActivity implement
                     DownloadManager.get().addDownloadUnitUIPriority(HRTeamworkDiaryDetailActivity.this.getApplicationContext(), lockUnit);
                     startListeningOnUnit(lockUnit.getTag(), WAITER_TYPE_SWIPE_REFRESH);
                 } else if (isEntityLockedByMe) {
-                    PositiveNegativeGenericMessageDialogFragment questionFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_missing_employees, R.string.teamwork_add_employees_question, 1);
+                    PositiveNegativeGenericMessageDialogFragment questionFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_missing_employees, R.string.teamwork_add_employees_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
                     questionFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                         @Override
                         public void onPositiveResponse() {
@@ -715,7 +715,7 @@ public class HRTeamworkDiaryDetailActivity extends HRLoggedAppActivity implement
                 ? quantitiesDataSet.hasPendingModifications()
                 : (viewType != VIEW_BY_TUPLE ? employeeDataSet : tupleDataSet).hasPendingModifications()) {
             // ask to save prima di uscire
-            PositiveNegativeGenericMessageDialogFragment warningDataFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning, R.string.teamwork_unsaved_data_question, 1);
+            PositiveNegativeGenericMessageDialogFragment warningDataFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning, R.string.teamwork_unsaved_data_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
             warningDataFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                 @Override
                 public void onPositiveResponse() {

@@ -195,7 +195,7 @@ public class HRTeamworkInputArrearsDialog extends HRActivity {
 					if (arrears.canChange() && request.getAllowModify() && hasPendingModification) {
 						PositiveNegativeGenericMessageDialogFragment alertDialogFragment
 								= PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning,
-								R.string.teamwork_arrears_unsaved_data_question, 1);
+								R.string.teamwork_arrears_unsaved_data_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
 						alertDialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
 							@Override
 							public void onPositiveResponse() {

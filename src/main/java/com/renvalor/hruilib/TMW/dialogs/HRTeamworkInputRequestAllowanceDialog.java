@@ -156,7 +156,7 @@ public class HRTeamworkInputRequestAllowanceDialog extends HRDialogFragment {
                     // listener happen only on the positive answer.
                     if(requestView.hasChanges()){
                         PositiveNegativeGenericMessageDialogFragment dialogFragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning,
-                                R.string.teamwork_request_allowance_unsaved_data_question, 1);
+                                R.string.teamwork_request_allowance_unsaved_data_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
                         dialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                             @Override
                             public void onPositiveResponse() {

@@ -149,7 +149,7 @@ public class HRTeamworkArrearsFragment extends HRTeamworkDiaryDetailFragment imp
 
     @Override
     public void onDeleteClick(final IHRArrearsTMW arrears) {
-        PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.delete, R.string.teamwork_arrears_delete_question, 1);
+        PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.delete, R.string.teamwork_arrears_delete_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
         dialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
             @Override
             public void onPositiveResponse() {

@@ -278,7 +278,7 @@ public abstract class HRTeamworkDiaryDetailFragment extends HRFragment {
             if (viewType == 2) {
                 questionFormat = R.string.delete_employees_question_quantity;
             }
-            PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.delete, questionFormat, 1);
+            PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.delete, questionFormat, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
             dialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                 @Override
                 public void onPositiveResponse() {

@@ -287,7 +287,7 @@ public class HRTeamworkRequestsBudgetVersionDetailListFragment extends HRFragmen
 
     @Override
     public void onLongClick(final HREntitiesTupleTMW tuple) {
-        PositiveNegativeGenericMessageDialogFragment fragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning, R.string.teamwork_budget_version_detail_template_delete, 1);
+        PositiveNegativeGenericMessageDialogFragment fragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning, R.string.teamwork_budget_version_detail_template_delete, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
         fragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
             @Override
             public void onPositiveResponse() {

@@ -212,7 +212,7 @@ public class HRTeamworkRequestsBudgetVersionInputFragment extends HRDialogFragme
 				    // Closing asks for confirmation only when there are unsaved edits. Only the
 				    // positive answer dismisses the dialog.
 				    if (dataSet != null && dataSet.hasPendingModification()) {
-					    PositiveNegativeGenericMessageDialogFragment fragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning, R.string.teamwork_arrears_unsaved_data_question, 1);
+					    PositiveNegativeGenericMessageDialogFragment fragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning, R.string.teamwork_arrears_unsaved_data_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
 					    fragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
 							@Override
 						    public void onNegativeResponse() {

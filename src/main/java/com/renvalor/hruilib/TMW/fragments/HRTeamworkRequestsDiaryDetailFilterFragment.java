@@ -260,7 +260,7 @@ public class HRTeamworkRequestsDiaryDetailFilterFragment extends HRTeamworkDiary
         triggerCheckForValidation();
         if (canAskToSave) {
             PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(
-                    R.string.teamwork_unsaved_data_warning, R.string.teamwork_unsaved_local_data_question, 1);
+                    R.string.teamwork_unsaved_data_warning, R.string.teamwork_unsaved_local_data_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
             dialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                 @Override
                 public void onPositiveResponse() {

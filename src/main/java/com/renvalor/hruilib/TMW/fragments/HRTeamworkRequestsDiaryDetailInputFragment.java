@@ -473,7 +473,7 @@ public class HRTeamworkRequestsDiaryDetailInputFragment extends HRTeamworkDiaryD
                 if (isEditingNotes() && inputNote.hasPendingModifications())
                 {
                     PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning,
-                            R.string.teamwork_unsaved_notes_question, 1);
+                            R.string.teamwork_unsaved_notes_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
                     dialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                         @Override
                         public void onPositiveResponse() {
@@ -959,7 +959,7 @@ public class HRTeamworkRequestsDiaryDetailInputFragment extends HRTeamworkDiaryD
     public void askToSaveDialog(final String button)
     {
         PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning,
-                R.string.teamwork_unsaved_local_data_question, 1);
+                R.string.teamwork_unsaved_local_data_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
         dialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener()
         {
             @Override

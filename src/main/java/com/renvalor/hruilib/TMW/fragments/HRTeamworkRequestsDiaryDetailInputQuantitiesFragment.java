@@ -311,7 +311,7 @@ public class HRTeamworkRequestsDiaryDetailInputQuantitiesFragment extends HRTeam
                 // the panel and clears the editing flag, while the grid scroll below runs in every
                 // case.
                 if ((isEditingNotes()) && inputNote.hasPendingModifications()) {
-                    PositiveNegativeGenericMessageDialogFragment fragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning, R.string.teamwork_unsaved_notes_question, 1);
+                    PositiveNegativeGenericMessageDialogFragment fragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning, R.string.teamwork_unsaved_notes_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
 
                     fragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                         @Override

@@ -1473,7 +1473,7 @@ public class TeamworkDiaryInputPanel extends TeamworkInputPanel {
 
     public void askToSaveDialog(final String tag) {
         // The cast requires this panel to be hosted in HRTeamworkDiaryDetailActivity.
-        PositiveNegativeGenericMessageDialogFragment fragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning, R.string.teamwork_unsaved_data_question, 1);
+        PositiveNegativeGenericMessageDialogFragment fragment = PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.teamwork_unsaved_data_warning, R.string.teamwork_unsaved_data_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE);
         fragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
             @Override
             public void onPositiveResponse() {

@@ -496,7 +496,7 @@ public class CourseSessionActivity extends HRLoggedAppActivity implements
             } else if (!NfcUtils.isNfcEnabled(this)) {
                 //show disabled message
                 PositiveNegativeGenericMessageDialogFragment messageDialogFragment =
-                        PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.nfc_disabled, R.string.nfc_ask_to_enable, 1, false);
+                        PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.nfc_disabled, R.string.nfc_ask_to_enable, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, false);
                 messageDialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                     @Override
                     public void onPositiveResponse() {
@@ -562,7 +562,7 @@ public class CourseSessionActivity extends HRLoggedAppActivity implements
                         } else {
                             //show alert for off bluetooth
                             PositiveNegativeGenericMessageDialogFragment messageDialogFragment =
-                                    PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.bluetooth_disabled, R.string.nfc_ask_to_enable, 1, false);
+                                    PositiveNegativeGenericMessageDialogFragment.newInstance(R.string.bluetooth_disabled, R.string.nfc_ask_to_enable, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, false);
                             messageDialogFragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                                 @Override
                                 public void onPositiveResponse() {

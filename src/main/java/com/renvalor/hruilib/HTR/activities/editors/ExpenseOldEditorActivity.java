@@ -218,7 +218,7 @@ public class ExpenseOldEditorActivity extends HRSingleFrameActivity
                     PositiveNegativeGenericMessageDialogFragment.newInstance(
                         R.string.ztravel_form_not_saved_warning,
                         R.string.ztravel_changes_not_saved,
-                        1,
+                        PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE,
                         true);
             }
 

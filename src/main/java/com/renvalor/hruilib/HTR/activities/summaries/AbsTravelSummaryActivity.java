@@ -581,7 +581,7 @@ public abstract class AbsTravelSummaryActivity<Fragment extends AbsTravelSummary
 		PositiveNegativeGenericMessageDialogFragment deleteDialog =
 				PositiveNegativeGenericMessageDialogFragment
 						.newInstance(titleResourceId, messageResourceId,
-								1, false);
+								PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, false);
 		deleteDialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
 			@Override
 			public void onPositiveResponse() {

@@ -102,7 +102,7 @@ public class PlannedTravelSummaryActivity extends AbsTravelSummaryActivity<Plann
             if (getFragment().canUserSaveDraft()) {
                 getFragment().userSaveDraft();
             } else if (getFragment().canUserSendRequest()) {
-                PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(0, R.string.send_travel_request_question, 1, false);
+                PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(0, R.string.send_travel_request_question, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, false);
 
                 dialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
                     @Override

@@ -201,7 +201,7 @@ public class PlannedTravelSummaryFragment extends AbsTravelSummaryFragment<IHTRT
      */
     public void showDialogToDelete(int title, int message)
     {
-        PositiveNegativeGenericMessageDialogFragment fragment  = PositiveNegativeGenericMessageDialogFragment.newInstance(title,message, 1, false);
+        PositiveNegativeGenericMessageDialogFragment fragment  = PositiveNegativeGenericMessageDialogFragment.newInstance(title,message, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, false);
 
         // LISTEN FOR BUTTONS PRESSED
         fragment.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener()

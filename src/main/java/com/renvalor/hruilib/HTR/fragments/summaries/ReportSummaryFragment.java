@@ -587,7 +587,7 @@ public class ReportSummaryFragment extends HTREditorFragment<IHTRReportBO> {
      */
     public void showDialogToDelete(int titleResID, int messageResID){
         PositiveNegativeGenericMessageDialogFragment dialog = PositiveNegativeGenericMessageDialogFragment.newInstance(
-                titleResID, messageResID, 1, false);
+                titleResID, messageResID, PositiveNegativeGenericMessageDialogFragment.YES_NO_TYPE, false);
         dialog.setOnButtonPressedListener(new PositiveNegativeGenericMessageDialogFragment.OnButtonPressedListener() {
             @Override
             public void onPositiveResponse() {
