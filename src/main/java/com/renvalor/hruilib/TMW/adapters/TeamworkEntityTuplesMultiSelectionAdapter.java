@@ -27,7 +27,7 @@ public class TeamworkEntityTuplesMultiSelectionAdapter extends SelectableRecycle
     {
         super();
         // multiple selection
-        setSelectionViewType(2);
+        setSelectionViewType(SELECTION_VIEW_TYPE_CHECK_BOX);
     }
 
     public void setMainEntityType(IHREntity.EntityType mainEntityType) { this.mainEntityType = mainEntityType; }
