@@ -25,6 +25,7 @@ import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
 import com.renvalor.hruilib.hrbase.activities.HRLoggedAppActivity;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 import com.renvalor.zcontrolslib.utlis.ThemeColorHelper;
 
 /**
@@ -163,7 +164,7 @@ public class HealthCheckEditorActivity extends HRLoggedAppActivity implements He
 	@Override
 	protected int getBottomButtonsActionsType()
 	{
-		return 0;
+		return ActionsMenuView.BUTTON_TYPES_NORMAL;
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import com.renvalor.hruilib.HM3.fragments.HM3ReservationDetailsFragment;
 import com.renvalor.hruilib.apps.dialogs.PositiveNegativeGenericMessageDialogFragment;
 import com.renvalor.hruilib.hrbase.activities.HRSingleFrameActivity;
 import com.renvalor.hruilib.hrbase.fragments.HRFragment;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 /**
  * Reservation data activity
@@ -109,7 +110,7 @@ public abstract class HM3ReservationDataActivity<T extends IHM3ReservationData> 
     @Override
     protected int getBottomButtonsActionsType()
     {
-        return 0;
+        return ActionsMenuView.BUTTON_TYPES_NORMAL;
     }
 
     //

@@ -15,6 +15,7 @@ import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.string.StringUtilities;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.hrbase.activities.HRSingleFrameActivity;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 import com.renvalor.hruilib.userprofile.activities.HRUserProfileActivity;
 
 /**
@@ -64,7 +65,7 @@ public abstract class HRCAbsSummaryActivity extends HRSingleFrameActivity {
 
     @Override
     protected int getBottomButtonsActionsType() {
-        return 0;
+        return ActionsMenuView.BUTTON_TYPES_NORMAL;
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.renvalor.hruilib.hrbase.activities.HRSingleFrameActivity;
 import com.renvalor.hruilib.hrbase.fragments.HRFragment;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 /**
  * Screen that edits a communication request with a dynamic form. The request arrives through a
@@ -318,7 +319,7 @@ public class HRCDynamicFormActivity extends HRSingleFrameActivity {
 
     @Override
     protected int getBottomButtonsActionsType() {
-        return 0;
+        return ActionsMenuView.BUTTON_TYPES_NORMAL;
     }
 
     @Override

@@ -171,7 +171,7 @@ public class HRWHistoryActivityApprover extends HRWHistoryActivity
 
     @Override
     protected int getBottomButtonsActionsType() {
-        return 0;
+        return ActionsMenuView.BUTTON_TYPES_NORMAL;
     }
 
     @Override

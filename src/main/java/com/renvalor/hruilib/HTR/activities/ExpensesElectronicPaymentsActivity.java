@@ -35,6 +35,7 @@ import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
 import com.renvalor.hruilib.hrbase.activities.HRLoggedAppActivity;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 import java.util.List;
 import java.util.Set;
@@ -433,7 +434,7 @@ public class ExpensesElectronicPaymentsActivity extends HRLoggedAppActivity
 
     @Override
     protected int getBottomButtonsActionsType() {
-        return 0;
+        return ActionsMenuView.BUTTON_TYPES_NORMAL;
     }
 
     @Override

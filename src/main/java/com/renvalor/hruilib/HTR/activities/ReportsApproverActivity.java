@@ -8,6 +8,7 @@ import com.renvalor.hruilib.HTR.fragments.lists.ReportsListApproverFragment;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 /**
  * Shows the list of reports to be approved or pending.
@@ -56,7 +57,7 @@ public class ReportsApproverActivity extends ReportsActivity<ReportsListApprover
     @Override
     protected int getBottomButtonsActionsType() {
         // Type codes read by the base activity to decide how detail buttons are drawn.
-        return 0;
+        return ActionsMenuView.BUTTON_TYPES_NORMAL;
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.renvalor.hruilib.HTR.fragments.lists.TravelsListApproverFragment;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 /**
  * Activity der manager de les travels de l'aplicaci√≥ de Travel Approver.
@@ -89,7 +90,7 @@ public class TravelsApproverActivity extends TravelsActivity<TravelsListApprover
     @Override
     protected int getBottomButtonsActionsType()
     {
-        return 0;
+        return ActionsMenuView.BUTTON_TYPES_NORMAL;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.apps.activities.HRRequestActivityApprover;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +31,7 @@ public class HRSchedulingRequestsActivityApprover extends HRRequestActivityAppro
         implements HRRequestApproverFragment.OnAdvanceRequestListener {
 
    @Override
-   protected int getBottomButtonsActionsType() { return 0; }
+   protected int getBottomButtonsActionsType() { return ActionsMenuView.BUTTON_TYPES_NORMAL; }
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {

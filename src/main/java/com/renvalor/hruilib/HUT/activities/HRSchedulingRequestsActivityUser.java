@@ -34,6 +34,7 @@ import com.renvalor.hruilib.apps.activities.HRRequestActivityUser;
 import com.renvalor.hruilib.apps.fragments.requests.HRAbsRequestFragment;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 public class HRSchedulingRequestsActivityUser extends HRRequestActivityUser
         implements HRRequestChangeShiftReceivedFragment.OnShiftClickedListener,
@@ -48,7 +49,7 @@ public class HRSchedulingRequestsActivityUser extends HRRequestActivityUser
    private ShiftMiniView changeShiftHeader;
 
    @Override
-   protected int getBottomButtonsActionsType() { return 0; }
+   protected int getBottomButtonsActionsType() { return ActionsMenuView.BUTTON_TYPES_NORMAL; }
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {

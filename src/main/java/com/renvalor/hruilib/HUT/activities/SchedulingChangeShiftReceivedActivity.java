@@ -15,6 +15,7 @@ import com.renvalor.hruilib.hrbase.activities.HRSingleFrameActivity;
 import com.renvalor.hruilib.hrbase.fragments.HRFragment;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 /**
  * Screen for a received change-shift request. The request comes from an in-memory bundle rather
@@ -118,7 +119,7 @@ public class SchedulingChangeShiftReceivedActivity extends HRSingleFrameActivity
 
     @Override
     protected int getBottomButtonsActionsType() {
-        return 0;
+        return ActionsMenuView.BUTTON_TYPES_NORMAL;
     }
 
     /**

@@ -15,6 +15,7 @@ import com.renvalor.hruilib.apps.helpers.greenpass.GreenPassData;
 import com.renvalor.hruilib.apps.helpers.greenpass.GreenPassDataManager;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 import com.renvalor.zcontrolslib.utlis.ThemeColorHelper;
 
 /**
@@ -107,7 +108,7 @@ public class GreenPassValidationResultActivity extends AccessControlWizardActivi
     @Override
     protected int getBottomButtonsActionsType() {
         // Zero selects the default bottom button layout in WizardActivity.
-        return 0;
+        return ActionsMenuView.BUTTON_TYPES_NORMAL;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.renvalor.hruilib.ERM.helpers.HealthCheckFormHelper;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 /**
  * Wizard step that hosts the health-check form fragment and moves to the next step once the
@@ -48,7 +49,7 @@ public class HealthCheckEditActivity extends AccessControlWizardActivity impleme
 
     @Override
     protected int getBottomButtonsActionsType() {
-        return 0;
+        return ActionsMenuView.BUTTON_TYPES_NORMAL;
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.renvalor.hrinterfaces.ERM.IERMCheckAnswer;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 import com.renvalor.zcontrolslib.utlis.ThemeColorHelper;
 
 /**
@@ -69,7 +70,7 @@ public class HealthCheckResultActivity extends AccessControlWizardActivity {
 
     @Override
     protected int getBottomButtonsActionsType() {
-        return 0;
+        return ActionsMenuView.BUTTON_TYPES_NORMAL;
     }
 
     @Override
