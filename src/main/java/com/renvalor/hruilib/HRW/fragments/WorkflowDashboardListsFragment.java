@@ -34,6 +34,7 @@ import com.renvalor.hrobjects.HRW.HRTotalizerFilter;
 import com.renvalor.hrobjects.HRW.HRTotalizerLister;
 import com.renvalor.hrobjects.HRW.HRWorkFlowAttendanceOvertimes;
 import com.renvalor.hrobjects.HRW.HRWorkFlowAttendanceTotalizer;
+import com.renvalor.hrobjects.HRW.HRWorkFlowObjectTimelineFilter;
 import com.renvalor.hrobjects.TimelineItemsComparator;
 import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hruilib.HRW.activities.HREmployeeReasonSearchActivity;
@@ -306,7 +307,7 @@ public class WorkflowDashboardListsFragment extends DashboardListsFragment {
         // Personal requests include completed ones. The approver variant sets onlyTodo to true
         // instead.
         filterInfo.setOnlyTodo(false);
-        filterInfo.addWorkflowObject(4);
+        filterInfo.addWorkflowObject(HRWorkFlowObjectTimelineFilter.REQUESTS_FILTER_KEY);
 
         loadRequests(false, filterInfo);
     }
@@ -314,7 +315,7 @@ public class WorkflowDashboardListsFragment extends DashboardListsFragment {
     private void loadApproverRequests() {
         final HRTimelineFilterInfo filterInfo = new HRTimelineFilterInfo();
         filterInfo.setOnlyTodo(true);
-        filterInfo.addWorkflowObject(4);
+        filterInfo.addWorkflowObject(HRWorkFlowObjectTimelineFilter.REQUESTS_FILTER_KEY);
 
         loadRequests(true, filterInfo);
     }
@@ -322,7 +323,7 @@ public class WorkflowDashboardListsFragment extends DashboardListsFragment {
     private void loadApproverOvertimes() {
         final HRTimelineFilterInfo filterInfo = new HRTimelineFilterInfo();
         filterInfo.setOnlyTodo(true);
-        filterInfo.addWorkflowObject(1);
+        filterInfo.addWorkflowObject(HRWorkFlowObjectTimelineFilter.OVERTIMES_FILTER_KEY);
 
         loadOvertimes(true, null);
     }
