@@ -260,7 +260,7 @@ public class CarfleetDashboardListsFragment extends DashboardListsFragment {
             // the filter cannot change the stored range.
             filterDeadlines.setDateRange(new HRDateRange(HRDate.today(), range.getEndDate().clone()));
             filterDeadlines.setTypeVisibility("deadlines", true);
-            filterDeadlines.setOrderBy(0);
+            filterDeadlines.setOrderBy(HRCarFleetHistoryEventsFilter.ORDER_BY_DATE);
 
             loadCarfleetEvents(filterDeadlines, new LoadCallback() {
                 @Override
@@ -275,12 +275,12 @@ public class CarfleetDashboardListsFragment extends DashboardListsFragment {
             });
 
             // Events start from the default filter and cover the range start up to today,
-            // excluding deadlines, detections and undated events; order 1 against order 0 for the
-            // deadlines.
+            // excluding deadlines, detections and undated events; reverse date order against date
+            // order for the deadlines.
             HRCarFleetHistoryEventsFilter filterEvents = HRCarFleetHistoryEventsFilter.getDefaultFilter();
             filterEvents.setDateRange(new HRDateRange(range.getStartDate().clone(), HRDate.today()));
             filterEvents.setTypeVisibility("deadlines", false);
-            filterEvents.setOrderBy(1);
+            filterEvents.setOrderBy(HRCarFleetHistoryEventsFilter.ORDER_BY_DATE_REVERSE);
             filterEvents.setNoDateEvents(false);
             filterEvents.setTypeVisibility("detections", false);
 
@@ -301,7 +301,7 @@ public class CarfleetDashboardListsFragment extends DashboardListsFragment {
             HRCarFleetHistoryEventsFilter filterReservations = new HRCarFleetHistoryEventsFilter();
             filterReservations.setDateRange(new HRDateRange(HRDate.today(), range.getEndDate().clone()));
             filterReservations.setTypeVisibility("deadlines", true);
-            filterReservations.setOrderBy(0);
+            filterReservations.setOrderBy(HRCarFleetHistoryEventsFilter.ORDER_BY_DATE);
 
             loadCarfleetReservations(filterReservations, new LoadCallback() {
                 @Override

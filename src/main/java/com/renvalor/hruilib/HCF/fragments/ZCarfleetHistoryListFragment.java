@@ -79,7 +79,7 @@ public class ZCarfleetHistoryListFragment extends HRFragment {
             currentFilter = HRCarFleetHistoryEventsFilter.getDefaultFilter();
             // Only a fresh default filter gets this ordering; a restored filter keeps the ordering
             // it was saved with.
-            currentFilter.setOrderBy(1);
+            currentFilter.setOrderBy(HRCarFleetHistoryEventsFilter.ORDER_BY_DATE_REVERSE);
         }
     }
 
