@@ -341,7 +341,7 @@ public class HRCDynamicFormActivity extends HRSingleFrameActivity {
                 .setTextColorId(R.color.color_error)
                 .setColorId(R.color.hrapp_text_button_text_color_red)
                 .setTextUnderline(true)
-                .setButtonType(1)
+                .setButtonType(ActionMenuItem.TYPE_TEXT)
                 .setTextAlignment(2)
                 .setVisible(true);
 

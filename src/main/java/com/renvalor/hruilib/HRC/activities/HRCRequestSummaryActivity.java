@@ -202,7 +202,7 @@ public class HRCRequestSummaryActivity extends HRCAbsSummaryActivity {
         super.onCreateButtonsActions(actionsMenu);
         ActionMenuItem leftButtonItem = new ActionMenuItem().setId(R.id.left_button_item)
                 .setTextUnderline(true).setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START)
-                .setButtonType(1);
+                .setButtonType(ActionMenuItem.TYPE_TEXT);
         ActionMenuItem rightButtonItem = new ActionMenuItem().setId(R.id.right_button_item);
         actionsMenu.addMenuItem(leftButtonItem);
         actionsMenu.addMenuItem(rightButtonItem);
