@@ -176,7 +176,7 @@ public class HRWHistoryActivityApprover extends HRWHistoryActivity
 
     @Override
     protected int getBottomButtonsWithIconsType() {
-        return 2;
+        return ActionsMenuView.WITHOUT_ICONS_FORCED;
     }
 
     @Override

@@ -48,6 +48,7 @@ import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
 import com.renvalor.hruilib.hrbase.activities.HRLoggedAppActivity;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 import java.util.List;
 import java.util.Set;
@@ -100,7 +101,7 @@ public class ExpensesDraftsActivity extends HRLoggedAppActivity
     @Override protected boolean shouldShowBottomMenu() {return true;}
     @Override protected boolean shouldMasterShowButtonsActions() {return isSelectionMode;}
 
-    @Override protected int getBottomButtonsWithIconsType() {return 1;}
+    @Override protected int getBottomButtonsWithIconsType() {return ActionsMenuView.WITH_ICONS_FORCED;}
     @Override protected boolean shouldMasterShowMainAction() {return true;}
 
     //region · LifeCycle Override ·

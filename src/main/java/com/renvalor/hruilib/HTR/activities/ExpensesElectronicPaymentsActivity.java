@@ -439,7 +439,7 @@ public class ExpensesElectronicPaymentsActivity extends HRLoggedAppActivity
 
     @Override
     protected int getBottomButtonsWithIconsType() {
-        return 2;
+        return ActionsMenuView.WITHOUT_ICONS_FORCED;
     }
 
     @Override

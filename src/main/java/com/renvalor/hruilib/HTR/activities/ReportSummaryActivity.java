@@ -33,6 +33,7 @@ import com.renvalor.hruilib.hrbase.activities.HRSingleFrameActivity;
 import com.renvalor.hruilib.hrbase.fragments.HRFragment;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 public class ReportSummaryActivity extends HRSingleFrameActivity implements ReportSummaryFragment.OnReportTravelActionListener {
 
@@ -191,7 +192,7 @@ public class ReportSummaryActivity extends HRSingleFrameActivity implements Repo
     @Override
     protected int getBottomButtonsWithIconsType() {
         if (editReport) {
-            return 1;
+            return ActionsMenuView.WITH_ICONS_FORCED;
         }
         return super.getBottomButtonsWithIconsType();
     }

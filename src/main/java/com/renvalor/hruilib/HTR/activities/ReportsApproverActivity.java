@@ -62,7 +62,7 @@ public class ReportsApproverActivity extends ReportsActivity<ReportsListApprover
 
     @Override
     protected int getBottomButtonsWithIconsType() {
-        return 2;
+        return ActionsMenuView.WITHOUT_ICONS_FORCED;
     }
 
     @Override

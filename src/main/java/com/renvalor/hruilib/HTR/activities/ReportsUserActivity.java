@@ -33,6 +33,7 @@ import com.renvalor.hruilib.apps.dialogs.PositiveNegativeGenericMessageDialogFra
 import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 import java.util.List;
 
@@ -464,7 +465,7 @@ public class ReportsUserActivity extends ReportsActivity<ReportsListUserFragment
     protected int getBottomButtonsWithIconsType() {
         // Tells the base class which style to use for the bottom buttons with icons; the value is
         // passed through as is.
-        return 1;
+        return ActionsMenuView.WITH_ICONS_FORCED;
     }
 
     @Override

@@ -96,7 +96,7 @@ public class TravelsApproverActivity extends TravelsActivity<TravelsListApprover
     @Override
     protected int getBottomButtonsWithIconsType()
     {
-        return 2;
+        return ActionsMenuView.WITHOUT_ICONS_FORCED;
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.renvalor.hruilib.apps.dialogs.PositiveNegativeGenericMessageDialogFra
 import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 import java.util.List;
 
@@ -549,7 +550,7 @@ public class TravelsUserActivity extends TravelsActivity<TravelsListUserFragment
     @Override
     protected int getBottomButtonsWithIconsType()
     {
-        return 1;
+        return ActionsMenuView.WITH_ICONS_FORCED;
     }
 
     @Override

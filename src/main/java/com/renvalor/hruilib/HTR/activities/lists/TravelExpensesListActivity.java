@@ -20,6 +20,7 @@ import com.renvalor.hruilib.asyncjob.AsyncJob;
 import com.renvalor.hruilib.asyncjob.SimpleAsyncJob;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 import java.util.List;
 
@@ -193,7 +194,7 @@ public class TravelExpensesListActivity
 
 	@Override
 	protected int getBottomButtonsWithIconsType() {
-		return 1;
+		return ActionsMenuView.WITH_ICONS_FORCED;
 	}
 
 	@Override

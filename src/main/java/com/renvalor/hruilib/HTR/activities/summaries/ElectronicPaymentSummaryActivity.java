@@ -57,7 +57,7 @@ public class ElectronicPaymentSummaryActivity extends HTREditorActivity<Electron
 
     @Override
     protected int getBottomButtonsWithIconsType() {
-        return 2;
+        return ActionsMenuView.WITHOUT_ICONS_FORCED;
     }
 
     @Override
