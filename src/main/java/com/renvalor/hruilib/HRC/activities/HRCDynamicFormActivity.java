@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -342,7 +343,7 @@ public class HRCDynamicFormActivity extends HRSingleFrameActivity {
                 .setColorId(R.color.hrapp_text_button_text_color_red)
                 .setTextUnderline(true)
                 .setButtonType(ActionMenuItem.TYPE_TEXT)
-                .setTextAlignment(2)
+                .setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START)
                 .setVisible(true);
 
         final ActionMenuItem saveDraftForm = new ActionMenuItem().setId(R.id.edit_document_button)
