@@ -35,6 +35,7 @@ import com.renvalor.hrobjects.HRW.HRTotalizerLister;
 import com.renvalor.hrobjects.HRW.HRWorkFlowAttendanceOvertimes;
 import com.renvalor.hrobjects.HRW.HRWorkFlowAttendanceTotalizer;
 import com.renvalor.hrobjects.HRW.HRWorkFlowObjectTimelineFilter;
+import com.renvalor.hrobjects.HRWorkflowTodoTimelineFilter;
 import com.renvalor.hrobjects.TimelineItemsComparator;
 import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hruilib.HRW.activities.HREmployeeReasonSearchActivity;
@@ -416,7 +417,7 @@ public class WorkflowDashboardListsFragment extends DashboardListsFragment {
                     final List<HRWorkFlowAttendanceOvertimes> overtimes = new ArrayList<>();
                     for (HRWorkFlowAttendanceOvertimes overtime : OTs) {
                         // When the "todo" filter is on, only todo overtimes are kept
-                        if (!filters.getHRWorkflowTodoTimelineFilter().getItemByKey(1).getEnabled() || overtime.isTodo(isApprover)) {
+                        if (!filters.getHRWorkflowTodoTimelineFilter().getItemByKey(HRWorkflowTodoTimelineFilter.TODO_FILTER_KEY).getEnabled() || overtime.isTodo(isApprover)) {
                             overtime.loadTargetReasons(isApprover, errorInfo);
                             overtimes.add(overtime);
 

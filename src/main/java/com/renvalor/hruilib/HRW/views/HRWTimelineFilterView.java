@@ -19,6 +19,8 @@ import com.renvalor.hrinterfaces.IHRWorkflowGroupInfo;
 import com.renvalor.hrobjects.HRPersonInfo;
 import com.renvalor.hrobjects.HRTimelineFilter;
 import com.renvalor.hrobjects.HRW.HRModuleConfigHRW;
+import com.renvalor.hrobjects.HRWorkflowGroupItemsTimelineFilter;
+import com.renvalor.hrobjects.HRWorkflowTodoTimelineFilter;
 import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.apps.activities.search.SearchGenericFilterableItemsActivity;
@@ -268,7 +270,7 @@ public class HRWTimelineFilterView extends ConstraintLayout {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     filter.getHRWorkflowTodoTimelineFilter()
-                            .getItemByKey(1)
+                            .getItemByKey(HRWorkflowTodoTimelineFilter.TODO_FILTER_KEY)
                             .setEnabled(isChecked);
                     if (listener != null)
                         listener.onFilterChanged();
@@ -284,7 +286,7 @@ public class HRWTimelineFilterView extends ConstraintLayout {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     filter
                         .getHRWorkflowGroupItemsTimelineFilter()
-                            .getItemByKey(2)
+                            .getItemByKey(HRWorkflowGroupItemsTimelineFilter.GROUP_ITEMS_FILTER_KEY)
                                 .setEnabled(isChecked);
                     if (listener != null)
                         listener.onFilterChanged();
@@ -300,11 +302,11 @@ public class HRWTimelineFilterView extends ConstraintLayout {
         // The checked state is set before the listener is attached, so loading data does not fire
         // onFilterChanged. If the order is swapped, a spurious change event fires on every bind.
         todoSwitchFilter.setChecked(pFilter.getHRWorkflowTodoTimelineFilter()
-                .getItemByKey(1).getEnabled());
+                .getItemByKey(HRWorkflowTodoTimelineFilter.TODO_FILTER_KEY).getEnabled());
         todoSwitchFilter.setOnCheckedChangeListener(todoFilterCheckChangeListener);
 
         groupItemsFilter.setChecked(pFilter.getHRWorkflowGroupItemsTimelineFilter()
-                .getItemByKey(2).getEnabled());
+                .getItemByKey(HRWorkflowGroupItemsTimelineFilter.GROUP_ITEMS_FILTER_KEY).getEnabled());
         groupItemsFilter.setOnCheckedChangeListener(groupItemsFilterCheckChangeListener);
 
         // Group and person filters may be absent. Their selectors are then left with their
