@@ -744,7 +744,7 @@ public class HRTeamworkRequestsDiaryDetailInputFragment extends HRTeamworkDiaryD
             inputGridView.invalidate();
             // The totals grid reads from the same dataset as the main grid. Display type 0 pairs
             // with the employee layout and 1 with the tuple layout.
-            adapterColumnsTotals.setDisplayType(0);
+            adapterColumnsTotals.setDisplayType(TeamworkDiaryTotalByDateDataGridAdapter.DISPLAY_TYPE_EMPLOYEE);
             adapterColumnsTotals.setDataSet(employeeDataSet);
             columnsTotalsGridView.setAdapter(adapterColumnsTotals);
             columnsTotalsGridView.setFixedCol(1);
@@ -763,7 +763,7 @@ public class HRTeamworkRequestsDiaryDetailInputFragment extends HRTeamworkDiaryD
             inputGridView.setFixedCol(1);
             inputGridView.invalidate();
             inputGridView.invalidateRowsColumns();
-            adapterColumnsTotals.setDisplayType(1);
+            adapterColumnsTotals.setDisplayType(TeamworkDiaryTotalByDateDataGridAdapter.DISPLAY_TYPE_PROCESS);
             adapterColumnsTotals.setDataSet(tupleDataSet);
             columnsTotalsGridView.setAdapter(adapterColumnsTotals);
             columnsTotalsGridView.setFixedCol(1);
