@@ -118,10 +118,10 @@ public class ZTravelMonthlyTotalFragment extends HRFragment {
 				case EXPENSE_VIEW_TYPE_TAG:
 					// The adapter takes view type 1 for totals by expense type and 0 for totals by
 					// currency.
-					totalsAdapter.setViewType(1);
+					totalsAdapter.setViewType(HRTravelCurrencyTotalsAdapter.EXPENSE_VIEW_TYPE);
 					break;
 				case CURRENCY_VIEW_TYPE_TAG:
-					totalsAdapter.setViewType(0);
+					totalsAdapter.setViewType(HRTravelCurrencyTotalsAdapter.CURRENCY_VIEW_TYPE);
 					break;
 			}
 		}
