@@ -331,13 +331,13 @@ public class HRWorkflowAttendanceFragment extends HRFragment implements HRW_Atte
             // positions from getCount.
             switch (position) {
                 case 0:
-                    viewChannel.setDisplayedType(0);
+                    viewChannel.setDisplayedType(AttendancesRecyclerView.VIEW_TYPE_STAMPS);
                     break;
                 case 1:
-                    viewChannel.setDisplayedType(1);
+                    viewChannel.setDisplayedType(AttendancesRecyclerView.VIEW_TYPE_ANOMALIES);
                     break;
                 case 2:
-                    viewChannel.setDisplayedType(2);
+                    viewChannel.setDisplayedType(AttendancesRecyclerView.VIEW_TYPE_REASONS);
                     break;
             }
             container.addView(viewChannel);
