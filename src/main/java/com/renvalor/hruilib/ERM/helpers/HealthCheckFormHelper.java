@@ -208,7 +208,7 @@ public class HealthCheckFormHelper {
                         dyn_question.setOrder(question_code);
                         dyn_question.setQuestionTitle(from_question.getTitle());
 
-                        dyn_question.setViewStyle(1);
+                        dyn_question.setViewStyle(DynamicNumericQuestion.VIEW_STYLE_UP_DOWN);
                         dyn_question.setDecimal(false);
                         dyn_question.setSigned(false);
                         form.getDynamicQuestions().add(dyn_question);
