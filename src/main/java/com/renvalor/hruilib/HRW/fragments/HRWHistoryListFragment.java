@@ -122,7 +122,7 @@ public class HRWHistoryListFragment extends HRFragment {
     public boolean isNewRequestEnabled() {
         // The button is enabled only outside edit mode and only while the filter view is in state
         // 0. The filter menu item cycles the states 1 → 2 → 0 → 1.
-        return !isEditMode && timelineFilterView != null && timelineFilterView.getFilterStatus() == 0;
+        return !isEditMode && timelineFilterView != null && timelineFilterView.getFilterStatus() == HRWTimelineFilterView.FILTER_STATUS_CLOSED;
     }
 
     public static HRWHistoryListFragment newInstance(boolean isApproverTimeline, HRTimelineFilterInfo filterInfo) {
@@ -241,7 +241,7 @@ public class HRWHistoryListFragment extends HRFragment {
             // Only on first creation: the filter view opens in state 1 when a default filter was
             // passed in or the timeline is the approver's. A restored view keeps its own state.
             if (defaultFilterInfo != null || isApproverTimeline) {
-                timelineFilterView.setFilterStatus(1);
+                timelineFilterView.setFilterStatus(HRWTimelineFilterView.FILTER_STATUS_OPEN_COLLAPSED);
             }
         }
         return rootView;
@@ -496,7 +496,7 @@ public class HRWHistoryListFragment extends HRFragment {
         });
 
         timelineFilterView.setupFilterViews(isApproverTimeline);
-        timelineFilterView.showFilters(timelineFilterView.getFilterStatus() != 0);
+        timelineFilterView.showFilters(timelineFilterView.getFilterStatus() != HRWTimelineFilterView.FILTER_STATUS_CLOSED);
         // A filter restored from the memory bundle is reused as is. Otherwise the default filter
         // is built in the background, and that build also starts the first list load.
         if (filter == null) {
@@ -556,7 +556,7 @@ public class HRWHistoryListFragment extends HRFragment {
         if (timelineFilterView != null) {
 
             // Forcing state 1 opens the filter view so the new filter is visible.
-            timelineFilterView.setFilterStatus(1);
+            timelineFilterView.setFilterStatus(HRWTimelineFilterView.FILTER_STATUS_OPEN_COLLAPSED);
             loadDefaultFilter(true);
         }
 
@@ -673,16 +673,16 @@ public class HRWHistoryListFragment extends HRFragment {
         if (itemId == R.id.hrw_filter_item) {
             // cicla tra gli stati della vista dei filtri
             switch (timelineFilterView.getFilterStatus()) {
-                case 1:
-                    timelineFilterView.setFilterStatus(2);
+                case HRWTimelineFilterView.FILTER_STATUS_OPEN_COLLAPSED:
+                    timelineFilterView.setFilterStatus(HRWTimelineFilterView.FILTER_STATUS_OPEN_EXPANDED);
                     break;
-                case 2:
-                    timelineFilterView.setFilterStatus(0);
+                case HRWTimelineFilterView.FILTER_STATUS_OPEN_EXPANDED:
+                    timelineFilterView.setFilterStatus(HRWTimelineFilterView.FILTER_STATUS_CLOSED);
                     break;
-                case 0:
-                    timelineFilterView.setFilterStatus(1);
+                case HRWTimelineFilterView.FILTER_STATUS_CLOSED:
+                    timelineFilterView.setFilterStatus(HRWTimelineFilterView.FILTER_STATUS_OPEN_COLLAPSED);
             }
-            timelineFilterView.showFilters(timelineFilterView.getFilterStatus() != 0);
+            timelineFilterView.showFilters(timelineFilterView.getFilterStatus() != HRWTimelineFilterView.FILTER_STATUS_CLOSED);
             dealed = true;
         } else if (itemId == R.id.hrw_item_edit) {
             // The field is flipped before calling setEditMode, which sets it again to the same
@@ -873,7 +873,7 @@ public class HRWHistoryListFragment extends HRFragment {
     private void setUpBottomViews() {
         // A closed filter view (state 0) stays closed. An open one is hidden in edit mode and
         // shown again outside it.
-        if (timelineFilterView != null && timelineFilterView.getFilterStatus() != 0) {
+        if (timelineFilterView != null && timelineFilterView.getFilterStatus() != HRWTimelineFilterView.FILTER_STATUS_CLOSED) {
             timelineFilterView.showFilters(!isEditMode);
         }
     }
