@@ -19,6 +19,7 @@ import com.renvalor.hrinterfaces.IHRWorkflowGroupInfo;
 import com.renvalor.hrobjects.HRPersonInfo;
 import com.renvalor.hrobjects.HRTimelineFilter;
 import com.renvalor.hrobjects.HRW.HRModuleConfigHRW;
+import com.renvalor.hrobjects.HRW.HRWorkFlowObjectTimelineFilter;
 import com.renvalor.hrobjects.HRWorkflowGroupItemsTimelineFilter;
 import com.renvalor.hrobjects.HRWorkflowTodoTimelineFilter;
 import com.renvalor.hrobjects.app.AppConfiguration;
@@ -336,7 +337,7 @@ public class HRWTimelineFilterView extends ConstraintLayout {
             showMyCompetencesFilter(showTodo);
             boolean showGroups = appConfig != null && (appConfig.allowTimelineAnomaliesMergingSelection());
             showGroupItemsFilter(showGroups);
-            showExtraRequestFilters(workflowObjectRV.isItemEnabled(4));
+            showExtraRequestFilters(workflowObjectRV.isItemEnabled(HRWorkFlowObjectTimelineFilter.REQUESTS_FILTER_KEY));
             showExtraApproverFilters(isApproverTimeline);
             if (listener != null)
                 listener.onFilterViewOpened();
