@@ -3,6 +3,7 @@ package com.renvalor.hruilib.HUT.stephelpers;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrinterfaces.HUT.IHRSchdGridItem;
 import com.renvalor.hrinterfaces.operations.IHREmployeeDateIdent;
+import com.renvalor.hrinterfaces.operations.IStep;
 import com.renvalor.hrinterfaces.operations.IStepObject_EmployeeDate_Copy;
 import com.renvalor.hrobjects.HUT.HRPlanningCheckHelper;
 import com.renvalor.hrobjects.HUT.HRPlanningLister;
@@ -19,7 +20,7 @@ public class CopyStepHelper extends StepHelper {
 	 * The copy step is created when the field is initialised, so it exists before the constructor
 	 * body sets its check helper and resolver.
 	 */
-	private Step_HRPlanningGrid_Copy step = (Step_HRPlanningGrid_Copy) (StepsFactory.createStep(3));
+	private Step_HRPlanningGrid_Copy step = (Step_HRPlanningGrid_Copy) (StepsFactory.createStep(IStep.STEP_TYPE_HUT_COPY));
 	/**
 	 * Factory method; callers get a new helper, and each helper owns its own copy step.
 	 */

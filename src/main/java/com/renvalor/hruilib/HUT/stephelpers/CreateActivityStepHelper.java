@@ -4,6 +4,7 @@ import com.renvalor.commoninterfaces.datetime.IHRDate;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrinterfaces.HUT.IHRSchdGridItem;
 import com.renvalor.hrinterfaces.IHREmpIdent;
+import com.renvalor.hrinterfaces.operations.IStep;
 import com.renvalor.hrobjects.HUT.HRPlanningCheckHelper;
 import com.renvalor.hrobjects.HUT.HRPlanningGridActivity;
 import com.renvalor.hrobjects.HUT.HRPlanningLister;
@@ -39,7 +40,7 @@ public class CreateActivityStepHelper extends StepHelper {
 	protected CreateActivityStepHelper(HRPlanningLister lister) {
 		super();
 		// ステップ生成
-		step = (Step_HRPlanningGridActivity_Create) StepsFactory.createStep(4);
+		step = (Step_HRPlanningGridActivity_Create) StepsFactory.createStep(IStep.STEP_TYPE_HUT_ACTIVITY_CREATE);
 		// ステップヘルパー設定
 		step.setHelper(new HRPlanningCheckHelper(lister));
 		// リゾルバ設定

@@ -4,6 +4,7 @@ import com.renvalor.commoninterfaces.datetime.IHRDate;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrinterfaces.HUT.IHRSchdGridItem;
 import com.renvalor.hrinterfaces.IHREmpIdent;
+import com.renvalor.hrinterfaces.operations.IStep;
 import com.renvalor.hrobjects.HUT.HRPlanningCheckHelper;
 import com.renvalor.hrobjects.HUT.HRPlanningGridReason;
 import com.renvalor.hrobjects.HUT.HRPlanningLister;
@@ -40,7 +41,7 @@ public class CreateJustificationStepHelper extends StepHelper {
     protected CreateJustificationStepHelper(HRPlanningLister lister) {
         super();
         // ステップ生成
-        step = (Step_HRPlanningGridReason_Create) StepsFactory.createStep(7);
+        step = (Step_HRPlanningGridReason_Create) StepsFactory.createStep(IStep.STEP_TYPE_HUT_REASON_CREATE);
         // ステップヘルパー設定
         step.setHelper(new HRPlanningCheckHelper(lister));
     }

@@ -4,6 +4,7 @@ import com.renvalor.commoninterfaces.datetime.IHRDate;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrinterfaces.HUT.IHRSchdGridItem;
 import com.renvalor.hrinterfaces.IHREmpIdent;
+import com.renvalor.hrinterfaces.operations.IStep;
 import com.renvalor.hrobjects.HUT.HRPlanningCheckHelper;
 import com.renvalor.hrobjects.HUT.HRPlanningGridShift;
 import com.renvalor.hrobjects.HUT.HRPlanningLister;
@@ -39,7 +40,7 @@ public class CreateShiftStepHelper extends StepHelper {
 	protected CreateShiftStepHelper(HRPlanningLister lister) {
 		super();
 		// ステップ生成
-		step = (Step_HRPlanningGridShift_Create) StepsFactory.createStep(6);
+		step = (Step_HRPlanningGridShift_Create) StepsFactory.createStep(IStep.STEP_TYPE_HUT_SHIFT_CREATE);
 		// ステップヘルパー設定
 		step.setHelper(new HRPlanningCheckHelper(lister));
 	}

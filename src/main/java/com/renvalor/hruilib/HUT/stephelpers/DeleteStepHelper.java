@@ -3,6 +3,7 @@ package com.renvalor.hruilib.HUT.stephelpers;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.error.errorItem;
 import com.renvalor.hrinterfaces.HUT.IHRSchdGridItem;
+import com.renvalor.hrinterfaces.operations.IStep;
 import com.renvalor.hrinterfaces.operations.IStepObject_Delete;
 import com.renvalor.hrobjects.HUT.HRPlanningCheckHelper;
 import com.renvalor.hrobjects.HUT.HRPlanningLister;
@@ -20,7 +21,7 @@ public class DeleteStepHelper extends StepHelper {
 	 * The delete step is created when the field is initialised, so the constructor can set it up
 	 * right away.
 	 */
-	private final Step_HRPlanningGrid_Delete step = (Step_HRPlanningGrid_Delete) (StepsFactory.createStep(2));
+	private final Step_HRPlanningGrid_Delete step = (Step_HRPlanningGrid_Delete) (StepsFactory.createStep(IStep.STEP_TYPE_HUT_DELETE));
 
 	protected DeleteStepHelper(HRPlanningLister lister) {
 		// ステップヘルパー設定

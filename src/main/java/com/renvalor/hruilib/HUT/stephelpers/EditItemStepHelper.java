@@ -2,6 +2,7 @@ package com.renvalor.hruilib.HUT.stephelpers;
 
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrinterfaces.HUT.IHRSchdGridItem;
+import com.renvalor.hrinterfaces.operations.IStep;
 import com.renvalor.hrinterfaces.operations.IStepObject;
 import com.renvalor.hrobjects.HUT.HRPlanningCheckHelper;
 import com.renvalor.hrobjects.HUT.HRPlanningGridActivity;
@@ -26,7 +27,7 @@ public class EditItemStepHelper extends StepHelper {
 
     protected EditItemStepHelper(HRPlanningLister lister) {
         super();
-        step = (Step_HRPlanningGridActivity_Update) (StepsFactory.createStep(5));
+        step = (Step_HRPlanningGridActivity_Update) (StepsFactory.createStep(IStep.STEP_TYPE_HUT_ACTIVITY_UPDATE));
 
         // ステップヘルパー設定
         step.setHelper(new HRPlanningCheckHelper(lister));

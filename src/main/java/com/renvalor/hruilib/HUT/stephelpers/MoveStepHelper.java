@@ -3,6 +3,7 @@ package com.renvalor.hruilib.HUT.stephelpers;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrinterfaces.HUT.IHRSchdGridItem;
 import com.renvalor.hrinterfaces.operations.IHREmployeeDateIdent;
+import com.renvalor.hrinterfaces.operations.IStep;
 import com.renvalor.hrinterfaces.operations.IStepObject_EmployeeDate_Copy;
 import com.renvalor.hrinterfaces.operations.IStepObject_EmployeeDate_Move;
 import com.renvalor.hrobjects.HUT.HRPlanningCheckHelper;
@@ -20,7 +21,7 @@ public class MoveStepHelper extends StepHelper {
 	 * The move step is created when the field is initialised, so it exists before the constructor
 	 * body sets it up.
 	 */
-	private Step_HRPlanningGrid_Move step = (Step_HRPlanningGrid_Move) (StepsFactory.createStep(1));
+	private Step_HRPlanningGrid_Move step = (Step_HRPlanningGrid_Move) (StepsFactory.createStep(IStep.STEP_TYPE_HUT_MOVE));
 
 	/**
 	 * Factory method; each helper owns its own move step.
