@@ -103,7 +103,7 @@ public class HM3DishInfoBottomSheetDialogFragment extends BottomSheetDialogFragm
 
         ZBottomSheetDialog dialog = new ZBottomSheetDialog(requireContext());
         // Initial sheet state passed to ZBottomSheetDialog as given.
-        dialog.setInitialState(2);
+        dialog.setInitialState(ZBottomSheetDialog.INITIAL_STATE_EXPANDED);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(view);
         return dialog;

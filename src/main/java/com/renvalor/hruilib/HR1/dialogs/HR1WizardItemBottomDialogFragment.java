@@ -118,7 +118,7 @@ public class HR1WizardItemBottomDialogFragment extends BottomSheetDialogFragment
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         ZBottomSheetDialog dialog = new ZBottomSheetDialog(requireContext());
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setInitialState(2);
+        dialog.setInitialState(ZBottomSheetDialog.INITIAL_STATE_EXPANDED);
         return dialog;
     }
 
