@@ -490,7 +490,7 @@ public class WorkspaceActivity extends AbsDocumentsActivity implements
 
         if (validateGreenPassStepActivity != null) {
             WizardActivitiesController.Builder builder = new WizardActivitiesController.Builder();
-            builder.setBackPolicy(1);
+            builder.setBackPolicy(WizardActivitiesController.BACK_POLICY_FINISH_WIZARD);
 
             // we also need to add activities whose launch is strictly conditional on the availability of green pass or health check
             if (this.coordinator.hasAccessControlGreenPass()) {
