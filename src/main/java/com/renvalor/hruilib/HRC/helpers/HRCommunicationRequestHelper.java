@@ -9,6 +9,7 @@ import com.renvalor.dynamicforms2.DynamicFormConfiguration;
 import com.renvalor.dynamicforms2.FormObjectsAttributesOverride;
 import com.renvalor.dynamicforms2.WellKnownValuesMap;
 import com.renvalor.dynamicforms2.dynamicobjects.DynamicForm;
+import com.renvalor.dynamicforms2.dynamicobjects.DynamicGroup;
 import com.renvalor.dynamicforms2.dynamicobjects.answers.FormAnswer;
 import com.renvalor.dynamicforms2.factories.FormAnswerFactory;
 import com.renvalor.dynamicforms2.factories.FormFactory;
@@ -137,7 +138,7 @@ public class HRCommunicationRequestHelper {
         HRCommunicationRequestHelper res = new HRCommunicationRequestHelper();
         res.config = new DynamicFormConfiguration().setWellKnownValuesMap(wellKnownValuesMap);
         res.config.setFormObjectsAttributesOverride(
-                new FormObjectsAttributesOverride().setGroupAppearanceOverride(3)
+                new FormObjectsAttributesOverride().setGroupAppearanceOverride(DynamicGroup.GROUP_APPEARANCE_BACKGROUND)
         );
         res.request = hrCommunicationRequest;
         return res;
