@@ -649,9 +649,9 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
         // person filter is active.
         if ((planningFilter != null && planningFilter.hasJobOrderIdents()) ||
                 !StringUtilities.isEmpty(personFilter))
-            toolbarItems.selectItem(6);
+            toolbarItems.selectItem(PlannerToolbarItemsAdapter.FILTER_ID);
         else
-            toolbarItems.clearItem(6);
+            toolbarItems.clearItem(PlannerToolbarItemsAdapter.FILTER_ID);
     }
 
     public void reloadGrid()
@@ -689,15 +689,15 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
     protected void clearSelections()
     {
         tableAdapter.clearAllSelections();
-        toolbarItems.clearItem(15);
-        toolbarItems.clearItem(18);
-        toolbarItems.clearItem(21);
-        toolbarItems.clearItem(24);
-        toolbarItems.clearItem(27);
-        toolbarItems.clearItem(30);
-        toolbarItems.clearItem(30);
-        toolbarItems.clearItem(30);
-        toolbarItems.clearItem(33);
+        toolbarItems.clearItem(PlannerToolbarItemsAdapter.MOVE_DAY);
+        toolbarItems.clearItem(PlannerToolbarItemsAdapter.COPY_DAY);
+        toolbarItems.clearItem(PlannerToolbarItemsAdapter.DELETE_DAY);
+        toolbarItems.clearItem(PlannerToolbarItemsAdapter.MOVE_ITEMS);
+        toolbarItems.clearItem(PlannerToolbarItemsAdapter.COPY_ITEMS);
+        toolbarItems.clearItem(PlannerToolbarItemsAdapter.DELETE_ITEMS);
+        toolbarItems.clearItem(PlannerToolbarItemsAdapter.DELETE_ITEMS);
+        toolbarItems.clearItem(PlannerToolbarItemsAdapter.DELETE_ITEMS);
+        toolbarItems.clearItem(PlannerToolbarItemsAdapter.CREATE_ITEM);
     }
 
     protected void tryStartStep(int toolbarItemIndex, int stepHelperType)
@@ -723,9 +723,9 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
             startNewStep = true;
 
         // Leaving the add-item mode (toolbar item 33) happens whether or not a new step starts.
-        if (toolbarItems.isItemSelected(33))
+        if (toolbarItems.isItemSelected(PlannerToolbarItemsAdapter.CREATE_ITEM))
         {
-            toolbarItems.clearItem(33);
+            toolbarItems.clearItem(PlannerToolbarItemsAdapter.CREATE_ITEM);
         }
 
         if (startNewStep)
@@ -834,7 +834,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                         .resolveCellClick(status, errorInfo);
                 selectionStatus = clickResult.getNewState();
                 onCellStatusResolved(clickResult, errorInfo);
-            } else if (toolbarItems.isItemSelected(33))
+            } else if (toolbarItems.isItemSelected(PlannerToolbarItemsAdapter.CREATE_ITEM))
             {
                 // Items of type 4 prevent adding new items on the cell
                 boolean hasJustifications = false;
@@ -884,7 +884,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
         {
             int selectionStatus = -1;
             boolean openEditor = true;
-            if (toolbarItems.isItemSelected(33))
+            if (toolbarItems.isItemSelected(PlannerToolbarItemsAdapter.CREATE_ITEM))
             {
                 boolean hasJustifications = false;
                 if (items != null && items.size() > 0)
@@ -953,11 +953,11 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
             public void onMenuItemClick(MenuItem menuItem)
             {
                 if (menuItem.getItemId() == R.id.create_new_activity_menu_item)
-                    tryStartStep(33, StepHelper.CREATE_ACTIVITY_ITEM_HELPER);
+                    tryStartStep(PlannerToolbarItemsAdapter.CREATE_ITEM, StepHelper.CREATE_ACTIVITY_ITEM_HELPER);
                 else if (menuItem.getItemId() == R.id.create_new_shift_menu_item)
-                    tryStartStep(33, StepHelper.CREATE_SHIFT_ITEM_HELPER);
+                    tryStartStep(PlannerToolbarItemsAdapter.CREATE_ITEM, StepHelper.CREATE_SHIFT_ITEM_HELPER);
                 else if (menuItem.getItemId() == R.id.create_new_justification_menu_item)
-                    tryStartStep(33, StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER);
+                    tryStartStep(PlannerToolbarItemsAdapter.CREATE_ITEM, StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER);
 
                 // The cell or item is resolved against the step just started, so the editor opens
                 // for the chosen date and employee.
@@ -997,7 +997,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                 public void onDismiss()
                 {
                     // Dismissing the menu, chosen item or not, leaves add-item mode.
-                    toolbarItems.clearItem(33);
+                    toolbarItems.clearItem(PlannerToolbarItemsAdapter.CREATE_ITEM);
                 }
             },
                 ThemeColorHelper.getThemeColor(getContext(),R.attr.colorOnSurface));
@@ -1014,15 +1014,15 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
 
                 if (menuItem.getItemId() == R.id.create_new_activity_menu_item)
                 {
-                    tryStartStep(33, StepHelper.CREATE_ACTIVITY_ITEM_HELPER);
+                    tryStartStep(PlannerToolbarItemsAdapter.CREATE_ITEM, StepHelper.CREATE_ACTIVITY_ITEM_HELPER);
                     click = true;
                 } else if (menuItem.getItemId() == R.id.create_new_shift_menu_item)
                 {
-                    tryStartStep(33, StepHelper.CREATE_SHIFT_ITEM_HELPER);
+                    tryStartStep(PlannerToolbarItemsAdapter.CREATE_ITEM, StepHelper.CREATE_SHIFT_ITEM_HELPER);
                     click = true;
                 } else if (menuItem.getItemId() == R.id.create_new_justification_menu_item)
                 {
-                    tryStartStep(33, StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER);
+                    tryStartStep(PlannerToolbarItemsAdapter.CREATE_ITEM, StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER);
                     click = true;
                 } else if (menuItem.getItemId() == R.id.add_from_requirement_menu_item)
                 {
@@ -1043,13 +1043,13 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                 {
                     if (menuItem.getItemId() == R.id.copy_day_menu_item)
                     {
-                        tryStartStep(18, StepHelper.COPY_DAY_HELPER);
+                        tryStartStep(PlannerToolbarItemsAdapter.COPY_DAY, StepHelper.COPY_DAY_HELPER);
                     } else if (menuItem.getItemId() == R.id.move_day_menu_item)
                     {
-                        tryStartStep(15, StepHelper.MOVE_DAY_HELPER);
+                        tryStartStep(PlannerToolbarItemsAdapter.MOVE_DAY, StepHelper.MOVE_DAY_HELPER);
                     } else if (menuItem.getItemId() == R.id.delete_day_menu_item)
                     {
-                        tryStartStep(21, StepHelper.DELETE_DAY_HELPER);
+                        tryStartStep(PlannerToolbarItemsAdapter.DELETE_DAY, StepHelper.DELETE_DAY_HELPER);
                     }
                     click = true;
                 }
@@ -1150,15 +1150,15 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                     click = true;
                 } else if (menuItem.getItemId() == R.id.create_new_activity_menu_item)
                 {
-                    tryStartStep(33, StepHelper.CREATE_ACTIVITY_ITEM_HELPER);
+                    tryStartStep(PlannerToolbarItemsAdapter.CREATE_ITEM, StepHelper.CREATE_ACTIVITY_ITEM_HELPER);
                     click = true;
                 } else if (menuItem.getItemId() == R.id.create_new_shift_menu_item)
                 {
-                    tryStartStep(33, StepHelper.CREATE_SHIFT_ITEM_HELPER);
+                    tryStartStep(PlannerToolbarItemsAdapter.CREATE_ITEM, StepHelper.CREATE_SHIFT_ITEM_HELPER);
                     click = true;
                 } else if (menuItem.getItemId() == R.id.create_new_justification_menu_item)
                 {
-                    tryStartStep(33, StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER);
+                    tryStartStep(PlannerToolbarItemsAdapter.CREATE_ITEM, StepHelper.CREATE_JUSTIFICATION_ITEM_HELPER);
                     click = true;
                 } else if (menuItem.getItemId() == R.id.add_from_requirement_menu_item)
                 {
@@ -1176,22 +1176,22 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                 {
                     if (menuItem.getItemId() == R.id.copy_day_menu_item)
                     {
-                        tryStartStep(18, StepHelper.COPY_DAY_HELPER);
+                        tryStartStep(PlannerToolbarItemsAdapter.COPY_DAY, StepHelper.COPY_DAY_HELPER);
                     } else if (menuItem.getItemId() == R.id.move_day_menu_item)
                     {
-                        tryStartStep(15, StepHelper.MOVE_DAY_HELPER);
+                        tryStartStep(PlannerToolbarItemsAdapter.MOVE_DAY, StepHelper.MOVE_DAY_HELPER);
                     } else if (menuItem.getItemId() == R.id.delete_day_menu_item)
                     {
-                        tryStartStep(21, StepHelper.DELETE_DAY_HELPER);
+                        tryStartStep(PlannerToolbarItemsAdapter.DELETE_DAY, StepHelper.DELETE_DAY_HELPER);
                     } else if (menuItem.getItemId() == R.id.copy_item_menu_item)
                     {
-                        tryStartStep(27, StepHelper.COPY_ITEMS_HELPER);
+                        tryStartStep(PlannerToolbarItemsAdapter.COPY_ITEMS, StepHelper.COPY_ITEMS_HELPER);
                     } else if (menuItem.getItemId() == R.id.move_item_menu_item)
                     {
-                        tryStartStep(24, StepHelper.MOVE_ITEMS_HELPER);
+                        tryStartStep(PlannerToolbarItemsAdapter.MOVE_ITEMS, StepHelper.MOVE_ITEMS_HELPER);
                     } else if (menuItem.getItemId() == R.id.delete_item_menu_item)
                     {
-                        tryStartStep(30, StepHelper.DELETE_ITEMS_HELPER);
+                        tryStartStep(PlannerToolbarItemsAdapter.DELETE_ITEMS, StepHelper.DELETE_ITEMS_HELPER);
                     } else if (menuItem.getItemId() == R.id.assign_to_employee_item_menu_item)
                     {
                         // Assignment is offered only for activity items, because the dialog casts
@@ -1494,7 +1494,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
         {
             switch (toolbarItem.getId())
             {
-                case 9:
+                case PlannerToolbarItemsAdapter.CALENDAR_ID:
                     MaterialDatePicker<Long> datePicker =
                             MaterialDatePicker.Builder.datePicker()
                                     .setSelection(HRDate.today().toMillis())
@@ -1522,24 +1522,24 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                     });
                     datePicker.show(getChildFragmentManager(), DATE_PICKER_DIALOG_TAG);
                     break;
-                case 12:
+                case PlannerToolbarItemsAdapter.SHOW_REQUIREMENTS:
                     // Flips the requirements row visibility and keeps the toolbar item state in
                     // step with it.
                     boolean newRequirementsVisibility = !dataContainer.isShowRequirements();
                     dataContainer.setShowRequirements(newRequirementsVisibility);
 
                     if (!newRequirementsVisibility)
-                        toolbarItems.clearItem(12);
+                        toolbarItems.clearItem(PlannerToolbarItemsAdapter.SHOW_REQUIREMENTS);
                     else
-                        toolbarItems.selectItem(12);
+                        toolbarItems.selectItem(PlannerToolbarItemsAdapter.SHOW_REQUIREMENTS);
                     break;
-                case 3:
+                case PlannerToolbarItemsAdapter.UNDO:
                     if (!stepEngine.undo())
                     {
                         Toast.makeText(getContext(), R.string.planner_no_step_can_be_undone, Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 4:
+                case PlannerToolbarItemsAdapter.SHOW_OPERATIONS:
                     if (slidingOperationsLayer.isClosed())
                     {
                         closeOpenedLayers();
@@ -1548,7 +1548,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                     } else
                         slidingOperationsLayer.closeLayer(true);
                     break;
-                case 6:
+                case PlannerToolbarItemsAdapter.FILTER_ID:
                     if (slidingFilterLayer.isClosed())
                     {
                         closeOpenedLayers();
@@ -1556,7 +1556,7 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                     } else
                         slidingFilterLayer.closeLayer(true);
                     break;
-                case 7:
+                case PlannerToolbarItemsAdapter.PUBLISH_PERIODS:
                     if (slidingPublishLayer.isClosed())
                     {
                         closeOpenedLayers();
@@ -1565,39 +1565,39 @@ public class ActivityShiftPlannerFragment extends HRFragment implements Toolbar.
                         slidingPublishLayer.closeLayer(true);
                     break;
                 // The apply button does nothing without a running step.
-                case 0:
+                case PlannerToolbarItemsAdapter.EXECUTE:
                     if (stepEngine.hasRunningStep())
                         applyCurrentStep();
                     break;
-                case 33:
-                    boolean selectAnnotationsActionTagItem = toolbarItems.isItemSelected(33);
+                case PlannerToolbarItemsAdapter.CREATE_ITEM:
+                    boolean selectAnnotationsActionTagItem = toolbarItems.isItemSelected(PlannerToolbarItemsAdapter.CREATE_ITEM);
 
                     // Toggling add-item mode always cancels any running step first, with a UI
                     // rollback.
                     cancelRunningStep(true);
 
                     if (selectAnnotationsActionTagItem)
-                        toolbarItems.clearItem(33);
+                        toolbarItems.clearItem(PlannerToolbarItemsAdapter.CREATE_ITEM);
                     else
-                        toolbarItems.selectItem(33);
+                        toolbarItems.selectItem(PlannerToolbarItemsAdapter.CREATE_ITEM);
                     break;
-                case 15:
-                    tryStartStep(15, StepHelper.MOVE_DAY_HELPER);
+                case PlannerToolbarItemsAdapter.MOVE_DAY:
+                    tryStartStep(PlannerToolbarItemsAdapter.MOVE_DAY, StepHelper.MOVE_DAY_HELPER);
                     break;
-                case 18:
-                    tryStartStep(18, StepHelper.COPY_DAY_HELPER);
+                case PlannerToolbarItemsAdapter.COPY_DAY:
+                    tryStartStep(PlannerToolbarItemsAdapter.COPY_DAY, StepHelper.COPY_DAY_HELPER);
                     break;
-                case 21:
-                    tryStartStep(21, StepHelper.DELETE_DAY_HELPER);
+                case PlannerToolbarItemsAdapter.DELETE_DAY:
+                    tryStartStep(PlannerToolbarItemsAdapter.DELETE_DAY, StepHelper.DELETE_DAY_HELPER);
                     break;
-                case 24:
-                    tryStartStep(24, StepHelper.MOVE_ITEMS_HELPER);
+                case PlannerToolbarItemsAdapter.MOVE_ITEMS:
+                    tryStartStep(PlannerToolbarItemsAdapter.MOVE_ITEMS, StepHelper.MOVE_ITEMS_HELPER);
                     break;
-                case 27:
-                    tryStartStep(27, StepHelper.COPY_ITEMS_HELPER);
+                case PlannerToolbarItemsAdapter.COPY_ITEMS:
+                    tryStartStep(PlannerToolbarItemsAdapter.COPY_ITEMS, StepHelper.COPY_ITEMS_HELPER);
                     break;
-                case 30:
-                    tryStartStep(30, StepHelper.DELETE_ITEMS_HELPER);
+                case PlannerToolbarItemsAdapter.DELETE_ITEMS:
+                    tryStartStep(PlannerToolbarItemsAdapter.DELETE_ITEMS, StepHelper.DELETE_ITEMS_HELPER);
                     break;
             }
         }
