@@ -218,7 +218,7 @@ public class HRRequestDetailFragment extends HRFragment {
             // The helper is rebuilt from the current request on each start, so the adapter and the
             // counter always reflect this request.
             FutureRequestUIHelper futureRequestUIHelper = FutureRequestUIHelper.createFromRequestUI(request);
-            futureRequestSummary.setText(String.valueOf(futureRequestUIHelper.getItemCountByType(1)));
+            futureRequestSummary.setText(String.valueOf(futureRequestUIHelper.getItemCountByType(FutureRequestUIHelper.TYPE_REQUEST)));
             futureRequestsView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             FutureRequestInfoAdapter adapter = new FutureRequestInfoAdapter();
             adapter.setRequest(futureRequestUIHelper, isApproverHistory);
