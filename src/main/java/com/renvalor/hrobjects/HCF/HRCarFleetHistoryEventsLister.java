@@ -208,7 +208,7 @@ public class HRCarFleetHistoryEventsLister
 		{
 			// Order mode 2 sorts by detection, so only refuels and deadlines are loaded in that
 			// mode; every other type is skipped.
-			if (filter.getVisibilityByType("reservations") && filter.getOrderBy() != 2)
+			if (filter.getVisibilityByType("reservations") && filter.getOrderBy() != HRCarFleetHistoryEventsFilter.ORDER_BY_DETECTION)
 			{
 				List<DbDao> list = list(filter, user_id, new HRCarBookingReservation(), false, false, "pickup_date", err);
 				
@@ -238,7 +238,7 @@ public class HRCarFleetHistoryEventsLister
 				}
 			}
 			
-			if (filter.getVisibilityByType("maintenance") && filter.getOrderBy() != 2)
+			if (filter.getVisibilityByType("maintenance") && filter.getOrderBy() != HRCarFleetHistoryEventsFilter.ORDER_BY_DETECTION)
 			{
 				List<DbDao> list = list(filter, user_id, new HRCarFleetMaintenanceHistory(), false, true, "delivery_date", err);
 				
@@ -253,7 +253,7 @@ public class HRCarFleetHistoryEventsLister
 				}
 			}
 			
-			if (filter.getVisibilityByType("accidents") && filter.getOrderBy() != 2)
+			if (filter.getVisibilityByType("accidents") && filter.getOrderBy() != HRCarFleetHistoryEventsFilter.ORDER_BY_DETECTION)
 			{
 				List<DbDao> list = list(filter, user_id, new HRCarFleetAccident(), false, false, event_date_field_name, err);
 				
@@ -283,7 +283,7 @@ public class HRCarFleetHistoryEventsLister
 				}
 			}
 			
-			if (filter.getVisibilityByType("failures") && filter.getOrderBy() != 2)
+			if (filter.getVisibilityByType("failures") && filter.getOrderBy() != HRCarFleetHistoryEventsFilter.ORDER_BY_DETECTION)
 			{
 				List<DbDao> list = list(filter, user_id, new HRCarFleetFailure(), false, false, event_date_field_name, err);
 				
@@ -298,7 +298,7 @@ public class HRCarFleetHistoryEventsLister
 				}
 			}
 
-			if (filter.getVisibilityByType("fines") && filter.getOrderBy() != 2)
+			if (filter.getVisibilityByType("fines") && filter.getOrderBy() != HRCarFleetHistoryEventsFilter.ORDER_BY_DETECTION)
 			{
 				List<DbDao> list = list(filter, user_id, new HRCarFleetFine(), true, false, event_date_field_name, err);
 				
@@ -313,7 +313,7 @@ public class HRCarFleetHistoryEventsLister
 				}
 			}
 
-			if (filter.getVisibilityByType("tools") && filter.getOrderBy() != 2)
+			if (filter.getVisibilityByType("tools") && filter.getOrderBy() != HRCarFleetHistoryEventsFilter.ORDER_BY_DETECTION)
 			{
 				List<DbDao> list = list(filter, user_id, new HRCarFleetToll(), false, false, event_date_field_name, err);
 				
@@ -328,7 +328,7 @@ public class HRCarFleetHistoryEventsLister
 				}
 			}
 			
-			if (filter.getVisibilityByType("detections") && filter.getOrderBy() != 2)
+			if (filter.getVisibilityByType("detections") && filter.getOrderBy() != HRCarFleetHistoryEventsFilter.ORDER_BY_DETECTION)
 			{
 				List<DbDao> list = list(filter, user_id, new HRCarFleetTelemetry(), false, false, "detection_date", err);
 				
@@ -347,7 +347,7 @@ public class HRCarFleetHistoryEventsLister
 				}
 			}
 			
-			if (filter.getVisibilityByType("assignments") && filter.getOrderBy() != 2)
+			if (filter.getVisibilityByType("assignments") && filter.getOrderBy() != HRCarFleetHistoryEventsFilter.ORDER_BY_DETECTION)
 			{
 				List<DbDao> list = list(filter, user_id, new HRCarFleetUserAssigned(), false, false, "start_date", err);
 				
