@@ -20,6 +20,7 @@ import com.renvalor.hruilib.HM3.adapters.HM3ReservationDishesAdapter;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.hrbase.fragments.HRFragment;
 import com.renvalor.zcontrolslib.utlis.HostActivityResolver;
+import com.renvalor.commoninterfaces.datetime.IHRTime;
 
 /**
  * Shows one reservation with its dishes and total; setReservation (or a restore) must happen
@@ -119,7 +120,7 @@ public class HM3ReservationDetailsFragment extends HRFragment {
 
         reservationDateView.setText(reservation.getDateTime().getDate().toDayMonthString());
         // Time format argument 0 is passed as given.
-        reservationTimeView.setText(reservation.getDateTime().getTime().toFormattedString(0));
+        reservationTimeView.setText(reservation.getDateTime().getTime().toFormattedString(IHRTime.FORMAT_SHORT));
         menuTitleView.setText(reservation.getMenu().getItemViewTitle(requireContext()));
 
         dishesView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
