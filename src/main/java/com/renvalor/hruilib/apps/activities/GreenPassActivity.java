@@ -28,6 +28,7 @@ import com.renvalor.hruilib.apps.helpers.greenpass.GreenPassHelper;
 import com.renvalor.hruilib.hrbase.activities.HRBottomComponentsActivity;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
 import com.renvalor.hruilib.hrbase.menu.ActionsMenu;
+import com.renvalor.hruilib.hrbase.views.ActionsMenuView;
 
 /**
  * Screen that shows a stored green pass (QR image, name, date of birth, acquisition time, note)
@@ -164,9 +165,8 @@ public class GreenPassActivity extends HRBottomComponentsActivity implements Gre
 
     @Override
     protected int getBottomButtonsActionsType() {
-        // Selects the bottom buttons layout defined by the base activity. The meaning of 0 is set
-        // there.
-        return 0;
+        // Selects the bottom buttons layout defined by the base activity.
+        return ActionsMenuView.BUTTON_TYPES_NORMAL;
     }
 
     @Override

@@ -514,7 +514,7 @@ public class HRBottomComponentsActivity extends HRToolbarActivity {
     }
 
     protected int getBottomButtonsWithIconsType() {
-        return 0;
+        return ActionsMenuView.WITH_ICONS_DEFAULT;
     }
 
     protected int getBottomMenuId() {
