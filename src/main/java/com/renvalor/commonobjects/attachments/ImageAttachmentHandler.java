@@ -95,6 +95,10 @@ public class ImageAttachmentHandler extends AttachmentHandler {
 			// Non-JPEG input, or JPEG over the limit, is first re-encoded to JPEG so the scale
 			// below is based on JPEG size.
 			Bitmap bitmap = BitmapFactory.decodeByteArray(original_bytes, 0, size, null);
+			if (bitmap == null) {
+				errinfo.addError(new errorItem().setNativeErrorMessageId(R.string.file_format_is_not_supported));
+				return null;
+			}
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			bitmap.compress(cf, quality, stream);
 			original_bytes = stream.toByteArray();
@@ -111,6 +115,10 @@ public class ImageAttachmentHandler extends AttachmentHandler {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize=inSampleSize;
 		Bitmap bitmap = BitmapFactory.decodeByteArray(original_bytes, 0, original_bytes.length, options);
+		if (bitmap == null) {
+			errinfo.addError(new errorItem().setNativeErrorMessageId(R.string.file_format_is_not_supported));
+			return null;
+		}
 		// Rotation is applied to the pixels, so the output carries no EXIF orientation to rely on.
 		if (degrees!=0) {
 			bitmap = rotate(bitmap, degrees);

@@ -6,6 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renvalor.commonobjects.attachments.AttachmentData;
+import com.renvalor.commonobjects.attachments.AttachmentHandler;
+import com.renvalor.commonobjects.attachments.AttachmentHandlerManager;
+import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.zcontrolslib.R;
 import com.renvalor.zcontrolslib.TestHostActivity;
 import com.renvalor.zinterfaces.dms.IZDms;
@@ -14,14 +18,20 @@ import com.renvalor.zinterfaces.dms.IZDmsEntryContainer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The attachments list inflates its layout and shows the documents of its container. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +96,17 @@ public class AttachmentsViewsTest {
         delete.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, documents.size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageTheDecoderCannotReadIsReportedNotCrashed() {
+        AttachmentHandlerManager.get().initialize(RuntimeEnvironment.getApplication());
+        AttachmentHandler handler = AttachmentHandlerManager.get().factoryAttachment("attachments", "image");
+        AttachmentData data = new AttachmentData(new ByteArrayInputStream(new byte[600 * 1024]), "image/png", "scan.png", "png");
+        errorInfo info = new errorInfo();
+        assertTrue(handler.shouldTransform(data, true, info));
+        assertNull(handler.transformData(data, true, info));
+        assertFalse(info.isAllOk());
     }
 }
