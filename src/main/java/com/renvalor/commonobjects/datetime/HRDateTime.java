@@ -531,12 +531,12 @@ public class HRDateTime implements IHRDateTime, Comparable<IHRDateTime> {
     }
 
     /**
-     * Upper bound: Integer.MAX_VALUE milliseconds since epoch, UTC
+     * Upper bound: Integer.MAX_VALUE seconds since epoch, UTC
      * @return The date object
      */
     public static IHRDateTime maxValue() {
-        // Integer.MAX_VALUE milliseconds is about 24.8 days after the epoch.
-        return new HRDateTime((long)Integer.MAX_VALUE);
+        // Integer.MAX_VALUE seconds is 03:14:07 19.01.2038 UTC.
+        return new HRDateTime((long)Integer.MAX_VALUE * 1000);
     }
 
     @Override

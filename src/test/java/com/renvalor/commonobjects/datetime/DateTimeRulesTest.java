@@ -100,4 +100,9 @@ public class DateTimeRulesTest {
         assertEquals(d(2025, 1, 1), end.getDate());
         assertEquals(new HRTime(1, 15, 0), end.getTime());
     }
+
+    @Test
+    public void anOrdinaryDateLiesBetweenTheMinimumAndMaximumDateTime() {
+        assertTrue(new HRDateTime(2024, 5, 15, 9, 30, 0).between(HRDateTime.minValue(), HRDateTime.maxValue()));
+    }
 }
