@@ -170,4 +170,36 @@ public class DbLibTest {
         assertEquals(0, count(DbID.App, "sqlite_master where tbl_name = 'zsync_cache'"));
         assertTrue(context.getSharedPreferences("tables_moved", 0).getBoolean("zsync_cache_moved", false));
     }
+
+    @Test
+    public void queueMoveKeepsTheTaskIdsOfTheLinkedObjectRows() {
+        DbContext previous = DbSelector.dbContexts[DbID.Queue.getValue()];
+        DbConfig config = new DbConfig();
+        config.name = DbID.Queue.getName() + ".db";
+        config.dbID = DbID.Queue;
+        config.requiredVersion = 1;
+        DbContext queue = DbContext.createContext();
+        assertTrue(queue.initialize(config, context));
+        DbSelector.dbContexts[DbID.Queue.getValue()] = queue;
+        try {
+            for (DbID id : new DbID[] { DbID.App, DbID.Queue }) {
+                exec(id, "create table app_queue (row_id integer primary key, task_type text, priority integer, user_name text, password text, "
+                        + "p_company_id text, p_emp_id text, p_start_date integer, p_end_date integer, p_payload text, p_int_1 integer, p_int_2 integer, "
+                        + "p_bool_1 integer, p_bool_2 integer, p_str_1 text, p_str_2 text, p_crc integer, p_targets text, submitted integer, "
+                        + "last_run integer, retries integer, status integer, last_info text, is_payload_compressed integer default 0)");
+                exec(id, "create table app_queue_obj (task_id integer, obj_id text, primary key (task_id, obj_id))");
+            }
+            // the third task is the only one left in the queue, with an object linked to it
+            exec(DbID.App, "insert into app_queue (row_id, task_type, priority, status) values (3, 'send', 1, 0)");
+            exec(DbID.App, "insert into app_queue_obj values (3, 'request-7')");
+
+            errorInfo ei = new errorInfo();
+            new DbTableMoveQueue().execute(context, ei);
+
+            assertTrue(ei.isAllOk());
+            assertEquals(1, count(DbID.Queue, "app_queue_obj a join app_queue b on b.row_id = a.task_id where b.task_type = 'send'"));
+        } finally {
+            DbSelector.dbContexts[DbID.Queue.getValue()] = previous;
+        }
+    }
 }
