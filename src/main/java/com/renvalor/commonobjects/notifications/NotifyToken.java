@@ -26,9 +26,9 @@ public class NotifyToken {
 				this.token = token;
 				result = true;
 			}
-			// A repeated identical token clears the flag, so a pending server notification is
-			// dropped once the same token arrives again.
-			needNotify = result;
+			// A repeated identical token keeps the flag, so a pending server notification is
+			// not dropped when the same token arrives again.
+			needNotify = needNotify || result;
 		}
 		return result;
 	}
