@@ -12,6 +12,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -51,12 +53,14 @@ public class WebSocketLogStrategy implements LogStrategy {
     }
 
     /**
-     * State machine around one Sender. Messages that arrive while the status is opening or closing
-     * fall through the switch without being sent.
+     * State machine around one Sender. Messages that arrive while the status is opening are kept
+     * and sent once the socket opens; those that arrive while closing fall through the switch
+     * without being sent.
      */
     static class WriteHandler extends Handler implements Sender.Listener{
         private Sender sender;
         private String address;
+        private final List<String> pending = new ArrayList<>();
 
 
         /*
@@ -89,9 +93,9 @@ public class WebSocketLogStrategy implements LogStrategy {
 
         /**
          * Only the message that triggers the opening is carried to the open callback. Later
-         * messages that arrive before the socket opens are dropped.
+         * messages that arrive before the socket opens are kept in pending and sent after it.
          */
-        private void sendMessage(String msg){
+        private synchronized void sendMessage(String msg){
             try {
                 /* create the sender if not yet istantated */
                 if(status == UNKNOWN_STATUS){
@@ -113,6 +117,13 @@ public class WebSocketLogStrategy implements LogStrategy {
                     case SENDER_OPENED_STATUS:
                         this.sender.send(msg);
                         break;
+
+                    /* if opening keep message until opened */
+                    case SENDER_OPENING_STATUS:
+                        // A malformed address never opens, so nothing is kept for it.
+                        if (this.sender.serverUri != null)
+                            pending.add(msg);
+                        break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -132,7 +143,7 @@ public class WebSocketLogStrategy implements LogStrategy {
 		|                             Listener
 		************************************************************************/
         @Override
-        public void onOpened(ServerHandshake handshakedata, String msg) {
+        public synchronized void onOpened(ServerHandshake handshakedata, String msg) {
             // The pending message is sent only when this open was started by sendMessage. Any
             // other open just marks the socket as opened.
             if(status == SENDER_OPENING_STATUS){
@@ -142,6 +153,10 @@ public class WebSocketLogStrategy implements LogStrategy {
                     // send branch.
                     sendMessage(msg);
                 }
+                for (String pendingMsg : pending) {
+                    sendMessage(pendingMsg);
+                }
+                pending.clear();
             }
             else{
                 status = SENDER_OPENED_STATUS;
@@ -154,8 +169,10 @@ public class WebSocketLogStrategy implements LogStrategy {
         }
 
         @Override
-        public void onClosed(int code, String reason) {
+        public synchronized void onClosed(int code, String reason) {
             status = SENDER_CLOSED_STATUS;
+            // Messages kept for an open that failed are not sent.
+            pending.clear();
         }
 
         @Override

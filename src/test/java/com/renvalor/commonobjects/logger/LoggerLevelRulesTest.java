@@ -120,4 +120,34 @@ public class LoggerLevelRulesTest {
         assertEquals("T : java.io.IOException", lines.get(0)[1]);
         assertEquals("disk", lines.get(0)[2]);
     }
+
+    @Test
+    public void webSocketLogSendsTheLinesLoggedWhileTheSocketOpens() throws Exception {
+        final List<String> received = java.util.Collections.synchronizedList(new ArrayList<String>());
+        final java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
+        final java.util.concurrent.CountDownLatch allReceived = new java.util.concurrent.CountDownLatch(3);
+        org.java_websocket.server.WebSocketServer server = new org.java_websocket.server.WebSocketServer(new java.net.InetSocketAddress("127.0.0.1", 0)) {
+            public void onOpen(org.java_websocket.WebSocket conn, org.java_websocket.handshake.ClientHandshake handshake) { }
+            public void onClose(org.java_websocket.WebSocket conn, int code, String reason, boolean remote) { }
+            public void onMessage(org.java_websocket.WebSocket conn, String message) {
+                received.add(message);
+                allReceived.countDown();
+            }
+            public void onError(org.java_websocket.WebSocket conn, Exception ex) { }
+            public void onStart() { started.countDown(); }
+        };
+        server.start();
+        try {
+            assertTrue(started.await(10, java.util.concurrent.TimeUnit.SECONDS));
+            WebSocketLogStrategy strategy = new WebSocketLogStrategy("ws://127.0.0.1:" + server.getPort());
+            strategy.log(Log.INFO, "T", "first");
+            strategy.log(Log.INFO, "T", "second");
+            strategy.log(Log.INFO, "T", "third");
+
+            allReceived.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals(Arrays.asList("[1] first", "[2] second", "[3] third"), received);
+        } finally {
+            server.stop();
+        }
+    }
 }
