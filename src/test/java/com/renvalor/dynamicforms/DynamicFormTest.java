@@ -230,6 +230,15 @@ public class DynamicFormTest {
     }
 
     @Test
+    public void valueRuleKeepsQuoteOfTextAnswer() {
+        DynamicForm form = form(question("ShortText", A, "Surname", ""),
+                question("ShortText", B, "Greeting", "\"valueRule\":\"'Dear ' + {" + A + "}\""));
+
+        answer(form, A, text("O'Brien"));
+        assertEquals("Dear O'Brien", form.getQuestions().get(B).getCurrentValue());
+    }
+
+    @Test
     public void clearedOptionalNumberIsSubmittedWithoutValue() {
         DynamicForm form = form(question("Numeric", A, "Children", "\"isInteger\":true"));
         TextView field = form.getQuestions().get(A).getDynamicView(activity, false).findViewById(R.id.input_edit_text);

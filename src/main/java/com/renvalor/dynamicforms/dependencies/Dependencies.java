@@ -33,6 +33,10 @@ public abstract class Dependencies {
      */
     private HashMap<UUID, Object> dependencies;
     private HashMap<UUID, Integer> frameworkTypes;
+    /**
+     * Text values of the last expansion, bound to their placeholders after parsing.
+     */
+    private HashMap<UUID, Variant> textValues;
     private String stringRule;
 
     /**
@@ -42,6 +46,7 @@ public abstract class Dependencies {
         expressionEvaluator = new ExpressionEvaluator();
         dependencies = new HashMap<>();
         frameworkTypes = new HashMap<>();
+        textValues = new HashMap<>();
     }
 
     public void setStringRule(String expression) {
@@ -91,6 +96,7 @@ public abstract class Dependencies {
         timer.Start();
 
         String internalRule = stringRule;
+        textValues.clear();
 
         Matcher matcher = DEPENDENCY_UUID_PATTERN.matcher(internalRule);
 
@@ -152,9 +158,11 @@ public abstract class Dependencies {
                         formattedValue = String.format("date(%1$s)", ((IHRDate) value).toISO8601());
                         break;
                     default:
-                        // Text is wrapped in single quotes with no escaping, so a quote inside the
-                        // value changes the expression's structure.
+                        // Text keeps its placeholder and is bound as a variable in calculate, so a
+                        // quote inside the value cannot change the expression's structure. The
+                        // quoted form still counts for the length check below.
                         formattedValue = String.format("'%1$s'", value);
+                        textValues.put(uuid, new Variant(String.valueOf(value)));
                         break;
                 }
 
@@ -166,8 +174,10 @@ public abstract class Dependencies {
             }
 
             // Replaces every occurrence of this placeholder at once. Later matches come from the
-            // original string, so repeats are replaced again with the same text.
-            internalRule = internalRule.replace(matcher.group(), formattedValue);
+            // original string, so repeats are replaced again with the same text. Text placeholders
+            // stay for calculate to bind.
+            if (!textValues.containsKey(uuid))
+                internalRule = internalRule.replace(matcher.group(), formattedValue);
         }
 
         Log.d("EvaluateExpression", "Evaluated expression from " + stringRule + " to " + internalRule + " in " + timer.Stop() + " msec");
@@ -205,6 +215,8 @@ public abstract class Dependencies {
             String expandedExpression = expandExpression();
             ExpressionParser parser = new ExpressionParser();
             expression = parser.parse(expandedExpression);
+            for (UUID uuid : textValues.keySet())
+                expression.assignVariable(uuid, textValues.get(uuid));
             result = expressionEvaluator.execute(expression);
         } catch (Exception e) {
             e.printStackTrace();
