@@ -30,6 +30,7 @@ import com.renvalor.dynamicforms2.factories.FormAnswerFactory;
 import com.renvalor.dynamicforms2.factories.FormFactory;
 import com.renvalor.dynamicformsprotobuf.FormsAnswerForm;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicForm;
+import com.renvalor.dynamicformsprotobuf.FormsDynamicLinkedPage;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestion.QuestionType;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestionBoolean;
@@ -251,6 +252,21 @@ public class DynamicFormEngineTest {
         assertEquals(new HRDate(2026, 12, 12), day.getCurrentDate());
         MaterialDateTimeSelector when = bind(WHEN).itemView.findViewById(R.id.date_time_selector);
         assertEquals(new HRDateTime(2026, 12, 12, 9, 30, 0), when.getCurrentDateTime());
+    }
+
+    @Test
+    public void formWithoutSectionsReadsItsLinkedPagesAndQuestions() {
+        String page = "00000000-0000-0000-0000-000000000020";
+        FormsDynamicForm.DynamicForm proto = FormsDynamicForm.DynamicForm.newBuilder()
+                .setUuid("00000000-0000-0000-0000-0000000000f1").setTitle("Vehicle")
+                .addLinkedPages(FormsDynamicLinkedPage.DynamicLinkedPage.newBuilder().setUuid(page).setLinkTitle("Car").setOrder(1))
+                .addQuestions(question(NOTE, QuestionType.QuestionTypeText, 1).setSectionId(page)
+                        .setTextQuestionFields(FormsDynamicQuestionText.TextQuestionFields.newBuilder()))
+                .build();
+        DynamicForm form = FormFactory.fromProto(proto, new DynamicFormConfiguration(), activity, new errorInfo());
+
+        assertEquals(1, form.getDynamicLinkedPages().size());
+        assertEquals(1, form.getDynamicQuestions().size());
     }
 
     @Test

@@ -565,6 +565,7 @@ public class DynamicForm implements IDynamicObjectsContainer, IDynamicObject, JS
                         if(section.getProtoDeserializer().deserializeFromProto(sectionProto))
                             form.addDynamicObject(section);
                     }
+                }
 
                     // Linked Sections
                     int linkedsCount = proto.getLinkedPagesCount();
@@ -641,7 +642,6 @@ public class DynamicForm implements IDynamicObjectsContainer, IDynamicObject, JS
                             }
                         }
                     }
-                }
             }catch (Exception e) {
                 deserialized = false;
                 e.printStackTrace();
