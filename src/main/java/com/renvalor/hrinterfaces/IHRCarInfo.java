@@ -10,10 +10,6 @@ public interface IHRCarInfo {
      * reminder: always SEEK BY CODE (hr code or app code) to assign the descriptions
      */
     enum TransmissionType {
-        /**
-         * App code 1 is mapped by fromAppCode to Automatic, not Manual; keep both in mind before
-         * changing app codes.
-         */
         Manual("M", 1),
         Automatic("A", 2),
         Unspecified("", 0);
@@ -30,12 +26,12 @@ public interface IHRCarInfo {
          * @note **must not** be an index, but a constant, hence it is **safe** to move up and move down the spinner items
          */
         public static TransmissionType fromAppCode(int appCode) {
-            // The cases are 0 and 1, while the constructors hold 1 and 2; any other value,
-            // including 2, gives Unspecified.
+            // The cases follow the constructors' app codes; any other value, including 0, gives
+            // Unspecified.
             switch (appCode) {
-                case 0:
-                    return Manual;
                 case 1:
+                    return Manual;
+                case 2:
                     return Automatic;
                 default:
                     return Unspecified;

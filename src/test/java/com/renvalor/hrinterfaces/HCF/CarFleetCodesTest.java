@@ -1,5 +1,7 @@
 package com.renvalor.hrinterfaces.HCF;
 
+import com.renvalor.hrinterfaces.IHRCarInfo;
+
 import org.junit.Test;
 
 import static org.junit.Assert.*;
@@ -27,5 +29,11 @@ public class CarFleetCodesTest {
         }
         assertEquals(IHRCarFleetFine.FineState.Draft, IHRCarFleetFine.FineState.fromHRcode("Z"));
         assertNull(IHRCarFleetFine.FineState.fromAppCode(6));
+    }
+
+    @Test
+    public void transmissionTypesRoundTripTheirStoredAppCode() {
+        for (IHRCarInfo.TransmissionType type : IHRCarInfo.TransmissionType.values())
+            assertEquals(type, IHRCarInfo.TransmissionType.fromAppCode(type.getAppCode()));
     }
 }
