@@ -239,6 +239,18 @@ public class DynamicFormTest {
     }
 
     @Test
+    public void valueRuleTakesNegativeAndCommaDecimalNumbers() {
+        UUID c = UUID.fromString("cccccccc-0000-0000-0000-0000cccccccc");
+        DynamicForm form = form(question("Numeric", A, "Balance", "\"isSigned\":true"),
+                question("Numeric", B, "Rate", ""),
+                question("Numeric", c, "Total", "\"valueRule\":\"10 + {" + A + "} * {" + B + "}\""));
+
+        ((TextView) form.getQuestions().get(A).getDynamicView(activity, false).findViewById(R.id.input_edit_text)).setText("-2");
+        ((TextView) form.getQuestions().get(B).getDynamicView(activity, false).findViewById(R.id.input_edit_text)).setText("1,5");
+        assertEquals("7", form.getQuestions().get(c).getCurrentValue());
+    }
+
+    @Test
     public void clearedOptionalNumberIsSubmittedWithoutValue() {
         DynamicForm form = form(question("Numeric", A, "Children", "\"isInteger\":true"));
         TextView field = form.getQuestions().get(A).getDynamicView(activity, false).findViewById(R.id.input_edit_text);

@@ -145,11 +145,12 @@ public abstract class Dependencies {
                     case 7:
                     case 8:
                         // An empty numeric input becomes 0 so the expression still parses, for
-                        // example "" gives "0".
+                        // example "" gives "0". Other values go in parentheses with a decimal point,
+                        // so "-2" after an operator and "1,5" read as one number.
                         if (value.toString().isEmpty()) {
                             formattedValue = String.valueOf(0);
                         } else {
-                            formattedValue = String.valueOf(value);
+                            formattedValue = String.format("(%1$s)", String.valueOf(value).replace(',', '.'));
                         }
                         break;
                     case 10: // date
