@@ -6,6 +6,9 @@ import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonprotobuf.DateTimeTypes;
 import com.renvalor.hrobjects.HR1.HR1DayHead;
 import com.renvalor.hrobjects.HR1.HR1UserDayItem;
+import com.renvalor.hrobjects.HR1.workobjects.HR1Factory;
+import com.renvalor.hrinterfaces.HR1.IHREmployeeExpenseTypeHR1;
+import com.renvalor.hrinterfaces.HR1.workinterfaces.IHR1ExpenseReportItemBO;
 import com.renvalor.hrobjects.downloadws.units.HR1.HRduHR1GetDataTimecard;
 import com.renvalor.hrobjects.downloadws.units.HR1.HRduHR1StartupUserConfig;
 import com.renvalor.hrobjects.ws.HRwsHR1SendDataTimecardClient;
@@ -54,5 +57,39 @@ public class Hr1PortalTest extends PortalTest
         assertEquals(1, count(items + " where row_uid = 'NEW-13' and local_modified = -1"));
         assertEquals(1, count(items + "_se where infos like '%not for rest days%'"));
 
+    }
+
+    /** A meal the portal holds, moved by its editor from Monday 14th to Tuesday 15th and saved, is Tuesday's. */
+    @Test
+    public void sentExpenseMovedToAnotherDayStaysWithItsData() throws Exception
+    {
+        HRDateRange december = new HRDateRange(new HRDate(2026, 12, 1), new HRDate(2026, 12, 31));
+        login("demo", "demo1234");
+        download(new HRduHR1StartupUserConfig(december));
+        download(new HRduHR1GetDataTimecard(december));
+        loadConfig("PWAP1");
+        errorInfo ei = new errorInfo();
+        IHR1ExpenseReportItemBO meal = HR1Factory.factoryFromDay(new HRDate(2026, 12, 14), ei).getExpenseReportItemMgr().doAddExpenseReportItem(ei);
+        ok(ei);
+        for (IHREmployeeExpenseTypeHR1 type : meal.getExpenseReportItemUI().getExpenseTypeList())
+            if (type.getIdent().getExpenseId().equals("MEAL"))
+                meal.getExpenseReportItemUI().setExpenseType(type);
+        meal.getExpenseReportItemUI().setValue(12.5);
+        meal.doSave(ei);
+        HRwsHR1SendDataTimecardClient send = new HRwsHR1SendDataTimecardClient();
+        send.PrepareCall(sync(), ei);
+        send.ExecuteWebserviceMobile(ei);
+        ok(ei);
+        assertEquals(1, count("hr1_attendance_expenses where local_modified = 0"));
+
+        meal = HR1Factory.factoryFromDay(new HRDate(2026, 12, 14), ei).getExpenseReportItemMgr().getExpenseReportItems().get(0);
+        meal.getOwner().getExpenseReportItemMgr().doMoveItemTo(meal, new HRDate(2026, 12, 15), ei);
+        meal.doSave(ei);
+        ok(ei);
+        java.util.List<? extends IHR1ExpenseReportItemBO> tuesday = HR1Factory.factoryFromDay(new HRDate(2026, 12, 15), ei).getExpenseReportItemMgr().getExpenseReportItems();
+        ok(ei);
+        assertEquals(1, tuesday.size());
+        assertEquals("MEAL", tuesday.get(0).getExpenseReportItemUI().getExpenseId());
+        assertEquals(12.5, tuesday.get(0).getExpenseReportItemUI().getValue(), 0);
     }
 }

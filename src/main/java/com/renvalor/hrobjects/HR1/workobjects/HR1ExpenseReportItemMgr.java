@@ -160,8 +160,9 @@ public class HR1ExpenseReportItemMgr implements IHR1ExpenseReportItemMgr {
                 // A draft is created on the target day only to obtain a fresh key for it.
                 HR1ExpenseReportItem newItem = (HR1ExpenseReportItem) newDay.getExpenseReportItemMgr().doAddExpenseReportItem(err);
                 if (err.isAllOk()) {
-                    // give the moved item the key of the new element
+                    // give the moved item the key of the new element, as a new local draft
                     bo2.SetKeyFromProto(newItem.getIdent());
+                    bo2.CreateLocalDraft(err);
                 }
             }
 
