@@ -34,8 +34,7 @@ public class HRSyncHelperHTRCompany extends HRSyncHelperHTR {
 	}
 	
 	
-	@Override
-	public void addSyncTable(String tableName, boolean hasValidity, String company_field_name) {
+	public void addSyncTable(String tableName, String company_field_name, boolean hasValidity) {
 		ItemSync item = new ItemSync(tableName, hasValidity);
 		item.setCompanyFieldName(company_field_name);
 		itemSyncs.add(item);

@@ -652,7 +652,7 @@ public class HRwsHTRGetTablesParser extends ZWebServiceParser<HRwsHTRGetTablesRe
       sh.addSyncTable(HRCarModelHTR.getTableNameSTATIC(), true);
       sh.addSyncTable(HRCarModelTypeHTR.getTableNameSTATIC());
       sh.addSyncTable(HRRefundTypeHTR.getTableNameSTATIC());
-      sh.addSyncTable(HRCarRefundHTR.getTableNameSTATIC(), true, "car_type_company_id");
+      sh.addSyncTable(HRCarRefundHTR.getTableNameSTATIC(), "car_type_company_id", true);
       sh.addSyncTable(HRReasonHTR.getTableNameSTATIC());
       sh.addSyncTable(HRReasonHTRContractualTreatment.getTableNameSTATIC());
       sh.addSyncTable(HRContractualTreatmentHTR.getTableNameSTATIC());
