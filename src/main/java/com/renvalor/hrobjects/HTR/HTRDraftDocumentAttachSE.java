@@ -88,7 +88,8 @@ public class HTRDraftDocumentAttachSE extends HRDbBidirectionalSE
       sb.append( getTableNameSTATIC() );
       sb.append("\nwhere exists (\n  select 1 from " );
       sb.append(HTRDraftDocument.getTableNameSTATIC());
-      sb.append(" x\n  where x.row_uid = " );
+      sb.append(" x, ").append(HTRDraftDocumentAttach.getTableNameSTATIC());
+      sb.append(" a\n  where a.draft_doc_row_uid = x.row_uid\n  and a.row_uid = " );
       sb.append(getTableNameSTATIC());
       sb.append( ".row_uid\n  and x.user_id = ? \n)");
       // This branch deletes error rows whose row_uid no longer exists in the attachment table.

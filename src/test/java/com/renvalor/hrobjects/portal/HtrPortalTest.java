@@ -11,6 +11,10 @@ import com.renvalor.commonobjects.datetime.HRDateRange;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonprotobuf.DateTimeTypes;
 import com.renvalor.dblib.DbDao;
+import com.renvalor.hrobjects.HRAppBasket;
+import com.renvalor.hrobjects.HTR.HTRDraftDocument;
+import com.renvalor.hrobjects.HTR.HTRDraftDocumentAttach;
+import com.renvalor.hrobjects.HTR.HTRDraftDocumentAttachSE;
 import com.renvalor.hrobjects.HTR.HTRReportHead;
 import com.renvalor.hrobjects.HTR.HTRReportTravelDocument;
 import com.renvalor.hrobjects.HTR.HTRReportTravelDocumentSE;
@@ -174,6 +178,33 @@ public class HtrPortalTest extends PortalTest
         download(new HRduHTRGetDataExpense(new HRDateRange(new HRDate(2026, 11, 1), new HRDate(2026, 11, 30))));
         assertEquals(1, count(HTRReportTravelDocumentSE.getTableNameSTATIC() + " where row_uid = 'NEW-RECEIPT'"));
         assertEquals(1, count(HTRReportTravelExpenseSE.getTableNameSTATIC() + " where row_uid = 'NEW-MEAL'"));
+    }
+
+    /** A draft document with its photo, the photo refused by the server: a full download clears the photo's error. */
+    @Test
+    public void draftAttachmentErrorClearedByFullDownload() throws Exception
+    {
+        setUpHtr();
+        HTRDraftDocument draft = new HTRDraftDocument(null);
+        draft.emptyValues();
+        draft.setRowUID("NEW-DRAFT");
+        draft.setUserId(HRAppBasket.get().getLoggedUser().getUserId());
+        save(draft);
+        HTRDraftDocumentAttach photo = new HTRDraftDocumentAttach();
+        photo.emptyValues();
+        photo.setRowUID("NEW-PHOTO");
+        photo.setDraftDocRowUid("NEW-DRAFT");
+        save(photo);
+        HTRDraftDocumentAttachSE photoError = new HTRDraftDocumentAttachSE();
+        photoError.emptyValues();
+        photoError.setRowUid("NEW-PHOTO");
+        photoError.setInfos("error");
+        errorInfo ei = new errorInfo();
+        photoError.doReplace(ei);
+        ok(ei);
+        download(new HRduHTRGetDataExpense(RANGE));
+        assertEquals(1, count(HTRDraftDocumentAttach.getTableNameSTATIC() + " where row_uid = 'NEW-PHOTO'"));
+        assertEquals(0, count(HTRDraftDocumentAttachSE.getTableNameSTATIC() + " where row_uid = 'NEW-PHOTO'"));
     }
 
     /** My expense reports and my travels, as their screens host them: the downloaded rows show and the empty message ("No reports", "No travels") hides. */
