@@ -136,11 +136,11 @@ public class HRwsHUTGetRequestsUserParser extends ZWebServiceParser<ZWebServiceR
             item.is_canceled = true;
 
             map.put( reqDetail.getReqNumber(), item );
-            requests_dates.add( reqDetail.getSrcDate() );
-            requests_dates.add( reqDetail.getDstDate() );
           }
           else
             item = map.get( reqDetail.getReqNumber() );
+          requests_dates.add( reqDetail.getSrcDate() );
+          requests_dates.add( reqDetail.getDstDate() );
 
           if( error.isAllOk() )
           {

@@ -68,8 +68,8 @@ public class HUTRequestsParserTest
         assertEquals(IHRRequest.RequestStatus.Canceled, received.getStatus());
         assertFalse(received.getAllowCancel());
 
-        // the dates of the first row of each request
-        assertEquals(Arrays.asList(new HRDate(2030, 3, 4), new HRDate(2030, 3, 5), new HRDate(2030, 3, 7), new HRDate(2030, 3, 8)),
+        // the dates of every row of each request
+        assertEquals(Arrays.asList(new HRDate(2030, 3, 4), new HRDate(2030, 3, 5), new HRDate(2030, 3, 6), new HRDate(2030, 3, 7), new HRDate(2030, 3, 8)),
                 parser.getRequestsDatesList());
     }
 }
