@@ -198,15 +198,17 @@ public class HRRequest_PlanningDetail extends HUTRequestPlanningDetailDAO implem
 	
 	
 	/**
-	 * Deletes the rows of the table for which no row with the same request source and
-	 * request number exists in the table.
+	 * Deletes the originated and received rows of the table for which no request with the same
+	 * request source and request number exists in the requests table.
 	 */
 	public static int customSyncTable(errorInfo ei) {
-		// The subquery is correlated on the same table through the alias b.
+		// The subquery is correlated with the requests table through the alias b.
 		String sql = "delete from " + getTableNameSTATIC() + " where not exists ";
-		sql += "(select * from " + HRRequest_PlanningDetail.getTableNameSTATIC() + " b where b.req_source_value = " + HRRequest_PlanningDetail.getTableNameSTATIC() + ".req_source_value and b.req_number =  " + HRRequest_PlanningDetail.getTableNameSTATIC() + ".req_number)" ;
+		sql += "(select * from " + HRRequest_Planning.getTableNameSTATIC() + " b where b.req_source = " + HRRequest_PlanningDetail.getTableNameSTATIC() + ".req_source_value and b.req_number =  " + HRRequest_PlanningDetail.getTableNameSTATIC() + ".req_number)" ;
+		sql += " and req_source_value in (?, ?)";
 		DbStatement stmt = DbSelector.get().createStatement();
 		stmt.setSqlString(sql);
+		stmt.bind(IHRRequest.RequestSource.Planning_Originated.getAppCode(), 1, ei).bind(IHRRequest.RequestSource.Planning_Received.getAppCode(), 2, ei);
 		return stmt.executeUpdateDelete(ei);
 	}
 	

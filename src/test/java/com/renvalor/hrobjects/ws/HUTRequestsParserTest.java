@@ -72,4 +72,22 @@ public class HUTRequestsParserTest
         assertEquals(Arrays.asList(new HRDate(2030, 3, 4), new HRDate(2030, 3, 5), new HRDate(2030, 3, 6), new HRDate(2030, 3, 7), new HRDate(2030, 3, 8)),
                 parser.getRequestsDatesList());
     }
+
+    @Test
+    public void detailRowsWithoutTheirRequestAreRemoved() throws Exception
+    {
+        TestApp.openDatabases();
+        TestApp.exec("insert into planning_request_detail (req_source_value, req_number, req_row_nr) values (?, 9, 1)", IHRRequest.RequestSource.Planning_Originated.getAppCode());
+        TestApp.exec("insert into planning_request_detail (req_source_value, req_number, req_row_nr) values (?, 9, 1)", IHRRequest.RequestSource.Planning_Approver.getAppCode());
+        String answer = "{\"status\":\"OK\",\"requests\":[" + row(5, 1, true, 10, true, false, "2030-03-04", "2030-03-05") + "]}";
+        DbSyncContext sync = new DbSyncContext();
+        errorInfo ei = new errorInfo();
+        assertTrue(sync.create("HUTrequests", ei));
+        new HRwsHUTGetRequestsUserParser(new HRDateRange(new HRDate(2030, 3, 1), new HRDate(2030, 3, 31))).parseResponse(new ZWebServiceResponseJSON().decode(answer), sync, null, ei);
+        assertTrue(ei.toString(), ei.isAllOk());
+
+        // the originated row of a request that no longer exists goes; an approver row has no such request
+        assertEquals(0, TestApp.count("planning_request_detail where req_number = 9 and req_source_value = " + IHRRequest.RequestSource.Planning_Originated.getAppCode()));
+        assertEquals(2, TestApp.count("planning_request_detail"));
+    }
 }
