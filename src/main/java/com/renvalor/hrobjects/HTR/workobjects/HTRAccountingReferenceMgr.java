@@ -37,14 +37,15 @@ public abstract class HTRAccountingReferenceMgr implements IHTRAccountingReferen
 	}
 
 	/**
-	 * Sum of the row percentages, e.g. 60 + 40 = 100; 0 for an empty list.
+	 * Sum of the row percentages, rounded to the two decimals they are entered with, e.g.
+	 * 60 + 40 = 100; 0 for an empty list.
 	 */
 	double getPercentage() {
 		double totalPercentage = 0;
 		for (IHTRAccountingReferenceBO accountingReference : owner.getAccountingReferencesList()) {
 			totalPercentage += accountingReference.AccountingReference().getPercentage();
 		}
-		return totalPercentage;
+		return Math.round(totalPercentage * 100) / 100.0;
 	}
 
 	public abstract boolean allow_change_manager();

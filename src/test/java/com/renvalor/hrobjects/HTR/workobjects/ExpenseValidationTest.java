@@ -100,4 +100,20 @@ public class ExpenseValidationTest
         type.setAllowHtrEntityAndCostCenterTogether(true);
         assertFalse(errors().contains(R.string.htr_expense_htr_entity_costcenter_together));
     }
+
+    @Test
+    public void accountingReferencesOfTenthsFillTheHundred()
+    {
+        HRExpenseTypeHTR type = new HRExpenseTypeHTR();
+        type.emptyValues();
+        type.setHasAccRef(true);
+        ((HTRExpenseDao) expense).expense_type = type;
+        HTRAccountingReferenceMgr mgr = (HTRAccountingReferenceMgr) expense.getAccountingReferencesMgr();
+        errorInfo err = new errorInfo();
+        for (double percentage : new double[]{0.1, 66.6, 33.3})
+            mgr.doAddAccountingReference(err).AccountingReference().setPercentage(percentage);
+        assertTrue(err.toString(), err.isAllOk());
+        // the rows already make up the whole amount
+        assertFalse(mgr.canAddAccountingReference());
+    }
 }
