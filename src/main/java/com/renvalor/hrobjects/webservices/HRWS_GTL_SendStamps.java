@@ -137,6 +137,15 @@ public class HRWS_GTL_SendStamps extends HRWebServiceMobileQueueAble
 						else {
 							sestamps.emptyValues();
 							sestamps.setPrimaryKeyFromSourceDao(stamps);
+							// emptyValues clears nothing of an SE row: the stored row is read, and
+							// a stamp that has none starts from no message and no flags.
+							if ( !sestamps.getByPrimaryKey(eInfo) )
+							{
+								sestamps.setInfos( "" );
+								sestamps.setHasWarnings( false );
+								sestamps.setHasErrors( false );
+							}
+							if ( !eInfo.isAllOk() ) break;
 							// Messages accumulate on the existing HRStampDataSE row, one line
 							// each, and the warning and error flags are OR-ed, so they are never
 							// cleared here.

@@ -3,13 +3,21 @@ package com.renvalor.hrobjects.portal;
 import android.os.AsyncTask;
 
 import com.renvalor.commonobjects.datetime.HRDate;
+import com.renvalor.commonobjects.datetime.HRDateTime;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.downloadmanager.downloadmanager.DownloadManager;
 import com.renvalor.downloadmanagerinterfaces.downloadunit.IDownloadUnit;
 import com.renvalor.hrinterfaces.IHREntityIdent;
+import com.renvalor.hrinterfaces.IHRStamp;
 import com.renvalor.hrobjects.HRAppBasket;
+import com.renvalor.hrobjects.HRModuleConfigStamps;
+import com.renvalor.hrobjects.HRStampData;
+import com.renvalor.hrobjects.HRStampDataSE;
+import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hrobjects.authentication.HRStartupDataProvider;
+import com.renvalor.hrobjects.downloadws.units.ERM.ConfigDownloadUnitERM;
 import com.renvalor.hrobjects.downloadws.units.GTL.ConfigDownloadUnitGTL;
+import com.renvalor.hrobjects.webservices.HRWS_GTL_SendStamps;
 import com.renvalor.hruilib.GTL.activities.HRStampsGTLActivity;
 import com.renvalor.hruilib.GTL.views.HREntityGTLTupleView;
 import com.renvalor.hruilib.R;
@@ -59,5 +67,34 @@ public class ProductionStampsPortalTest extends PortalTest
             jobOrders.add(ident.getCode());
         ok(ei);
         assertEquals(Arrays.asList("JO100", "JO200"), jobOrders);
+    }
+
+    @Test
+    public void refusedStampsMessageIsAddedToItsStoredOnes() throws Exception
+    {
+        login("demo", "demo1234");
+        download(new ConfigDownloadUnitERM());
+        loadConfig("AP010");
+        HRStampData stamp = new HRStampData();
+        stamp.emptyValues();
+        stamp.setStampType(IHRStamp.StampType.Production);
+        stamp.setPersonData((HRModuleConfigStamps) AppConfiguration.getModel().getModule("AP010").getModuleConfig());
+        stamp.setDirection(IHRStamp.Direction.Enter);
+        stamp.setDateTimeValues(HRDateTime.now(), "+01:00");
+        stamp.setTandaCauseId("XXXX");
+        errorInfo ei = new errorInfo();
+        stamp.doSave(ei);
+        ok(ei);
+        // the message an earlier send of the row left
+        exec("insert into hrstamps_se (row_uid, infos, has_warnings, has_errors, sync_stamp) values (?, 'earlier\n', 0, 1, 0)", stamp.getRowUid());
+
+        HRWS_GTL_SendStamps send = new HRWS_GTL_SendStamps();
+        send.PrepareCall(ei);
+        send.ExecuteWebserviceMobile(ei);
+        ok(ei);
+        HRStampDataSE stored = new HRStampDataSE();
+        stored.setPrimaryKeyFromSourceDao(stamp);
+        stored.getByPrimaryKey(ei);
+        assertEquals("earlier\n" + send.errorMessages().get(0) + "\n", stored.getInfos());
     }
 }
