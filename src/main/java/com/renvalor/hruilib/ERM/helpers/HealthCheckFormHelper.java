@@ -124,27 +124,31 @@ public class HealthCheckFormHelper {
                     switch (ai.getValueCase()) {
 
                         case VALUE_BOOL: {
-                            // The created answers carry no question UUID here; how they are
-                            // matched is up to FormAnswer.
+                            // Each created answer takes the UUID of its form question, which
+                            // FormAnswer keys it by.
                             BooleanQuestionAnswer ia = new BooleanQuestionAnswer();
+                            ia.setId(questions_ids.get(ai.getQuestionId()));
                             ia.setValue(ai.getValueBool());
                             fl.addQuestionAnswer(ia);
                         }
                         break;
                         case VALUE_INT: {
                             IntegerQuestionAnswer ia = new IntegerQuestionAnswer();
+                            ia.setId(questions_ids.get(ai.getQuestionId()));
                             ia.setValue(ai.getValueInt());
                             fl.addQuestionAnswer(ia);
                         }
                         break;
                         case VALUE_TEXT: {
                             StringQuestionAnswer ia = new StringQuestionAnswer();
+                            ia.setId(questions_ids.get(ai.getQuestionId()));
                             ia.setValue(ai.getValueText());
                             fl.addQuestionAnswer(ia);
                         }
                         break;
                         case VALUE_DATE: {
                             DateQuestionAnswer ia = new DateQuestionAnswer();
+                            ia.setId(questions_ids.get(ai.getQuestionId()));
                             ia.setValue(ProtobufConverters.parse(ai.getValueDate()));
                             fl.addQuestionAnswer(ia);
                         }

@@ -1,0 +1,52 @@
+package com.renvalor.hruilib.ERM.helpers;
+
+import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.dynamicforms2.dynamicobjects.DynamicQuestion;
+import com.renvalor.dynamicforms2.dynamicobjects.answers.QuestionAnswer;
+import com.renvalor.hrobjects.ERM.ERMCheckAnswer;
+import com.renvalor.hrprotobuf.erm.CheckFormData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import static org.junit.Assert.assertEquals;
+
+/** The health check form built for the editor from the company's form and a saved check's answers. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthCheckFormHelperTest
+{
+    @Test
+    public void savedAnswersAreShownOnTheirQuestions() throws Exception
+    {
+        HealthCheckFormHelper helper = new HealthCheckFormHelper();
+        helper.proto_form = CheckFormData.CheckForm.newBuilder()
+                .addQuestions(CheckFormData.CheckQuestion.newBuilder().setQuestionId(1).setSequence(1).setTitle("Fever")
+                        .setAnswerType(CheckFormData.CheckQuestion.AnswerType.AnswerTypeBool))
+                .addQuestions(CheckFormData.CheckQuestion.newBuilder().setQuestionId(2).setSequence(2).setTitle("Symptoms")
+                        .setAnswerType(CheckFormData.CheckQuestion.AnswerType.AnswerTypeText))
+                .build();
+        helper.buildForm(RuntimeEnvironment.getApplication(), new errorInfo());
+
+        // the saved check, as factory hands it to the helper
+        ERMCheckAnswer saved = new ERMCheckAnswer();
+        saved.setAnswersFromProto(CheckFormData.CheckAnswers.newBuilder()
+                .addAnswers(CheckFormData.CheckAnswerItem.newBuilder().setQuestionId(1).setValueBool(true))
+                .addAnswers(CheckFormData.CheckAnswerItem.newBuilder().setQuestionId(2).setValueText("none"))
+                .build());
+        Field answers = HealthCheckFormHelper.class.getDeclaredField("answers");
+        answers.setAccessible(true);
+        answers.set(helper, saved);
+
+        Map<UUID, QuestionAnswer> shown = helper.getFormAnswers().getAllQuestionsAnswers();
+        List<DynamicQuestion> questions = helper.getForm().getDynamicQuestions();
+        assertEquals(Boolean.TRUE, shown.get(questions.get(0).getQuestionID()).getValue());
+        assertEquals("none", shown.get(questions.get(1).getQuestionID()).getValue());
+    }
+}
