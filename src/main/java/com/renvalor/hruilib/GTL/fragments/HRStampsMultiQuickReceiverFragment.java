@@ -60,6 +60,7 @@ import com.renvalor.hruilib.hrbase.fragments.HRModuleFragment;
 import com.renvalor.hruilib.hrbase.views.HRSupportedEmptyRecyclerView;
 import com.renvalor.zcontrolslib.material.layouts.SectionView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HRStampsMultiQuickReceiverFragment extends HRModuleFragment implements NfcReaderTask.OnNfcReaderTaskListener, IHRStampProductionMultiPersonInfoFactoryDataProvider, IHRStampAttendanceMultiPersonInfoFactoryDataProvider, QuickLocationListener {
@@ -682,9 +683,12 @@ public class HRStampsMultiQuickReceiverFragment extends HRModuleFragment impleme
 
     protected void addSessionProductionStampLastPersonInfo() {
 
-        // Captured as a final local so the background job reads the type at the time of the read.
+        // Captured as final locals so the background job reads the type, person, time, position
+        // and session stamps of this read, not those a next read sets meanwhile.
         final IHRStamp.StampType stampType = this.stampType;
-        final HRProductionStampMultiFactory factory = new HRProductionStampMultiFactory(this.tempFactory, this, getModuleConfig());
+        final IHRPersonInfo personInfo = this.lastPersonInfo;
+        final List<HRStampData> sessionStamps = new ArrayList<>(HRMultiQuickStampsSession.get().getStamps());
+        final HRProductionStampMultiFactory factory = new HRProductionStampMultiFactory(TempFactory.create(null, this.tempFactory), () -> personInfo, getModuleConfig());
 
         SimpleAsyncJob<errorInfo> saveTask = new SimpleAsyncJob<errorInfo>() {
             @Override
@@ -694,7 +698,7 @@ public class HRStampsMultiQuickReceiverFragment extends HRModuleFragment impleme
                 // The existing session stamps are passed to validation so it can check the new
                 // stamp against them.
                 if (stampType == IHRStamp.StampType.Production){
-                    stampDataList = HRMultiQuickStampsSession.get().getStamps();
+                    stampDataList = sessionStamps;
                 }
                 factory.validateStamp(stampDataList,out_error, error);
                 return out_error;
@@ -707,7 +711,7 @@ public class HRStampsMultiQuickReceiverFragment extends HRModuleFragment impleme
                 // errors, both report false.
                 boolean fail=true;
                 if (error.hasErrors()) {
-                    showAlertWithPersonInfo(R.string.error, error.getFirstErrorItem().toUIString(getContext()),lastPersonInfo);
+                    showAlertWithPersonInfo(R.string.error, error.getFirstErrorItem().toUIString(getContext()),personInfo);
                 } else {
                     HRStampData stampToSave = factory.getValidatedStamp();
                     if (stampToSave != null) {
@@ -715,7 +719,7 @@ public class HRStampsMultiQuickReceiverFragment extends HRModuleFragment impleme
                         if (error.hasWarnings()) {
                             // With warnings, the listener is only told after the user answers the
                             // warning dialog.
-                            addSessionStampWithWarning(stampToSave, error.getFirstWarningItem().toUIString(getContext()), lastPersonInfo);
+                            addSessionStampWithWarning(stampToSave, error.getFirstWarningItem().toUIString(getContext()), personInfo);
                         } else {
                             raiseOnAddingSessionStampValidationEnded(true);
                             addSessionStamp(stampToSave);
@@ -739,13 +743,16 @@ public class HRStampsMultiQuickReceiverFragment extends HRModuleFragment impleme
 
     protected void addSessionAttendanceStampLastPersonInfo() {
 
-        final HRAttendanceStampMultiFactory factory = new HRAttendanceStampMultiFactory(this.tempFactory, this, getModuleConfig());
+        // As for production stamps, the job works on copies taken at the time of the read.
+        final IHRPersonInfo personInfo = this.lastPersonInfo;
+        final List<HRStampData> sessionStamps = new ArrayList<>(HRMultiQuickStampsSession.get().getStamps());
+        final HRAttendanceStampMultiFactory factory = new HRAttendanceStampMultiFactory(TempFactory.create(this.tempFactory, null), () -> personInfo, getModuleConfig());
 
         SimpleAsyncJob<errorInfo> saveTask = new SimpleAsyncJob<errorInfo>() {
             @Override
             public errorInfo onExecuteInBackground(Bundle data, errorInfo error) {
                 errorInfo out_error = new errorInfo();
-                factory.validateStamp(HRMultiQuickStampsSession.get().getStamps(), out_error, error);
+                factory.validateStamp(sessionStamps, out_error, error);
                 return out_error;
             }
 
@@ -753,13 +760,13 @@ public class HRStampsMultiQuickReceiverFragment extends HRModuleFragment impleme
             public void onJobExecuted(errorInfo error) {
                 boolean fail = true;
                 if (error.hasErrors()) {
-                    showAlertWithPersonInfo(R.string.error, error.getFirstErrorItem().toUIString(getContext()),lastPersonInfo);
+                    showAlertWithPersonInfo(R.string.error, error.getFirstErrorItem().toUIString(getContext()),personInfo);
                 } else {
                     HRStampData stampToSave = factory.getValidatedStamp();
                     if (stampToSave != null) {
                         fail = false;
                         if (error.hasWarnings()) {
-                            addSessionStampWithWarning(stampToSave, error.getFirstWarningItem().toUIString(getContext()),lastPersonInfo);
+                            addSessionStampWithWarning(stampToSave, error.getFirstWarningItem().toUIString(getContext()),personInfo);
                         } else {
                             raiseOnAddingSessionStampValidationEnded(true);
                             addSessionStamp(stampToSave);
