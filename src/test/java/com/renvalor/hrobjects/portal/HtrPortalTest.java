@@ -1,5 +1,7 @@
 package com.renvalor.hrobjects.portal;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRDateRange;
 import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.commonprotobuf.DateTimeTypes;
 import com.renvalor.dblib.DbDao;
 import com.renvalor.hrobjects.HRAppBasket;
@@ -33,18 +36,24 @@ import com.renvalor.hrprotobuf.HrEmployee;
 import com.renvalor.hrprotobuf.htr.HrHtrData;
 import com.renvalor.hrprotobuf.htr.HrHtrDataExpense;
 import com.renvalor.hrprotobuf.htr.HrHtrDataTravel;
+import com.renvalor.hruilib.HTR.activities.TravelDashboardActivity;
+import com.renvalor.hruilib.HTR.activities.editors.RouteEditorActivity;
 import com.renvalor.hruilib.HTR.activities.filters.ReportsFilterInfo;
 import com.renvalor.hruilib.HTR.activities.filters.TravelsFilterInfo;
+import com.renvalor.hruilib.HTR.activities.summaries.PlannedTravelSummaryActivity;
 import com.renvalor.hruilib.HTR.fragments.lists.ReportsListUserFragment;
 import com.renvalor.hruilib.HTR.fragments.lists.TravelsListUserFragment;
 import com.renvalor.hruilib.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.renvalor.hrobjects.TestApp.count;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** HTR: travels and expense reports against the stand-in. */
 public class HtrPortalTest extends PortalTest
@@ -233,6 +242,34 @@ public class HtrPortalTest extends PortalTest
             }
             assertEquals(View.VISIBLE, list.getVisibility());
             assertEquals(View.GONE, screen.findViewById((Integer) fragment[2]).getVisibility());
+        }
+    }
+
+    /** A new travel whose route is confirmed after the dashboard behind its editor was recreated: the summary opens on that travel. */
+    @Test
+    public void newTravelSummaryOpensAfterTheDashboardWasRecreated() throws Exception
+    {
+        setUpHtr();
+        loadConfig("EXPENSE", "TRAVEL", "PAYIMP");
+        ActivityController<TravelDashboardActivity> screen = Robolectric.buildActivity(TravelDashboardActivity.class).setup();
+        screen.get().onNewTravelRequested();
+        int routeEditor = opened(screen.get(), RouteEditorActivity.class).requestCode;
+        screen.recreate();
+        shadowOf(screen.get()).callOnActivityResult(routeEditor, Activity.RESULT_OK, null);
+        Intent summary = opened(screen.get(), PlannedTravelSummaryActivity.class).intent;
+        assertNotNull(MemoryBundleMap.getInstance().removeBundle(summary.getIntExtra("itemKey", 0)).get("item"));
+    }
+
+    /** The given screen as the activity opens it for a result, past the other screens it opens (the login). */
+    private static ShadowActivity.IntentForResult opened(Activity activity, Class<?> screen) throws InterruptedException
+    {
+        for (long end = System.currentTimeMillis() + 10000; ; Thread.sleep(20))
+        {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; )
+                if (next.intent.getComponent().getClassName().equals(screen.getName()))
+                    return next;
+            assertTrue(screen.getSimpleName() + " does not open", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
         }
     }
 

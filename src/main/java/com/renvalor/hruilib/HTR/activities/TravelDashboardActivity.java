@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.renvalor.commoninterfaces.observablemanager.IObservableTarget;
 import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.hrinterfaces.HTR.IHTRCreditCardTrans;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerBO;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRReportBO;
@@ -57,6 +58,7 @@ public class TravelDashboardActivity extends DashboardActivity implements Travel
 
     private static final String TRAVEL_DASHBOARD_LISTS_FRAGMENT_TAG = "travelDashboardListsFragment";
     private static final String NEW_EXPENSE_BOTTOM_DIALOG_TAG = "newExpenseBottomDialog";
+    private static final String EDITING_TRAVEL_TAG = "editingTravel";
 
     private HRModuleConfigHTRExpense configExpenses;
     private HRModuleConfigHTRTravel configTravel;
@@ -103,6 +105,18 @@ public class TravelDashboardActivity extends DashboardActivity implements Travel
                 onNewNewDraftRequested();
             }
         };
+    }
+
+    @Override
+    protected void onSaveMemoryData(MemoryBundle memoryBundle) {
+        super.onSaveMemoryData(memoryBundle);
+        memoryBundle.put(EDITING_TRAVEL_TAG, editingTravel);
+    }
+
+    @Override
+    protected void onRestoreMemoryData(MemoryBundle memoryBundle) {
+        super.onRestoreMemoryData(memoryBundle);
+        editingTravel = (IHTRTravelBO) memoryBundle.get(EDITING_TRAVEL_TAG);
     }
 
     @Override
