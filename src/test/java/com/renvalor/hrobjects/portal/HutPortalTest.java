@@ -38,11 +38,13 @@ import com.renvalor.hrobjects.operations.StepDao;
 import com.renvalor.hrobjects.webservices.HRWS_HUT_Operations;
 import com.renvalor.hrobjects.webservices.HRWS_HUT_SendRequest;
 import com.renvalor.hruilib.HUT.activities.HRSchedulingRequestsActivityApprover;
+import com.renvalor.hruilib.HUT.activities.SearchChangeShiftCandidatesActivity;
 import com.renvalor.hruilib.R;
 import com.renvalor.zobjects.app.ZUserCredentialProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.DayOfWeek;
@@ -123,6 +125,28 @@ public class HutPortalTest extends PortalTest
         download(new DownloadUnitRequestsHUT(JANUARY));
         assertEquals(1, count(HRRequest_PlanningDetail.getTableNameSTATIC() + " where req_source_value = " + IHRRequest.RequestSource.Planning_Received.getAppCode()
                 + " and src_shift_uuid = 'RS-000001-0000000002-20260114'"));
+    }
+
+    /** The colleague offered for a change of shift is still listed once the candidates screen is recreated, as on a rotation. */
+    @Test
+    public void changeOfShiftCandidatesListedAgainAfterRotation() throws Exception
+    {
+        setUpHut("luca", "luca1234");
+        download(new CalendarDownloadUnitOperator(Collections.singletonList(JANUARY), "2"));
+        loadConfig("SCHEDAPP", "WFSCHE");
+        HRPlanningRequestCandidatesMgr candidates = new HRPlanningRequestCandidatesMgr();
+        candidates.setSrcEventByUUID("RS-000001-0000000002-20260114");
+        ActivityController<SearchChangeShiftCandidatesActivity> screen = Robolectric.buildActivity(SearchChangeShiftCandidatesActivity.class,
+                SearchChangeShiftCandidatesActivity.getIntentForSelection(context, candidates, null, new HRDate(2026, 1, 14))).setup();
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        RecyclerView list = screen.get().findViewById(R.id.items_list);
+        for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getItemCount() == 0; Thread.sleep(20))
+        {
+            assertTrue("the list shows no candidate", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** The planner deletes a shift from the plan grid: the step's status once the portal answered it. */

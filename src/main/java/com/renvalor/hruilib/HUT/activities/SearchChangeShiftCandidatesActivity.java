@@ -52,17 +52,28 @@ public class SearchChangeShiftCandidatesActivity extends FilterableItemsActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int argsKey = getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
-        // The bundle is removed, not only read, so it can be taken once; if the activity is
-        // created again the key finds nothing, args is null and both fields stay null.
+        int argsKey = savedInstanceState != null
+                ? savedInstanceState.getInt(ARGS_BUNDLE_KEY, 0)
+                : getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
+        // The bundle is removed, not only read, so it can be taken once; a recreated activity
+        // takes the one stored by onSaveInstanceState.
         MemoryBundle args = MemoryBundleMap.getInstance().removeBundle(argsKey);
         if (args != null) {
             candidatesMgr = (HRPlanningRequestCandidatesMgr)args.get(CANDIDATES_MANAGER_TAG);
             destinationShiftFilter = (HRPlanningDaoShift)args.get(SHIFT_FILTER_TAG);
         }
-        // The date travels as a parcelable extra, so unlike the manager and shift filter it is
-        // still present when the intent is delivered again.
+        // The date travels as a parcelable extra, so it is still present when the intent is
+        // delivered again.
         destinationDateFilter = getIntent().getParcelableExtra(DEST_DATE_TAG);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MemoryBundle args = new MemoryBundle();
+        args.put(CANDIDATES_MANAGER_TAG, candidatesMgr);
+        args.put(SHIFT_FILTER_TAG, destinationShiftFilter);
+        outState.putInt(ARGS_BUNDLE_KEY, MemoryBundleMap.getInstance().addBundle(args));
     }
 
     @Override
