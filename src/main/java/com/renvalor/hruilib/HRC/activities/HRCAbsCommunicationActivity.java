@@ -176,9 +176,9 @@ public abstract class HRCAbsCommunicationActivity extends HRCAbsSummaryActivity 
                 if (communication.canCreateRequest()) {
                     response = communication.doCreateRequest(errorInfo);
                     if (!errorInfo.isAllOk()) {
-                        // On failure the dialog is shown and the request is dropped, so
-                        // onJobExecuted receives null.
-                        createAlertDialog(errorInfo).show();
+                        // On failure the dialog is shown on the UI thread and the request is
+                        // dropped, so the job ends with a null result and opens no form.
+                        runOnUiThread(() -> createAlertDialog(errorInfo).show());
                         response = null;
                     }
                 }
