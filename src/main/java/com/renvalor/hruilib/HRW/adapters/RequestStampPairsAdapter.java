@@ -291,8 +291,15 @@ public class RequestStampPairsAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     private void arePairsFilled(boolean arePairsFilled) {
+        int oldItemCount = getItemCount();
         this.arePairsFilled = arePairsFilled;
 
+        // With 2 pairs the flag alone decides whether the add row exists
+        if (getItemCount() > oldItemCount) {
+            notifyItemInserted(pairsNo);
+        } else if (getItemCount() < oldItemCount) {
+            notifyItemRemoved(pairsNo);
+        }
         for (int i = 0; i < getItemCount(); i++) {
             if (getItemViewType(i) == ADD_PAIR_VIEW_TYPE) {
                 notifyItemChanged(i);
