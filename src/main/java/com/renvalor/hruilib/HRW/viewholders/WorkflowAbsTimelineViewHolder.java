@@ -216,7 +216,7 @@ public abstract class WorkflowAbsTimelineViewHolder extends TimelineViewHolder {
 	}
 
 	/**
-	 * Refresh visual status for the timeline after send
+	 * Refresh visual status for the timeline after send, or after a failed save
 	 */
 	protected abstract void onRequestsEnqueued();
 
@@ -289,6 +289,8 @@ public abstract class WorkflowAbsTimelineViewHolder extends TimelineViewHolder {
 				onRequestSaved(request);
 			} else {
 				Toast.makeText(getContext(), result.toString(getContext()), Toast.LENGTH_SHORT).show();
+				// Refresh anyway, so the item gets back the actions disabled in onPreExecute
+				onRequestsEnqueued();
 			}
 		}
 	}
