@@ -675,11 +675,11 @@ public class HRWRequestView extends LinearLayout {
                 AsyncJobManager.create(this.hostActivity, new SimpleAsyncJob<List<IHRRelatedSubject>>() {
                     @Override
                     public List<IHRRelatedSubject> onExecuteInBackground(Bundle bundle, errorInfo errorInfo) {
-                        // The searchable list is filled here in the background step, and only when
+                        // The searchable list is handed to the UI thread here, and only when
                         // loading succeeded. The callback below just builds the lookup map.
                         List<IHRRelatedSubject> lstSubject = HRWRequestView.this.request.doListRelatedSubjects(errorInfo);
                         if(lstSubject != null && errorInfo.isAllOk()){
-                            HRWRequestView.this.subjectsView.setSearchableData(lstSubject, SearchGenericFilterableItemsActivity.getIntent(HRWRequestView.this.getContext(), HRWRequestView.this.subjectsView));
+                            HRWRequestView.this.hostActivity.runOnUiThread(() -> HRWRequestView.this.subjectsView.setSearchableData(lstSubject, SearchGenericFilterableItemsActivity.getIntent(HRWRequestView.this.getContext(), HRWRequestView.this.subjectsView)));
                         }
                         return  lstSubject;
                     }
