@@ -3,6 +3,7 @@ package com.renvalor.hruilib.HUT;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -289,6 +291,18 @@ public class PlannerStepsTest
         assertEquals(List.of("cancelled"), answer(stepAsking(options), DialogInterface.BUTTON_NEGATIVE));
         assertEquals(List.of("confirmed"), answer(stepAsking(options), DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE));
         assertEquals(List.of("confirmed"), answer(stepAsking("[]")));
+    }
+
+    @Test
+    public void theOptionDialogAsksTheSameOptionAfterRotation() throws Exception
+    {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        StepOptionsChecker.checkStepOptions(stepAsking("[{\"tag\":\"HUT0001\",\"type\":\"boolean\",\"description\":\"Skills missing\"}]"), controller.get(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("stepOptionDialog");
+        assertEquals("Skills missing", ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

@@ -5,16 +5,19 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.hrobjects.operations.StepOption_Boolean;
 import com.renvalor.hruilib.R;
+import com.renvalor.zcontrolslib.retainedobjects.ZRetainedDialogFragment;
 
 /**
  * Non-cancelable yes/no dialog for one boolean step option. Either button marks the option
  * answered before the listener is notified.
  */
-public class StepOptionBooleanDialogFragment extends DialogFragment {
+public class StepOptionBooleanDialogFragment extends ZRetainedDialogFragment {
+
+    private static final String OPTION_TAG = "option";
 
     // interfaces
     private OnOptionAnswerListener onOptionAnswerListener;
@@ -23,7 +26,7 @@ public class StepOptionBooleanDialogFragment extends DialogFragment {
 
     /**
      * Must be set before the dialog is shown, since onCreateDialog dereferences the option. A
-     * recreated instance loses it, because it is not stored in arguments or state.
+     * recreated instance gets it back from the memory bundle, but not the listener.
      */
     public void setOption(StepOption_Boolean option) {
         this.option = option;
@@ -31,6 +34,18 @@ public class StepOptionBooleanDialogFragment extends DialogFragment {
 
     public void setOnOptionAnswerListener(OnOptionAnswerListener listener) {
         this.onOptionAnswerListener = listener;
+    }
+
+    @Override
+    protected void onSaveMemoryData(MemoryBundle bundle) {
+        super.onSaveMemoryData(bundle);
+        bundle.put(OPTION_TAG, option);
+    }
+
+    @Override
+    protected void onRestoreMemoryData(MemoryBundle bundle) {
+        super.onRestoreMemoryData(bundle);
+        option = bundle.get(OPTION_TAG);
     }
 
     @Override
