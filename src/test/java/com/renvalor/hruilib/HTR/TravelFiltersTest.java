@@ -3,6 +3,7 @@ package com.renvalor.hruilib.HTR;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvalor.commoninterfaces.datetime.IHRDate;
@@ -18,13 +19,18 @@ import com.renvalor.hrobjects.HREmployee;
 import com.renvalor.hrobjects.HRModuleDefaultEmployee;
 import com.renvalor.hrobjects.HRSubject;
 import com.renvalor.hrobjects.HTR.HRCompanyConfigHTR;
+import com.renvalor.hrobjects.HTR.HRCompanyTravelServiceHTR;
 import com.renvalor.hrobjects.HTR.HRUserConfigHTR;
 import com.renvalor.hrobjects.HTR.HTRTravelHead;
+import com.renvalor.hrobjects.HTR.workobjects.HTRFilter;
+import com.renvalor.hrobjects.HTR.workobjects.HTRLister;
 import com.renvalor.hrobjects.TestApp;
+import com.renvalor.hrobjects.app.AppConfiguration;
 import com.renvalor.hrobjects.appmodel.AppModelDataLoader;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRTravelBO;
 import com.renvalor.hruilib.HTR.activities.filters.TravelsFilterInfo;
 import com.renvalor.hruilib.HTR.adapters.TravelsListAdapter;
+import com.renvalor.hruilib.HTR.dialogs.NewTravelServiceBottomDialogFragment;
 import com.renvalor.hruilib.HTR.fragments.lists.TravelsListUserFragment;
 import com.renvalor.hruilib.R;
 
@@ -182,5 +188,28 @@ public class TravelFiltersTest
         }
         assertEquals(1, adapter.getAllItems().size());
         assertEquals(1, adapter.getAllItems().get(0).getSummary().getTravelNumber());
+    }
+
+    @Test
+    public void theNewServiceSheetListsTheCompanyServicesAfterRotation() throws Exception
+    {
+        HRCompanyTravelServiceHTR hotel = new HRCompanyTravelServiceHTR();
+        hotel.emptyValues();
+        hotel.setCompanyId("C1");
+        hotel.setTravelServiceId("H");
+        errorInfo err = new errorInfo();
+        assertTrue(hotel.doReplace(err));
+        AppModelDataLoader.loadModuleConfig(HRAppBasket.get().getLoggedUser(), HRAppBasket.get().getLoggedSubject(), HRAppBasket.get().getEmployees(), AppConfiguration.getModel().getModule("TRAVEL"), err);
+        travel(1, RequestStatus.Pending, TODAY);
+        NewTravelServiceBottomDialogFragment sheet = new NewTravelServiceBottomDialogFragment();
+        sheet.setServiceMgr(HTRLister.doListTravelBO(new HTRFilter("TRAVEL", false), 0, err).get(0).getServiceMgr());
+        assertTrue(err.toString(), err.isAllOk());
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        sheet.show(controller.get().getSupportFragmentManager(), "newService");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment shown = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("newService");
+        assertEquals(1, ((RecyclerView) shown.getDialog().findViewById(R.id.list_view)).getAdapter().getItemCount());
     }
 }

@@ -11,19 +11,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.hrinterfaces.HTR.IHRCompanyTravelServiceHTR;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRTravelServiceMgr;
 import com.renvalor.hruilib.HTR.adapters.ServiceTypeAdapter;
 import com.renvalor.hruilib.R;
 import com.renvalor.zcontrolslib.dialogs.ZBottomSheetDialog;
+import com.renvalor.zcontrolslib.retainedobjects.ZRetainedBottomSheetDialogFragment;
 
 /**
  * Bottom sheet listing travel service types; choosing one notifies the listener and closes the
  * sheet.
  */
-public class NewTravelServiceBottomDialogFragment extends BottomSheetDialogFragment
+public class NewTravelServiceBottomDialogFragment extends ZRetainedBottomSheetDialogFragment
 {
+    private static final String SERVICE_MGR_TAG = "serviceMgr";
+
     private View parentView;
     private IHTRTravelServiceMgr serviceMgr;
     private OnItemClickedListener onItemClickedListener;
@@ -34,7 +37,8 @@ public class NewTravelServiceBottomDialogFragment extends BottomSheetDialogFragm
 
     /**
      * Must be called before the fragment is created, because onCreate hands the manager to the
-     * adapter only once.
+     * adapter only once. A recreated sheet gets it back from the memory bundle, but not the
+     * listener.
      */
     public void setServiceMgr(IHTRTravelServiceMgr serviceMgr)
     {
@@ -44,6 +48,20 @@ public class NewTravelServiceBottomDialogFragment extends BottomSheetDialogFragm
     public void setOnItemClickedListener(OnItemClickedListener onItemClickedListener)
     {
         this.onItemClickedListener = onItemClickedListener;
+    }
+
+    @Override
+    protected void onSaveMemoryData(MemoryBundle bundle)
+    {
+        super.onSaveMemoryData(bundle);
+        bundle.put(SERVICE_MGR_TAG, serviceMgr);
+    }
+
+    @Override
+    protected void onRestoreMemoryData(MemoryBundle bundle)
+    {
+        super.onRestoreMemoryData(bundle);
+        serviceMgr = bundle.get(SERVICE_MGR_TAG);
     }
 
     @Override
