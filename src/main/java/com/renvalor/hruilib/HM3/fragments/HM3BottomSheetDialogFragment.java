@@ -9,17 +9,21 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.hrinterfaces.HM3.IHM3Dish;
 import com.renvalor.hruilib.R;
 import com.renvalor.zcontrolslib.dialogs.ZBottomSheetDialog;
+import com.renvalor.zcontrolslib.retainedobjects.ZRetainedBottomSheetDialogFragment;
 
 /**
  * Bottom sheet that edits the quantity of one reserved dish; setDish must be called before the
- * dialog is created, since onCreateDialog reads the dish.
+ * dialog is created, since onCreateDialog reads the dish. A recreated sheet gets the dish back from
+ * the memory bundle, but not the listener.
  */
-public class HM3BottomSheetDialogFragment extends BottomSheetDialogFragment {
+public class HM3BottomSheetDialogFragment extends ZRetainedBottomSheetDialogFragment {
+
+    private static final String DISH_TAG = "dish";
 
     private View view;
     private TextView dishQuantityView;
@@ -120,6 +124,18 @@ public class HM3BottomSheetDialogFragment extends BottomSheetDialogFragment {
 
             }
         });
+    }
+
+    @Override
+    protected void onSaveMemoryData(MemoryBundle bundle) {
+        super.onSaveMemoryData(bundle);
+        bundle.put(DISH_TAG, dish);
+    }
+
+    @Override
+    protected void onRestoreMemoryData(MemoryBundle bundle) {
+        super.onRestoreMemoryData(bundle);
+        dish = bundle.get(DISH_TAG);
     }
 
     @Override
