@@ -10,6 +10,7 @@ import com.renvalor.hrobjects.HM3.dataobjects.HM3Canteen;
 import com.renvalor.hrobjects.HM3.dataobjects.HM3Dish;
 import com.renvalor.hrobjects.HM3.dataobjects.HM3Menu;
 import com.renvalor.hruilib.HM3.fragments.HM3BottomSheetDialogFragment;
+import com.renvalor.hruilib.HM3.fragments.HM3DishInfoBottomSheetDialogFragment;
 import com.renvalor.hruilib.R;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The sheet that changes how many of a reserved dish are booked. */
+/** The sheets that show a dish: its infos, and how many of it are booked. */
 @RunWith(RobolectricTestRunner.class)
 public class DishQuantitySheetTest
 {
@@ -46,5 +47,24 @@ public class DishQuantitySheetTest
         DialogFragment shown = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("editDish");
         assertEquals("Lasagne", ((TextView) shown.getDialog().findViewById(R.id.dish_name)).getText().toString());
         assertEquals("2", ((TextView) shown.getDialog().findViewById(R.id.dish_quantity)).getText().toString());
+    }
+
+    @Test
+    public void theInfoSheetShowsItsDishAgainAfterRotation()
+    {
+        HM3Dish dish = new HM3Dish();
+        dish.emptyValues();
+        dish.setMenuDao(new HM3Menu());
+        dish.setDescription("Lasagne");
+        HM3DishInfoBottomSheetDialogFragment sheet = new HM3DishInfoBottomSheetDialogFragment();
+        sheet.setDish(dish);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        sheet.show(controller.get().getSupportFragmentManager(), "dishInfo");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment shown = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("dishInfo");
+        assertEquals("Lasagne", ((TextView) shown.getDialog().findViewById(R.id.dish_name)).getText().toString());
+        shown.getDialog().findViewById(R.id.add_to_cart).performClick();
     }
 }

@@ -9,19 +9,23 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.hrinterfaces.HM3.IHM3Dish;
 import com.renvalor.hruilib.R;
 import com.renvalor.zcontrolslib.dialogs.ZBottomSheetDialog;
 import com.renvalor.zcontrolslib.material.layouts.SectionView;
+import com.renvalor.zcontrolslib.retainedobjects.ZRetainedBottomSheetDialogFragment;
 import com.renvalor.zcontrolslib.utlis.ZMarkdown;
 
 /**
  * Read-only sheet showing a dish's notes, ingredients and calories with an add-to-cart action;
- * setDish must be called before the dialog is created.
+ * setDish must be called before the dialog is created. A recreated sheet gets the dish back from
+ * the memory bundle, but not the listener.
  */
-public class HM3DishInfoBottomSheetDialogFragment extends BottomSheetDialogFragment {
+public class HM3DishInfoBottomSheetDialogFragment extends ZRetainedBottomSheetDialogFragment {
+
+    private static final String DISH_TAG = "dish";
 
     private View view;
 
@@ -66,8 +70,9 @@ public class HM3DishInfoBottomSheetDialogFragment extends BottomSheetDialogFragm
         addToCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Assumes setOnAddToCartListener was called; there is no null check here.
-                listener.onClick();
+                // Without a listener, as in a recreated sheet, the tap does nothing.
+                if (listener != null)
+                    listener.onClick();
             }
         });
 
@@ -77,6 +82,18 @@ public class HM3DishInfoBottomSheetDialogFragment extends BottomSheetDialogFragm
                 dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onSaveMemoryData(MemoryBundle bundle) {
+        super.onSaveMemoryData(bundle);
+        bundle.put(DISH_TAG, dish);
+    }
+
+    @Override
+    protected void onRestoreMemoryData(MemoryBundle bundle) {
+        super.onRestoreMemoryData(bundle);
+        dish = bundle.get(DISH_TAG);
     }
 
     @Override
