@@ -15,6 +15,14 @@ import com.renvalor.hrobjects.downloadws.units.HCF.StartupDownloadUnitHCF;
 import com.renvalor.hrobjects.webservices.HRWS_HCF_SendBookingRequest;
 import com.renvalor.hrobjects.webservices.HRWS_HCF_SendRefuels;
 
+import android.widget.TextView;
+
+import com.renvalor.commonobjects.datetime.HRDateTime;
+import com.renvalor.hrobjects.HCF.HRCarBookingReservation;
+import com.renvalor.hruilib.HCF.fragments.requests.ZCarfleetReservationFragment;
+import com.renvalor.hruilib.R;
+import com.renvalor.zcontrolslib.TestHostActivity;
+
 import org.junit.Test;
 
 import static com.renvalor.hrobjects.TestApp.count;
@@ -95,5 +103,31 @@ public class HcfPortalTest extends PortalTest
         String requests = HRCarBookingRequest.getTableNameSTATIC();
         assertEquals(1, count(requests));
         assertEquals(1, count(requests + " where req_number > 0 and car_id = 'C002' and reservation_id > 0 and local_modified = 0"));
+    }
+
+    /** A reservation's screen shows its booking request's reason in the reason field, its notes in the notes field. */
+    @Test
+    public void reservationShowsTheRequestReason() throws Exception
+    {
+        login("demo", "demo1234");
+        HRCarBookingRequest request = new HRCarBookingRequest();
+        request.emptyValues();
+        request.setReqYear(2026);
+        request.setReqNumber(7);
+        request.setNotes("Customer visit");
+        request.setReqNotes("Child seat");
+        errorInfo ei = new errorInfo();
+        request.doReplace(ei);
+        ok(ei);
+        HRCarBookingReservation reservation = new HRCarBookingReservation();
+        reservation.emptyValues();
+        reservation.setReqYear(2026);
+        reservation.setReqNumber(7);
+        reservation.setReservationDatetime(HRDateTime.now());
+        ZCarfleetReservationFragment screen = ZCarfleetReservationFragment.newInstance();
+        screen.setEvent(reservation);
+        TestHostActivity.start().getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        assertEquals("Customer visit", ((TextView) screen.getView().findViewById(R.id.reason_text)).getText().toString());
+        assertEquals("Child seat", ((TextView) screen.getView().findViewById(R.id.notes_text)).getText().toString());
     }
 }

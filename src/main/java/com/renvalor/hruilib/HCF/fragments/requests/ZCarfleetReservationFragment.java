@@ -324,8 +324,8 @@ public class ZCarfleetReservationFragment extends ZCarfleetWithAttachmentsFragme
             switchOnAlert(getContext(), pickupGarageLayout, reservation.getBookingRequest().getPickupGarageId().equals(reservation.getPickupGarageId()));
             switchOnAlert(getContext(), returnGarageLayout, reservation.getBookingRequest().getReturnGarageId().equals(reservation.getReturnGarageId()));
 
-            // The reason field and the notes field are both filled from the request notes.
-            reasonView.setText(reservation.getBookingRequest().getReqNotes());
+            // The reason field shows the request reason, the notes field below the request notes.
+            reasonView.setText(reservation.getBookingRequest().getNotes());
             personalPhoneView.setText(reservation.getBookingRequest().getRefPersonalPhone());
 
             errorInfo errInfo = new errorInfo();
