@@ -21,6 +21,7 @@ import com.renvalor.hrobjects.HUT.HRPlanningGridShift;
 import com.renvalor.hrobjects.HUT.HRPlanningRequest;
 import com.renvalor.hrobjects.HUT.HRPlanningRequestCandidatesMgr;
 import com.renvalor.hrobjects.HUT.HRRequest_PlanningDetail;
+import com.renvalor.hrobjects.HUT.HRRequest_Planning_Direct;
 import com.renvalor.hrobjects.HUT.HRSchdGroupIdent;
 import com.renvalor.hrobjects.HUT.HRTargetsHUT;
 import com.renvalor.hrobjects.app.AppConfiguration;
@@ -39,7 +40,9 @@ import com.renvalor.hrobjects.webservices.HRWS_HUT_Operations;
 import com.renvalor.hrobjects.webservices.HRWS_HUT_SendRequest;
 import com.renvalor.hruilib.HUT.activities.HRSchedulingRequestsActivityApprover;
 import com.renvalor.hruilib.HUT.activities.SearchChangeShiftCandidatesActivity;
+import com.renvalor.hruilib.HUT.fragments.HRRequestDirectApproverFragment;
 import com.renvalor.hruilib.R;
+import com.renvalor.zcontrolslib.TestHostActivity;
 import com.renvalor.zobjects.app.ZUserCredentialProvider;
 
 import org.junit.Test;
@@ -237,5 +240,24 @@ public class HutPortalTest extends PortalTest
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The approver approves and closes the screen before the send ends: its failure is not shown, and nothing crashes. */
+    @Test
+    public void approvalFailingAfterTheScreenClosedEndsQuietly() throws Exception
+    {
+        setUpHut("demo", "demo1234");
+        HRRequestDirectApproverFragment screen = HRRequestDirectApproverFragment.newInstance(true);
+        // the approval stored as done, with nothing queued to send, so the send reports a failure
+        screen.setRequest(new HRRequest_Planning_Direct(true) { @Override public void doApproverApprove(errorInfo error) { } });
+        TestHostActivity host = TestHostActivity.start();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        screen.approveRequest();
+        host.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
+        while (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0 || !ShadowLooper.shadowMainLooper().isIdle())
+        {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 }

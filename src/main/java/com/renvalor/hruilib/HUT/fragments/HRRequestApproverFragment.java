@@ -115,10 +115,9 @@ public class HRRequestApproverFragment<T extends IHRRequestPlanningHUT> extends 
 
                 @Override
                 public void onAdvanceRequestError(errorInfo ei) {
-                    // The toast is shown even when the fragment is no longer added, so getContext
-                    // may be null at that point.
-                    Toast.makeText(getContext(),ei.toString(getContext()),Toast.LENGTH_SHORT).show();
+                    // As above, the toast and the reload need the fragment to be still added.
                     if (isAdded()){
+                        Toast.makeText(getContext(),ei.toString(getContext()),Toast.LENGTH_SHORT).show();
                         updateRequest();
                     }
 
