@@ -47,6 +47,7 @@ public class ReportsUserActivity extends ReportsActivity<ReportsListUserFragment
     private static final int OPEN_NEW_FINANCIAL_TRANSACTION_REQUEST_CODE = 3149;
     private HRModuleConfigHTRExpense config;
     private static final String SEND_REQUEST_QUESTION_DIALOG = "sendRequestQuestion";
+    private static final String EDITING_TRAVEL_TAG = "editingTravel";
 
     private IHTRReportTravel editingTravel;
     @Override
@@ -60,6 +61,18 @@ public class ReportsUserActivity extends ReportsActivity<ReportsListUserFragment
         // The module config is read once here; shouldMasterShowMainAction relies on it being set
         // before use.
         config = ((HRModuleConfigHTRExpense)AppConfiguration.getModel().getModule("EXPENSE").getModuleConfig());
+    }
+
+    @Override
+    protected void onSaveMemoryData(MemoryBundle memoryBundle) {
+        super.onSaveMemoryData(memoryBundle);
+        memoryBundle.put(EDITING_TRAVEL_TAG, editingTravel);
+    }
+
+    @Override
+    protected void onRestoreMemoryData(MemoryBundle memoryBundle) {
+        super.onRestoreMemoryData(memoryBundle);
+        editingTravel = (IHTRReportTravel) memoryBundle.get(EDITING_TRAVEL_TAG);
     }
 
     @Override
