@@ -26,6 +26,7 @@ import com.renvalor.hrobjects.HTR.HTRReportTravelExpenseSE;
 import com.renvalor.hrobjects.HTR.HTRReportTravelHead;
 import com.renvalor.hrobjects.HTR.HTRTravelHead;
 import com.renvalor.hrobjects.HTR.HTRTravelRoute;
+import com.renvalor.hrobjects.HTR.HRZTravelExpDraftRow;
 import com.renvalor.hrobjects.downloadws.units.HTR.ConfigDownloadUnitHTR;
 import com.renvalor.hrobjects.downloadws.units.HTR.HRduHTRGetDataExpense;
 import com.renvalor.hrobjects.downloadws.units.HTR.HRduHTRGetDataTravel;
@@ -38,12 +39,14 @@ import com.renvalor.hrprotobuf.htr.HrHtrDataExpense;
 import com.renvalor.hrprotobuf.htr.HrHtrDataTravel;
 import com.renvalor.hruilib.HTR.activities.TravelDashboardActivity;
 import com.renvalor.hruilib.HTR.activities.editors.RouteEditorActivity;
+import com.renvalor.hruilib.HTR.activities.editors.ExpenseOldEditorActivity;
 import com.renvalor.hruilib.HTR.activities.filters.ReportsFilterInfo;
 import com.renvalor.hruilib.HTR.activities.filters.TravelsFilterInfo;
 import com.renvalor.hruilib.HTR.activities.summaries.PlannedTravelSummaryActivity;
 import com.renvalor.hruilib.HTR.fragments.lists.ReportsListUserFragment;
 import com.renvalor.hruilib.HTR.fragments.lists.TravelsListUserFragment;
 import com.renvalor.hruilib.R;
+import com.renvalor.hruilib.hrbase.fragments.HRFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -271,6 +274,26 @@ public class HtrPortalTest extends PortalTest
             assertTrue(screen.getSimpleName() + " does not open", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** An old-style draft opened for editing still shows that draft after the screen is recreated (rotation). */
+    @Test
+    public void oldExpenseEditorKeepsTheDraftWhenRecreated() throws Exception
+    {
+        setUpHtr();
+        loadConfig("EXPENSE", "TRAVEL");
+        HRZTravelExpDraftRow draft = new HRZTravelExpDraftRow();
+        draft.emptyValues();
+        errorInfo ei = new errorInfo();
+        draft.CreateLocalDraft(ei);
+        ok(ei);
+        draft.setExpenseDescription("Taxi");
+        ActivityController<ExpenseOldEditorActivity> screen =
+                Robolectric.buildActivity(ExpenseOldEditorActivity.class, ExpenseOldEditorActivity.getIntentForEdit(context, draft)).setup();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        HRFragment editor = (HRFragment) screen.get().getSupportFragmentManager().findFragmentByTag("fragment");
+        assertEquals("Taxi", editor.getActivityTitleOverride(context));
     }
 
     private static HrHtrData.HTRExpenseAmountBlock amount(double euro)

@@ -38,6 +38,14 @@ public class ExpenseOldEditorActivity extends HRSingleFrameActivity
     {
         super.onCreate(savedInstanceState);
 
+        // After recreation the fragment restored by the framework keeps the draft being edited, so
+        // it is taken back instead of opening a blank one over it.
+        if (savedInstanceState != null)
+        {
+            expenseFragment = (ZTravelExpenseDetailFragment) getSupportFragmentManager().findFragmentByTag(EDIT_OLD_DRAFT_FRAGMENT_TAG);
+            return;
+        }
+
         // The item travels through MemoryBundleMap rather than the Intent; the key is -1 when the
         // activity was opened through getIntentForNew.
         int itemKey = getIntent().getIntExtra(ITEM_KEY_TAG, -1);
@@ -72,8 +80,8 @@ public class ExpenseOldEditorActivity extends HRSingleFrameActivity
     @Override
     protected void onFragmentRetrieved(HRFragment fragment, String tag)
     {
-        // After recreation the framework restores the fragment, so the field must be rebound here
-        // or it would point at the instance built in onCreate.
+        // After recreation the framework restores the fragment, so the field is rebound here to
+        // the live instance.
         if (tag.equals(EDIT_OLD_DRAFT_FRAGMENT_TAG))
         {
             expenseFragment = (ZTravelExpenseDetailFragment) fragment;
