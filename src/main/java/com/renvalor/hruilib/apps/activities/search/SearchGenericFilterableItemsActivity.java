@@ -37,8 +37,11 @@ public class SearchGenericFilterableItemsActivity extends FilterableItemsActivit
         // no builder here sets SHOW_SUBTITLES.
         hasMultiSelection = getIntent().getBooleanExtra(MULTI_SELECTION, false);
         showSubtitles = getIntent().getBooleanExtra(SHOW_SUBTITLES, false);
-        int itemsProviderKey = getIntent().getIntExtra(ITEM_PROVIDER_KEY, 0);
-        // The provider bundle is removed on first read, so a recreated activity finds no provider.
+        int itemsProviderKey = savedInstanceState != null
+                ? savedInstanceState.getInt(ITEM_PROVIDER_KEY, 0)
+                : getIntent().getIntExtra(ITEM_PROVIDER_KEY, 0);
+        // The provider bundle is removed on first read; a recreated activity takes the one stored
+        // by onSaveInstanceState.
         MemoryBundle args = MemoryBundleMap.getInstance().removeBundle(itemsProviderKey);
         if (args != null){
             itemsProvider = (IFilterableItemsProvider) args.get(ITEM_PROVIDER);
@@ -49,6 +52,14 @@ public class SearchGenericFilterableItemsActivity extends FilterableItemsActivit
             Logger.LogError("LOG_TAG_UI", "Something went wrong with " + IFilterableItemsProvider.class.getSimpleName() + " search activity loading. provider was null");
             finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MemoryBundle args = new MemoryBundle();
+        args.put(ITEM_PROVIDER, itemsProvider);
+        outState.putInt(ITEM_PROVIDER_KEY, MemoryBundleMap.getInstance().addBundle(args));
     }
 
     @Override

@@ -132,4 +132,30 @@ public class SelectableRecyclerAdapterTest
         MemoryBundle bundle = MemoryBundleMap.getInstance().removeBundle(data.getIntExtra("selectedItemsDataKey", 0));
         assertEquals("Rovigo", ((IFilterableItem) bundle.get(data.getStringExtra("selectedItemsObjectKey"))).getItemViewTitle(context));
     }
+
+    /** The picker keeps its items once it is recreated, as on a rotation. */
+    @Test
+    public void pickerKeepsItsItemsWhenRecreated() throws Exception
+    {
+        List<IFilterableItem> items = Arrays.asList(new FilterableItem("Rome"), new FilterableItem("Milan"));
+        IFilterableItemsProvider provider = new IFilterableItemsProvider()
+        {
+            @Override public String getProviderTitle(Context context) { return "Cities"; }
+            @Override public List<? extends IFilterableItem> getFilterableItems() { return items; }
+            @Override public List<? extends IFilterableItem> getSelectedItems() { return null; }
+        };
+        Context context = RuntimeEnvironment.getApplication();
+        for (Initializer<?> initializer : new Initializer<?>[] { new ZControlsApplicationInitializer(), new HRApplicationInitializer() })
+            initializer.create(context);
+        SearchGenericFilterableItemsActivity picker = Robolectric.buildActivity(SearchGenericFilterableItemsActivity.class,
+                SearchGenericFilterableItemsActivity.getIntent(context, provider)).setup().recreate().get();
+        assertFalse(picker.isFinishing());
+        RecyclerView list = picker.findViewById(R.id.items_list);
+        for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getItemCount() == 0; Thread.sleep(20))
+        {
+            assertTrue("the picker shows no row", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }
