@@ -30,15 +30,26 @@ public class SearchPersonsActivity extends FilterableItemsActivity<IHRPersonInfo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int argsKey = getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
+        int argsKey = savedInstanceState != null
+                ? savedInstanceState.getInt(ARGS_BUNDLE_KEY, 0)
+                : getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
         title = getIntent().getStringExtra(TITLE_TAG);
         multiSelection = getIntent().getBooleanExtra(MULTISELECT_TAG, false);
-        // Removing the bundle makes the key single-use; on recreation persons stays null.
+        // Removing the bundle makes the key single-use; a recreated activity takes the one stored
+        // by onSaveInstanceState.
         MemoryBundle params = MemoryBundleMap.getInstance().removeBundle(argsKey);
         if(params != null){
             // Unchecked cast; the bundle only ever receives the list from the builders below.
             persons = (List<IHRPersonInfo>) params.get(PERSONS_TAG);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MemoryBundle args = new MemoryBundle();
+        args.put(PERSONS_TAG, persons);
+        outState.putInt(ARGS_BUNDLE_KEY, MemoryBundleMap.getInstance().addBundle(args));
     }
 
     @Override
@@ -48,8 +59,7 @@ public class SearchPersonsActivity extends FilterableItemsActivity<IHRPersonInfo
 
     @Override
     protected List<IHRPersonInfo> getItemsList(errorInfo errInfo) {
-        // Returned as is, so it is the caller's list and may be null if the bundle was already
-        // consumed.
+        // Returned as is, so it is the caller's list and may be null if no bundle was found.
         return persons;
     }
 
