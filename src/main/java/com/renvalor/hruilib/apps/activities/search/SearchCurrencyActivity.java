@@ -34,12 +34,23 @@ public class SearchCurrencyActivity extends FilterableItemsActivity<IHRCurrency>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int argsKey = getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
-        // Removing the bundle makes the key single-use; if it is gone, currencyLister stays null.
+        int argsKey = savedInstanceState != null
+                ? savedInstanceState.getInt(ARGS_BUNDLE_KEY, 0)
+                : getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
+        // Removing the bundle makes the key single-use; a recreated activity takes the one stored
+        // by onSaveInstanceState.
         MemoryBundle args = MemoryBundleMap.getInstance().removeBundle(argsKey);
         if(args != null){
             currencyLister = (IHRCurrencyLister) args.get(CURRENCY_LISTER_TAG);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MemoryBundle args = new MemoryBundle();
+        args.put(CURRENCY_LISTER_TAG, currencyLister);
+        outState.putInt(ARGS_BUNDLE_KEY, MemoryBundleMap.getInstance().addBundle(args));
     }
 
     @Override
