@@ -34,13 +34,23 @@ public class SearchCityActivity extends FilterableItemsActivity<HRCity>{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int argsKey = getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
-        // The bundle is removed, so it can be read only once; a recreated activity gets null and
-        // keeps country null.
+        int argsKey = savedInstanceState != null
+                ? savedInstanceState.getInt(ARGS_BUNDLE_KEY, 0)
+                : getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
+        // The bundle is removed, so it can be read only once; a recreated activity takes the one
+        // stored by onSaveInstanceState.
         MemoryBundle args = MemoryBundleMap.getInstance().removeBundle(argsKey);
         if(args != null){
             country = (HRCountry) args.get(COUNTRY_TAG);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MemoryBundle args = new MemoryBundle();
+        args.put(COUNTRY_TAG, country);
+        outState.putInt(ARGS_BUNDLE_KEY, MemoryBundleMap.getInstance().addBundle(args));
     }
 
     @Override
