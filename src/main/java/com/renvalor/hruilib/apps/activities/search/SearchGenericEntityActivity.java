@@ -35,9 +35,11 @@ public class SearchGenericEntityActivity extends SearchEntityActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int argsKey = getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
-        // The tuple is read only once; index and title travel as plain extras and survive
-        // recreation, the tuple does not.
+        int argsKey = savedInstanceState != null
+                ? savedInstanceState.getInt(ARGS_BUNDLE_KEY, 0)
+                : getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
+        // The tuple is read only once; a recreated activity takes the one stored by
+        // onSaveInstanceState. Index and title travel as plain extras.
         MemoryBundle args = MemoryBundleMap.getInstance().removeBundle(argsKey);
         if(args != null){
             tuple =  (IHREntitiesTuple) args.get(TUPLE_TAG);
@@ -48,8 +50,16 @@ public class SearchGenericEntityActivity extends SearchEntityActivity{
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MemoryBundle args = new MemoryBundle();
+        args.put(TUPLE_TAG, tuple);
+        outState.putInt(ARGS_BUNDLE_KEY, MemoryBundleMap.getInstance().addBundle(args));
+    }
+
+    @Override
     protected List<IHREntityIdent> getEntityList(Context ctx, errorInfo errInfo) {
-            // A missing bundle (e.g. after recreation) leaves tuple null; show an empty list then.
+            // A missing bundle leaves tuple null; show an empty list then.
             if(tuple == null){
                 return new ArrayList<IHREntityIdent>();
             }
