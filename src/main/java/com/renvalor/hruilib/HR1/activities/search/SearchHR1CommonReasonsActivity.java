@@ -27,15 +27,27 @@ public class SearchHR1CommonReasonsActivity extends FilterableItemsActivity<IHRE
 
         // The id defaults to 0 when the extra is missing; whether any bundle lives under 0 depends
         // on MemoryBundleMap.
-        int bundleId = getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
+        int bundleId = savedInstanceState != null
+                ? savedInstanceState.getInt(ARGS_BUNDLE_KEY, 0)
+                : getIntent().getIntExtra(ARGS_BUNDLE_KEY, 0);
 
-        // removeBundle takes the entry out of the shared map, so it can be read only once. When
-        // nothing comes back, reasons stays null and getItemsList returns null.
+        // removeBundle takes the entry out of the shared map, so it can be read only once; a
+        // recreated activity takes the one stored by onSaveInstanceState. When nothing comes back,
+        // reasons stays null and getItemsList returns null.
         MemoryBundle memoryBundle = MemoryBundleMap.getInstance().removeBundle(bundleId);
         if (memoryBundle != null)
         {
             reasons = (List<IHREmployeeCommonReasonHR1>) memoryBundle.get(REASONS_LISTER_TAG);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        MemoryBundle memoryBundle = new MemoryBundle();
+        memoryBundle.put(REASONS_LISTER_TAG, reasons);
+        outState.putInt(ARGS_BUNDLE_KEY, MemoryBundleMap.getInstance().addBundle(memoryBundle));
     }
 
     @Override
