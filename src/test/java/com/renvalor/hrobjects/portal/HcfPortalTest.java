@@ -1,5 +1,11 @@
 package com.renvalor.hrobjects.portal;
 
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRDateRange;
 import com.renvalor.commonobjects.error.errorInfo;
@@ -14,6 +20,8 @@ import com.renvalor.hrobjects.downloadws.units.HCF.DataDownloadUnitHCF;
 import com.renvalor.hrobjects.downloadws.units.HCF.StartupDownloadUnitHCF;
 import com.renvalor.hrobjects.webservices.HRWS_HCF_SendBookingRequest;
 import com.renvalor.hrobjects.webservices.HRWS_HCF_SendRefuels;
+import com.renvalor.hruilib.HCF.fragments.HCFBottomSheetDialogFragment;
+import com.renvalor.hruilib.R;
 
 import android.widget.TextView;
 
@@ -24,9 +32,12 @@ import com.renvalor.hruilib.R;
 import com.renvalor.zcontrolslib.TestHostActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.renvalor.hrobjects.TestApp.count;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** HCF car fleet: the user's cars downloaded, refuels sent (one of a car not assigned to him refused). */
 public class HcfPortalTest extends PortalTest
@@ -74,6 +85,24 @@ public class HcfPortalTest extends PortalTest
         assertEquals(1, count(refuels + " where car_id = 'C002' and local_modified = -1"));
         assertEquals(1, count(new HRCarFleetRefuelSE().getTableName() + " where infos like '%car 000001/C002 is not assigned to you' and has_errors = 1"));
 
+    }
+
+    /** The delay sheet, rebuilt by the system on a rotation, shows its title and minutes again. */
+    @Test
+    public void delaySheetShowsItsMinutesAgainAfterRotation()
+    {
+        HCFBottomSheetDialogFragment sheet = new HCFBottomSheetDialogFragment();
+        sheet.setTitle("Report a delay");
+        sheet.setButton("Send");
+        sheet.setFieldData(0, "min");
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        sheet.show(controller.get().getSupportFragmentManager(), "delay");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment shown = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("delay");
+        assertEquals("Report a delay", ((TextView) shown.getDialog().findViewById(R.id.name)).getText().toString());
+        assertEquals("0 min", ((TextView) shown.getDialog().findViewById(R.id.quantity)).getText().toString());
     }
 
     /** The portal's driver pool makes demo a managed driver, whose booking form sends no car: the request is

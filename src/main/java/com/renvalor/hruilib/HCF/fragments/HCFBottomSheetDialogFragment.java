@@ -7,17 +7,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.hruilib.R;
 import com.renvalor.zcontrolslib.dialogs.ZBottomSheetDialog;
+import com.renvalor.zcontrolslib.retainedobjects.ZRetainedBottomSheetDialogFragment;
 
 /**
  * Bottom sheet for stepping a quantity by 5 and confirming it. Call setTitle, setButton and
  * setFieldData before the dialog is created, since their values are copied into the views only
- * once, when the dialog is built.
+ * once, when the dialog is built. A recreated sheet gets them and the quantity back from the memory
+ * bundle, but not the listener.
  */
-public class HCFBottomSheetDialogFragment extends BottomSheetDialogFragment {
+public class HCFBottomSheetDialogFragment extends ZRetainedBottomSheetDialogFragment {
+
+  private static final String TITLE_TAG = "title";
+  private static final String BUTTON_TAG = "button";
+  private static final String MEASURE_UNIT_TAG = "measureUnit";
+  private static final String QUANTITY_TAG = "quantity";
 
   private View view;
   private MaterialButton minusButton;
@@ -106,6 +113,24 @@ public class HCFBottomSheetDialogFragment extends BottomSheetDialogFragment {
             }
           }
         });
+  }
+
+  @Override
+  protected void onSaveMemoryData(MemoryBundle bundle) {
+    super.onSaveMemoryData(bundle);
+    bundle.put(TITLE_TAG, title);
+    bundle.put(BUTTON_TAG, button);
+    bundle.put(MEASURE_UNIT_TAG, measureUnit);
+    bundle.put(QUANTITY_TAG, quantity);
+  }
+
+  @Override
+  protected void onRestoreMemoryData(MemoryBundle bundle) {
+    super.onRestoreMemoryData(bundle);
+    title = bundle.get(TITLE_TAG);
+    button = bundle.get(BUTTON_TAG);
+    measureUnit = bundle.get(MEASURE_UNIT_TAG);
+    quantity = bundle.get(QUANTITY_TAG);
   }
 
   @Override
