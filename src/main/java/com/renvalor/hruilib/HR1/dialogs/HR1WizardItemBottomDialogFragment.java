@@ -12,18 +12,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.hrinterfaces.HR1.workinterfaces.IHR1UserDayItemBO;
 import com.renvalor.hruilib.HR1.fragments.HR1DayWizardFragment;
 import com.renvalor.hruilib.HR1.fragments.editors.HR1UserDayItemEditorFragment;
 import com.renvalor.hruilib.R;
 import com.renvalor.zcontrolslib.dialogs.ZBottomSheetDialog;
+import com.renvalor.zcontrolslib.retainedobjects.ZRetainedBottomSheetDialogFragment;
 
 /**
  * Bottom sheet hosting the editor for one user day item; the editor works on a clone, and the item
  * is changed only when save passes validation.
  */
-public class HR1WizardItemBottomDialogFragment extends BottomSheetDialogFragment {
+public class HR1WizardItemBottomDialogFragment extends ZRetainedBottomSheetDialogFragment {
 
     public interface OnActionClickListener {
         void onCancel(IHR1UserDayItemBO dayItem, boolean newItem);
@@ -31,6 +32,9 @@ public class HR1WizardItemBottomDialogFragment extends BottomSheetDialogFragment
     }
 
     private static final String EDITOR_TAG = "editorTag";
+    private static final String USER_DAY_ITEM_TAG = "userDayItem";
+    private static final String CHOICE_TAG = "choice";
+    private static final String NEW_ITEM_TAG = "newItem";
     private IHR1UserDayItemBO userDayItem;
     private OnActionClickListener onActionClickedListener;
     private HR1DayWizardFragment.HR1DayWizardChoice choice;
@@ -61,7 +65,9 @@ public class HR1WizardItemBottomDialogFragment extends BottomSheetDialogFragment
             }
         });
         TextView dialogTitle = view.findViewById(R.id.dialog_title);
-        // setChoice must be called before the view is created, or this line throws.
+        // setChoice must be called before the view is created, or this line throws. A recreated
+        // sheet gets the choice, the item and the new-item flag back from the memory bundle, but
+        // not the listener.
         dialogTitle.setText(choice.getDescription());
         return view;
     }
@@ -78,6 +84,22 @@ public class HR1WizardItemBottomDialogFragment extends BottomSheetDialogFragment
         }
     }
 
+
+    @Override
+    protected void onSaveMemoryData(MemoryBundle bundle) {
+        super.onSaveMemoryData(bundle);
+        bundle.put(USER_DAY_ITEM_TAG, userDayItem);
+        bundle.put(CHOICE_TAG, choice);
+        bundle.put(NEW_ITEM_TAG, newItem);
+    }
+
+    @Override
+    protected void onRestoreMemoryData(MemoryBundle bundle) {
+        super.onRestoreMemoryData(bundle);
+        userDayItem = bundle.get(USER_DAY_ITEM_TAG);
+        choice = bundle.get(CHOICE_TAG);
+        newItem = bundle.get(NEW_ITEM_TAG);
+    }
 
     @Override
     public void onStart() {
