@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.renvalor.commoninterfaces.adapters.IIdentitySelectableItem;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.hrinterfaces.HR1.IHREmployeeCommonReasonHR1;
 import com.renvalor.hrinterfaces.HR1.IHREmployeeExpenseTypeHR1;
 import com.renvalor.hrinterfaces.HR1.workinterfaces.IHR1DayBO;
@@ -20,6 +20,7 @@ import com.renvalor.hruilib.HR1.adapters.HR1NewItemListAdapter;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.hrbase.views.HRSupportedEmptyRecyclerView;
 import com.renvalor.zcontrolslib.dialogs.ZBottomSheetDialog;
+import com.renvalor.zcontrolslib.retainedobjects.ZRetainedBottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,10 @@ import java.util.List;
  * Bottom sheet listing the expense types that can be added to a day; picking one forwards it to
  * the listener and closes the sheet.
  */
-public class HR1NewItemChoiceBottomDialogFragment extends BottomSheetDialogFragment {
+public class HR1NewItemChoiceBottomDialogFragment extends ZRetainedBottomSheetDialogFragment {
+
+    private static final String DAY_BO_TAG = "dayBO";
+    private static final String FILTER_TAG = "filter";
 
     private HR1NewItemListAdapter.OnChoiceClickListener onItemClickedListener;
     private View parentView;
@@ -49,11 +53,26 @@ public class HR1NewItemChoiceBottomDialogFragment extends BottomSheetDialogFragm
     }
 
     @Override
+    protected void onSaveMemoryData(MemoryBundle bundle) {
+        super.onSaveMemoryData(bundle);
+        bundle.put(DAY_BO_TAG, dayBO);
+        bundle.put(FILTER_TAG, filter);
+    }
+
+    @Override
+    protected void onRestoreMemoryData(MemoryBundle bundle) {
+        super.onRestoreMemoryData(bundle);
+        dayBO = bundle.get(DAY_BO_TAG);
+        filter = bundle.get(FILTER_TAG);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The view is built in onCreate, not onCreateView, because onCreateDialog needs it to set
-        // the dialog content; setDayBO must be called before the fragment is created.
+        // the dialog content; setDayBO must be called before the fragment is created. A recreated
+        // sheet gets the day and the filter back from the memory bundle, but not the listener.
         parentView = LayoutInflater.from(getContext()).inflate(R.layout.hr1_dialog_new_item_list, null, false);
 
         HRSupportedEmptyRecyclerView recyclerView = parentView.findViewById(R.id.list_view);
