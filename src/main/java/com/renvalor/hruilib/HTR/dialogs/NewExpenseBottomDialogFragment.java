@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.hrinterfaces.HTR.workinterfaces.IHTRDocumentManagerBO;
 import com.renvalor.hruilib.HTR.adapters.ExpensesFavouritesAdapter;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.hrbase.adapters.ClickableListRecyclerAdapter;
 import com.renvalor.zcontrolslib.dialogs.ZBottomSheetDialog;
+import com.renvalor.zcontrolslib.retainedobjects.ZRetainedBottomSheetDialogFragment;
 
 import java.util.List;
 
@@ -26,8 +27,10 @@ import java.util.List;
  * starts a blank expense or picks a favourite as template. The choice goes to the host activity,
  * which must implement OnNewExpenseRequestedListener, and the sheet closes.
  */
-public class NewExpenseBottomDialogFragment extends BottomSheetDialogFragment
+public class NewExpenseBottomDialogFragment extends ZRetainedBottomSheetDialogFragment
 {
+    private static final String FAVOURITES_TAG = "favourites";
+
     private List<IHTRDocumentManagerBO> favourites;
     private OnNewExpenseRequestedListener onNewExpenseRequestedListener;
     private View parentView;
@@ -46,10 +49,25 @@ public class NewExpenseBottomDialogFragment extends BottomSheetDialogFragment
 
     /**
      * Must be called before the sheet is shown; the list is read once when the views are built.
+     * A recreated sheet gets it back from the memory bundle.
      */
     public void setFavourites(List<IHTRDocumentManagerBO> favourites)
     {
         this.favourites = favourites;
+    }
+
+    @Override
+    protected void onSaveMemoryData(MemoryBundle bundle)
+    {
+        super.onSaveMemoryData(bundle);
+        bundle.put(FAVOURITES_TAG, favourites);
+    }
+
+    @Override
+    protected void onRestoreMemoryData(MemoryBundle bundle)
+    {
+        super.onRestoreMemoryData(bundle);
+        favourites = bundle.get(FAVOURITES_TAG);
     }
 
     @Override
