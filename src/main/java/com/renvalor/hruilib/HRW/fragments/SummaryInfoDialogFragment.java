@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.hrobjects.HRW.HRRequestWorkFlowInfo;
 import com.renvalor.hruilib.HRW.views.SummaryInfoListView;
 import com.renvalor.hruilib.R;
@@ -15,14 +16,28 @@ import com.renvalor.zcontrolslib.retainedobjects.ZRetainedDialogFragment;
 import java.util.List;
 
 /**
- * Dialog showing a list of workflow info entries; the data is set by setter, not arguments, and is
- * not saved in a Bundle.
+ * Dialog showing a list of workflow info entries; the data is set by setter, not arguments, and a
+ * recreated dialog gets it back from the memory bundle.
  */
 public class SummaryInfoDialogFragment extends ZRetainedDialogFragment {
+    private static final String WORK_FLOW_LIST_TAG = "workFlowList";
+
     private List<HRRequestWorkFlowInfo> workFlowList;
 
     public void setSummaryInfoData(List<HRRequestWorkFlowInfo> list) {
         workFlowList = list;
+    }
+
+    @Override
+    protected void onSaveMemoryData(MemoryBundle bundle) {
+        super.onSaveMemoryData(bundle);
+        bundle.put(WORK_FLOW_LIST_TAG, workFlowList);
+    }
+
+    @Override
+    protected void onRestoreMemoryData(MemoryBundle bundle) {
+        super.onRestoreMemoryData(bundle);
+        workFlowList = bundle.get(WORK_FLOW_LIST_TAG);
     }
 
     @NonNull
