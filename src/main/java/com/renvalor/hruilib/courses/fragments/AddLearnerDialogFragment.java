@@ -16,6 +16,7 @@ import com.renvalor.commoninterfaces.badge.IBadge;
 import com.renvalor.commoninterfaces.images.OnImageLoadedCallback;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.images.ImageLoader;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.commonobjects.os.AsyncObservableTask;
 import com.renvalor.hrinterfaces.IHRSubject;
 import com.renvalor.hrinterfaces.ISubjectPhotoLoadedCallback;
@@ -40,6 +41,8 @@ public class AddLearnerDialogFragment extends ZRetainedDialogFragment implements
      * Tag passed with every photo request made by this dialog.
      */
     public static final String LEARNER_SEARCH_IMAGE_TAG = "learnerSearchImageTag";
+    private static final String COURSE_SESSION_PART_MGR_TAG = "courseSessionPartMgr";
+    private static final String SESSION_TAG = "session";
 
     // Layout views
     private SearchView searchView;
@@ -77,7 +80,8 @@ public class AddLearnerDialogFragment extends ZRetainedDialogFragment implements
     }
 
     /**
-     * When this manager is null, a found learner can never be added; see onLearnerFound.
+     * When this manager is null, a found learner can never be added; see onLearnerFound. A
+     * recreated dialog gets it and the session back from the memory bundle, but not the listeners.
      */
     private CourseSessionPartMgr courseSessionPartMgr;
 
@@ -111,6 +115,20 @@ public class AddLearnerDialogFragment extends ZRetainedDialogFragment implements
     // ----------------------------------------------------------------------------
     // region Override Methods
     // ----------------------------------------------------------------------------
+
+    @Override
+    protected void onSaveMemoryData(MemoryBundle bundle) {
+        super.onSaveMemoryData(bundle);
+        bundle.put(COURSE_SESSION_PART_MGR_TAG, courseSessionPartMgr);
+        bundle.put(SESSION_TAG, session);
+    }
+
+    @Override
+    protected void onRestoreMemoryData(MemoryBundle bundle) {
+        super.onRestoreMemoryData(bundle);
+        courseSessionPartMgr = bundle.get(COURSE_SESSION_PART_MGR_TAG);
+        session = bundle.get(SESSION_TAG);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
