@@ -312,14 +312,14 @@ public class TMWBudgetInputPanel extends RelativeLayout implements TeamworkBudge
 
     /**
      * Text "h:m" becomes (h, m), and plain digits become (n, 0). Null or empty text gives null.
-     * Text ending in ':' yields only one split element and fails at values[1].
+     * Text ending in ':' yields only one split element, so "7:" becomes (7, 0).
      */
     private IHRInterval getInterval() {
         IHRInterval interval = null;
         if (lastValidText != null && lastValidText.length() != 0) {
             if (lastValidText.contains(":")) {
                 String[] values = lastValidText.split(":");
-                interval = new HRInterval(Integer.valueOf(values[0]), Integer.valueOf(values[1]));
+                interval = new HRInterval(Integer.valueOf(values[0]), values.length > 1 ? Integer.valueOf(values[1]) : 0);
             } else {
                 interval = new HRInterval(Integer.valueOf(lastValidText), 0L);
             }
