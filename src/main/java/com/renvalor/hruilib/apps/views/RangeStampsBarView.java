@@ -102,9 +102,12 @@ public class RangeStampsBarView extends RecyclerView {
             // The date is set on every bind because holders are recycled between days.
             holder.dateView.setText(dailyTandA.get(position).getItemDate().toLongString());
 
-            // The bar is only updated for days that have tagged stamps.
+            // The bar shows only days that have tagged stamps; for other days it is emptied, so a
+            // recycled holder does not keep the previous day's stamps.
             if(dailyTandA.get(position).getTaggedStamps().size() > 0) {
                 holder.barView.setDailyTandA(dailyTandA.get(position));
+            } else {
+                holder.barView.setDailyTandA(null);
             }
 
             // Arrows are hidden with INVISIBLE rather than GONE so the date and bar keep the same

@@ -7,13 +7,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.Initializer;
 
+import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRTime;
+import com.renvalor.hrinterfaces.IHRStamp;
 import com.renvalor.hrinterfaces.HRW.IHRWorkflowRequestUI;
 import com.renvalor.hrinterfaces.customtypes.IHRSpecializedTime;
 import com.renvalor.hrinterfaces.customtypes.IHRStampPair;
+import com.renvalor.hrobjects.TandA.HRDailyTandA;
 import com.renvalor.hrobjects.customtypes.HRSpecializedTime;
+import com.renvalor.hrobjects.customtypes.HRStamp;
 import com.renvalor.hrobjects.customtypes.HRStampPair;
 import com.renvalor.hruilib.R;
+import com.renvalor.hruilib.apps.views.RangeStampsBarView;
 import com.renvalor.hruilib.hrbase.application.HRApplicationInitializer;
 import com.renvalor.zcontrolslib.TestHostActivity;
 import com.renvalor.zcontrolslib.application.ZControlsApplicationInitializer;
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -85,5 +91,28 @@ public class RequestStampPairsAdapterTest
         }
         assertEquals(1, request.getStampPairs().size());
         assertEquals(2, list.getChildCount());
+    }
+
+    /** A day without stamps, shown in the same page after a day with stamps, shows none. */
+    @Test
+    public void aDayWithoutStampsShowsNoStampsOfTheDayBefore()
+    {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Initializer<?> initializer : new Initializer<?>[] { new ZControlsApplicationInitializer(), new HRApplicationInitializer() })
+            initializer.create(context);
+        TestHostActivity host = TestHostActivity.start();
+        RangeStampsBarView bar = new RangeStampsBarView(host);
+        host.setContentView(bar);
+        HRDailyTandA stamped = new HRDailyTandA(new HRDate(2024, 3, 4));
+        stamped.getAttendanceStamps().add(new HRStamp(stamped.getItemDate(), new HRSpecializedTime(8, 0), IHRStamp.Direction.Enter));
+        bar.setDailyTandA(Collections.singletonList(stamped));
+        ShadowLooper.idleMainLooper();
+        RecyclerView stamps = bar.getChildAt(0).findViewById(R.id.attendance_stamps_pairs_view);
+        assertEquals(1, stamps.getAdapter().getItemCount());
+
+        bar.setDailyTandA(Collections.singletonList(new HRDailyTandA(new HRDate(2024, 3, 5))));
+        ShadowLooper.idleMainLooper();
+        stamps = bar.getChildAt(0).findViewById(R.id.attendance_stamps_pairs_view);
+        assertEquals(0, stamps.getAdapter().getItemCount());
     }
 }
