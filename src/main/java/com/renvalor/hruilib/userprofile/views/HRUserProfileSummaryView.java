@@ -14,6 +14,8 @@ import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.hrbase.views.HRSupportedEmptyRecyclerView;
 import com.renvalor.zcontrolslib.views.DefaultEmptyView;
 
+import java.util.Collections;
+
 /**
  * Shows either an empty state or the sections of a summary item, depending on the bound item's
  * view type.
@@ -61,8 +63,9 @@ public class HRUserProfileSummaryView extends ConstraintLayout {
                     IHRUserProfileEmptyUI emptyItem = (IHRUserProfileEmptyUI) item;
                     emptyView.setTitle(emptyItem.getUserProfileEmptyTitle(getContext()));
                     emptyView.setSubtitleText(emptyItem.getUserProfileEmptySubtitle(getContext()));
-                    // For an empty item the sections list is left as it is, and the recycler view
-                    // shows emptyView while it has no entries.
+                    // For an empty item the sections of an earlier summary are cleared, and the
+                    // recycler view shows emptyView while it has no entries.
+                    adapter.setSections(Collections.emptyList());
                     rvSections.setEmptyView(emptyView);
                     break;
                 case IHRUserProfileItem.USER_PROFILE_ITEM_VIEW_TYPE_SUMMARY:

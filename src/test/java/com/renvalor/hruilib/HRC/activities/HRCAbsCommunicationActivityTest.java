@@ -1,7 +1,9 @@
 package com.renvalor.hruilib.HRC.activities;
 
 import android.content.Context;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.Initializer;
 
 import com.renvalor.commonobjects.error.errorInfo;
@@ -10,10 +12,16 @@ import com.renvalor.hrinterfaces.HRC.IHRCommunicationConfigIdentWrapper;
 import com.renvalor.hrinterfaces.HRC.IHRCommunicationContainer;
 import com.renvalor.hrinterfaces.HRC.IHRCommunicationRequestBO;
 import com.renvalor.hrinterfaces.userprofile.IHRUserProfileCardUI;
+import com.renvalor.hrinterfaces.userprofile.IHRUserProfileEmptyUI;
 import com.renvalor.hrinterfaces.userprofile.IHRUserProfileItem;
+import com.renvalor.hrinterfaces.userprofile.IHRUserProfileSummarySectionUI;
+import com.renvalor.hrinterfaces.userprofile.IHRUserProfileSummaryUI;
+import com.renvalor.hrinterfaces.userprofile.IHRUserProfileSummaryValueUI;
+import com.renvalor.hruilib.HRC.fragments.HRCommunicationSummaryFragment;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.hrbase.application.HRApplicationInitializer;
 import com.renvalor.hruilib.hrbase.menu.ActionMenuItem;
+import com.renvalor.zcontrolslib.TestHostActivity;
 import com.renvalor.zcontrolslib.application.ZControlsApplicationInitializer;
 
 import org.junit.Test;
@@ -29,7 +37,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** A communication screen whose new request cannot be created. */
+/** A communication screen whose new request cannot be created, and a communication summary that is refreshed. */
 @RunWith(RobolectricTestRunner.class)
 public class HRCAbsCommunicationActivityTest
 {
@@ -67,5 +75,48 @@ public class HRCAbsCommunicationActivityTest
             assertTrue("no error shown", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** A communication whose summary is emptied shows its empty state on the next refresh. */
+    @Test
+    public void anEmptiedSummaryShowsTheEmptyStateOnRefresh()
+    {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Initializer<?> initializer : new Initializer<?>[] { new ZControlsApplicationInitializer(), new HRApplicationInitializer() })
+            initializer.create(context);
+        IHRUserProfileSummarySectionUI bank = new IHRUserProfileSummarySectionUI()
+        {
+            public String getUserProfileSummarySectionCaption(Context ctx) { return "Bank"; }
+            public List<IHRUserProfileSummaryValueUI> getUserProfileSummaryValues() { return Collections.emptyList(); }
+        };
+        IHRUserProfileItem[] shown = { new IHRUserProfileSummaryUI()
+        {
+            public List<IHRUserProfileSummarySectionUI> getUserProfileSummarySections() { return Collections.singletonList(bank); }
+            public int getUserProfileItemViewType() { return USER_PROFILE_ITEM_VIEW_TYPE_SUMMARY; }
+            public int getUserProfileItemClickAction() { return USER_PROFILE_ITEM_CLICK_ACTION_NONE; }
+            public int getUserProfileItemOrder() { return 1; }
+        } };
+        HRCommunicationSummaryFragment fragment = HRCommunicationSummaryFragment.newInstance();
+        fragment.setCommunication(new FailingCommunication()
+        {
+            @SuppressWarnings("unchecked")
+            public <T extends IHRUserProfileItem> T getUserProfileSummaryOrEmpty() { return (T) shown[0]; }
+        });
+        TestHostActivity host = TestHostActivity.start();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView sections = host.findViewById(R.id.rv_sections);
+        assertEquals(1, sections.getAdapter().getItemCount());
+
+        shown[0] = new IHRUserProfileEmptyUI()
+        {
+            public String getUserProfileEmptyTitle(Context ctx) { return "No bank details"; }
+            public String getUserProfileEmptySubtitle(Context ctx) { return ""; }
+            public int getUserProfileItemViewType() { return USER_PROFILE_ITEM_VIEW_TYPE_EMPTY; }
+            public int getUserProfileItemClickAction() { return USER_PROFILE_ITEM_CLICK_ACTION_NONE; }
+            public int getUserProfileItemOrder() { return 1; }
+        };
+        fragment.refreshData();
+        assertEquals(0, sections.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.empty_summary_view).getVisibility());
     }
 }
