@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.hrbase.views.BottomOfflineBar;
 
 import java.util.ArrayList;
@@ -49,7 +50,10 @@ public class BottomSheetWithBottomNavigationBehavior<T extends View>
             @NonNull CoordinatorLayout parent, @NonNull T child, int layoutDirection) {
 
         if (originalPeekHeight < 0) {
-            originalPeekHeight = getPeekHeight();
+            // An automatic peek height is taken as the sheet computes it for this parent.
+            originalPeekHeight = getPeekHeight() != PEEK_HEIGHT_AUTO ? getPeekHeight()
+                    : Math.min(Math.max(parent.getResources().getDimensionPixelSize(R.dimen.design_bottom_sheet_peek_height_min),
+                    parent.getHeight() - parent.getWidth() * 9 / 16), child.getMeasuredHeight());
         }
         if (originalPadding == null) {
             originalPadding = new Rect(child.getPaddingStart(),
