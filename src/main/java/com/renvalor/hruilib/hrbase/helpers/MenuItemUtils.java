@@ -18,8 +18,8 @@ public class MenuItemUtils {
         item.setCheckable(checked);
         item.setChecked(checked);
 
-        // Only a StateListDrawable is replaced, by its current frame for the checked or empty
-        // state; any other drawable leaves the item's icon unchanged.
+        // A StateListDrawable is replaced by its current frame for the checked or empty state; any
+        // other drawable is set as it is.
         if (iconWhenNotChecked instanceof StateListDrawable) {
             StateListDrawable stateListDrawable = (StateListDrawable) iconWhenNotChecked;
             int[] state = new int[1];
@@ -30,6 +30,8 @@ public class MenuItemUtils {
             }
             stateListDrawable.setState(state);
             item.setIcon(stateListDrawable.getCurrent());
+        } else {
+            item.setIcon(iconWhenNotChecked);
         }
     }
 }
