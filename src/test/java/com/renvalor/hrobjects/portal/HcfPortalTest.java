@@ -31,6 +31,12 @@ import com.renvalor.hruilib.HCF.fragments.requests.ZCarfleetReservationFragment;
 import com.renvalor.hruilib.R;
 import com.renvalor.zcontrolslib.TestHostActivity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.renvalor.dmslib.services.DmsQueueService;
+import com.renvalor.hrobjects.HRAppBasket;
+import com.renvalor.hruilib.HCF.fragments.requests.ZCarfleetNewRequestFragment;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -158,5 +164,35 @@ public class HcfPortalTest extends PortalTest
         TestHostActivity.start().getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         assertEquals("Customer visit", ((TextView) screen.getView().findViewById(R.id.reason_text)).getText().toString());
         assertEquals("Child seat", ((TextView) screen.getView().findViewById(R.id.notes_text)).getText().toString());
+    }
+
+    /** The booking form, closed, leaves no receiver of the end of the documents download behind. */
+    @Test
+    public void closedBookingFormLeavesNoDownloadReceiver() throws Exception
+    {
+        HRDateRange range = new HRDateRange(HRDate.today(), HRDate.today().addDays(30));
+        login("demo", "demo1234");
+        download(new ConfigDownloadUnitHCF(range));
+        download(new StartupDownloadUnitHCF(range));
+        loadConfig("CARAPP");
+        errorInfo ei = new errorInfo();
+        HRCarBookingRequest request = (HRCarBookingRequest) HCFFactory.factoryNewRequest(ei).getItem();
+        ok(ei);
+        ZCarfleetNewRequestFragment screen = ZCarfleetNewRequestFragment.newInstance(HRAppBasket.get().getLoggedSubject());
+        screen.setRequest(request);
+        TestHostActivity host = TestHostActivity.start();
+        int receivers = downloadReceivers(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
+        assertEquals(receivers, downloadReceivers(host));
+    }
+
+    /** The receivers registered for the end of the documents download. */
+    private static int downloadReceivers(android.content.Context context) throws Exception
+    {
+        java.lang.reflect.Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        java.util.List<?> registered = (java.util.List<?>) ((java.util.Map<?, ?>) actions.get(LocalBroadcastManager.getInstance(context))).get(DmsQueueService.END_DEQUEUE_ACTION);
+        return registered == null ? 0 : registered.size();
     }
 }

@@ -300,6 +300,11 @@ public class ZCarfleetNewRequestFragment extends HRFragment {
     private AttachmentsSelectorManager attachmentsSelectorManager;
 
     /**
+     * Receiver of the end of the documents download, registered while the view exists
+     */
+    private BroadcastReceiver endDequeueBroadcastReceiver;
+
+    /**
      * setter for request. When the fragment is added the views are refreshed with the request values
      *
      * @param request {@link HRCarBookingRequest}
@@ -849,9 +854,9 @@ public class ZCarfleetNewRequestFragment extends HRFragment {
 
         //BroadcastReceiver to catch end of file download task
         IntentFilter hrlogFilter = new IntentFilter("com.renvalor.dmslib.END_DEQUEUE_DMS");
-        // The receiver is registered on every view creation and is never unregistered in this
-        // class.
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new BroadcastReceiver() {
+        // The receiver is registered on every view creation and unregistered when the view is
+        // destroyed.
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(endDequeueBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //get downloaded documents ids, we will reload view only if one of this id
@@ -978,6 +983,13 @@ public class ZCarfleetNewRequestFragment extends HRFragment {
                 Toast.makeText(getContext(), R.string.attachment_selection_error, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(endDequeueBroadcastReceiver);
     }
 
     @Override
