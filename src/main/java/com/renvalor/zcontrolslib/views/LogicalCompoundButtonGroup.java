@@ -30,10 +30,8 @@ public class LogicalCompoundButtonGroup {
 
     public void addCompoundButton(CompoundButton compoundButton, OnButtonCheckedChangedListener buttonStateChangedListener) {
         buttons.add(compoundButton);
-        // Overwrites the button's view id with its 1-based position in the group; the listener map
-        // and the uncheck loop depend on these ids, so buttons from several groups in one layout
-        // end up with clashing ids.
-        compoundButton.setId(buttons.size());
+        // The listener map is keyed by the button's 1-based position in the group; the button keeps
+        // its own view id.
         onButtonCheckedChangedListenerSparseArray.put(buttons.size(), buttonStateChangedListener);
         compoundButton.setOnCheckedChangeListener(new LogicalCompoundButtonCheckedChangeListener());
     }
@@ -45,8 +43,8 @@ public class LogicalCompoundButtonGroup {
 
             // The button's own listener runs before the limit is applied, so it may see a check
             // that is undone straight after.
-            if(onButtonCheckedChangedListenerSparseArray.indexOfKey(compoundButton.getId()) >= 0) {
-                onButtonCheckedChangedListenerSparseArray.get(compoundButton.getId())
+            if(onButtonCheckedChangedListenerSparseArray.indexOfKey(buttons.indexOf(compoundButton) + 1) >= 0) {
+                onButtonCheckedChangedListenerSparseArray.get(buttons.indexOf(compoundButton) + 1)
                         .onButtonCheckedChanged(compoundButton, checked);
             }
 
@@ -55,7 +53,7 @@ public class LogicalCompoundButtonGroup {
                     for (CompoundButton button : buttons) {
                         // Unchecking the others runs this listener again with checked false, which
                         // notifies their own listeners and does not recurse further.
-                        if(button.getId() != compoundButton.getId())
+                        if(button != compoundButton)
                             button.setChecked(false);
                     }
                 } else if(maxChecked > 0) {

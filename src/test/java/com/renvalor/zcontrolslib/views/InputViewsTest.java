@@ -1,9 +1,13 @@
 package com.renvalor.zcontrolslib.views;
 
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renvalor.commonobjects.FilterableItem;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Inputs with titles and pickers inflate their layouts and show the title and value given. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +81,24 @@ public class InputViewsTest {
         row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 30, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 250, 30, 0));
         assertEquals(-50, row.findViewById(R.id.main_layout).getLeft());
+    }
+
+    @Test
+    public void buttonsOfTwoGroupsKeepTheirCheckedStateWhenTheScreenIsRecreated() {
+        int[] ids = {View.generateViewId(), View.generateViewId()};
+        SparseArray<Parcelable> state = new SparseArray<>();
+        LinearLayout[] screens = {new LinearLayout(activity), new LinearLayout(activity)};
+        for (LinearLayout screen : screens) {
+            for (int id : ids) {
+                CheckBox box = new CheckBox(activity);
+                box.setId(id);
+                screen.addView(box);
+                new LogicalCompoundButtonGroup().addCompoundButton(box, (button, checked) -> { });
+            }
+        }
+        ((CheckBox) screens[0].getChildAt(0)).setChecked(true);
+        screens[0].saveHierarchyState(state);
+        screens[1].restoreHierarchyState(state);
+        assertTrue(((CheckBox) screens[1].getChildAt(0)).isChecked());
     }
 }
