@@ -60,22 +60,19 @@ public class StatusInfoView extends BorderedConstraintLayout {
         titleSpacerView = view.findViewById(R.id.status_info_title_spacer);
         messageView = view.findViewById(R.id.status_info_message);
 
-        // With null attrs the text appearances stay 0 and defaultTextColor stays 0, which equals
-        // Color.TRANSPARENT.
-        if (attrs != null)  {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StatusInfoView, defStyleAttr, DEF_STYLE_RES);
+        // With null attrs (a view made in code) the default style and the fallbacks below still apply.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StatusInfoView, defStyleAttr, DEF_STYLE_RES);
 
-            titleTextAppearance = a.getResourceId(R.styleable.StatusInfoView_titleTextAppearance, R.style.TextAppearance_MaterialComponents_Caption);
-            // Reads only the textColor of the title appearance; it becomes the fallback color for
-            // icon and text when the status color is transparent.
-            TypedArray textStyle = context.obtainStyledAttributes(titleTextAppearance, new int[] {android.R.attr.textColor });
-            defaultTextColor = textStyle.getColor(0, Color.BLACK);
-            textStyle.recycle();
+        titleTextAppearance = a.getResourceId(R.styleable.StatusInfoView_titleTextAppearance, R.style.TextAppearance_MaterialComponents_Caption);
+        // Reads only the textColor of the title appearance; it becomes the fallback color for
+        // icon and text when the status color is transparent.
+        TypedArray textStyle = context.obtainStyledAttributes(titleTextAppearance, new int[] {android.R.attr.textColor });
+        defaultTextColor = textStyle.getColor(0, Color.BLACK);
+        textStyle.recycle();
 
-            messageTextAppearance = a.getResourceId(R.styleable.StatusInfoView_messageTextAppearance, R.style.TextAppearance_MaterialComponents_Subtitle1);
+        messageTextAppearance = a.getResourceId(R.styleable.StatusInfoView_messageTextAppearance, R.style.TextAppearance_MaterialComponents_Subtitle1);
 
-            a.recycle();
-        }
+        a.recycle();
 
     }
 

@@ -1,5 +1,7 @@
 package com.renvalor.zcontrolslib.views;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.os.Parcelable;
 import android.util.SparseArray;
 import android.view.MotionEvent;
@@ -15,6 +17,7 @@ import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.zcontrolslib.R;
 import com.renvalor.zcontrolslib.TestHostActivity;
 import com.renvalor.zcontrolslib.views.swipeexpandable.SwipeExpandableLayout;
+import com.renvalor.zinterfaces.controls.StatusInfoViewDataProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Inputs with titles and pickers inflate their layouts and show the title and value given. */
@@ -100,5 +104,18 @@ public class InputViewsTest {
         screens[0].saveHierarchyState(state);
         screens[1].restoreHierarchyState(state);
         assertTrue(((CheckBox) screens[1].getChildAt(0)).isChecked());
+    }
+
+    @Test
+    public void statusInfoMadeInCodeShowsItsTitleOnATransparentFill() {
+        StatusInfoView view = new StatusInfoView(activity);
+        view.setStatusInfo(new StatusInfoViewDataProvider() {
+            @Override public boolean isStatusInfoFilled() { return true; }
+            @Override public int getStatusInfoColor(Context context) { return Color.TRANSPARENT; }
+            @Override public int getStatusInfoIcon(Context context) { return 0; }
+            @Override public CharSequence getStatusInfoTitle(Context context) { return "Sent"; }
+            @Override public CharSequence getStatusInfoMessage(Context context) { return null; }
+        });
+        assertNotEquals(Color.TRANSPARENT, ((TextView) view.findViewById(R.id.status_info_title)).getCurrentTextColor());
     }
 }
