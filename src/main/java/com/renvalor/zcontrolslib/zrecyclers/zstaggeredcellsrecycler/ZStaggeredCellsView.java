@@ -187,6 +187,7 @@ public class ZStaggeredCellsView extends SynchronizedHeadersRecyclerView impleme
             gridDecoration.setDividerThickness(cellsDividersThickness);
             gridDecoration.setDividerColor(cellsDividersColor);
             gridDecoration.setDrawOver(drawDividersOverItems);
+            gridDecoration.setVariableDimension(variableDimension);
             gridDecoration.setVerticalDrawSpan(verticalGridSpan);
             gridDecoration.setHorizontalDrawSpan(horizontalGridSpan);
             cellsRecyclerView.addItemDecoration(gridDecoration);

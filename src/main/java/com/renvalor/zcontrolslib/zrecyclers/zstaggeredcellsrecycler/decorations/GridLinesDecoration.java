@@ -52,6 +52,10 @@ public class GridLinesDecoration extends RecyclerView.ItemDecoration {
         this.fixedDimensionSize = fixedDimensionSize;
     }
 
+    public void setVariableDimension(int variableDimension){
+        this.variableDimension = variableDimension;
+    }
+
     public void setGridDecorationValues(IGridDecorationValues gridDecorationValues){
         this.gridDecorationValues = gridDecorationValues;
     }
