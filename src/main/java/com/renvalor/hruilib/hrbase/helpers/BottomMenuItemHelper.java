@@ -120,7 +120,7 @@ public class BottomMenuItemHelper {
                 if(iconRes != 0) {
                     MenuItemUtils.setCheckedIcon(context, checked, item, iconRes);
                 } else {
-                    // Icons that are not a StateListDrawable are left as they are by MenuItemUtils
+                    // Icons that are not a StateListDrawable are set as they are by MenuItemUtils
                     // in the checkable case.
                     MenuItemUtils.setCheckedIcon(checked, item, icon);
                 }
