@@ -476,7 +476,7 @@ public class DynamicSection implements JSONDeserializable, IDynamicObject {
         isVisible = visible;
 
         for (IDynamicObject o : objectsInSection.values()) {
-            o.setVisible(isVisible);
+            o.setVisible(isVisible && (o.getVisibilityDependency() == null || o.getVisibilityDependency().isVisible()));
         }
     }
 

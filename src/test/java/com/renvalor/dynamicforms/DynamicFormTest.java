@@ -186,6 +186,25 @@ public class DynamicFormTest {
     }
 
     @Test
+    public void sectionShownByItsRuleKeepsNestedSectionHiddenByItsOwnRule() {
+        UUID outer = UUID.randomUUID(), nested = UUID.randomUUID(), plate = UUID.randomUUID();
+        String json = "{\"title\":\"Survey\",\"description\":\"\",\"UUID\":\"" + UUID.randomUUID() + "\",\"sections\":["
+                + "{\"UUID\":\"" + SECTION + "\",\"title\":\"Personal data\"},"
+                + "{\"UUID\":\"" + outer + "\",\"title\":\"Vehicle\",\"visibilityRule\":\"{" + A + "} == 'yes'\"},"
+                + "{\"UUID\":\"" + nested + "\",\"title\":\"Car\",\"nestedInSectionID\":\"" + outer
+                + "\",\"visibilityRule\":\"{" + B + "} == 'car'\"}],\"questions\":["
+                + question("ShortText", A, "Has a vehicle", "") + "," + question("ShortText", B, "Kind", "") + ","
+                + question("ShortText", plate, "Plate", "").replace(SECTION, nested.toString()) + "]}";
+        DynamicForm form = DynamicForm.fromString(json, activity, new DynamicFormConfig(), new errorInfo());
+        form.getFormView(activity, false);
+
+        answer(form, B, text("bike"));
+        answer(form, A, text("yes"));
+        assertFalse(form.getObjectByUUID(nested).isVisible());
+        assertFalse(form.getQuestions().get(plate).isVisible());
+    }
+
+    @Test
     public void enabledRuleEnablesQuestionWhenItHolds() {
         DynamicForm form = form(question("Numeric", A, "Age", "\"isInteger\":true"),
                 question("ShortText", B, "Licence", "\"enabledRule\":\"{" + A + "} >= 18\""));
