@@ -466,13 +466,13 @@ public class errorInfo implements IErrorInfo, Parcelable
     }
 
     /**
-     * Items are merged only into categories that already have items on this side.
+     * Adds the other object's errors, warnings and information items to this one's.
      */
     public errorInfo sumErrors(errorInfo errorInfo)
     {
-        if (hasErrors()) errors.addAll(errorInfo.getErrorsList());
-        if (hasWarnings()) warnings.addAll(errorInfo.getWarningsList());
-        if (hasInformation()) information.addAll(errorInfo.getInformationsList());
+        if (errorInfo.hasErrors()) getErrorsList().addAll(errorInfo.errors);
+        if (errorInfo.hasWarnings()) getWarningsList().addAll(errorInfo.warnings);
+        if (errorInfo.hasInformation()) getInformationsList().addAll(errorInfo.information);
         return this;
     }
 

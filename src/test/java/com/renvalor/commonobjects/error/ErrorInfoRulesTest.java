@@ -42,12 +42,12 @@ public class ErrorInfoRulesTest {
         a.addError(new errorItem("a1"));
         b.addError(new errorItem("b1"));
         b.addWarning(new errorItem("b2"));
-        a.sumErrors(b); // only into categories a already has
+        a.sumErrors(b);
         assertEquals(2, a.errorsCount());
-        assertEquals(0, a.warningsCount());
+        assertEquals(1, a.warningsCount());
         a.add(b);
         assertEquals(3, a.errorsCount());
-        assertEquals(1, a.warningsCount());
+        assertEquals(2, a.warningsCount());
         assertEquals("a1", a.getFirstErrorItem().getNativeErrorMessage());
         assertEquals("b1", a.getLastErrorItem().getNativeErrorMessage());
 
@@ -59,6 +59,14 @@ public class ErrorInfoRulesTest {
         assertTrue(v.allValidationItems());
         v.addInfo(new errorItem("y"));
         assertFalse(v.allValidationItems());
+    }
+
+    @Test
+    public void sumOntoAnEmptyInfoKeepsTheOtherErrors() {
+        errorInfo total = new errorInfo(), part = new errorInfo();
+        part.addError(new errorItem("disk full"));
+        assertFalse(total.sumErrors(part).isAllOk());
+        assertEquals("disk full", total.getFirstErrorItem().getNativeErrorMessage());
     }
 
     @Test
