@@ -300,12 +300,14 @@ public class errorItem implements IErrorItem, Parcelable {
         parcel.writeByte(this.canRetry ? (byte) 1 : (byte) 0);
         parcel.writeByte(this.canCauseOfflineStatus ? (byte) 1 : (byte) 0);
         parcel.writeByte(this.canCauseLogout ? (byte) 1 : (byte) 0);
+        parcel.writeInt(this.errorClass == null ? -1 : this.errorClass.ordinal());
+        parcel.writeString(this.errorSource);
+        parcel.writeByte(this.validation ? (byte) 1 : (byte) 0);
     }
 
     /**
      * Fields must be read in exactly the order writeToParcel writes them. Fields not in the parcel
-     * keep Java defaults: errorClass and errorSource are null here, not General and "" as in the
-     * no-arg constructor.
+     * (tag, throwable and message params) keep Java defaults.
      */
     protected errorItem(Parcel in) {
         int tmpErrorType = in.readInt();
@@ -318,6 +320,10 @@ public class errorItem implements IErrorItem, Parcelable {
         this.canRetry = in.readByte() != 0;
         this.canCauseOfflineStatus = in.readByte() != 0;
         this.canCauseLogout = in.readByte() != 0;
+        int tmpErrorClass = in.readInt();
+        this.errorClass = tmpErrorClass == -1 ? null : errorInfo.errorClass.values()[tmpErrorClass];
+        this.errorSource = in.readString();
+        this.validation = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<errorItem> CREATOR = new Parcelable.Creator<errorItem>() {

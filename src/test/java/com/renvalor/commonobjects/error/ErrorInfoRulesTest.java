@@ -162,4 +162,20 @@ public class ErrorInfoRulesTest {
         assertTrue(b.canRetry());
         assertEquals("boom", b.getNativeErrorMessage());
     }
+
+    @Test
+    public void parcelledErrorsKeepTheirClassSourceAndValidation() {
+        errorInfo ei = new errorInfo();
+        errorItem item = new errorItem("plate missing", errorInfo.errorClass.UI).setErrorSource("TRIP");
+        item.setValidation(true);
+        ei.addError(item);
+        Parcel p = Parcel.obtain();
+        ei.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        errorInfo back = errorInfo.CREATOR.createFromParcel(p);
+        p.recycle();
+        assertTrue(back.hasErrorClass(errorInfo.errorClass.UI));
+        assertEquals("TRIP", back.getFirstErrorItem().getErrorSource());
+        assertTrue(back.allValidationItems());
+    }
 }
