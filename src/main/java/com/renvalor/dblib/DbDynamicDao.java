@@ -236,11 +236,9 @@ public class DbDynamicDao extends DbSyncableDao {
           break;
       }
 
-      // Null values are never put into the buffer, so a later bind skips the column and leaves its
+      // Null values are put too, so a later bind finds the column, skips it and leaves its
       // placeholder unset.
-      if (value != null) {
-        bufferValues.putValue(name, column.getColumnType(), value);
-      }
+      bufferValues.putValue(name, column.getColumnType(), value);
     }
   }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.dblib.AppsDataModel.AppProject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,6 +100,33 @@ public class DbLibTest {
         assertEquals(1, del.executeUpdateDelete(ei));
         assertFalse(sel.select(ei));
         assertTrue(ei.isAllOk());
+    }
+
+    @Test
+    public void dynamicRowWithANullColumnIsSavedAgain() throws Exception {
+        File tables = new File(context.getFilesDir(), "tables");
+        assertTrue(tables.isDirectory() || tables.mkdirs());
+        String column = "{\"ColumnName\":\"%s\",\"ColumnType\":%d,\"Length\":0,\"Precision\":0,\"Scale\":0,"
+                + "\"Nullable\":true,\"IsSyncStamp\":false,\"IsI18n\":false}";
+        Files.write(new File(tables, "note.table").toPath(), ("{\"Name\":\"note\",\"Description\":\"\","
+                + "\"HasI18n\":false,\"HasSyncCleanup\":false,\"WithoutRowID\":false,\"Version\":1,\"Columns\":["
+                + String.format(column, "id", 3) + "," + String.format(column, "body", 0) + "],"
+                + "\"PKey\":{\"Name\":\"pk_note\",\"Columns\":[\"id\"]}}").getBytes(StandardCharsets.UTF_8));
+        AppProject.initialize(context, "tables");
+        assertTrue(AppProject.get().addTable("note", true));
+        exec(DbID.App, "create table note (id integer primary key, body text)");
+        exec(DbID.App, "insert into note (id, body) values (1, null)");
+
+        errorInfo ei = new errorInfo();
+        DbDynamicDao reader = new DbDynamicDao();
+        reader.initialize("note");
+        DbIteratorContainer rows = new DbIteratorContainer();
+        rows.setQryString("select id, body from note");
+        DbDao row = reader.iterateOnNew(rows, ei);
+        rows.getStmtIterate().close(ei);
+        assertTrue(row.doReplace(ei));
+        assertTrue(ei.isAllOk());
+        assertEquals(1, count(DbID.App, "note"));
     }
 
     @Test
