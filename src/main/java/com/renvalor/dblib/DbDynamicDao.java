@@ -103,9 +103,13 @@ public class DbDynamicDao extends DbSyncableDao {
   protected boolean bindForFullUpdate(DbStatement dbStatement, errorInfo err) {
     errorInfo lerr = new errorInfo();
     int i = 1;
-    // Only non-key columns are bound here, numbered from 1, so their order must match the SET list
-    // of the generated update statement.
+    // Non-key columns are bound first, numbered from 1, so their order must match the SET list
+    // of the generated update statement; the key columns of its WHERE clause follow.
     for (String col : this.table.getNoPrimaryKeyColumnNames()) {
+      bindColumnWithBufferValue(dbStatement, col, i, lerr);
+      i++;
+    }
+    for (String col : this.table.getPrimaryKey().getColumnNames()) {
       bindColumnWithBufferValue(dbStatement, col, i, lerr);
       i++;
     }

@@ -102,8 +102,7 @@ public class DbLibTest {
         assertTrue(ei.isAllOk());
     }
 
-    @Test
-    public void dynamicRowWithANullColumnIsSavedAgain() throws Exception {
+    private static DbDao readNote(Context context, String body) throws Exception {
         File tables = new File(context.getFilesDir(), "tables");
         assertTrue(tables.isDirectory() || tables.mkdirs());
         String column = "{\"ColumnName\":\"%s\",\"ColumnType\":%d,\"Length\":0,\"Precision\":0,\"Scale\":0,"
@@ -115,8 +114,7 @@ public class DbLibTest {
         AppProject.initialize(context, "tables");
         assertTrue(AppProject.get().addTable("note", true));
         exec(DbID.App, "create table note (id integer primary key, body text)");
-        exec(DbID.App, "insert into note (id, body) values (1, null)");
-
+        exec(DbID.App, "insert into note (id, body) values (1, " + body + ")");
         errorInfo ei = new errorInfo();
         DbDynamicDao reader = new DbDynamicDao();
         reader.initialize("note");
@@ -124,9 +122,23 @@ public class DbLibTest {
         rows.setQryString("select id, body from note");
         DbDao row = reader.iterateOnNew(rows, ei);
         rows.getStmtIterate().close(ei);
-        assertTrue(row.doReplace(ei));
+        assertTrue(ei.isAllOk());
+        return row;
+    }
+
+    @Test
+    public void dynamicRowWithANullColumnIsSavedAgain() throws Exception {
+        errorInfo ei = new errorInfo();
+        assertTrue(readNote(context, "null").doReplace(ei));
         assertTrue(ei.isAllOk());
         assertEquals(1, count(DbID.App, "note"));
+    }
+
+    @Test
+    public void dynamicRowIsUpdatedByItsKey() throws Exception {
+        errorInfo ei = new errorInfo();
+        assertTrue(readNote(context, "'draft'").doUpdate(ei));
+        assertTrue(ei.isAllOk());
     }
 
     @Test
