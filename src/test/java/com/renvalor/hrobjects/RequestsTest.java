@@ -1,6 +1,7 @@
 package com.renvalor.hrobjects;
 
 import android.content.Context;
+import android.widget.CheckBox;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -238,5 +239,20 @@ public class RequestsTest
         DialogFragment dialog = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("filter");
         RecyclerView sources = dialog.getDialog().findViewById(com.renvalor.hruilib.R.id.selected_sources_list);
         assertEquals(6, sources.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void filterDialogStartsWithTheSourcesAlreadySelected()
+    {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        HRRequestsFilter current = new HRRequestsFilter();
+        RequestSource selected = HRReqSourceTimelineFilter.getSelectableSources(false, null).get(0);
+        current.addSelectedSource(selected);
+        HRRequestFilterDialogFragment.newInstance(current, false).show(screen.get().getSupportFragmentManager(), "filter");
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("filter");
+        RecyclerView sources = dialog.getDialog().findViewById(com.renvalor.hruilib.R.id.selected_sources_list);
+        CheckBox first = sources.findViewHolderForAdapterPosition(0).itemView.findViewById(com.renvalor.hruilib.R.id.selection_checkbox);
+        assertTrue(first.isChecked());
     }
 }

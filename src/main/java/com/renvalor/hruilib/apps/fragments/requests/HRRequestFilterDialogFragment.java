@@ -179,6 +179,8 @@ public class HRRequestFilterDialogFragment extends DialogFragment
         }
 
         adapter.setSources(sources);
+        // A copy, as apply clears the filter's list before adding the adapter's selection back.
+        adapter.setSelectedSources(new ArrayList<>(filter.getSelectedSources()));
 
         return dialogBuilder.create();
     }
