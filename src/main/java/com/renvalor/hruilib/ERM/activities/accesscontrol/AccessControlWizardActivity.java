@@ -52,12 +52,15 @@ public abstract class AccessControlWizardActivity extends WizardActivity {
         super.onCreate(savedInstanceState);
         setSubtitle(R.string.safe_access);
         // On recreation the intent may no longer hold the object, so it is rebuilt from the saved
-        // key. Any error in errorInfo is ignored and the result may still be null.
+        // key. If that fails the step has no procedure to work on and closes.
         if (savedInstanceState != null) {
             String key = savedInstanceState.getString(ACCESS_CONTROL_PROC_RESTORE_KEY);
             if (accessControlProc == null && key != null) {
                 errorInfo errorInfo = new errorInfo();
                 accessControlProc = coordinator.doCreateAnswerFromKey(key, errorInfo);
+                if (accessControlProc == null) {
+                    finish();
+                }
             }
         }
     }

@@ -1,0 +1,38 @@
+package com.renvalor.hruilib.ERM.activities.accesscontrol;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.startup.Initializer;
+
+import com.renvalor.hrobjects.TestApp;
+import com.renvalor.hruilib.hrbase.application.HRApplicationInitializer;
+import com.renvalor.zcontrolslib.application.ZControlsApplicationInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** A step of the access control wizard brought back after the process was lost. */
+@RunWith(RobolectricTestRunner.class)
+public class AccessControlWizardActivityTest
+{
+    /** A step with nothing of its own. */
+    public static class Step extends AccessControlWizardActivity { }
+
+    @Test
+    public void stepClosesWhenItsProcedureCannotBeRebuilt() throws Exception
+    {
+        Context context = TestApp.openDatabases();
+        for (Initializer<?> initializer : new Initializer<?>[] { new ZControlsApplicationInitializer(), new HRApplicationInitializer() })
+            initializer.create(context);
+        // the saved state of a step whose answer is not in the database
+        Bundle saved = new Bundle();
+        saved.putString("accessControlProcRestoreKey", "lost-answer");
+        Step step = Robolectric.buildActivity(Step.class).create(saved).get();
+        assertTrue(step.isFinishing());
+    }
+}
