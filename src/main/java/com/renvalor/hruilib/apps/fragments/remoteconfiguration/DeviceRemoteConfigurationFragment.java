@@ -204,6 +204,12 @@ public class DeviceRemoteConfigurationFragment extends HRFragment
             @Override
             public void onRemoteConfigurationSuccess()
             {
+                // A screen left or recreated while the request ran has no context and no host.
+                if (!isAdded())
+                {
+                    return;
+                }
+
                 // The success toast appears before the listener is told, so it is shown even if
                 // the listener then replaces this screen.
                 Toast.makeText(getContext(), R.string.remote_configuration_sent, Toast.LENGTH_SHORT).show();
@@ -218,6 +224,11 @@ public class DeviceRemoteConfigurationFragment extends HRFragment
             @Override
             public void onRemoteConfigurationError()
             {
+                if (!isAdded())
+                {
+                    return;
+                }
+
                 hideSoftwareInput();
 
                 if (onConfigurationResultListener != null)
