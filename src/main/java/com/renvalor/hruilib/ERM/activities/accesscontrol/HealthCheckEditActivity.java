@@ -24,6 +24,10 @@ public class HealthCheckEditActivity extends AccessControlWizardActivity impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The base step closes when its procedure cannot be rebuilt; then there is nothing to show.
+        if (isFinishing()) {
+            return;
+        }
         setContentView(R.layout.erm_health_check_actvity_editor);
         setTitle(R.string.health_check_self_evaluation_title);
         // The fragment is looked up by tag from the layout or restored state, so it may be null;

@@ -9,6 +9,7 @@ import com.renvalor.hrobjects.TestApp;
 import com.renvalor.hruilib.hrbase.application.HRApplicationInitializer;
 import com.renvalor.zcontrolslib.application.ZControlsApplicationInitializer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,16 +24,31 @@ public class AccessControlWizardActivityTest
     /** A step with nothing of its own. */
     public static class Step extends AccessControlWizardActivity { }
 
-    @Test
-    public void stepClosesWhenItsProcedureCannotBeRebuilt() throws Exception
+    @Before
+    public void setUp() throws Exception
     {
         Context context = TestApp.openDatabases();
         for (Initializer<?> initializer : new Initializer<?>[] { new ZControlsApplicationInitializer(), new HRApplicationInitializer() })
             initializer.create(context);
+    }
+
+    @Test
+    public void stepClosesWhenItsProcedureCannotBeRebuilt() throws Exception
+    {
+        assertTrue(createWithLostAnswer(Step.class).isFinishing());
+    }
+
+    @Test
+    public void healthCheckEditClosesWhenItsProcedureCannotBeRebuilt() throws Exception
+    {
+        assertTrue(createWithLostAnswer(HealthCheckEditActivity.class).isFinishing());
+    }
+
+    private static <T extends AccessControlWizardActivity> T createWithLostAnswer(Class<T> step)
+    {
         // the saved state of a step whose answer is not in the database
         Bundle saved = new Bundle();
         saved.putString("accessControlProcRestoreKey", "lost-answer");
-        Step step = Robolectric.buildActivity(Step.class).create(saved).get();
-        assertTrue(step.isFinishing());
+        return Robolectric.buildActivity(step).create(saved).get();
     }
 }
