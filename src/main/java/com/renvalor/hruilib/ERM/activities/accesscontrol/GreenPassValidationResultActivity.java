@@ -40,6 +40,10 @@ public class GreenPassValidationResultActivity extends AccessControlWizardActivi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The base step closes when its procedure cannot be rebuilt; then there is nothing to show.
+        if (isFinishing()) {
+            return;
+        }
         // Data comes through MemoryBundleMap under an int key; -1 means none was passed.
         int accessReceiverKey = getIntent().getIntExtra(GREEN_PASS_KEY_TAG, -1);
         if (accessReceiverKey >= 0) {

@@ -5,6 +5,9 @@ import android.os.Bundle;
 
 import androidx.startup.Initializer;
 
+import com.renvalor.hrinterfaces.appmodel.IAppModel;
+import com.renvalor.hrobjects.ERM.HRModuleConfigERM_GreenPassCheck;
+import com.renvalor.hrobjects.ERM.HRModuleConfigERM_HealthCheck;
 import com.renvalor.hrobjects.TestApp;
 import com.renvalor.hruilib.hrbase.application.HRApplicationInitializer;
 import com.renvalor.zcontrolslib.application.ZControlsApplicationInitializer;
@@ -42,6 +45,19 @@ public class AccessControlWizardActivityTest
     public void healthCheckEditClosesWhenItsProcedureCannotBeRebuilt() throws Exception
     {
         assertTrue(createWithLostAnswer(HealthCheckEditActivity.class).isFinishing());
+    }
+
+    @Test
+    public void greenPassResultClosesWhenItsProcedureCannotBeRebuilt() throws Exception
+    {
+        // with health check on, the screen asks the procedure for its score at once
+        String module = "{\"modulecode\":\"%s\",\"androidminlevel\":3,\"is_phone\":true,\"is_tablet\":true,\"needserverconfig\":false}";
+        IAppModel model = TestApp.installModel("\"modules\":[" + String.format(module, "AP030") + "," + String.format(module, "ZTGRE") + "]");
+        model.getModule("AP030").setIsEnabledForCurrentUser(true);
+        model.getModule("AP030").setModuleConfig(new HRModuleConfigERM_HealthCheck());
+        model.getModule("ZTGRE").setIsEnabledForCurrentUser(true);
+        model.getModule("ZTGRE").setModuleConfig(new HRModuleConfigERM_GreenPassCheck());
+        assertTrue(createWithLostAnswer(GreenPassValidationResultActivity.class).isFinishing());
     }
 
     private static <T extends AccessControlWizardActivity> T createWithLostAnswer(Class<T> step)
