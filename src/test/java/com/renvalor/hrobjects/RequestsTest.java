@@ -3,8 +3,10 @@ package com.renvalor.hrobjects;
 import android.content.Context;
 import android.widget.CheckBox;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvalor.commonobjects.datetime.HRDate;
@@ -19,6 +21,7 @@ import com.renvalor.hrobjects.HRW.HRRequestHRW;
 import com.renvalor.hrobjects.HRW.HRRequest_Cancel;
 import com.renvalor.hrobjects.HRW.HRWorkFlowObjectTimelineFilter;
 import com.renvalor.hruilib.apps.fragments.requests.HRRequestFilterDialogFragment;
+import com.renvalor.hruilib.apps.fragments.requests.HRRequestListFragmentOLD;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -254,5 +258,31 @@ public class RequestsTest
         RecyclerView sources = dialog.getDialog().findViewById(com.renvalor.hruilib.R.id.selected_sources_list);
         CheckBox first = sources.findViewHolderForAdapterPosition(0).itemView.findViewById(com.renvalor.hruilib.R.id.selection_checkbox);
         assertTrue(first.isChecked());
+    }
+
+    @Test
+    public void filterAppliedAfterRotationReachesTheRequestsList()
+    {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, HRRequestListFragmentOLD.newInstance(MARCH, false), "list").commitNow();
+        screen.get().getSupportFragmentManager().findFragmentByTag("list").onOptionsItemSelected(new RoboMenuItem(com.renvalor.hruilib.R.id.filter_item));
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        Fragment list = screen.get().getSupportFragmentManager().findFragmentByTag("list");
+        DialogFragment dialog = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("filterDialog");
+        RecyclerView sources = dialog.getDialog().findViewById(com.renvalor.hruilib.R.id.selected_sources_list);
+        CheckBox first = sources.findViewHolderForAdapterPosition(0).itemView.findViewById(com.renvalor.hruilib.R.id.selection_checkbox);
+        boolean applied = !first.isChecked();
+        first.performClick();
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        // the filter opened again shows what the list now holds
+        list.onOptionsItemSelected(new RoboMenuItem(com.renvalor.hruilib.R.id.filter_item));
+        ShadowLooper.idleMainLooper();
+        dialog = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("filterDialog");
+        sources = dialog.getDialog().findViewById(com.renvalor.hruilib.R.id.selected_sources_list);
+        first = sources.findViewHolderForAdapterPosition(0).itemView.findViewById(com.renvalor.hruilib.R.id.selection_checkbox);
+        assertEquals(applied, first.isChecked());
     }
 }

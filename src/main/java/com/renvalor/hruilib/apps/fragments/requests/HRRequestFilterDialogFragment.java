@@ -1,6 +1,7 @@
 package com.renvalor.hruilib.apps.fragments.requests;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -93,6 +94,18 @@ public class HRRequestFilterDialogFragment extends DialogFragment
     public void setOnFilterChangedListener(OnFilterChangedListener onFilterChangedListener)
     {
         this.onFilterChangedListener = onFilterChangedListener;
+    }
+
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+
+        // After recreation the fragment that showed this dialog listens to it again.
+        if (getParentFragment() instanceof OnFilterChangedListener)
+        {
+            onFilterChangedListener = (OnFilterChangedListener) getParentFragment();
+        }
     }
 
     @Override
