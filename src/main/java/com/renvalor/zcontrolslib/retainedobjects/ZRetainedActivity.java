@@ -25,6 +25,9 @@ public class ZRetainedActivity extends AppCompatActivity
 	{
 		super.onSaveInstanceState(outState);
 
+		if (areDataRetained && MemoryBundleMap.getInstance().hasBundle(memoryBundleKey))
+			MemoryBundleMap.getInstance().removeBundle(memoryBundleKey);
+
 		MemoryBundle bundle = new MemoryBundle();
 		onSaveMemoryData(bundle);
 
@@ -77,6 +80,16 @@ public class ZRetainedActivity extends AppCompatActivity
 
 		// Resumed without recreation: the saved bundle is no longer needed.
 		if (areDataRetained && MemoryBundleMap.getInstance().hasBundle(memoryBundleKey))
+			MemoryBundleMap.getInstance().removeBundle(memoryBundleKey);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+
+		// Finished without recreation: the saved bundle is never restored.
+		if (isFinishing() && !isChangingConfigurations() && areDataRetained && MemoryBundleMap.getInstance().hasBundle(memoryBundleKey))
 			MemoryBundleMap.getInstance().removeBundle(memoryBundleKey);
 	}
 

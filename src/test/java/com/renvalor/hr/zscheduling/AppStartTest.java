@@ -1,12 +1,14 @@
 package com.renvalor.hr.zscheduling;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.renvalor.commoninterfaces.enums.AuthenticationStatus;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.hrobjects.HRAppBasket;
 import com.renvalor.hruilib.apps.activities.LoginActivity;
 import com.renvalor.hruilib.preferences.HRFirstTimeConfigActivity;
@@ -81,5 +83,17 @@ public class AppStartTest
 			if (fragment.getId() == com.renvalor.hruilib.R.id.fragment_container)
 				forms++;
 		assertEquals(1, forms);
+	}
+
+	@Test
+	public void loginScreenFinishedFromTheBackgroundLeavesNoRetainedData() throws Exception
+	{
+		Start.save("http://localhost:1/hrportal", "", "", "");
+		ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup().pause().stop();
+		Bundle state = new Bundle();
+		screen.saveInstanceState(state);
+		screen.get().finish();
+		screen.destroy();
+		assertFalse(MemoryBundleMap.getInstance().hasBundle(state.getInt("memoryBundleKey")));
 	}
 }
