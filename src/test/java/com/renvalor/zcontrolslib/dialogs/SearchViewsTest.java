@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,9 @@ import com.renvalor.zcontrolslib.views.FilterEditTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -87,5 +90,32 @@ public class SearchViewsTest {
         ((AlertDialog) fragment.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("accept"), results);
+    }
+
+    @Test
+    public void searchSheetStillKnowsItsNoSelectionEntryAfterRotation() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        FilterableItemSearchBottomSheetDialogFragment sheet = FilterableItemSearchBottomSheetDialogFragment.newInstance("Cities");
+        sheet.setAllowNoSelection(true, "Any city", null);
+        sheet.setFilterableItems(Arrays.asList(new FilterableItem("Rome"), new FilterableItem("Milan")));
+        sheet.show(controller.get().getSupportFragmentManager(), "cities");
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+
+        FilterableItemSearchBottomSheetDialogFragment shown =
+                (FilterableItemSearchBottomSheetDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("cities");
+        List<String> results = new ArrayList<>();
+        shown.setAllowNoSelection(true, "Any city", () -> results.add("no selection"));
+        shown.setItemSelectedListener(new FilterableItemSearchBottomSheetDialogFragment.OnItemSelectedListener() {
+            @Override public void onItemSelected(IFilterableItem selectedItem) { results.add(selectedItem.getItemViewTitle(controller.get())); }
+            @Override public void onDialogDismissed() { }
+        });
+        RecyclerView list = shown.getDialog().findViewById(R.id.items_list);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(Arrays.asList("Any city", "Rome", "Milan"), shown(list));
+        list.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("no selection"), results);
     }
 }
