@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.CompositeDateValidator;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
+import com.google.android.material.datepicker.DateValidatorPointForward;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.renvalor.commoninterfaces.datetime.IHRDate;
@@ -22,6 +26,7 @@ import com.renvalor.zcontrolslib.R;
 import com.renvalor.zcontrolslib.utlis.HostActivityResolver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class MaterialDateSelector extends FixTextInputLayoutUnClickableEndIcon implements MaterialPickerOnPositiveButtonClickListener<Long> {
@@ -268,8 +273,24 @@ public class MaterialDateSelector extends FixTextInputLayoutUnClickableEndIcon i
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-
+                // The validators cannot be parcelled, only the allowed bounds: a picker read back
+                // from a parcel (the app ended in the background) checks these alone.
+                dest.writeLong(minDate != null ? minDate.toMillisUTC() : Long.MIN_VALUE);
+                dest.writeLong(maxDate != null ? maxDate.toMillisUTC() : Long.MAX_VALUE);
             }
+
+            public static final Parcelable.Creator<CalendarConstraints.DateValidator> CREATOR = new Parcelable.Creator<CalendarConstraints.DateValidator>() {
+                @Override
+                public CalendarConstraints.DateValidator createFromParcel(Parcel source) {
+                    return CompositeDateValidator.allOf(Arrays.asList(
+                            DateValidatorPointForward.from(source.readLong()), DateValidatorPointBackward.before(source.readLong())));
+                }
+
+                @Override
+                public CalendarConstraints.DateValidator[] newArray(int size) {
+                    return new CalendarConstraints.DateValidator[size];
+                }
+            };
         };
 
         constraintsBuilder.setValidator(dateValidator);

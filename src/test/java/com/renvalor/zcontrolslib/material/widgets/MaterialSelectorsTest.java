@@ -1,5 +1,7 @@
 package com.renvalor.zcontrolslib.material.widgets;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,7 +15,9 @@ import com.renvalor.zcontrolslib.TestHostActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -110,5 +114,29 @@ public class MaterialSelectorsTest {
         number.setOnNumberChangedListener(notified::add);
         number.findViewById(R.id.plus_button).performClick();
         assertEquals(List.of(1), notified);
+    }
+
+    @Test
+    public void datePickerOpenWhenTheAppIsKilledInTheBackgroundComesBack() {
+        ActivityController<TestHostActivity> controller = Robolectric.buildActivity(TestHostActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        controller.setup();
+        MaterialDateSelector date = new MaterialDateSelector(controller.get());
+        date.setMaxDate(new HRDate(2024, 3, 20));
+        date.findViewById(R.id.date_text).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        parcel.recycle();
+
+        ActivityController<TestHostActivity> again = Robolectric.buildActivity(TestHostActivity.class);
+        again.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        again.setup(restored);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(again.get().getSupportFragmentManager().findFragmentByTag("datePicker"));
     }
 }
