@@ -186,8 +186,8 @@ public class FilterableItemSearchBottomSheetDialogFragment extends ZRetainedBott
             title = getArguments().getString(TITLE_TAG, "");
         }
 
-        // Without items no adapter is created, so it stays null; the filter callback checks for
-        // that, but the click-listener setup in onCreateDialog does not.
+        // Without items no adapter is created, so it stays null; the filter callback and the
+        // list setup in onCreateDialog check for that.
         if (filterableItems != null) {
             if (allowNoSelection) {
                 noSelectionItem = new FilterableItem(noSelectionString);
@@ -320,7 +320,7 @@ public class FilterableItemSearchBottomSheetDialogFragment extends ZRetainedBott
 
         RecyclerView recyclerView = dialog.findViewById(R.id.items_list);
 
-        if (recyclerView != null) {
+        if (recyclerView != null && adapter != null) {
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);

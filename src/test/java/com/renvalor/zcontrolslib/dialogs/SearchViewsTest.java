@@ -2,6 +2,7 @@ package com.renvalor.zcontrolslib.dialogs;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,6 +14,7 @@ import com.renvalor.commoninterfaces.adapters.IFilterableItem;
 import com.renvalor.commonobjects.FilterableItem;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.commonobjects.error.errorItem;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundleMap;
 import com.renvalor.zcontrolslib.R;
 import com.renvalor.zcontrolslib.TestHostActivity;
 import com.renvalor.zcontrolslib.views.FilterEditTextView;
@@ -29,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** The search and filter views inflate their layouts, list what they are given and filter it by the query. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +120,22 @@ public class SearchViewsTest {
         assertEquals(Arrays.asList("Any city", "Rome", "Milan"), shown(list));
         list.getChildAt(0).performClick();
         assertEquals(Arrays.asList("no selection"), results);
+    }
+
+    @Test
+    public void searchSheetOpenWhenTheAppIsKilledInTheBackgroundComesBack() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        FilterableItemSearchBottomSheetDialogFragment sheet = FilterableItemSearchBottomSheetDialogFragment.newInstance("Cities");
+        sheet.setFilterableItems(Arrays.asList(new FilterableItem("Rome"), new FilterableItem("Milan")));
+        sheet.show(controller.get().getSupportFragmentManager(), "cities");
+        ShadowLooper.idleMainLooper();
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        // The process ends: the memory bundles go with it.
+        MemoryBundleMap.getInstance().clear();
+
+        ActivityController<AppCompatActivity> again = Robolectric.buildActivity(AppCompatActivity.class).setup(state);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(again.get().getSupportFragmentManager().findFragmentByTag("cities"));
     }
 }
