@@ -80,6 +80,11 @@ public class FilterableItemSearchDialogFragment extends ZRetainedDialogFragment 
     private static final String CURRENTLY_SELECTED_TAG = "currentlySelected";
 
     /**
+     * The no selection item tag.
+     */
+    private static final String NO_SELECTION_ITEM_TAG = "noSelectionItem";
+
+    /**
      * Set up the no selection option to be shown to the user.
      * <p>
      * This MUST be the first thing to call on this object, if used.
@@ -194,9 +199,11 @@ public class FilterableItemSearchDialogFragment extends ZRetainedDialogFragment 
     public void onSaveMemoryData(MemoryBundle bundle) {
         super.onSaveMemoryData(bundle);
 
-        // The list is stored with the no-selection entry already in it.
+        // The list is stored with the no-selection entry already in it, so the entry itself is
+        // stored too, to still be told apart from the items after restore.
         bundle.put(ITEMS_TAG, filterableItems);
         bundle.put(CURRENTLY_SELECTED_TAG, currentlySelected);
+        bundle.put(NO_SELECTION_ITEM_TAG, noSelectionItem);
     }
 
     @Override
@@ -214,6 +221,8 @@ public class FilterableItemSearchDialogFragment extends ZRetainedDialogFragment 
 
             currentlySelected = (IFilterableItem) memoryBundle.get(CURRENTLY_SELECTED_TAG);
         }
+
+        noSelectionItem = memoryBundle.get(NO_SELECTION_ITEM_TAG);
     }
 
     @Override

@@ -138,4 +138,31 @@ public class SearchViewsTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(again.get().getSupportFragmentManager().findFragmentByTag("cities"));
     }
+
+    @Test
+    public void searchDialogStillKnowsItsNoSelectionEntryAfterRotation() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        FilterableItemSearchDialogFragment fragment = FilterableItemSearchDialogFragment.newInstance("Cities");
+        fragment.setAllowNoSelection(true, "Any city", null);
+        fragment.setFilterableItems(Arrays.asList(new FilterableItem("Rome"), new FilterableItem("Milan")));
+        fragment.show(controller.get().getSupportFragmentManager(), "cities");
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+
+        FilterableItemSearchDialogFragment shown =
+                (FilterableItemSearchDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("cities");
+        List<String> results = new ArrayList<>();
+        shown.setAllowNoSelection(true, "Any city", () -> results.add("no selection"));
+        shown.setItemSelectedListener(new FilterableItemSearchDialogFragment.OnItemSelectedListener() {
+            @Override public void onItemSelected(IFilterableItem selectedItem) { results.add(selectedItem.getItemViewTitle(controller.get())); }
+            @Override public void onDialogDismissed() { }
+        });
+        RecyclerView list = shown.getDialog().findViewById(R.id.items_list);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(Arrays.asList("Any city", "Rome", "Milan"), shown(list));
+        list.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("no selection"), results);
+    }
 }
