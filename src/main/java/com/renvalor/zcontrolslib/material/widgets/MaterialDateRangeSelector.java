@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,9 @@ import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.CompositeDateValidator;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
+import com.google.android.material.datepicker.DateValidatorPointForward;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,6 +31,7 @@ import com.renvalor.zcontrolslib.material.ThemeEnforcementUtils;
 import com.renvalor.zcontrolslib.utlis.HostActivityResolver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -349,8 +354,24 @@ public class MaterialDateRangeSelector extends ConstraintLayout implements Mater
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-
+                // The validators cannot be parcelled, only the allowed bounds: a picker read back
+                // from a parcel (the app ended in the background) checks these alone.
+                dest.writeLong(minDate != null ? minDate.toMillisUTC() : Long.MIN_VALUE);
+                dest.writeLong(maxDate != null ? maxDate.toMillisUTC() : Long.MAX_VALUE);
             }
+
+            public static final Parcelable.Creator<CalendarConstraints.DateValidator> CREATOR = new Parcelable.Creator<CalendarConstraints.DateValidator>() {
+                @Override
+                public CalendarConstraints.DateValidator createFromParcel(Parcel source) {
+                    return CompositeDateValidator.allOf(Arrays.asList(
+                            DateValidatorPointForward.from(source.readLong()), DateValidatorPointBackward.before(source.readLong())));
+                }
+
+                @Override
+                public CalendarConstraints.DateValidator[] newArray(int size) {
+                    return new CalendarConstraints.DateValidator[size];
+                }
+            };
         };
 
         constraintsBuilder.setValidator(dateValidator);

@@ -139,4 +139,32 @@ public class MaterialSelectorsTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(again.get().getSupportFragmentManager().findFragmentByTag("datePicker"));
     }
+
+    /** Saves the stopped host through a Parcel, as after the process ends in the background, and starts it again from that state. */
+    private static TestHostActivity restartedAfterProcessDeath(ActivityController<TestHostActivity> controller) {
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(MaterialSelectorsTest.class.getClassLoader());
+        parcel.recycle();
+        ActivityController<TestHostActivity> again = Robolectric.buildActivity(TestHostActivity.class);
+        again.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        again.setup(restored);
+        ShadowLooper.idleMainLooper();
+        return again.get();
+    }
+
+    @Test
+    public void dateRangePickerOpenWhenTheAppIsKilledInTheBackgroundComesBack() {
+        ActivityController<TestHostActivity> controller = Robolectric.buildActivity(TestHostActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        controller.setup();
+        MaterialDateRangeSelector range = new MaterialDateRangeSelector(controller.get());
+        range.setMaxDate(new HRDate(2024, 3, 20));
+        range.findViewById(R.id.date_start_text).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(restartedAfterProcessDeath(controller).getSupportFragmentManager().findFragmentByTag("datePicker"));
+    }
 }
