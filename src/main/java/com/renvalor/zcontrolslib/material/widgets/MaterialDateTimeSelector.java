@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.CompositeDateValidator;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
+import com.google.android.material.datepicker.DateValidatorPointForward;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.google.android.material.textfield.TextInputLayout;
@@ -29,6 +33,7 @@ import com.renvalor.zcontrolslib.utlis.HostActivityResolver;
 import com.renvalor.zobjects.app.ZPrefsContext;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -348,8 +353,24 @@ public class MaterialDateTimeSelector extends ConstraintLayout implements Materi
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                //nessuno stato da salvare
+                // The validators cannot be parcelled, only the allowed bounds: a picker read back
+                // from a parcel (the app ended in the background) checks these alone.
+                dest.writeLong(minDate != null ? minDate.toMillisUTC() : Long.MIN_VALUE);
+                dest.writeLong(maxDate != null ? maxDate.toMillisUTC() : Long.MAX_VALUE);
             }
+
+            public static final Parcelable.Creator<CalendarConstraints.DateValidator> CREATOR = new Parcelable.Creator<CalendarConstraints.DateValidator>() {
+                @Override
+                public CalendarConstraints.DateValidator createFromParcel(Parcel source) {
+                    return CompositeDateValidator.allOf(Arrays.asList(
+                            DateValidatorPointForward.from(source.readLong()), DateValidatorPointBackward.before(source.readLong())));
+                }
+
+                @Override
+                public CalendarConstraints.DateValidator[] newArray(int size) {
+                    return new CalendarConstraints.DateValidator[size];
+                }
+            };
         });
 
         return builder.build();

@@ -167,4 +167,16 @@ public class MaterialSelectorsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNotNull(restartedAfterProcessDeath(controller).getSupportFragmentManager().findFragmentByTag("datePicker"));
     }
+
+    @Test
+    public void dateTimePickerOpenWhenTheAppIsKilledInTheBackgroundComesBack() {
+        ActivityController<TestHostActivity> controller = Robolectric.buildActivity(TestHostActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        controller.setup();
+        MaterialDateTimeSelector dateTime = new MaterialDateTimeSelector(controller.get());
+        dateTime.setMaxDate(new HRDate(2024, 3, 20));
+        dateTime.findViewById(R.id.date_text).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(restartedAfterProcessDeath(controller).getSupportFragmentManager().findFragmentByTag("datePicker"));
+    }
 }
