@@ -342,7 +342,11 @@ public class MaterialDateRangeSelector extends ConstraintLayout implements Mater
             public boolean isValid(long date) {
 
                 IHRDate dateToValidate = HRDate.buildFromMillisUTC(date);
+                // Every validator must accept the day, asked as a one-day range; the first rejection
+                // disables it.
                 for (DateRangeValidator validator : dateRangeValidators) {
+                    if (!validator.isDateRangeValid(new HRDateRange(dateToValidate, dateToValidate)))
+                        return false;
                 }
                 return true;
             }

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRDateRange;
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -178,5 +180,18 @@ public class MaterialSelectorsTest {
         dateTime.findViewById(R.id.date_text).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNotNull(restartedAfterProcessDeath(controller).getSupportFragmentManager().findFragmentByTag("datePicker"));
+    }
+
+    @Test
+    public void dateRangePickerDisablesTheDaysOutsideTheAllowedDates() {
+        MaterialDateRangeSelector range = new MaterialDateRangeSelector(activity);
+        range.setMinDate(new HRDate(2025, 1, 10));
+        range.setMaxDate(new HRDate(2025, 1, 20));
+        range.findViewById(R.id.date_start_text).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CalendarConstraints constraints = activity.getSupportFragmentManager().findFragmentByTag("datePicker")
+                .requireArguments().getParcelable("CALENDAR_CONSTRAINTS_KEY");
+        assertTrue(constraints.getDateValidator().isValid(new HRDate(2025, 1, 20).toMillisUTC()));
+        assertFalse(constraints.getDateValidator().isValid(new HRDate(2025, 1, 25).toMillisUTC()));
     }
 }
