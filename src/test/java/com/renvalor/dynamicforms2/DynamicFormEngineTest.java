@@ -255,6 +255,18 @@ public class DynamicFormEngineTest {
     }
 
     @Test
+    public void signedStepperWithoutMinimumStepsBelowZero() {
+        DynamicForm form = FormFactory.fromString("{\"title\":\"Visit\",\"description\":\"\",\"UUID\":\"" + UUID.randomUUID()
+                + "\",\"sections\":[{\"UUID\":\"" + SECTION + "\"}],\"questions\":[{\"type\":\"numeric\",\"UUID\":\"" + COUNT
+                + "\",\"sectionID\":\"" + SECTION + "\",\"isInteger\":true,\"isSigned\":true,\"viewStyle\":\"stepper\"}]}",
+                new DynamicFormConfiguration().setWellKnownValuesMap(new WellKnownValuesMap()), activity, new errorInfo());
+        engine = DynamicFormEngineInitializer.initializeFormEngine(activity, form);
+        engine.showObjectsContainer(list);
+
+        assertTrue(bind(COUNT).itemView.findViewById(R.id.edit_minus).isEnabled());
+    }
+
+    @Test
     public void formWithoutSectionsReadsItsLinkedPagesAndQuestions() {
         String page = "00000000-0000-0000-0000-000000000020";
         FormsDynamicForm.DynamicForm proto = FormsDynamicForm.DynamicForm.newBuilder()

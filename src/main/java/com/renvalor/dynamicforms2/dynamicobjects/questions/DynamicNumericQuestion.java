@@ -18,10 +18,9 @@ public class DynamicNumericQuestion extends DynamicQuestion {
     private static final boolean DEFAULT_IS_INTEGER = true;
     private static final boolean DEFAULT_IS_SIGNED = false;
     /**
-     * Double.MIN_VALUE is the smallest positive double, not the most negative one, so the default
-     * minimum is just above zero.
+     * The default minimum of an unsigned question; a signed one defaults to the lowest double.
      */
-    private static final double DEFAULT_MIN_VALUE = Double.MIN_VALUE;
+    private static final double DEFAULT_MIN_VALUE = 0d;
     private static final double DEFAULT_MAX_VALUE = Double.MAX_VALUE;
     private static final int DEFAULT_MAX_DIGITS = 0;
     private static final double DEFAULT_STEP_VALUE = 1d;
@@ -239,9 +238,9 @@ public class DynamicNumericQuestion extends DynamicQuestion {
 
                 if (res) {
 
-                    // Defaults repeat the DEFAULT_ constants above; a missing minValue therefore
-                    // gives the smallest positive double.
-                    numericQuestion.minValue = jsData.optDouble(jsMinValue, Double.MIN_VALUE);
+                    // Defaults repeat the DEFAULT_ constants above; a missing minValue gives zero,
+                    // or the lowest double when the question is signed.
+                    numericQuestion.minValue = jsData.optDouble(jsMinValue, jsData.optBoolean(jsSigned, false) ? -Double.MAX_VALUE : 0d);
                     numericQuestion.maxValue = jsData.optDouble(jsMaxValue, Double.MAX_VALUE);
                     numericQuestion.maxDigits = jsData.optInt(jsMaxDigits, 0);
                     // The deprecated isInteger is read first and inverted, then isDecimal
