@@ -39,6 +39,7 @@ import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestionNumeric;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicQuestionText;
 import com.renvalor.dynamicformsprotobuf.FormsDynamicSection;
 import com.renvalor.hruilib.dynamics2.HRDynamicLinkedObjectDialog;
+import com.renvalor.hruilib.dynamicshelpers.DynamicFormComparator;
 import com.renvalor.zcontrolslib.TestHostActivity;
 import com.renvalor.zcontrolslib.material.widgets.MaterialDateSelector;
 import com.renvalor.zcontrolslib.material.widgets.MaterialDateTimeSelector;
@@ -287,6 +288,15 @@ public class DynamicFormEngineTest {
         assertTrue(group.getJsonDeserializer().deserializeFromJson(new JSONObject("{\"UUID\":\"" + SECTION
                 + "\",\"instances\":[{\"instance\":1,\"values\":[]},{\"instance\":2,\"values\":[]}]}")));
         assertEquals(Arrays.asList(1, 2), new ArrayList<>(group.getAllGroupIterationsAnswers().keySet()));
+    }
+
+    @Test
+    public void answersDifferingOnlyInAnEarlierGroupIterationAreNotEqual() throws Exception {
+        String json = "{\"formId\":\"" + SECTION + "\",\"questionAnswers\":[{\"UUID\":\"" + SECTION + "\",\"instances\":["
+                + "{\"instance\":1,\"values\":[{\"UUID\":\"" + NOTE + "\",\"type\":0,\"values\":\"%s\"}]},"
+                + "{\"instance\":2,\"values\":[{\"UUID\":\"" + NOTE + "\",\"type\":0,\"values\":\"same\"}]}]}]}";
+        assertFalse(DynamicFormComparator.equal(FormAnswerFactory.fromJson(new JSONObject(String.format(json, "first"))),
+                FormAnswerFactory.fromJson(new JSONObject(String.format(json, "other")))));
     }
 
     @Test
