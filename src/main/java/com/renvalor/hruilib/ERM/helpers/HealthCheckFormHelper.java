@@ -65,7 +65,7 @@ public class HealthCheckFormHelper {
 
             QuestionAnswer value = from.getAllQuestionsAnswers().get(qa.getValue());
             if (value != null) {
-                // Type codes 1 bool, 3 int, 10 date, 16 text; any other type throws, and the whole
+                // Type codes 1 bool, 3 int, 10 date, 0 text; any other type throws, and the whole
                 // conversion fails.
                 switch (value.getAnswerType()) {
                     case 1: { // bool
@@ -77,7 +77,7 @@ public class HealthCheckFormHelper {
                     case 10: { // date
                         answer.setValueDate(ProtobufConverters.parse((IHRDate)value.getValue()));
                     } break;
-                    case 16: { // text
+                    case 0: { // text
                         answer.setValueText((String) value.getValue());
                     } break;
                     default: {

@@ -1,8 +1,10 @@
 package com.renvalor.hruilib.ERM.helpers;
 
 import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.dynamicforms2.DynamicFormEngine;
 import com.renvalor.dynamicforms2.dynamicobjects.DynamicQuestion;
 import com.renvalor.dynamicforms2.dynamicobjects.answers.QuestionAnswer;
+import com.renvalor.dynamicforms2.factories.DynamicFormEngineInitializer;
 import com.renvalor.hrobjects.ERM.ERMCheckAnswer;
 import com.renvalor.hrprotobuf.erm.CheckFormData;
 
@@ -48,5 +50,40 @@ public class HealthCheckFormHelperTest
         List<DynamicQuestion> questions = helper.getForm().getDynamicQuestions();
         assertEquals(Boolean.TRUE, shown.get(questions.get(0).getQuestionID()).getValue());
         assertEquals("none", shown.get(questions.get(1).getQuestionID()).getValue());
+    }
+
+    @Test
+    public void textTypedInTheEditorIsSaved() throws Exception
+    {
+        HealthCheckFormHelper helper = helper(new ERMCheckAnswer());
+        UUID symptoms = helper.getForm().getDynamicQuestions().get(1).getQuestionID();
+        save(helper, symptoms, "cough");
+
+        assertEquals("cough", helper.getFormAnswers().getAllQuestionsAnswers().get(symptoms).getValue());
+    }
+
+    /** The editor's form of a fever and a symptoms question, for the given check. */
+    private static HealthCheckFormHelper helper(ERMCheckAnswer check) throws Exception
+    {
+        HealthCheckFormHelper helper = new HealthCheckFormHelper();
+        helper.proto_form = CheckFormData.CheckForm.newBuilder()
+                .addQuestions(CheckFormData.CheckQuestion.newBuilder().setQuestionId(1).setSequence(1).setTitle("Fever")
+                        .setAnswerType(CheckFormData.CheckQuestion.AnswerType.AnswerTypeBool))
+                .addQuestions(CheckFormData.CheckQuestion.newBuilder().setQuestionId(2).setSequence(2).setTitle("Symptoms")
+                        .setAnswerType(CheckFormData.CheckQuestion.AnswerType.AnswerTypeText))
+                .build();
+        helper.buildForm(RuntimeEnvironment.getApplication(), new errorInfo());
+        Field answers = HealthCheckFormHelper.class.getDeclaredField("answers");
+        answers.setAccessible(true);
+        answers.set(helper, check);
+        return helper;
+    }
+
+    /** Opens the check in the form engine, answers one question and saves, as the editor does. */
+    private static void save(HealthCheckFormHelper helper, UUID question, Object value)
+    {
+        DynamicFormEngine engine = DynamicFormEngineInitializer.initializeFormEngine(RuntimeEnvironment.getApplication(), helper.getForm(), helper.getFormAnswers());
+        engine.getAnswers().getAllQuestionsAnswers().get(question).setAnswerValue(value);
+        helper.setAnswers(engine.getAnswers());
     }
 }
