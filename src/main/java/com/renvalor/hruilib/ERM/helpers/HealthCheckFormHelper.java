@@ -125,9 +125,10 @@ public class HealthCheckFormHelper {
 
                         case VALUE_BOOL: {
                             // Each created answer takes the UUID of its form question, which
-                            // FormAnswer keys it by.
+                            // FormAnswer keys it by, and its type, which setAnswers reads.
                             BooleanQuestionAnswer ia = new BooleanQuestionAnswer();
                             ia.setId(questions_ids.get(ai.getQuestionId()));
+                            ia.setAnswerType(1);
                             ia.setValue(ai.getValueBool());
                             fl.addQuestionAnswer(ia);
                         }
@@ -135,6 +136,7 @@ public class HealthCheckFormHelper {
                         case VALUE_INT: {
                             IntegerQuestionAnswer ia = new IntegerQuestionAnswer();
                             ia.setId(questions_ids.get(ai.getQuestionId()));
+                            ia.setAnswerType(3);
                             ia.setValue(ai.getValueInt());
                             fl.addQuestionAnswer(ia);
                         }
@@ -142,6 +144,7 @@ public class HealthCheckFormHelper {
                         case VALUE_TEXT: {
                             StringQuestionAnswer ia = new StringQuestionAnswer();
                             ia.setId(questions_ids.get(ai.getQuestionId()));
+                            ia.setAnswerType(0);
                             ia.setValue(ai.getValueText());
                             fl.addQuestionAnswer(ia);
                         }
@@ -149,6 +152,7 @@ public class HealthCheckFormHelper {
                         case VALUE_DATE: {
                             DateQuestionAnswer ia = new DateQuestionAnswer();
                             ia.setId(questions_ids.get(ai.getQuestionId()));
+                            ia.setAnswerType(10);
                             ia.setValue(ProtobufConverters.parse(ai.getValueDate()));
                             fl.addQuestionAnswer(ia);
                         }

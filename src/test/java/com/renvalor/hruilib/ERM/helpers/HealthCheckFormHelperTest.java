@@ -62,6 +62,23 @@ public class HealthCheckFormHelperTest
         assertEquals("cough", helper.getFormAnswers().getAllQuestionsAnswers().get(symptoms).getValue());
     }
 
+    @Test
+    public void savedCheckOpenedAgainIsSavedWithItsChange() throws Exception
+    {
+        ERMCheckAnswer saved = new ERMCheckAnswer();
+        saved.setAnswersFromProto(CheckFormData.CheckAnswers.newBuilder()
+                .addAnswers(CheckFormData.CheckAnswerItem.newBuilder().setQuestionId(1).setValueBool(true))
+                .addAnswers(CheckFormData.CheckAnswerItem.newBuilder().setQuestionId(2).setValueText("none"))
+                .build());
+        HealthCheckFormHelper helper = helper(saved);
+        List<DynamicQuestion> questions = helper.getForm().getDynamicQuestions();
+        save(helper, questions.get(1).getQuestionID(), "cough");
+
+        Map<UUID, QuestionAnswer> shown = helper.getFormAnswers().getAllQuestionsAnswers();
+        assertEquals(Boolean.TRUE, shown.get(questions.get(0).getQuestionID()).getValue());
+        assertEquals("cough", shown.get(questions.get(1).getQuestionID()).getValue());
+    }
+
     /** The editor's form of a fever and a symptoms question, for the given check. */
     private static HealthCheckFormHelper helper(ERMCheckAnswer check) throws Exception
     {
