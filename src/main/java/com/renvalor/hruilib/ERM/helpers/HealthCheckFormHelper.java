@@ -57,8 +57,8 @@ public class HealthCheckFormHelper {
 
         List<CheckFormData.CheckAnswerItem> list_answers = new ArrayList<>();
 
-        // Every mapped question gets an item, even an unanswered one, which is then added with no
-        // value set.
+        // Only a mapped question with an answer gets an item; one with no value set would make
+        // getFormAnswers fail.
         for(Map.Entry<Integer, UUID> qa: questions_ids.entrySet()) {
             CheckFormData.CheckAnswerItem.Builder answer = CheckFormData.CheckAnswerItem.newBuilder();
             answer.setQuestionId(qa.getKey());
@@ -84,9 +84,9 @@ public class HealthCheckFormHelper {
                         IllegalConditionException.throwNew();
                     }
                 }
-            }
 
-            list_answers.add(answer.build());
+                list_answers.add(answer.build());
+            }
         }
 
         // proto_answers must be built before calculateValues, which receives it together with the
@@ -158,8 +158,8 @@ public class HealthCheckFormHelper {
                         }
                         break;
                         case VALUE_NOT_SET: {
-                            // An item with no value makes the conversion fail, even though
-                            // setAnswers writes such items for unanswered questions.
+                            // An item with no value makes the conversion fail; setAnswers writes
+                            // none.
                             IllegalConditionException.throwNew();
                         }
                         break;

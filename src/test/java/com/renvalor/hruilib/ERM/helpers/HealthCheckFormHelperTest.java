@@ -1,8 +1,10 @@
 package com.renvalor.hruilib.ERM.helpers;
 
 import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.commonobjects.logger.LogManager;
 import com.renvalor.dynamicforms2.DynamicFormEngine;
 import com.renvalor.dynamicforms2.dynamicobjects.DynamicQuestion;
+import com.renvalor.dynamicforms2.dynamicobjects.answers.FormAnswer;
 import com.renvalor.dynamicforms2.dynamicobjects.answers.QuestionAnswer;
 import com.renvalor.dynamicforms2.factories.DynamicFormEngineInitializer;
 import com.renvalor.hrobjects.ERM.ERMCheckAnswer;
@@ -19,6 +21,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** The health check form built for the editor from the company's form and a saved check's answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,9 +82,20 @@ public class HealthCheckFormHelperTest
         assertEquals("cough", shown.get(questions.get(1).getQuestionID()).getValue());
     }
 
+    @Test
+    public void checkSavedWithQuestionsLeftUnansweredLoadsAgain() throws Exception
+    {
+        HealthCheckFormHelper helper = helper(new ERMCheckAnswer());
+        helper.setAnswers(new FormAnswer());
+
+        assertNotNull(helper.getFormAnswers());
+    }
+
     /** The editor's form of a fever and a symptoms question, for the given check. */
     private static HealthCheckFormHelper helper(ERMCheckAnswer check) throws Exception
     {
+        // the app's log, which a failed conversion writes to
+        LogManager.initialize(RuntimeEnvironment.getApplication(), LogManager.LOG_LEVEL_DEFAULT).start(RuntimeEnvironment.getApplication());
         HealthCheckFormHelper helper = new HealthCheckFormHelper();
         helper.proto_form = CheckFormData.CheckForm.newBuilder()
                 .addQuestions(CheckFormData.CheckQuestion.newBuilder().setQuestionId(1).setSequence(1).setTitle("Fever")
