@@ -15,7 +15,17 @@ import com.renvalor.hrobjects.downloadws.units.ERM.UserDocumentsUnit_PersonalDoc
 import com.renvalor.hrobjects.webservices.HRWS_ERM_HandleUserDocuments_PersonalDocument_Download;
 import com.renvalor.hrobjects.webservices.HRWS_ERM_SendStamps;
 
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvalor.hruilib.ERM.activities.HealthCheckEditorActivity;
+import com.renvalor.hruilib.R;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -88,5 +98,36 @@ public class ErmPortalTest extends PortalTest
         }
         String pdf = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
         assertTrue(pdf.startsWith("%PDF-") && pdf.contains("(Payslip November 2026)"));
+    }
+
+    @Test
+    public void healthCheckBeingFilledKeepsItsAnswersWhenItsScreenIsRecreated() throws Exception
+    {
+        login("demo", "demo1234");
+        download(new ConfigDownloadUnitERM());
+        loadConfig("AP030");
+        ActivityController<HealthCheckEditorActivity> screen = Robolectric.buildActivity(HealthCheckEditorActivity.class).setup();
+        settle();
+        contactQuestion(screen).setChecked(true);
+
+        screen.recreate();
+        settle();
+        assertTrue(contactQuestion(screen).isChecked());
+    }
+
+    /** Lets the screen's background work (the new check, the form engine) finish and show. */
+    private static void settle() throws InterruptedException
+    {
+        for (int i = 0; i < 100; i++)
+        {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static CompoundButton contactQuestion(ActivityController<HealthCheckEditorActivity> screen)
+    {
+        RecyclerView form = screen.get().getSupportFragmentManager().findFragmentByTag("healthCheckFragment").getView().findViewById(R.id.form_container);
+        return form.getChildAt(1).findViewById(com.renvalor.dynamicforms2.R.id.question_switch);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.renvalor.commonobjects.error.errorInfo;
+import com.renvalor.commonobjects.memoryinstancestate.MemoryBundle;
 import com.renvalor.commonobjects.os.AsyncHRPBaseTask;
 import com.renvalor.hrinterfaces.ERM.IERMCheckAnswer;
 import com.renvalor.hrinterfaces.appmodel.IChoice;
@@ -40,6 +41,7 @@ public class HealthCheckEditorActivity extends HRLoggedAppActivity implements He
 	private static final String HEALTH_CHECK_ERROR_DIALOG_TAG = "healthCheckErrorDialog";
 	private static final String HEALTH_CHECK_TAG = "healthCheck";
 	private static final String HEALTH_CHECK_KEY_TAG = "healthCheckKey";
+	private static final String HEALTH_CHECK_HELPER_TAG = "healthCheckHelper";
 
 	private HealthCheckEditorFragment healthCheckEditorFragment;
 
@@ -55,14 +57,38 @@ public class HealthCheckEditorActivity extends HRLoggedAppActivity implements He
 		super.onCreate(savedInstanceState);
 
 		lockToolbarCollapsingStatus(false);
+    }
 
-		// On a fresh create the helper is always null, so a new answer is requested on every
-		// onCreate, including after rotation.
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState)
+	{
+		super.onPostCreate(savedInstanceState);
+
+		// Runs after onRestoreMemoryData, so a recreated screen keeps its answer and form, and a
+		// new answer is requested only when there is none to keep.
 		if (helper == null)
         {
             createFormHelper();
         }
     }
+
+	@Override
+	protected void onSaveMemoryData(MemoryBundle memoryData)
+	{
+		super.onSaveMemoryData(memoryData);
+
+		memoryData.put(HEALTH_CHECK_TAG, ermCheckAnswer);
+		memoryData.put(HEALTH_CHECK_HELPER_TAG, helper);
+	}
+
+	@Override
+	protected void onRestoreMemoryData(MemoryBundle memoryData)
+	{
+		super.onRestoreMemoryData(memoryData);
+
+		ermCheckAnswer = (IERMCheckAnswer) memoryData.get(HEALTH_CHECK_TAG);
+		helper = (HealthCheckFormHelper) memoryData.get(HEALTH_CHECK_HELPER_TAG);
+	}
 
 	@Override
 	protected void onRetrieveFragments()
