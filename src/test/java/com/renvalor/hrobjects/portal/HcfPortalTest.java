@@ -21,6 +21,8 @@ import com.renvalor.hrobjects.downloadws.units.HCF.StartupDownloadUnitHCF;
 import com.renvalor.hrobjects.webservices.HRWS_HCF_SendBookingRequest;
 import com.renvalor.hrobjects.webservices.HRWS_HCF_SendRefuels;
 import com.renvalor.hruilib.HCF.fragments.HCFBottomSheetDialogFragment;
+import com.renvalor.hruilib.HCF.fragments.ZCarfleetRequestDelayFragment;
+import com.renvalor.hrobjects.HCF.workobjects.HRCarBookingRequestBO;
 import com.renvalor.hruilib.R;
 
 import android.widget.TextView;
@@ -185,6 +187,19 @@ public class HcfPortalTest extends PortalTest
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         host.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
         assertEquals(receivers, downloadReceivers(host));
+    }
+
+    /** The delay editor, opened on a booking already delayed, shows the booking's minutes. */
+    @Test
+    public void delayEditorShowsTheBookingsDelay() throws Exception
+    {
+        HRCarBookingRequest request = new HRCarBookingRequest();
+        request.emptyValues();
+        request.setDurationDelay(15);
+        ZCarfleetRequestDelayFragment editor = ZCarfleetRequestDelayFragment.newInstance();
+        editor.setItem(new HRCarBookingRequestBO(request, null));
+        TestHostActivity.start().getSupportFragmentManager().beginTransaction().add(android.R.id.content, editor).commitNow();
+        assertEquals("15", ((TextView) editor.getView().findViewById(R.id.delay_text)).getText().toString());
     }
 
     /** The receivers registered for the end of the documents download. */

@@ -85,6 +85,8 @@ public class ZCarfleetRequestDelayFragment extends HRBaseEditorFragment<IHRCarBo
         // Zero decimal places keeps the field to whole numbers, matching the int cast applied on
         // change.
         delayText.setDecimalPoints(0);
+        // The booking's stored delay is shown; set from code, it starts no write job.
+        delayText.setValue(item.getItem().getDurationDelay().toMinutes());
     }
 
     @Override
