@@ -22,6 +22,10 @@ import com.renvalor.hrobjects.webservices.HRWS_HCF_SendBookingRequest;
 import com.renvalor.hrobjects.webservices.HRWS_HCF_SendRefuels;
 import com.renvalor.hruilib.HCF.fragments.HCFBottomSheetDialogFragment;
 import com.renvalor.hruilib.HCF.fragments.ZCarfleetRequestDelayFragment;
+import com.renvalor.hrinterfaces.HCF.IHRUserConfigHCF;
+import com.renvalor.hrobjects.HCF.HRModuleConfigHCF;
+import com.renvalor.hrobjects.app.AppConfiguration;
+import com.renvalor.zcontrolslib.material.widgets.MaterialDateSelector;
 import com.renvalor.hrobjects.HCF.workobjects.HRCarBookingRequestBO;
 import com.renvalor.hruilib.R;
 
@@ -187,6 +191,30 @@ public class HcfPortalTest extends PortalTest
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         host.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
         assertEquals(receivers, downloadReceivers(host));
+    }
+
+    /** A self-service driver's booking form with a car: moved to a day the car is not free, the car leaves the request. */
+    @Test
+    public void carNotFreeOnTheNewDayLeavesTheBooking() throws Exception
+    {
+        HRDateRange range = new HRDateRange(HRDate.today(), HRDate.today().addDays(30));
+        login("demo", "demo1234");
+        download(new ConfigDownloadUnitHCF(range));
+        download(new StartupDownloadUnitHCF(range));
+        loadConfig("CARAPP");
+        ((HRModuleConfigHCF) AppConfiguration.getModel().getModule("CARAPP").getModuleConfig()).getUserConfigHCF().setDriverType(IHRUserConfigHCF.DriverType.SelfServiceReservation);
+        errorInfo ei = new errorInfo();
+        HRCarBookingRequest request = (HRCarBookingRequest) HCFFactory.factoryNewRequest(ei).getItem();
+        ok(ei);
+        request.setPickupGarageId("G-TO1");
+        request.setReturnGarageId("G-TO1");
+        request.setCompanyId("000001");
+        request.setCarId("C001");
+        ZCarfleetNewRequestFragment screen = ZCarfleetNewRequestFragment.newInstance(HRAppBasket.get().getLoggedSubject());
+        screen.setRequest(request);
+        TestHostActivity.start().getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        ((MaterialDateSelector) screen.getView().findViewById(R.id.pickup_date_selector)).onPositiveButtonClick(request.getPickupDate().addDays(1).toMillisUTC());
+        assertFalse(request.hasCar());
     }
 
     /** The delay editor, opened on a booking already delayed, shows the booking's minutes. */

@@ -1092,12 +1092,23 @@ public class ZCarfleetNewRequestFragment extends HRFragment {
             // the request; the request is updated only after this call.
             boolean canReserve = car.checkBookingAvailable(user.getUserId(), newPickupGarageId, newPickupDateTime, newReturnGarageId, newReturnDateTime, checkErrorInfo);
 
-            // When the car cannot be reserved, only the new times are stored; the garages keep
-            // their previous values and no refresh or garage reload happens here.
+            // When the car cannot be reserved, it is removed from the request so another one can
+            // be chosen; the new times and garages are stored and the views refreshed as below.
             if(!canReserve){
-                //set new interval to the request
+                //remove the car, as when the user removes it
+                request.setCompanyId("");
+                request.setCarId("");
+                request.setCarTypeId("");
+
+                //set new interval and garages to the request
                 request.setPickupDatetime(newPickupDateTime);
+                request.setPickupGarageId(newPickupGarageId);
                 request.setReturnDatetime(newReturnDateTime);
+                request.setReturnGarageId(newReturnGarageId);
+
+                //refresh views
+                updateGarages();
+                refreshViews();
             }else{
                 //set new garages information
                 request.setPickupDatetime(newPickupDateTime);
