@@ -277,19 +277,21 @@ public class TimesheetContextMenuHolder implements ZContextMenu.OnContextMenuLis
             // The range starts and ends on the same day, so only the copied date's items are
             // taken.
             for (IZCalendarEvent eventToCopy : copiedDay.getEventsList(new HRDateRange(copiedDate.getDate(), copiedDate.getDate()))) {
+                // Each item is pasted with its own errorInfo, so a failure skips only that item;
+                // its errors are then added to the shared one.
+                errorInfo itemInfo = new errorInfo();
                 if (eventToCopy instanceof HRTimesheetEvent) {
-                    HRTimesheetEvent pastedEvent = ((HRTimesheetEvent) eventToCopy).pasteToOtherDate(startCellDateTime.getDate(), timesheetReference, context, errorInfo);
-                    // Because errorInfo is shared, after the first failure this check stays false
-                    // and later items are no longer added.
-                    if (errorInfo.isAllOk()) {
+                    HRTimesheetEvent pastedEvent = ((HRTimesheetEvent) eventToCopy).pasteToOtherDate(startCellDateTime.getDate(), timesheetReference, context, itemInfo);
+                    if (itemInfo.isAllOk()) {
                         timesheetReference.addEvent(pastedEvent);
                     }
                 } else if (eventToCopy instanceof HRProductionQuantityItemData) {
-                    HRProductionQuantityItemData pastedItem = ((HRProductionQuantityItemData) eventToCopy).pasteToOtherDate(startCellDateTime.getDate(), timesheetReference, context, errorInfo);
-                    if (errorInfo.isAllOk()) {
+                    HRProductionQuantityItemData pastedItem = ((HRProductionQuantityItemData) eventToCopy).pasteToOtherDate(startCellDateTime.getDate(), timesheetReference, context, itemInfo);
+                    if (itemInfo.isAllOk()) {
                         timesheetReference.addEvent(pastedItem);
                     }
                 }
+                errorInfo.add(itemInfo);
             }
             if (!errorInfo.isAllOk()) {
                 Toast.makeText(context, errorInfo.toString(context), Toast.LENGTH_LONG).show();
