@@ -100,6 +100,13 @@ public class HM3DishInfoBottomSheetDialogFragment extends ZRetainedBottomSheetDi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // Restored after its memory bundle was lost with the process, the sheet has no dish to
+        // show, so it closes without creating its dialog.
+        if (dish == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+
         // Inflated without a parent so the same view can be set as the dialog content in
         // onCreateDialog.
         view = LayoutInflater.from(getContext()).inflate(R.layout.hm3_dish_infos_bottom_sheet, null, false);
