@@ -92,4 +92,27 @@ public class DishQuantitySheetTest
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(again.get().getSupportFragmentManager().findFragmentByTag("dishInfo"));
     }
+
+    @Test
+    public void theQuantitySheetOpenWhenTheAppIsKilledInTheBackgroundClosesWithoutItsDish()
+    {
+        HM3Menu menu = new HM3Menu();
+        menu.setCanteenDao(new HM3Canteen());
+        HM3Dish dish = new HM3Dish();
+        dish.setMenuDao(menu);
+        dish.setDescription("Lasagne");
+        HM3BottomSheetDialogFragment sheet = new HM3BottomSheetDialogFragment();
+        sheet.setDish(dish);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        sheet.show(controller.get().getSupportFragmentManager(), "editDish");
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        // The process ends: the memory bundles go with it.
+        MemoryBundleMap.getInstance().clear();
+
+        ActivityController<AppCompatActivity> again = Robolectric.buildActivity(AppCompatActivity.class).setup(state);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(again.get().getSupportFragmentManager().findFragmentByTag("editDish"));
+    }
 }

@@ -142,6 +142,13 @@ public class HM3BottomSheetDialogFragment extends ZRetainedBottomSheetDialogFrag
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // Restored after its memory bundle was lost with the process, the sheet has no dish to
+        // edit, so it closes without creating its dialog.
+        if (dish == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+
         // Inflated in onCreate with no parent because the view is handed to the dialog later in
         // onCreateDialog.
         view = LayoutInflater.from(getContext()).inflate(R.layout.hm3_dish_quantity_edit_bottom_sheet, null, false);
