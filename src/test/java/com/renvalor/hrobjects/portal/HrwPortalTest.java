@@ -1,18 +1,27 @@
 package com.renvalor.hrobjects.portal;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRDateRange;
 import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrinterfaces.IHRRequest;
 import com.renvalor.hrobjects.HREmpIdent;
 import com.renvalor.hrobjects.HRW.HREmployeeReasonHRW;
+import com.renvalor.hrobjects.HRW.HROvertimeElement;
+import com.renvalor.hrobjects.HRW.HROvertimeElementsManager;
 import com.renvalor.hrobjects.HRW.HRRequest_Justification;
 import com.renvalor.hrobjects.downloadws.units.HRW.ConfigDownloadUnitHRW;
 import com.renvalor.hrobjects.downloadws.units.HRW.DataDownloadUnitHRWRequestsUser;
 import com.renvalor.hrobjects.downloadws.units.HRW.HRduHRWGetReasons;
 import com.renvalor.hrobjects.ws.HRwsHRWSendRequestsClient;
+import com.renvalor.hruilib.HRW.adapters.OvertimeElementsAdapter;
+import com.renvalor.hruilib.R;
+import com.renvalor.zcontrolslib.TestHostActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.renvalor.hrobjects.TestApp.count;
 import static org.junit.Assert.*;
@@ -56,5 +65,26 @@ public class HrwPortalTest extends PortalTest
         assertEquals(1, count("workflow_requests where notes = 'holiday XXX' and local_modified = -1"));
         assertEquals(1, count("workflow_requests_se where infos like '%unknown reason XXX' and has_errors = 1"));
 
+    }
+
+    /** An overtime list shown read-only, then made editable again: its rows can be edited once more. */
+    @Test
+    public void overtimeRowsEditableAgainWhenReenabled()
+    {
+        TestHostActivity host = TestHostActivity.start();
+        HROvertimeElementsManager manager = new HROvertimeElementsManager(null);
+        manager.addElement(new HROvertimeElement());
+        OvertimeElementsAdapter adapter = new OvertimeElementsAdapter();
+        adapter.setContext(host);
+        adapter.setElementsManager(manager);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        adapter.setEnabled(false);
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        adapter.setEnabled(true);
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.start_time_view).isEnabled());
     }
 }

@@ -153,6 +153,9 @@ public class OvertimeElementsAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Listeners are attached only while enabled. When disabled, the reason listener is
             // cleared, but the time pickers keep any listener from an earlier enabled bind.
             if (isEnabled) {
+                overtimeHolder.reasonPickerView.setEnabled(true);
+                overtimeHolder.startTimeView.setEnabled(true);
+                overtimeHolder.endTimeView.setEnabled(true);
                 overtimeHolder.reasonPickerView.setOnItemSelectedListener(new SearchablePickerView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(IFilterableItem selectedItem, TextView currentView) {
@@ -198,6 +201,7 @@ public class OvertimeElementsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 overtimeHolder.reasonPickerView.setOnItemSelectedListener(null);
                 overtimeHolder.startTimeView.disableEdit();
                 overtimeHolder.endTimeView.disableEdit();
+                overtimeHolder.durationView.setVisibility(View.VISIBLE);
                 overtimeHolder.durationView.setEnabled(false);
             }
         } else {
