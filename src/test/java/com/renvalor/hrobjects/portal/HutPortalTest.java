@@ -39,6 +39,7 @@ import com.renvalor.hrobjects.operations.StepDao;
 import com.renvalor.hrobjects.webservices.HRWS_HUT_Operations;
 import com.renvalor.hrobjects.webservices.HRWS_HUT_SendRequest;
 import com.renvalor.hruilib.HUT.activities.HRSchedulingRequestsActivityApprover;
+import com.renvalor.hruilib.HUT.adapters.ChangeShiftRequestDetailAdapter;
 import com.renvalor.hruilib.HUT.activities.SearchChangeShiftCandidatesActivity;
 import com.renvalor.hruilib.HUT.fragments.HRRequestDirectApproverFragment;
 import com.renvalor.hruilib.R;
@@ -150,6 +151,26 @@ public class HutPortalTest extends PortalTest
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** A change of shift a colleague accepted, then listed without the accepted mode: the colleague's row is there again. */
+    @Test
+    public void changeShiftRecipientListedAgainOutOfAcceptedMode() throws Exception
+    {
+        setUpHut("luca", "luca1234");
+        download(new CalendarDownloadUnitOperator(Collections.singletonList(JANUARY), "2"));
+        loadConfig("SCHEDAPP", "WFSCHE");
+        errorInfo ei = new errorInfo();
+        HRPlanningRequest request = HRPlanningRequest.factoryNewFromMyEvent(HRPlanningEventsLister.getOperatorPlanningEventByUUID_Shift("RS-000001-0000000002-20260112", ei));
+        assertTrue(request.addOtherEvent(HRPlanningEventsLister.getOperatorPlanningEventByUUID_Shift("RS-000001-0000000003-20260114", ei)));
+        request.CreateAndSaveLocalDraft(false, ei);
+        ok(ei);
+        request.getDetailFromOtherEvent("RS-000001-0000000003-20260114").setStatus(IHRRequest.RequestStatus.Approved);
+        ChangeShiftRequestDetailAdapter adapter = new ChangeShiftRequestDetailAdapter();
+        adapter.setRequestAccptedMode(true);
+        adapter.setPlanningRequest(request);
+        adapter.setRequestAccptedMode(false);
+        assertEquals(1, adapter.getItemCount());
     }
 
     /** The planner deletes a shift from the plan grid: the step's status once the portal answered it. */

@@ -49,10 +49,10 @@ public class ChangeShiftRequestDetailAdapter extends RecyclerView.Adapter<Change
      */
     public void setPlanningRequest(HRPlanningRequest planningRequest) {
         this.planningRequest = planningRequest;
-        // The accepted index is recomputed only in accepted mode; otherwise it keeps its previous
-        // value, so switching the mode off still hides a row found earlier.
+        // The accepted index is cleared first and looked up only in accepted mode, so outside it
+        // no row is hidden.
+        acceptedIndex = -1;
         if (requestAcceptedMode && planningRequest != null) {
-            acceptedIndex = -1;
             // Only the first approved recipient is recorded, so a second approved row stays
             // visible in the list.
             for (int i = 0; i < planningRequest.getOtherEventsCount(); i++) {
