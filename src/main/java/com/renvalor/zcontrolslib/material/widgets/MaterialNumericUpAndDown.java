@@ -115,12 +115,14 @@ public class MaterialNumericUpAndDown extends LinearLayout {
                 try {
                     int number = Integer.parseInt(s.toString());
 
-                    // out-of-range input is clamped and written back to the field
-                    if (number < minNumber || number > maxNumber) {
+                    // input above the maximum is clamped and written back to the field; input
+                    // below the minimum counts as the minimum but stays in the field, as more
+                    // digits can still bring it in range
+                    if (number > maxNumber) {
                         currentNumber = number;
                         bindNumber(true);
                     } else {
-                        currentNumber = number;
+                        currentNumber = Math.max(number, minNumber);
                         triggerNumberChanged();
                         // Text is not rewritten here. Rewriting it would re-enter the watcher on
                         // every keystroke.

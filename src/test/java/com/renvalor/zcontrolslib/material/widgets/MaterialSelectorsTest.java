@@ -119,6 +119,18 @@ public class MaterialSelectorsTest {
     }
 
     @Test
+    public void numericUpAndDownTakesATwoDigitNumberTypedDigitByDigit() {
+        MaterialNumericUpAndDown number = new MaterialNumericUpAndDown(activity);
+        number.setMinNumber(10);
+        EditText field = number.findViewById(R.id.number_edit_text);
+        field.setText("");
+        field.append("5");
+        field.append("0");
+        assertEquals("50", field.getText().toString());
+        assertEquals(50, number.getCurrentNumber());
+    }
+
+    @Test
     public void datePickerOpenWhenTheAppIsKilledInTheBackgroundComesBack() {
         ActivityController<TestHostActivity> controller = Robolectric.buildActivity(TestHostActivity.class);
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
