@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ActionMenuView;
 
 import androidx.annotation.NonNull;
@@ -62,16 +61,15 @@ public class ScrollingViewLockableHeaderWithBottomNavigationBehavior extends Scr
             }
 
             if (bottomHeight > 0) {
-                // The child is measured a second time from the first measured height. Example:
-                // 1789 minus 220 gives 1569.
-                parent.onMeasureChild(
+                // The child is measured a second time from the same available height, with the
+                // bottom height taken as used. Example: 1789 minus 220 gives 1569.
+                super.onMeasureChild(
+                        parent,
                         child,
                         parentWidthMeasureSpec,
                         widthUsed,
-                        View.MeasureSpec.makeMeasureSpec(
-                                child.getMeasuredHeight() - bottomHeight,
-                                child.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
-                        heightUsed);
+                        parentHeightMeasureSpec,
+                        heightUsed + bottomHeight);
             }
         }
         return measured;

@@ -9,12 +9,15 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,5 +61,31 @@ public class BottomSheetWithBottomNavigationBehaviorTest
         View sheet = collapsedSheet(true, 56);
 
         assertEquals(ownPeek + 56, BottomSheetBehavior.from(sheet).getPeekHeight());
+    }
+
+    /** Under a header and over a bottom navigation bar, a short wrap-content content keeps its own height. */
+    @Test
+    public void shortContentOverTheBottomNavigationIsNotCut()
+    {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        Activity activity = controller.setup().get();
+        CoordinatorLayout parent = new CoordinatorLayout(activity);
+        parent.addView(new AppBarLayout(activity), new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, 50));
+        CoordinatorLayout.LayoutParams contentParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
+        contentParams.setBehavior(new ScrollingViewLockableHeaderWithBottomNavigationBehavior());
+        FrameLayout content = new FrameLayout(activity);
+        content.addView(new View(activity), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 100));
+        parent.addView(content, contentParams);
+        CoordinatorLayout.LayoutParams barParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, 56);
+        barParams.gravity = Gravity.BOTTOM;
+        parent.addView(new BottomNavigationView(activity), barParams);
+        activity.setContentView(parent);
+        shadowOf(Looper.getMainLooper()).idle();
+        // measured again once the bar has its height
+        content.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(100, content.getHeight());
     }
 }
