@@ -134,4 +134,18 @@ public class TeamworkFiltersTest
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(range, ((TextView) controller.get().findViewById(R.id.date_filter)).getText().toString());
     }
+
+    /** The budget pad placed to the right of a cell is centred on the cell's height. */
+    @Test
+    public void budgetPadBesideACellIsCentredOnIt()
+    {
+        android.content.Context context = TestApp.openDatabases();
+        com.renvalor.hruilib.TMW.views.TMWBudgetInputPanel pad = new com.renvalor.hruilib.TMW.views.TMWBudgetInputPanel(context);
+        pad.layout(0, 0, 200, 100);
+        android.view.View parent = new android.view.View(context);
+        parent.layout(0, 0, 1000, 1000);
+        pad.show(parent, new androidx.core.util.Pair<>(100, 400), new androidx.core.util.Pair<>(50, 40), com.renvalor.hruilib.TMW.views.TMWBudgetInputPanel.DIRECTION_RIGHT);
+        // the cell's centre is at 420, the pad is 100 high
+        assertEquals(370, ((android.widget.RelativeLayout.LayoutParams) pad.getLayoutParams()).topMargin);
+    }
 }

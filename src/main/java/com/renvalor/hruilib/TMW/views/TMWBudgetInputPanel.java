@@ -226,9 +226,8 @@ public class TMWBudgetInputPanel extends RelativeLayout implements TeamworkBudge
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(getWidth(), getHeight());
                 params.leftMargin = anchorViewLocation.first + anchorViewSize.first;
-                // Subtracts half the anchor height from its top, not adding it. The panel's centre
-                // therefore sits half an anchor height above the anchor's top edge.
-                params.topMargin = anchorViewLocation.second - anchorViewSize.second / 2 - getHeight() / 2;
+                // Centres the panel on the anchor's vertical centre.
+                params.topMargin = anchorViewLocation.second + anchorViewSize.second / 2 - getHeight() / 2;
                 setLayoutParams(params);
             }
             return true;
@@ -279,7 +278,7 @@ public class TMWBudgetInputPanel extends RelativeLayout implements TeamworkBudge
                 params.addRule(RelativeLayout.ALIGN_PARENT_END);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                params.topMargin = anchorViewLocation.second - anchorViewSize.second / 2 - getHeight() / 2;
+                params.topMargin = anchorViewLocation.second + anchorViewSize.second / 2 - getHeight() / 2;
                 params.rightMargin = parentViewSize.first - anchorViewLocation.first;
                 setLayoutParams(params);
             }
