@@ -8,17 +8,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRDateRange;
+import com.renvalor.commonobjects.error.errorInfo;
 import com.renvalor.hrinterfaces.GTL.IHRRequestGTL.RequestDuration;
 import com.renvalor.hrinterfaces.IHRRequest.RequestStatus;
+import com.renvalor.hrobjects.GTL.HRCompanyConfigTMW;
 import com.renvalor.hrobjects.GTL.HRCompanyProductionQuantity;
+import com.renvalor.hrobjects.GTL.HRProductionQuantityItemData2;
+import com.renvalor.hrobjects.GTL.HRRequestEmployeeDetailTMW;
 import com.renvalor.hrobjects.GTL.HRRequestTMW_Budget;
 import com.renvalor.hrobjects.GTL.HRRequestTMW_Diary;
+import com.renvalor.hrobjects.HRAppBasket;
+import com.renvalor.hrobjects.HRSbjInfo;
 import com.renvalor.hrobjects.TestApp;
 import com.renvalor.hruilib.R;
 import com.renvalor.hruilib.TMW.adapters.TeamworkMissingRequestsDiaryAdapter;
 import com.renvalor.hruilib.TMW.adapters.TeamworkQuantitiesListAdapter;
 import com.renvalor.hruilib.TMW.adapters.TeamworkRangeSelectionAdapter;
+import com.renvalor.hruilib.TMW.datasets.TeamworkInputQuantitiesByTupleDataSet;
 import com.renvalor.hruilib.TMW.fragments.HRTeamworkRequestsBudgetVersionDetailFragment;
+import com.renvalor.hruilib.TMW.views.TeamworkQuantitiesInputPanel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,5 +155,41 @@ public class TeamworkFiltersTest
         pad.show(parent, new androidx.core.util.Pair<>(100, 400), new androidx.core.util.Pair<>(50, 40), com.renvalor.hruilib.TMW.views.TMWBudgetInputPanel.DIRECTION_RIGHT);
         // the cell's centre is at 420, the pad is 100 high
         assertEquals(370, ((android.widget.RelativeLayout.LayoutParams) pad.getLayoutParams()).topMargin);
+    }
+
+    /** A worker's quantity already queued for sending is shown, but no longer offered for editing. */
+    @Test
+    public void aQueuedQuantityIsNotOfferedForEditing() throws Exception
+    {
+        android.content.Context context = TestApp.openDatabases();
+        // the teamwork workflow-group features are off, so only the quantity's own rights count
+        TestApp.installModel("\"modules\":[{\"modulecode\":\"TMWAPP\"}],\"features\":[{\"featurecode\":\"quantityFillingGtlTmw\",\"featuredescription\":\"Q\"},"
+                + "{\"featurecode\":\"newWorkFlowGroupsManagementGtlTmw\",\"featuredescription\":\"W\"}]");
+        HRCompanyProductionQuantity welded = quantity("Q1", "Welded metres");
+        welded.emptyValues();
+        assertTrue(welded.doReplace(new errorInfo()));
+        HRProductionQuantityItemData2 item = new HRProductionQuantityItemData2();
+        item.emptyValues();
+        item.setCompanyId("C1");
+        item.setQuantityId("Q1");
+        item.setItemDate(new HRDate(2024, 3, 1));
+        item.forceServiceQueued();
+        HRRequestEmployeeDetailTMW worker = new HRRequestEmployeeDetailTMW();
+        worker.setSbjInfo(new HRSbjInfo(null, "Luca", "Rossi"));
+        worker.setLocked(true);
+        worker.setUserId(HRAppBasket.get().getLoggedUser().getUserId());
+        TeamworkInputQuantitiesByTupleDataSet dataSet = new TeamworkInputQuantitiesByTupleDataSet();
+        dataSet.setCurrentEmployee(worker);
+        dataSet.setCurrentDate(item.getItemDate());
+        dataSet.setCurrentQuantity(welded);
+        dataSet.putItems(Arrays.asList(item));
+        HRCompanyConfigTMW config = new HRCompanyConfigTMW();
+        config.emptyValues();
+        TeamworkQuantitiesInputPanel panel = new TeamworkQuantitiesInputPanel(context);
+        panel.setConfig(config);
+        panel.setRequest(diary("Bridge works"));
+        panel.setDataSet(dataSet);
+        panel.refresh();
+        assertFalse(panel.findViewById(R.id.quantity_value_selector).isEnabled());
     }
 }

@@ -409,12 +409,12 @@ public class TeamworkQuantitiesInputPanel extends TeamworkInputPanel  {
       boolean canEdit;
       if (isItemSelected) {
         workingItem = dataSet.getSelectedItem();
-        canEdit = workingItem != null && workingItem.canInsert(request);
+        canEdit = workingItem != null && (workingItem.canUpdate(request) || workingItem.canDelete(request));
       } else {
         // With no item on the selection, a fresh item is built on the current selection so that
         // confirming a value can add it.
         workingItem = dataSet.factoryNewOnCurrentSelection(null, request);
-        canEdit = workingItem != null && (workingItem.canUpdate(request) || workingItem.canDelete(request));
+        canEdit = workingItem != null && workingItem.canInsert(request);
       }
 
       // With a current employee, editing also requires that employee to be locked by this user and
