@@ -2,6 +2,8 @@ package com.renvalor.hrobjects.GTL;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.renvalor.commoninterfaces.datetime.IHRDate;
 import com.renvalor.commonobjects.datetime.HRDate;
 import com.renvalor.commonobjects.datetime.HRDateRange;
@@ -20,7 +22,10 @@ import com.renvalor.zobjects.app.ZPrefsContext;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -237,5 +242,22 @@ public class TeamworkListsTest
         }
         budget.setData(rows);
         assertTrue(budget.canAddEmptyRow());
+    }
+
+    /** The budget requests list tells the user of a load that fails instead of crashing on it. */
+    @Test
+    public void budgetRequestsListShowsAFailedLoad() throws Exception
+    {
+        TestApp.installModel("\"modules\":[{\"modulecode\":\"TMWAPP\"}]").getModule("TMWAPP").setModuleConfig(new HRModuleConfigGTL_TMW());
+        // the list also reads the workflow groups: without their table the query fails
+        TestApp.exec("drop table workflow_groups");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, com.renvalor.hruilib.TMW.fragments.HRTeamworkRequestsBudgetListFragment.newInstance()).commitNow();
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++)
+        {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -105,20 +106,25 @@ public class HRTeamworkRequestsBudgetListFragment extends HRFragment implements 
 
     /**
      * Reloads the list in the background with the filter as it is when the task runs. The results
-     * replace the adapter contents completely.
+     * replace the adapter contents completely; a failed load only shows its error.
      */
     public void refreshRequestList() {
 
+        final errorInfo error = new errorInfo();
         AsyncObservableTask<Void,Void,List<HRRequestTMW_Budget>> asyncObservableTask = new AsyncObservableTask<Void, Void, List<HRRequestTMW_Budget>>() {
             @Override
             protected List<HRRequestTMW_Budget> doInBackground(Void... voids) {
-                errorInfo error = new errorInfo();
                 return HRRequestTMWLister.getAllRequestsBudget(filter,error);
             }
 
             @Override
             protected void onPostExecute(List<HRRequestTMW_Budget> hrRequestTMWS) {
                 super.onPostExecute(hrRequestTMWS);
+                // A failed load is shown to the user and keeps the rows already listed.
+                if (!error.isAllOk()) {
+                    Toast.makeText(getContext(), error.toStringUI(getContext()), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Clearing before adding stops repeated refreshes from appending duplicate rows.
                 adapter.clearRequests();
                 adapter.addRequests(hrRequestTMWS);
