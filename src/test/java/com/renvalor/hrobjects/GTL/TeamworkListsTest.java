@@ -244,20 +244,39 @@ public class TeamworkListsTest
         assertTrue(budget.canAddEmptyRow());
     }
 
-    /** The budget requests list tells the user of a load that fails instead of crashing on it. */
-    @Test
-    public void budgetRequestsListShowsAFailedLoad() throws Exception
+    /** Opens the screen while the budget requests cannot be read (the workflow groups they join are gone) and returns the message it shows. */
+    private static CharSequence failedBudgetLoadMessage(androidx.fragment.app.Fragment screen) throws Exception
     {
         TestApp.installModel("\"modules\":[{\"modulecode\":\"TMWAPP\"}]").getModule("TMWAPP").setModuleConfig(new HRModuleConfigGTL_TMW());
-        // the list also reads the workflow groups: without their table the query fails
         TestApp.exec("drop table workflow_groups");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, com.renvalor.hruilib.TMW.fragments.HRTeamworkRequestsBudgetListFragment.newInstance()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++)
         {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The budget requests list tells the user of a load that fails instead of crashing on it. */
+    @Test
+    public void budgetRequestsListShowsAFailedLoad() throws Exception
+    {
+        assertNotNull(failedBudgetLoadMessage(com.renvalor.hruilib.TMW.fragments.HRTeamworkRequestsBudgetListFragment.newInstance()));
+    }
+
+    /** So does the list of a budget's versions. */
+    @Test
+    public void budgetVersionsListShowsAFailedLoad() throws Exception
+    {
+        HRRequestTMW_Budget b = new HRRequestTMW_Budget();
+        b.emptyValues();
+        b.setCompanyId("C1");
+        b.setEntityTypeId(IHREntity.EntityType.JobOrder);
+        b.setEntityValue("J1");
+        b.setStartDate(MAR_1);
+        b.setEndDate(MAR_1.getLastDayOfMonth());
+        assertNotNull(failedBudgetLoadMessage(com.renvalor.hruilib.TMW.fragments.HRTeamworkRequestsBudgetDetailFilterFragment.newInstance(b)));
     }
 }

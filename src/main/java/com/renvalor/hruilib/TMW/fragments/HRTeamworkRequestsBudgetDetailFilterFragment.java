@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -207,10 +208,10 @@ public class HRTeamworkRequestsBudgetDetailFilterFragment extends HRFragment imp
     }
 
     public void refreshRequestList() {
+        final errorInfo errinfo = new errorInfo();
         AsyncObservableTask<Void, Void, List<HRRequestTMW_Budget>> task = new AsyncObservableTask<Void, Void, List<HRRequestTMW_Budget>>() {
             @Override
             protected List<HRRequestTMW_Budget> doInBackground(Void[] cParams) {
-                errorInfo errinfo = new errorInfo();
                 // The list query reads the field filter at run time, so it uses whatever status
                 // was set just before it started.
                 return HRRequestTMWLister.getAllRequestsBudget(filter, errinfo);
@@ -219,6 +220,12 @@ public class HRTeamworkRequestsBudgetDetailFilterFragment extends HRFragment imp
             @Override
             protected void onPostExecute(List<HRRequestTMW_Budget> result) {
                 super.onPostExecute(result);
+
+                // A failed load is shown to the user and keeps the rows already listed.
+                if (!errinfo.isAllOk()) {
+                    Toast.makeText(getContext(), errinfo.toStringUI(getContext()), Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // Clearing before adding means each refresh fully replaces the rows instead of
                 // appending to them.
